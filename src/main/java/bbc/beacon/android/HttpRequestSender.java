@@ -1,0 +1,53 @@
+package bbc.beacon.android;
+
+import android.os.AsyncTask;
+
+import bbc.mobile.news.helper.BBCLog;
+
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class HttpRequestSender {
+    private String userAgentString;
+
+    public HttpRequestSender(String userAgentString) {
+        this.userAgentString = userAgentString;
+    }
+
+    void newHttpGetTask(String url) {
+        BBCLog.i("iStats-robin", url);
+        // AsyncTask.execute must be called on the main thread. On the default executor, hits run
+        // one at a time in call order.
+        new HttpGETTask().execute(url);
+    }
+
+    class HttpGETTask extends AsyncTask<String, Object, Object> {
+        @Override
+        protected Object doInBackground(String... params) {
+            // A new client is made per hit. The response is neither read nor checked.
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+
+            String url = params[0];
+            HttpGet httpGet = new HttpGet(url);
+
+            httpGet.addHeader("User-Agent", userAgentString);
+            BBCLog.d("stats_ UA ", userAgentString);
+            BBCLog.d("stats_" , url);
+            try {
+                httpClient.execute(httpGet);
+            } catch (Exception e) {
+                // Any failure is only printed. The hit is lost and never retried.
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object o) {
+        }
+    }
+
+    public void getUrl(String url) {
+        newHttpGetTask(url);
+    }
+}

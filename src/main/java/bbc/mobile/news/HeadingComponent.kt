@@ -1,0 +1,10 @@
+package bbc.mobile.news
+
+class HeadingComponent(val builder: StringBuilder) : ArticleComponent() {
+
+    override fun hasSameContent(component: ArticleComponent): Boolean {
+        // A match needs another HeadingComponent whose builder is == to this one.
+        return (component is HeadingComponent
+                && component.builder == builder)
+    }
+}

@@ -1,0 +1,4 @@
+package bbc.mobile.news.articlerenderer;
+
+public final class BuildConfig {
+}

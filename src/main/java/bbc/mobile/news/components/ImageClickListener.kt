@@ -1,0 +1,6 @@
+package bbc.mobile.news.components
+
+/**
+ * Declares no members.
+ */
+interface ImageClickListener

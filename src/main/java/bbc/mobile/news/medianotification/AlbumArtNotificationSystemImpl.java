@@ -1,0 +1,63 @@
+package bbc.mobile.news.medianotification;
+
+import uk.co.quarator.smpan.audio.notification.NotificationEvent;
+import uk.co.quarator.smpan.audio.notification.NotificationObserver;
+import uk.co.quarator.smpan.audio.notification.androidNotificationSystem.NotificationSystemImpl;
+
+/**
+ * Forwards notification broadcasts to the interaction observer, and starts or stops the
+ * notification through the framework.
+ */
+public class AlbumArtNotificationSystemImpl implements AlbumArtNotificationSystem {
+
+    private NotificationSystemImpl.BroadcastInterface broadcast;
+    /**
+     * Event strings are matched against NotificationEvent names, the same names the factory puts
+     * in its intents. Unknown strings are ignored.
+     */
+    private NotificationSystemImpl.BroadcastInterface.BroadcastObserver broadcastObserver = new NotificationSystemImpl.BroadcastInterface.BroadcastObserver() {
+        @Override
+        public void a(String event) {
+            if (event.equals(NotificationEvent.CANCEL.name())) {
+                interactionObserver.a(NotificationEvent.CANCEL);
+            } else if (event.equals(NotificationEvent.PAUSE.name())) {
+                interactionObserver.a(NotificationEvent.PAUSE);
+            } else if (event.equals(NotificationEvent.PLAY.name())) {
+                interactionObserver.a(NotificationEvent.PLAY);
+            }
+        }
+    };
+    private NotificationObserver interactionObserver;
+    private NotificationFramework framework;
+
+    public AlbumArtNotificationSystemImpl(NotificationFramework framework,
+                                   NotificationSystemImpl.BroadcastInterface broadcast) {
+        this.framework = framework;
+        this.broadcast = broadcast;
+    }
+
+    @Override
+    public void showNotification(AlbumArtNotificationInfo info) {
+        // The observer is registered before the notification starts, so it is in place before any
+        // button on the new notification can be pressed.
+        broadcast.a(broadcastObserver);
+        framework.startNotification(info);
+    }
+
+    @Override
+    public void stopNotification() {
+        framework.stopNotification();
+        broadcast.a();
+    }
+
+    @Override
+    public void setInteractionObserver(NotificationObserver notificationObserver) {
+        interactionObserver = notificationObserver;
+    }
+
+    public interface NotificationFramework {
+        void startNotification(AlbumArtNotificationInfo info);
+
+        void stopNotification();
+    }
+}

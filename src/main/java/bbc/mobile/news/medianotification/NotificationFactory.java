@@ -1,0 +1,7 @@
+package bbc.mobile.news.medianotification;
+
+/**
+ * Marker interface with no methods; AlbumArtNotificationFactory implements it.
+ */
+public interface NotificationFactory {
+}

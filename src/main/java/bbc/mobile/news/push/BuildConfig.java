@@ -1,0 +1,7 @@
+package bbc.mobile.news.push;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package bbc.mobile.news.push.urbanairship;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package bbc.mobile.news.repository.core;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

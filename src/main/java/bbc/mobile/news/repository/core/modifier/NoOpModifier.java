@@ -1,0 +1,20 @@
+package bbc.mobile.news.repository.core.modifier;
+
+import io.reactivex.Observable;
+
+import bbc.mobile.news.repository.core.Repository;
+
+/**
+ * A modifier that leaves options untouched.
+ *
+ * @param <O> The type of option (leave untouched)
+ */
+@SuppressWarnings("WeakerAccess")
+public class NoOpModifier<O> implements Repository.OptionModifier<O> {
+    @Override
+    public Observable<O> modify(O options) {
+        // Passes the options through unchanged, so the cache is read with the caller's own
+        // options.
+        return Observable.b(options);
+    }
+}

@@ -1,0 +1,72 @@
+package bbc.mobile.news.signin
+
+import android.content.Context
+
+import bbc.mobile.news.signin.token.HashingTokenFactory
+import bbc.mobile.news.v3.common.signin.SignInListener
+import bbc.mobile.news.v3.common.signin.SignInProvider
+import bbc.mobile.news.v3.model.app.PolicyModel
+
+import uk.co.quarator.authtoolkit.AuthToolkit
+import uk.co.quarator.iDAuth.AuthorizationEventListener
+import uk.co.quarator.iDAuth.android.AuthorizationLauncherTarget
+import uk.co.quarator.iDAuth.events.RefreshTokenCompletedEvent
+import uk.co.quarator.iDAuth.events.RefreshTokenFailedEvent
+import uk.co.quarator.iDAuth.events.SignInFailedEvent
+import uk.co.quarator.iDAuth.events.SignedInEvent
+import uk.co.quarator.iDAuth.events.SignedOutEvent
+
+class SignInManager : SignInProvider {
+    override fun isSignedIn(): Boolean {
+        return true
+    }
+
+    override fun initialise(context: Context) {
+        AuthToolkit.a().b()
+    }
+
+    override fun configure(context: Context, signIn: PolicyModel.SignInConfig) {
+        val tokenFactory = HashingTokenFactory.create(context)
+        val launcherTarget = AuthorizationLauncherTarget(SignInActivity::class.java)
+
+        AuthToolkit.a(context, launcherTarget, tokenFactory.createToken(), NewsAuthConfigurationFactory.createAuthConfiguration(signIn))
+        AuthToolkit.a(NewsEchoFactory())
+    }
+
+    override fun addOnSignInListener(listener: SignInListener) {
+        val authorizationEventListener = object : AuthorizationEventListener {
+            override fun a(signedOutEvent: SignedOutEvent) {
+                listener.onSignedIn()
+            }
+
+            override fun a(refreshTokenFailedEvent: RefreshTokenFailedEvent) {
+
+            }
+
+            override fun a(refreshTokenCompletedEvent: RefreshTokenCompletedEvent) {
+
+            }
+
+            override fun a(signedInEvent: SignedInEvent) {
+                listener.onSignedOut()
+            }
+
+            override fun a(signInFailedEvent: SignInFailedEvent) {
+                listener.onSignInFailed()
+            }
+        }
+        AuthToolkit.a().a(authorizationEventListener)
+    }
+
+    override fun signIn() {
+        AuthToolkit.a().e()
+    }
+
+    override fun isSignInAvailable(): Boolean {
+        return AuthToolkit.a().a()
+    }
+
+    override fun signOut() {
+        AuthToolkit.a().c()
+    }
+}

@@ -1,0 +1,39 @@
+package bbc.mobile.news.v3.app;
+
+import androidx.annotation.Nullable;
+
+/**
+ * These are shared intent extra keys and content type strings. A sender and a receiver must use
+ * the same key.
+ */
+public class Navigation {
+    public static final String EXTRA_URI = "uri";
+    public static final String EXTRA_TYPE = "mimeType";
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_ASSET_LIST = "assets";
+    public static final String EXTRA_PAGER_INDEX = "pager_index";
+
+    public static final String TYPE_COLLECTION = "bbc.mobile.news.collection";
+    public static final String TYPE_ITEM = "bbc.mobile.news.item";
+    public static final String TYPE_LIVE_COLLECTION = "bbc.mobile.news.live.collection";
+    public static final String TYPE_NEWSTREAM = "bbc.mobile.news.newstream";
+    public static final String TYPE_SURVEY = "bbc.mobile.news.survey";
+
+    public static final String EXTRA_SOURCE = "from_source";
+    public enum ReferralSource {
+        /**
+         * NONE carries a null action, so callers of getAction must handle null.
+         */
+        NONE(null), PUSH("from-push-ex-app"), SEARCH("from-search"), WIDGET("from-widget"), SHORTCUT("from-shortcut");
+
+        @Nullable
+        private final String action;
+
+        ReferralSource(@Nullable final String action) {
+            this.action = action;
+        }
+
+        @Nullable
+        public String getAction() { return action; }
+    }
+}

@@ -1,0 +1,14 @@
+package bbc.mobile.news.v3.attribution
+
+import android.content.pm.PackageManager
+
+class PackageInstallTimeInfo(
+    packageManager: PackageManager,
+    packageName: String
+) : InstallTimeInfo {
+
+    /**
+     * Both times are read once, at construction, in epoch milliseconds.
+     */
+    override val firstInstallTime: Long = packageManager.getPackageInfo(packageName, 0).firstInstallTime
+    override val lastUpdateTime: Long = packageManager.getPackageInfo(packageName, 0).lastUpdateTime}

@@ -1,0 +1,49 @@
+package bbc.mobile.news.v3.di;
+
+import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.managers.FollowManager;
+import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
+import bbc.mobile.news.v3.fragments.GenericItemPager;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
+import bbc.mobile.news.v3.managers.SyncManager;
+import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
+import bbc.mobile.news.v3.ui.index.IndexLauncher;
+import bbc.mobile.news.v3.ui.newstream.items.story.states.video.NewstreamSMPVideoView;
+import bbc.mobile.news.v3.ui.survey.SurveyHelper;
+import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Root injector for the application component.
+ */
+public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexApplication> {
+  /**
+   * These accessors let code outside injection fetch shared objects.
+   */
+  FollowManager followManager();
+
+  AnalyticsConfigurationProvider analyticsConfigurationProvider();
+
+  /**
+   * Members-injection methods fill the fields of objects that the framework or a view constructor
+   * creates.
+   */
+  void inject(BBCNewsApp app);
+
+  void inject(GenericItemPager pager);
+
+  void inject(TopLevelLogoGestureListener listener);
+
+  void inject(SyncManager manager);
+
+  void inject(DeepLinkingPresenter presenter);
+
+  void inject(IndexLauncher launcher);
+
+  void inject(NewstreamSMPVideoView view);
+
+  void inject(SurveyHelper helper);
+
+  void inject(BBCNewsImageView imageView);
+}

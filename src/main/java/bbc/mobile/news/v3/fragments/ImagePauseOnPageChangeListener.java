@@ -1,0 +1,34 @@
+package bbc.mobile.news.v3.fragments;
+
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+
+import bbc.mobile.news.v3.common.net.ImageManager;
+
+public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+    private final Handler handler;
+    private final ImageManager imageManager;
+
+    public ImagePauseOnPageChangeListener(final Handler handler, final ImageManager imageManager) {
+        this.handler = handler;
+        this.imageManager = imageManager;
+    }
+
+    // Pause image loading while the pager scrolls, resume shortly after it settles
+    @Override
+    public void onPageScrollStateChanged(final int state) {
+        if(state == ViewPager.SCROLL_STATE_IDLE) {
+            // Every return to idle posts a new delayed resume after 500 ms. Earlier posts are
+            // never removed, so several can run.
+            handler.postDelayed(() -> resumeImageLoading(), 500);
+        } else {
+            imageManager.getPicasso().a((Object) "picasso");
+        }
+    }
+
+    void resumeImageLoading() {
+        imageManager.getPicasso().b("picasso");
+    }
+
+}

@@ -1,0 +1,26 @@
+package bbc.mobile.news.v3.fragments.mynews.time.adapters.items;
+
+import bbc.mobile.news.v3.common.managers.ItemCollectionManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import uk.co.quarator.rubik.plugin.util.Diffable;
+
+/**
+ * Non-media content row. Its identity and equality come from the base class key.
+ */
+public class ItemContentMyNewsByTimeItem extends BaseItemContentMyNewsByTimeItem {
+
+    public ItemContentMyNewsByTimeItem(ItemCollectionManager.Response response) {
+        super(response);
+    }
+
+    @Nullable
+    @Override
+    public Object getPayload(@NotNull Diffable other) {
+        // No payload, so a changed item is rebound in full rather than partially.
+        return null;
+    }
+
+}

@@ -1,0 +1,15 @@
+package bbc.mobile.news.v3.layout;
+
+import android.view.View;
+
+import bbc.mobile.news.v3.layout.layoutables.Layoutable;
+
+/**
+ * Receives the result of an ad request made for the given layoutable.
+ */
+public interface AdCallback
+{
+  public abstract void onAdRequestFailed(Layoutable layoutable);
+
+  public abstract void onAdRequestSucceeded(View adView, Layoutable layoutable);
+}

@@ -1,0 +1,17 @@
+package bbc.mobile.news.v3.layout.presenters;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Interface used for setting the fragment on a Presenter
+ * after it's initialisation.
+ *
+ */
+public interface SetFragment {
+
+    /**
+     * Implementations may ignore fragments of types they do not use.
+     */
+    void setFragment(Fragment fragment);
+
+}

@@ -1,0 +1,24 @@
+package bbc.mobile.news.v3.media;
+
+import android.app.Activity;
+
+import bbc.mobile.news.v3.ui.adapters.chrome.CopyrightFooterDelegate;
+import bbc.mobile.news.v3.ui.adapters.embed.EmbeddedMediaAdapterDelegate;
+
+import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter;
+
+import java.util.List;
+
+import uk.co.quarator.cubit.adapter.Diffable;
+
+public class EmbeddedMediaAdapter extends ListDelegationAdapter<List<Diffable>> {
+
+    public EmbeddedMediaAdapter(final Activity activity, final List<Diffable> contents) {
+        super();
+        delegatesManager.addDelegate(new EmbeddedMediaAdapterDelegate(activity));
+        delegatesManager.addDelegate(new CopyrightFooterDelegate());
+        setItems(contents);
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package bbc.mobile.news.v3.model.app;
+
+/**
+ * A HandrailModel tagged with the name of the suggestions group it belongs to.
+ */
+public class SuggestionModel extends HandrailModel {
+
+    private String mSuggestionsGroupName;
+
+    public SuggestionModel(String title, String id, String suggestionsGroupName) {
+        super(title, id);
+
+        mSuggestionsGroupName = suggestionsGroupName;
+    }
+
+    public String getSuggestionsGroupName() {
+        return mSuggestionsGroupName;
+    }
+}

@@ -1,0 +1,42 @@
+package bbc.mobile.news.v3.modules.item;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.actions.ActionCollection;
+import bbc.mobile.news.v3.model.content.ItemContent;
+
+/**
+ * Uses view type 7, like ItemReadMoreModule. Only the layout and the non-inverse theme differ.
+ */
+public class ItemRelatedStoriesModule extends BaseRelatedItemModule {
+
+    private final Integer[] viewTypes = new Integer[] { 7 };
+
+    public ItemRelatedStoriesModule(ActionCollection actions, String title, ItemContent[] items) {
+        super(actions, title, items);
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.item_related_stories_itemview;
+    }
+
+    @Override
+    protected Integer[] getViewTypes() {
+        return viewTypes;
+    }
+
+    /**
+     * Must match the value listed in viewTypes.
+     */
+    @Override
+    public int getItemViewType2() {
+        return 7;
+    }
+
+    @Override
+    public int getThemeResId() {
+        return R.style.AppTheme_Item;
+    }
+
+}

@@ -1,0 +1,51 @@
+package bbc.mobile.news.v3.ui.videowall.states;
+
+import bbc.mobile.news.v3.ui.videowall.PlayRequestManager;
+
+/**
+ * Reached when a pending load is cancelled, either from the next-item transition or after
+ * scrolling away while playing.
+ */
+class AutoPlayPlayCancelledState implements UIState {
+
+    @Override
+    public int getItemPlayMode(int playRequestPosition, int listItemPosition) {
+        return 1;
+    }
+
+    @Override
+    public boolean isItemLocked(int listItemPosition) {
+        return false;
+    }
+
+    @Override
+    public int getPlaybackStyle() {
+        return 0;
+    }
+
+    @Override
+    public StatsAction getStatsAction() {
+        return StatsAction.NONE;
+    }
+
+    @Override
+    public UIState nextState(UIStateManager.Action action, PlayRequestManager playRequestManager) {
+        switch (action) {
+            case LOAD:
+                return new AutoPlayPlayingState();
+            case SCROLL_START:
+                // With -1 stored, SCROLL_END goes back to paused only if the active position is
+                // -1, and otherwise waits in the scroll-end-when-paused state.
+                return new AutoPlayScrollStartWhenPausedState(-1);
+            case SCROLL_END:
+                throw new UIManager.DuplicateAction(this, action);
+            case END:
+                // END has no effect here, while PLAY and PAUSE are illegal.
+                throw new UIManager.NoOpAction(this, action);
+            case BACKGROUNDED:
+                return new AutoPlayBackgroundedState();
+            default:
+                throw new UIManager.IllegalAction(this, action);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package bbc.mobile.news.v3.ui.visualjournalism;
+
+import dagger.MembersInjector;
+
+/**
+ * Declares no injection methods, so no VisualJournalismActivity fields are set through this class.
+ */
+public final class VisualJournalismActivity_MembersInjector implements MembersInjector<VisualJournalismActivity> {
+}

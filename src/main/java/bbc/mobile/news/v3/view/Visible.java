@@ -1,0 +1,10 @@
+package bbc.mobile.news.v3.view;
+
+/**
+ * A visibility flag that callers can read and set.
+ */
+public interface Visible {
+    boolean isVisible();
+
+    void setIsVisible(boolean isVisible);
+}

@@ -1,0 +1,34 @@
+package bbc.mobile.news.videowall.ui.state
+
+import bbc.mobile.news.videowall.smp.playback.PlayButtonState
+import bbc.mobile.news.videowall.ui.state.StateManagingViewModel.IllegalAction
+import bbc.mobile.news.videowall.ui.state.StateManagingViewModel.NoOpAction
+import bbc.mobile.news.videowall.ui.state.UIAction.*
+
+class AutoPlayScrollEndWhenPlayingState : UIState {
+
+  override fun getButtonState(index: Int, activeIndex: Int): PlayButtonState {
+    return PlayButtonState.NOT_SHOWN
+  }
+
+  override fun actionOnStateChange() = 2
+
+  // Reached when scrolling stopped on a different item than the one playing. It waits for that
+  // item's LOAD or LOAD_CANCELLED.
+  override fun next(action: UIAction, index: Int, activeIndex: Int): UIState {
+    return when (action) {
+      // Unlike the paused path, the current index is kept, so scrolling back to this item resumes
+      // playing.
+      SCROLL_START -> AutoPlayScrollStartWhenPlayingState(index)
+      SCROLL_END -> throw NoOpAction(this, action)
+      LOAD -> AutoPlayPlayingState()
+      END -> throw NoOpAction(this, action)
+      BACKGROUNDED -> AutoPlayBackgroundedState()
+      LOAD_CANCELLED -> AutoPlayPlayCancelledState()
+      else -> {
+        throw IllegalAction(this, action)
+      }
+    }
+  }
+
+}

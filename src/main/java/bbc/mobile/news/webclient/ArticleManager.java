@@ -1,0 +1,4 @@
+package bbc.mobile.news.webclient;
+
+public class ArticleManager {
+}

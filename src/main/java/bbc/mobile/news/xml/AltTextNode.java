@@ -1,0 +1,10 @@
+package bbc.mobile.news.xml;
+
+/**
+ * Holds the altText element; adds nothing beyond Node.
+ */
+public class AltTextNode extends Node
+{
+    //<altText>
+
+}

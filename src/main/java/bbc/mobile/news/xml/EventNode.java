@@ -1,0 +1,9 @@
+package bbc.mobile.news.xml;
+
+/**
+ * Holds the event element; adds nothing beyond Node.
+ */
+public class EventNode extends Node
+{
+    //<event>
+}

@@ -1,0 +1,8 @@
+package file.exceptions;
+
+/**
+ * This class declares no fields or methods, so it holds no state.
+ */
+public final class FilePathHolder {
+
+} // end class

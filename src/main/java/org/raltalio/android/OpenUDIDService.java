@@ -1,0 +1,36 @@
+package org.raltalio.android;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+
+public class OpenUDIDService extends Service {
+
+	@Override
+	public IBinder onBind(Intent intent) {
+
+		IBinder serviceBinder = new Binder() {
+
+			// Every transaction, whatever its code, echoes the caller's first int and then the
+			// stored "openudid" value, or null if none is stored.
+			@Override
+			public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+
+				// Mode 0 is MODE_PRIVATE.
+				SharedPreferences preferences = getSharedPreferences("openudid_prefs", 0);
+
+				reply.writeInt(data.readInt());
+				reply.writeString(preferences.getString("openudid", null));
+				return true;
+			}
+
+		};
+
+		return serviceBinder;
+
+	}
+
+}

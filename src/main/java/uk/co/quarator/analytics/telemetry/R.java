@@ -1,0 +1,7 @@
+package uk.co.quarator.analytics.telemetry;
+
+public final class R {
+
+    private R() {
+    }
+}

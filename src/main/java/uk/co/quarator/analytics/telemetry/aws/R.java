@@ -1,0 +1,7 @@
+package uk.co.quarator.analytics.telemetry.aws;
+
+public final class R {
+
+    private R() {
+    }
+}

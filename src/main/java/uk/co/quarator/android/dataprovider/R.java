@@ -1,0 +1,6 @@
+package uk.co.quarator.android.dataprovider;
+
+public final class R {
+    private R() {
+    }
+}

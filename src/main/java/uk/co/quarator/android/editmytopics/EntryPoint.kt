@@ -1,0 +1,8 @@
+package uk.co.quarator.android.editmytopics
+
+/**
+ * Reordering these constants changes their ordinal values.
+ */
+enum class EntryPoint {
+    SEARCH, FOLLOWING, SUGGESTIONS
+}

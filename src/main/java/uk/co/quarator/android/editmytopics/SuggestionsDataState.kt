@@ -1,0 +1,14 @@
+package uk.co.quarator.android.editmytopics
+
+import uk.co.quarator.android.editmytopics.follows.SuggestedTopicData
+
+import unnamed.ErrorType
+
+/**
+ * Load state of the suggested topics. Only Failed carries an ErrorType.
+ */
+internal sealed class SuggestionsDataState {
+    object Loading : SuggestionsDataState()
+    class Loaded(val suggestedTopics: List<SuggestedTopicData>) : SuggestionsDataState()
+    class Failed(val errorType: ErrorType) : SuggestionsDataState()
+}

@@ -1,0 +1,25 @@
+package uk.co.quarator.appcore.renderer.component.gridrow
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
+import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
+
+@Suppress("ktlint:standard:function-naming")
+internal object GridRowCellLambda4 {
+    /**
+     * Sets the horizontal parameter together with bottom, instead of separate start and end as in
+     * GridRowCellLambda3.
+     */
+    @JvmField
+    val content: @Composable () -> Unit = {
+        GridRowCell(
+            GridRowCellPreviews.children,
+            GridRowCellPreviews.renderer,
+            CellSpacing(
+                bottom = Spacing.Theme,
+                horizontal = Spacing.Theme
+            ),
+            GridRowCellPreviews.customTheme
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package uk.co.quarator.appcore.renderer.component.promo
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
+import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
+
+/**
+ * Preview content rendering a [PromoCell] with theme leading and trailing spacing.
+ */
+internal object PromoCellThemeSpacingLambda {
+
+    @Composable
+    fun Content() = PromoCell(
+        spacing = CellSpacing(
+            leadingSpacing = Spacing.Theme,
+            trailingSpacing = Spacing.Theme,
+        ),
+        element = PromoCellPreviews.preview,
+    )
+}

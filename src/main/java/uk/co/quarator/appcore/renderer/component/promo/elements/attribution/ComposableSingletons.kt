@@ -1,0 +1,66 @@
+package uk.co.quarator.appcore.renderer.component.promo.elements.attribution
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletons {
+
+    // Sample PromoAttribution content; every click handler is a no-op.
+    internal val lambda1: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = "Last week",
+            topicName = "Football",
+        ) {}
+    }
+
+    internal val lambda2: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = "Last week",
+            topicName = "UK",
+        ) {}
+    }
+
+    /**
+     * lambda4 passes exactly the same arguments as this one.
+     */
+    internal val lambda3: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = "Last week",
+            topicName = "Commonwealth Games",
+        ) {}
+    }
+
+    internal val lambda4: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = "Last week",
+            topicName = "Commonwealth Games",
+        ) {}
+    }
+
+    /**
+     * With secondLineText null, only the topic is supplied; lambda6 does the same for "UK".
+     */
+    internal val lambda5: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = null,
+            topicName = "Football",
+        ) {}
+    }
+
+    internal val lambda6: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = null,
+            topicName = "UK",
+        ) {}
+    }
+
+    /**
+     * The only sample with topicName null, so only this one shows PromoAttribution without a
+     * topic.
+     */
+    internal val lambda7: @Composable () -> Unit = {
+        PromoAttribution(
+            secondLineText = "Yesterday",
+            topicName = null,
+        ) {}
+    }
+}

@@ -1,0 +1,20 @@
+package uk.co.quarator.appcore.renderer.component.promo.elements.imagecontainer
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+import uk.co.quarator.appcore.renderer.component.promo.datatypes.AVType
+
+@Suppress("FunctionName")
+internal object MediaPageIndicatorContentLambda2 {
+    /**
+     * Uses the same Row wrapper and arguments as MediaPageIndicatorContentLambda1, held as a
+     * separate instance.
+     */
+    val instance: @Composable () -> Unit = {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            MediaPageIndicatorContent(AVType.Video, "0:30", 16.dp)
+        }
+    }
+}

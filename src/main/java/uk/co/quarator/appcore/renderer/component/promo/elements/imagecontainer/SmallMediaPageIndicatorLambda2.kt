@@ -1,0 +1,14 @@
+package uk.co.quarator.appcore.renderer.component.promo.elements.imagecontainer
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.promo.datatypes.AVType
+
+@Suppress("FunctionName")
+internal object SmallMediaPageIndicatorLambda2 {
+    /**
+     * Same call as SmallMediaPageIndicatorLambda1, kept as its own instance.
+     */
+    val instance: @Composable () -> Unit = {
+        SmallMediaPageIndicator(AVType.Video, "0:30")
+    }
+}

@@ -1,0 +1,14 @@
+package uk.co.quarator.appcore.renderer.component.promo.elements.imagecontainer
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.promo.datatypes.AVType
+
+@Suppress("FunctionName")
+internal object SmallMediaPageIndicatorLambda3 {
+    /**
+     * Passes a null second argument with AVType.Video.
+     */
+    val instance: @Composable () -> Unit = {
+        SmallMediaPageIndicator(AVType.Video, null)
+    }
+}

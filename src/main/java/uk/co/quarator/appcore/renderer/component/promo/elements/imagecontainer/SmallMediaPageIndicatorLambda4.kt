@@ -1,0 +1,15 @@
+package uk.co.quarator.appcore.renderer.component.promo.elements.imagecontainer
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.component.promo.datatypes.AVType
+
+@Suppress("FunctionName")
+internal object SmallMediaPageIndicatorLambda4 {
+    /**
+     * The only SmallMediaPageIndicator variant using AVType.Audio, and its second argument is null
+     * too.
+     */
+    val instance: @Composable () -> Unit = {
+        SmallMediaPageIndicator(AVType.Audio, null)
+    }
+}

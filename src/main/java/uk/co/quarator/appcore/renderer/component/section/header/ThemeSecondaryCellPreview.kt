@@ -1,0 +1,16 @@
+package uk.co.quarator.appcore.renderer.component.section.header
+
+import androidx.compose.runtime.Composable
+import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
+import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
+
+/**
+ * Only first is Spacing.Theme, as in ThemeFirstSpacingCellPreview but with headerContent.
+ */
+@Composable
+internal fun ThemeSecondaryCellPreview() {
+    SectionHeaderCell(
+        cellSpacing = CellSpacing(first = Spacing.Theme),
+        cell = { SectionHeaderCellPreviews.headerContent() },
+    )
+}

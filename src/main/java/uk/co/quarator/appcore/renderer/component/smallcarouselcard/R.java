@@ -1,0 +1,5 @@
+package uk.co.quarator.appcore.renderer.component.smallcarouselcard;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,11 @@
+package uk.co.quarator.authtoolkit;
+
+/**
+ * Wall-clock time, so readings jump if the device clock is changed.
+ */
+class SystemClock2 implements Clock {
+    @Override
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}

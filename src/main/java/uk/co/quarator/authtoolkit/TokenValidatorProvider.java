@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit;
+
+interface TokenValidatorProvider{
+    TokenValidator provide();
+}

@@ -1,0 +1,7 @@
+package uk.co.quarator.authtoolkit.enums
+
+enum class AuthType {
+    SIGN_IN,
+    REGISTER,
+    NATIVE
+}

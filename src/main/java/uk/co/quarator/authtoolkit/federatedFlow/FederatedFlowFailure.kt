@@ -1,0 +1,8 @@
+package uk.co.quarator.authtoolkit.federatedFlow
+
+/**
+ * The single callback a presenter uses to report that the federated flow failed.
+ */
+interface FederatedFlowFailure {
+    fun onFailure()
+}

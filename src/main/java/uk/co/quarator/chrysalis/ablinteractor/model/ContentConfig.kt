@@ -1,0 +1,10 @@
+package uk.co.quarator.chrysalis.ablinteractor.model
+
+import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+
+/**
+ * Carries the FetchOptions used for content requests.
+ */
+data class ContentConfig(
+    val fetchOptions: FetchOptions
+)

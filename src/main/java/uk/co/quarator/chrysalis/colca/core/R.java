@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.colca.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.colca.source.asset;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.colca.source.okhttp;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.content;
+
+public final class R {
+    private R() {
+    }
+}

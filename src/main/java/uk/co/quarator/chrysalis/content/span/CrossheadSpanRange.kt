@@ -1,0 +1,7 @@
+package uk.co.quarator.chrysalis.content.span
+
+/**
+ * Never equal to another span type with the same start and end, because data class equality also
+ * compares the class.
+ */
+data class CrossheadSpanRange(override val start: Int, override val end: Int) : SpanRange

@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.core.remoteresolver.data
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class ResolveLinkResponse(val data: LinkDataWrapper)

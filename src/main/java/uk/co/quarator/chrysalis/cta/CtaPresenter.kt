@@ -1,0 +1,35 @@
+package uk.co.quarator.chrysalis.cta
+
+/**
+ * Shows a CtaViewModel through CtaView; every call writes the title and updates subtitle and
+ * button visibility.
+ */
+internal class CtaPresenter(private val view: CtaView) {
+
+    fun render(model: CtaViewModel) {
+        view.setTitle(model.title)
+
+        if (model.subtitle != null) {
+            view.setSubtitle(model.subtitle)
+        } else {
+            view.hideSubtitle()
+        }
+
+        // Only zero, one or two buttons are handled; a longer list matches no branch and leaves
+        // both buttons as previously set.
+        when (model.buttons.size) {
+            0 -> {
+                view.hideFirstButton()
+                view.hideSecondButton()
+            }
+            1 -> {
+                view.setFirstButtonTitle(model.buttons.first().title)
+                view.hideSecondButton()
+            }
+            2 -> {
+                view.setFirstButtonTitle(model.buttons.first().title)
+                view.setSecondButtonTitle(model.buttons[1].title)
+            }
+        }
+    }
+}

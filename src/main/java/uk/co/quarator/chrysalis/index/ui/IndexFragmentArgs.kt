@@ -1,0 +1,57 @@
+package uk.co.quarator.chrysalis.index.ui
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
+
+/**
+ * Holds one required argument, contentId, under the key "content_id", matching the key used by
+ * IndexActivityArgs.
+ */
+data class IndexFragmentArgs(val contentId: String) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("content_id", this.contentId)
+        return result
+    }
+
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
+        result.set("content_id", this.contentId)
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): IndexFragmentArgs {
+            // The class loader is set before any read so values are unparcelled with this module's
+            // classes.
+            bundle.classLoader = IndexFragmentArgs::class.java.classLoader
+            val __contentId : String?
+            if (bundle.containsKey("content_id")) {
+                __contentId = bundle.getString("content_id")
+                if (__contentId == null) {
+                    throw IllegalArgumentException("Argument \"content_id\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"content_id\" is missing and does not have an android:defaultValue")
+            }
+            return IndexFragmentArgs(__contentId)
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): IndexFragmentArgs {
+            // Follows the fromBundle rules: the key must exist and hold a non-null value.
+            val __contentId : String?
+            if (savedStateHandle.contains("content_id")) {
+                __contentId = savedStateHandle["content_id"]
+                if (__contentId == null) {
+                    throw IllegalArgumentException("Argument \"content_id\" is marked as non-null but was passed a null value")
+                }
+            } else {
+                throw IllegalArgumentException("Required argument \"content_id\" is missing and does not have an android:defaultValue")
+            }
+            return IndexFragmentArgs(__contentId)
+        }
+    }
+}

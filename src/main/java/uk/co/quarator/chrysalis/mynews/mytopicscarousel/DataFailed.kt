@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.mynews.mytopicscarousel
+
+/**
+ * Holds no data; the cause is not kept in this state.
+ */
+object DataFailed : DataFetchingState()

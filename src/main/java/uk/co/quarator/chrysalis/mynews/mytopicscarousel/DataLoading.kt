@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.mynews.mytopicscarousel
+
+/**
+ * Holds no data, so a single object serves every use.
+ */
+object DataLoading : DataFetchingState()

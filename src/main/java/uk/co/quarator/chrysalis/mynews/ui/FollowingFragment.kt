@@ -1,0 +1,42 @@
+package uk.co.quarator.chrysalis.mynews.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import javax.inject.Inject
+import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
+import uk.co.quarator.android.editmytopics.databinding.FragmentFollowingBinding
+import uk.co.quarator.android.editmytopics.followingtab.FollowingController
+import uk.co.quarator.android.editmytopics.followingtab.FollowingView
+import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
+
+class FollowingFragment @Inject constructor(
+    private val viewModelFactory: ViewModelFactory
+) : Fragment() {
+
+    private lateinit var binding: FragmentFollowingBinding
+    private var followingController: FollowingController? = null
+
+    // Shared with the host activity
+    private val viewModel by activityViewModels<EditMyTopicsViewModel> { viewModelFactory }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentFollowingBinding.inflate(layoutInflater, container, false)
+
+        // Rebuilt on every onCreateView, so the controller wraps the newest binding and the view
+        // model shared with the activity.
+        followingController = FollowingController(viewModel, FollowingView(binding))
+
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Released only when the fragment is destroyed, not when its view is; a later onCreateView
+        // replaces it first.
+        followingController = null
+    }
+}

@@ -1,0 +1,9 @@
+package uk.co.quarator.chrysalis.plugin.cell.feedback.model
+
+import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
+
+/**
+ * As a data class, equality depends only on the click event.
+ */
+internal data class FeedbackViewModel(val itemClickEvent: PluginItemEvent.ItemClickEvent) : Diffable

@@ -1,0 +1,13 @@
+package uk.co.quarator.eventbus
+
+object SingletonEventBus {
+    var instance: EventBus? = null
+
+    @JvmStatic
+    val sharedInstance: EventBus
+        get() {
+            // Created on first read; an instance assigned beforehand is kept.
+            instance = instance ?: EventBus()
+            return instance!!
+        }
+}

@@ -1,0 +1,12 @@
+package uk.co.quarator.httpclient;
+
+public final class R
+{
+    private R() {}
+
+    public static final class string {
+        private string() {}
+
+        public static int app_name = 2132082744;
+    }
+}

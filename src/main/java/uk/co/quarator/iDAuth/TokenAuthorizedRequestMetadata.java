@@ -1,0 +1,23 @@
+package uk.co.quarator.iDAuth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TokenAuthorizedRequestMetadata implements AuthorizedRequestMetadata {
+
+    private final Token token;
+
+    public TokenAuthorizedRequestMetadata(Token token) {
+        this.token = token;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // A new map is built on each call from the current token value, so callers may change it
+        // freely.
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token.getTokenValue());
+        headers.put("X-Authentication-Provider", "idv5");
+        return headers;
+    }
+}

@@ -1,0 +1,7 @@
+package uk.co.quarator.nswapps.ablmodel;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.rubik.content;
+
+public final class R {
+    private R() {}
+}

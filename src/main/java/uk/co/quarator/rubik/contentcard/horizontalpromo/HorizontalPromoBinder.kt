@@ -1,0 +1,39 @@
+package uk.co.quarator.rubik.contentcard.horizontalpromo
+
+import uk.co.quarator.rubik.content.promo.SmallHorizontalPromoCard
+import uk.co.quarator.rubik.contentcard.horizontalpromo.model.toHorizontalPromoViewModel
+import uk.co.quarator.rubik.plugin.cell.EdgeToEdgeSpec
+import uk.co.quarator.rubik.plugin.component.BinderFactory
+import uk.co.quarator.rubik.plugin.component.componentBinder
+import uk.co.quarator.rubik.plugin.component.navigateTo
+
+/**
+ * Each bind renders the card, then wires clicks only for the intents the model carries.
+ */
+fun horizontalPromoBinder(): BinderFactory = BinderFactory { eventDispatcher ->
+    componentBinder<SmallHorizontalPromoCard>(
+            layout = {
+                SmallHorizontalPromoComponent(it)
+            }
+    ) {
+        spec = EdgeToEdgeSpec
+
+        bind {
+            val card = item
+            val model = toHorizontalPromoViewModel(card)
+
+            // This cast holds because the layout lambda above always creates a
+            // SmallHorizontalPromoComponent.
+            val component = itemView as SmallHorizontalPromoComponent
+            component.render(model)
+
+            // A listener is set only when the intent is non-null.
+            model.cardIntent?.let { intent ->
+                component.setCardClickListener { eventDispatcher.navigateTo(intent) }
+            }
+            model.linkIntent?.let { intent ->
+                component.setLinkClickListener { eventDispatcher.navigateTo(intent) }
+            }
+        }
+    }
+}

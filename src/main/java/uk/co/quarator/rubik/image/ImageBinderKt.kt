@@ -1,0 +1,91 @@
+package uk.co.quarator.rubik.image
+
+import android.content.Context
+import android.view.View
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Image
+import uk.co.quarator.rubik.plugin.cell.EdgeToEdgeSpec
+import uk.co.quarator.rubik.plugin.component.BinderFactory
+import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
+import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
+import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
+import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
+
+fun imageBinder(): BinderFactory = BinderFactory(::createImageDelegate)
+
+/**
+ * Accepts every Image item. The full-screen delegate below uses the same test, so the two differ
+ * only in the view they create.
+ */
+private fun createImageDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> =
+    DslListAdapterDelegate<Image, Any>(
+        -1,
+        { item, _, _ -> item is Image },
+        { bindImageHolder(eventDispatcher) },
+        { parent, _ -> parent.context.createImageView() },
+    )
+
+private fun Context.createImageView(): View = ImageComponent(this)
+
+private fun DslComponentViewHolder<Image>.bindImageHolder(eventDispatcher: EventDispatcher) {
+    spec = EdgeToEdgeSpec
+    bind { bindImageItem(eventDispatcher, it) }
+    // Releases the image when the view is recycled, before the holder is bound to another item.
+    onViewRecycled { unbindImageHolder() }
+}
+
+/**
+ * The cast holds because this delegate's view factory always creates an ImageComponent.
+ */
+private fun DslComponentViewHolder<Image>.bindImageItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
+    val viewModel = item.toViewModel()
+    (itemView as ImageComponent).render(viewModel)
+    // A click listener is attached only when the view model carries a click intent. The listener
+    // dispatches the intent captured at this bind.
+    viewModel.clickIntent?.let {
+        itemView.setOnClickListener { _ ->
+            eventDispatcher.dispatch(it.toNavigateEvent())
+        }
+    }
+}
+
+private fun DslComponentViewHolder<Image>.unbindImageHolder() {
+    (itemView as ImageComponent).unbind()
+}
+
+/////////// FULL SCREEN COMPONENT RENDERING //////////////////
+fun fullScreenImageBinder(): BinderFactory = BinderFactory(::createFullScreenDelegate)
+
+private fun createFullScreenDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> =
+    DslListAdapterDelegate<Image, Any>(
+        -1,
+        { item, _, _ -> item is Image },
+        { bindFullScreenHolder(eventDispatcher) },
+        { parent, _ -> parent.context.createFullScreenView() },
+    )
+
+private fun Context.createFullScreenView(): View = FullscreenImageComponent(this)
+
+private fun DslComponentViewHolder<Image>.bindFullScreenHolder(eventDispatcher: EventDispatcher) {
+    spec = EdgeToEdgeSpec
+    bind { bindFullScreenItem(eventDispatcher, it) }
+    onViewRecycled { unbindFullScreenHolder() }
+}
+
+/**
+ * Same flow as bindImageItem, but the cast relies on the view factory creating a
+ * FullscreenImageComponent.
+ */
+private fun DslComponentViewHolder<Image>.bindFullScreenItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
+    val viewModel = item.toViewModel()
+    (itemView as FullscreenImageComponent).render(viewModel)
+    viewModel.clickIntent?.let {
+        itemView.setOnClickListener { _ ->
+            eventDispatcher.dispatch(it.toNavigateEvent())
+        }
+    }
+}
+
+private fun DslComponentViewHolder<Image>.unbindFullScreenHolder() {
+    (itemView as FullscreenImageComponent).unbind()
+}

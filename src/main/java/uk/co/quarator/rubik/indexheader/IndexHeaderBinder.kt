@@ -1,0 +1,36 @@
+package uk.co.quarator.rubik.indexheader
+
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.SectionHeader
+import uk.co.quarator.rubik.plugin.component.BinderFactory
+import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
+import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
+import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
+
+/**
+ * Builds a delegate that claims only SectionHeader items and renders each one into an
+ * IndexSectionHeaderComponent.
+ */
+private fun adapterDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Any>> {
+  // No layout resource: the item view is created in code by the inflater below
+  return DslListAdapterDelegate(
+    -1,
+    { item, _, _ -> item is SectionHeader },
+    {
+      bind {
+        // The cast relies on the view-type check above, which matches only SectionHeader items.
+        val viewModel = toViewModel(item as SectionHeader)
+        (itemView as IndexSectionHeaderComponent).render(viewModel)
+        viewModel.clickIntent?.let {
+          dispatcher.dispatch(it.toNavigateEvent())
+        }
+      }
+    },
+    { parent, _ -> IndexSectionHeaderComponent(parent.context) }
+  )
+}
+
+/**
+ * Each call returns a factory whose delegate uses whatever dispatcher it is given.
+ */
+fun indexHeaderBinder(): BinderFactory = BinderFactory { dispatcher -> adapterDelegate(dispatcher) }

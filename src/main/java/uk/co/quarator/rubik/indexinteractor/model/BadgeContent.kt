@@ -1,0 +1,23 @@
+package uk.co.quarator.rubik.indexinteractor.model
+
+/**
+ * Only type is required; style and value may be null.
+ */
+@Deprecated(message = "To be replaced by corresponding usecases model")
+data class BadgeContent(
+    val type: Type,
+    val style: Style?,
+    val value: String?
+) {
+
+    enum class Style {
+        LIVE,
+        BOXED,
+        GALLERY
+    }
+
+    enum class Type {
+        NUMERIC,
+        TEXTUAL
+    }
+}

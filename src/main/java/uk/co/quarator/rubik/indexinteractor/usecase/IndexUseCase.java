@@ -1,0 +1,16 @@
+package uk.co.quarator.rubik.indexinteractor.usecase;
+
+import io.reactivex.Observable;
+
+import org.jetbrains.annotations.NotNull;
+
+import uk.co.quarator.rubik.indexinteractor.model.IndexRequest;
+import uk.co.quarator.rubik.indexinteractor.model.IndexResponse;
+
+/**
+ * The request and the returned Observable are declared non-null.
+ */
+public interface IndexUseCase {
+    @NotNull
+    Observable<IndexResponse> fetchIndex(@NotNull IndexRequest request);
+}

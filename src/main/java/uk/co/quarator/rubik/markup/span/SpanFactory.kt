@@ -1,0 +1,38 @@
+package uk.co.quarator.rubik.markup.span
+
+import android.text.style.ClickableSpan
+import uk.co.quarator.rubik.candymarkup.ClickableSpanFactory
+import uk.co.quarator.rubik.content.link.Destination
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.presentation.SingleRendererPresentation
+import uk.co.quarator.rubik.content.presentation.WebPresentation
+import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
+import uk.co.quarator.rubik.uiaction.Action
+
+internal class SpanFactory : ClickableSpanFactory {
+    override fun create(destination: ClickableSpanFactory.Destination, uri: String): ClickableSpan {
+        return MarkupClickableSpan(createClickEvent(destination, uri))
+    }
+
+    private fun createClickEvent(destination: ClickableSpanFactory.Destination, uri: String): PluginItemEvent.ItemClickEvent {
+        // Every span gets the INLINE_LINK action and a link with no nodes. Only the destination
+        // differs between spans.
+        return PluginItemEvent.ItemClickEvent(
+                action = Action.INLINE_LINK,
+                link = Link(
+                        destination = toLinkDestination(destination, uri),
+                        nodes = emptyList()
+                )
+        )
+    }
+
+    private fun toLinkDestination(destination: ClickableSpanFactory.Destination, uri: String): Destination {
+        // The uri becomes the destination id unchanged. INTERNAL maps to a single renderer and
+        // EXTERNAL to a web presentation, and both open on the page. The `when` is exhaustive, so
+        // a new enum value will not compile until it is mapped here.
+        return when (destination) {
+            ClickableSpanFactory.Destination.INTERNAL -> Destination(id = uri, presentation = SingleRendererPresentation(isOnPage = true))
+            ClickableSpanFactory.Destination.EXTERNAL -> Destination(id = uri, presentation = WebPresentation(isOnPage = true))
+        }
+    }
+}

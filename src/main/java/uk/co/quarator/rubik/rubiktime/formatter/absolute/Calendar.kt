@@ -1,0 +1,32 @@
+package uk.co.quarator.rubik.rubiktime.formatter.absolute
+
+import java.util.TimeZone
+
+class Calendar {
+
+    /**
+     * The calendar is created on first use and fixed to UTC, so day and year never depend on the
+     * device zone.
+     */
+    private val lazyCalendar = lazy {
+        java.util.Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
+
+    private fun getCalendar(): java.util.Calendar = lazyCalendar.value
+
+    /**
+     * Each read first sets the time and then reads a field. The two steps must stay in this order
+     * on the one shared instance.
+     */
+    fun dayOf(time: Long): Int {
+        getCalendar().timeInMillis = time
+        return getCalendar().get(java.util.Calendar.DAY_OF_MONTH)
+    }
+
+    fun yearOf(time: Long): Int {
+        getCalendar().timeInMillis = time
+        return getCalendar().get(java.util.Calendar.YEAR)
+    }
+
+    companion object
+}

@@ -1,0 +1,36 @@
+package uk.co.quarator.rubik.videopackage
+
+import android.content.Context
+import android.view.View
+import uk.co.quarator.rubik.content.VideoPackage
+import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
+import uk.co.quarator.rubik.plugin.component.BinderFactory
+import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
+import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
+import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
+import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
+
+/**
+ * Builds a delegate that claims only VideoPackage items and renders them into
+ * VideoPackageComponent views that share one imageLoader.
+ */
+fun videoPackageBinder(imageLoader: ImageSwitcherLoader) = BinderFactory { dispatcher: EventDispatcher ->
+    fun createView(context: Context): View = VideoPackageComponent(context).apply {
+        this.imageLoader = imageLoader
+    }
+
+    DslListAdapterDelegate(
+            -1,
+            { item: Any, _: List<Any>, _: Int -> item is VideoPackage },
+            { holder: DslComponentViewHolder ->
+                holder.bind {
+                    val model = (holder.item as VideoPackage).toViewModel()
+                    (holder.itemView as VideoPackageComponent).render((holder.item as VideoPackage).toViewModel())
+                    // Each bind dispatches a navigate event whenever the model carries a card
+                    // intent.
+                    model.cardIntent?.also { dispatcher.dispatch(it.toNavigateEvent()) }
+                }
+            },
+            { parent, _ -> createView(parent.context) }
+    )
+}

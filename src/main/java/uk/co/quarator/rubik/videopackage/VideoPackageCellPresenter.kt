@@ -1,0 +1,9 @@
+package uk.co.quarator.rubik.videopackage
+
+class VideoPackageCellPresenter(private val view: VideoPackageCellView) {
+    fun render(model: VideoPackageCellViewModel) {
+        view.infoText = model.lastUpdated
+        // The count equals the number of image holders, which is one per story.
+        view.countText = model.imageHolders.size
+    }
+}

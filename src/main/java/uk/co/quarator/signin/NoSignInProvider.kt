@@ -1,0 +1,26 @@
+package uk.co.quarator.signin
+
+import android.app.Activity
+import io.reactivex.disposables.CompositeDisposable
+import uk.co.quarator.model.User
+
+/**
+ * Every action does nothing and listeners are never stored. The user always reads as signed out,
+ * with no user and no authentication headers.
+ */
+class NoSignInProvider : SignInProvider {
+    override fun refreshConfiguration(disposable: CompositeDisposable) = Unit
+
+    override fun showAccountManager(activity: Activity) = Unit
+    override fun addOnSignInListener(listener: SignInListener) = Unit
+    override fun removeOnSignInListener(listener: SignInListener) = Unit
+
+    override val isSignedIn: Boolean = false
+    override val signedInUser: User? = null
+
+    override val authenticationHeaders: Map<String, String> = emptyMap()
+
+    override fun register() = Unit
+    override fun launchSignInActivity() = Unit
+    override fun signOut() = Unit
+}

@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan
+
+/**
+ * Inline wrapper keeping product names apart from other strings.
+ */
+@JvmInline
+internal value class ProductName(private val value: String)

@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan
+
+/**
+ * Inline wrapper so a version cannot be passed where a name is expected.
+ */
+@JvmInline
+internal value class ProductVersion(private val value: String)

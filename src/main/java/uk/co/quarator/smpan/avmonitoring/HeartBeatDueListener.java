@@ -1,0 +1,8 @@
+package uk.co.quarator.smpan.avmonitoring;
+
+/**
+ * HeartBeatMetronome hands this to the HeartbeatTimingRunnable it schedules.
+ */
+public interface HeartBeatDueListener {
+    void onHeartBeatDue();
+}

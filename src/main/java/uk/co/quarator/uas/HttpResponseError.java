@@ -1,0 +1,17 @@
+package uk.co.quarator.uas;
+
+/**
+ * Holds only the HTTP status code of a failed request.
+ */
+public class HttpResponseError {
+
+    private int mHttpCode;
+
+    public HttpResponseError(int httpCode) {
+        mHttpCode = httpCode;
+    }
+
+    public int getHttpCode() {
+        return mHttpCode;
+    }
+}
