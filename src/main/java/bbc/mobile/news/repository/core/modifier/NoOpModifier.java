@@ -6,6 +6,7 @@ import bbc.mobile.news.repository.core.Repository;
 
 /**
  * A modifier that leaves options untouched.
+ * Returns the given options unaltered, for repositories that need no adjustment.
  *
  * @param <O> The type of option (leave untouched)
  */
@@ -15,6 +16,6 @@ public class NoOpModifier<O> implements Repository.OptionModifier<O> {
     public Observable<O> modify(O options) {
         // Passes the options through unchanged, so the cache is read with the caller's own
         // options.
-        return Observable.b(options);
+        return Observable.just(options);
     }
 }
