@@ -15,10 +15,10 @@ class NoSignInProvider : SignInProvider {
     override fun addOnSignInListener(listener: SignInListener) = Unit
     override fun removeOnSignInListener(listener: SignInListener) = Unit
 
-    override val isSignedIn: Boolean = false
-    override val signedInUser: User? = null
+    override fun isSignedIn(): Boolean = false
+    override fun getSignedInUser(): User? = null
 
-    override val authenticationHeaders: Map<String, String> = emptyMap()
+    override fun getAuthenticationHeaders(): Map<String, String> = emptyMap()
 
     override fun register() = Unit
     override fun launchSignInActivity() = Unit
