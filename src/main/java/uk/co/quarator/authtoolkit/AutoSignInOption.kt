@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson reads and writes the SerializedName strings, so renaming a constant leaves its JSON
  * unchanged.
  */
-internal enum class AutoSignInOption {
+enum class AutoSignInOption {
     @SerializedName("enable") ENABLE,
     @SerializedName("not_now") NOT_NOW,
     @SerializedName("never")   NEVER

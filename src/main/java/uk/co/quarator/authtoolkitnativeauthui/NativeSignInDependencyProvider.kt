@@ -2,7 +2,7 @@ package uk.co.quarator.authtoolkitnativeauthui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 /**
  * Set these fields before NativeSignInActivity starts; the factory reads them only when the view

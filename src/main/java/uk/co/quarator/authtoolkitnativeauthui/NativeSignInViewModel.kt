@@ -11,7 +11,7 @@ import uk.co.quarator.authtoolkitnativeauthui.ui.NativeSignInUiState
 import uk.co.quarator.authtoolkitnativeauthui.ui.error.SignInError
 import uk.co.quarator.authtoolkitnativeauthui.ui.error.SignInErrorException
 import uk.co.quarator.authtoolkitnativeauthui.ui.error.SignInErrorType
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 /**
  * Each emission replaces the whole UI state, so any error, loading flag or prompt from the

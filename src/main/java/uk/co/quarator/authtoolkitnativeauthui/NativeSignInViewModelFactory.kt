@@ -2,7 +2,7 @@ package uk.co.quarator.authtoolkitnativeauthui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 class NativeSignInViewModelFactory(
     private val signInCallback: NativeSignInCallback?,

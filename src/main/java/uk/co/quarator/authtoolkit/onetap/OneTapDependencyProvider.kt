@@ -2,7 +2,7 @@ package uk.co.quarator.authtoolkit.onetap
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 object OneTapDependencyProvider {
 

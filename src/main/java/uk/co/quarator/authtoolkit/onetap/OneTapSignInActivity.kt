@@ -15,7 +15,7 @@ import com.google.android.gms.common.api.ApiException
 import uk.co.quarator.authtoolkit.onetap.OneTapSignInFailureType.AuthCodeFailure
 import uk.co.quarator.authtoolkit.onetap.OneTapSignInFailureType.NoCredentialFailure
 import uk.co.quarator.authtoolkit.onetap.OneTapSignInFailureType.OneTapCanceled
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 import uk.co.quarator.authtoolkitwebui.R
 
 class OneTapSignInActivity : AppCompatActivity() {

@@ -7,7 +7,7 @@ import uk.co.quarator.authtoolkit.domain.CustomTabPackage
 import uk.co.quarator.authtoolkit.startup.interfaces.FederatedFlowPresenter
 import uk.co.quarator.authtoolkit.startup.interfaces.SignInCallBack
 import uk.co.quarator.authtoolkit.tabhost.interfaces.FederatedAuthPresenter
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 class CustomTabFlow(
     private val customTabCapabilityChecker: CustomTabCapabilityChecker,

@@ -4,7 +4,7 @@ import uk.co.quarator.authtoolkit.domain.AuthResponse
 import uk.co.quarator.authtoolkit.tabhost.interfaces.CustomTabManager
 import uk.co.quarator.authtoolkit.tabhost.interfaces.FederatedAuthPresenter
 import uk.co.quarator.authtoolkit.tabhost.interfaces.FederatedAuthView
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 private typealias CCTOnSuccess = (authResponse: AuthResponse, autoSignInOption: AutoSignInOption, autoSignInOptionText: String) -> Unit
 

@@ -19,7 +19,7 @@ import uk.co.quarator.authtoolkit.domain.DeepLinkUri
 import uk.co.quarator.authtoolkit.onetap.AlertDialogButtonUi
 import uk.co.quarator.authtoolkit.tabhost.interfaces.FederatedAuthPresenter
 import uk.co.quarator.authtoolkit.tabhost.interfaces.FederatedAuthView
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 import uk.co.quarator.authtoolkitwebui.R
 
 class SignInActivity : AppCompatActivity(), FederatedAuthView {

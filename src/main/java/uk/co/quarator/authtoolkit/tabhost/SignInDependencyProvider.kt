@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import uk.co.quarator.authtoolkit.startup.interfaces.SignInCallBack
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 /**
  * Set these before SignInActivity starts; getViewModel reads them all.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import uk.co.quarator.authtoolkit.domain.AuthResponse
 import uk.co.quarator.authtoolkit.domain.DeepLinkUri
 import uk.co.quarator.authtoolkit.startup.interfaces.SignInCallBack
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 class SignInViewModel(
     private val customTab: Boolean,

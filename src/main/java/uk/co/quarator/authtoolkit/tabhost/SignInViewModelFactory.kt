@@ -3,7 +3,7 @@ package uk.co.quarator.authtoolkit.tabhost
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import uk.co.quarator.authtoolkit.startup.interfaces.SignInCallBack
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 
 class SignInViewModelFactory(
     private val customTab: Boolean,

@@ -20,7 +20,7 @@ import uk.co.quarator.authtoolkit.tabhost.InterceptingWebViewClient
 import uk.co.quarator.authtoolkit.tabhost.SignInDependencyProvider
 import uk.co.quarator.authtoolkitnativeauthui.NativeSignInCallback
 import uk.co.quarator.authtoolkitnativeauthui.NativeSignInDependencyProvider
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 import uk.co.quarator.iDAuth.AuthorizationEventDispatcherSingleton
 import uk.co.quarator.iDAuth.InternalAuthConfig
 import uk.co.quarator.iDAuth.RegistrationRequestFactory

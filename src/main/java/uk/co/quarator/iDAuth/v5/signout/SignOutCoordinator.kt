@@ -9,7 +9,7 @@ import uk.co.quarator.authtoolkit.Reporter
 import uk.co.quarator.authtoolkit.autoSignIn.AutoSignInUserDataDTO
 import uk.co.quarator.authtoolkit.autoSignIn.interfaces.LoginProviderWriter
 import uk.co.quarator.authtoolkit.idctaConfig.IdctaConfigRepo
-import uk.co.quarator.authtoolkitshared.AutoSignInOption
+import uk.co.quarator.authtoolkit.AutoSignInOption
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpClientError
 import uk.co.quarator.httpclient.BBCHttpResponse

@@ -20,7 +20,7 @@ import uk.co.quarator.authtoolkit.autoSignIn.AutoSignInUserDataDTO;
 import uk.co.quarator.authtoolkit.autoSignIn.interfaces.LoginProviderWriter;
 import uk.co.quarator.authtoolkit.notifications.NotificationsRegistrationDetails;
 import uk.co.quarator.authtoolkit.profiles.domain.ActiveProfileId;
-import uk.co.quarator.authtoolkitshared.AutoSignInOption;
+import uk.co.quarator.authtoolkit.AutoSignInOption;
 import uk.co.quarator.iDAuth.Cryptography.Encryption;
 import uk.co.quarator.iDAuth.v5.TokenRefreshTimestamp;
 import uk.co.quarator.iDAuth.v5.TokenRefreshTimestampTypeAdapter;
