@@ -4,6 +4,6 @@ import uk.co.quarator.iDAuth.AuthUser
 import uk.co.quarator.model.User
 
 /**
- * Only the display name and postcode area are carried over.
+ * The display name, postcode area and hashed user id are carried over.
  */
-internal fun AuthUser.toUser() = User(this.displayName(), this.postcodeArea())
+internal fun AuthUser.toUser() = User(this.displayName(), this.postcodeArea(), this.hashedUserId)
