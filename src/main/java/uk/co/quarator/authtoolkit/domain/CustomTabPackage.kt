@@ -1,6 +1,6 @@
 package uk.co.quarator.authtoolkit.domain
 
-internal data class CustomTabPackage(
+data class CustomTabPackage(
     val name: String,
     val priority: Int
 )
