@@ -15,7 +15,7 @@ import java.util.HashMap
  *  * Put the result in the cache
  *  * Add the observable to the cache of pending requests
  */
-internal class SingleRequestRepository<in K, in O : Repository.Options, T>(
+internal class SingleRequestRepository<K, O : Repository.Options, T>(
     private val cache: Repository.Cache<K, T>,
     private val broker: Broker<K, O, T>,
     private val optionModifier: Repository.OptionModifier<O>

@@ -7,7 +7,7 @@ import uk.co.quarator.colca.Repository
 /**
  * Backed by ConcurrentHashMap, so a null key or value throws NullPointerException.
  */
-class InMemoryDataSource<in K, T> : Repository.Cache.DataSource<K, T> {
+class InMemoryDataSource<K, T> : Repository.Cache.DataSource<K, T> {
     private val data = ConcurrentHashMap<K, T>()
 
     override fun get(key: K): T? = data[key]

@@ -62,7 +62,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
         }.build()
 
         val response = callClient.newCall(request).execute()
-        val responseBody = response.body()
+        val responseBody = response.body
 
         // The caller must close the returned reader to release the connection.
         if (response.isSuccessful && responseBody != null) {
@@ -71,7 +71,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
             // Closing before the throw frees the connection. The code is still readable
             // afterwards.
             response.close()
-            throw IOException(String.format("Received error code %s while attempting to access %s", response.code(), uri))
+            throw IOException(String.format("Received error code %s while attempting to access %s", response.code, uri))
         }
     }
 
@@ -98,7 +98,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
             val originalResponse = chain.proceed(chain.request())
             // Under FORCE_CACHE, OkHttp answers 504 when nothing is cached, and that result is
             // returned as is.
-            return if (originalResponse.code() >= 400 && originalResponse.code() != 504) {
+            return if (originalResponse.code >= 400 && originalResponse.code != 504) {
                 originalResponse.close()
                 chain.proceed(
                         chain.request()

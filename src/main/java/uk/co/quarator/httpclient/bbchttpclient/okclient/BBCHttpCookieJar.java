@@ -1,6 +1,5 @@
 package uk.co.quarator.httpclient.bbchttpclient.okclient;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +17,7 @@ class BBCHttpCookieJar implements CookieJar {
     }
 
     @Override
-    public List<Cookie> loadForRequest(HttpUrl url) throws IOException {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         String cookieString = cookieStorage.getCookie(url.toString());
         List<Cookie> cookies = new ArrayList<>();
         if (cookieString != null && !cookieString.isEmpty()) {

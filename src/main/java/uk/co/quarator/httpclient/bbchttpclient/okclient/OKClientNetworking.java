@@ -138,7 +138,7 @@ class OKClientNetworking implements BBCHttpClient {
                 // The whole body is read into memory and processed before the cancel check, so a
                 // cancelled task still pays for the download and processing.
                 byte[] data = bodyInputStream.bytes();
-                RESPONSE_TYPE processedData = decoratedRequest.responseProcessorChain.process(data);
+                RESPONSE_TYPE processedData = (RESPONSE_TYPE) decoratedRequest.responseProcessorChain.process(data);
 
                 if (!cancelable.isCancelled()) {
                     BBCHttpResponse<RESPONSE_TYPE> processedResponse = new BBCHttpResponse<>(data, response.code(), toHeaderMap(response.headers()), processedData);
@@ -175,8 +175,8 @@ class OKClientNetworking implements BBCHttpClient {
         final BBCHttpClientNetworkTask task = new BBCHttpClientNetworkTask();
         // Callbacks are wrapped to run on callbackWorker, while the request itself runs on
         // requestWorker.
-        final BBCHttpClient.ErrorCallback boundErrorCallback = new WorkerBoundErrorCallback(errorCallback, callbackWorker);
-        final BBCHttpClient.SuccessCallback boundSuccessCallback = new WorkerBoundSuccessCallback<>(successCallback, callbackWorker);
+        final BBCHttpClient.ErrorCallback boundErrorCallback = new ThreadedErrorCallback(errorCallback, callbackWorker);
+        final BBCHttpClient.SuccessCallback boundSuccessCallback = new ThreadedSuccessCallback<>(successCallback, callbackWorker);
 
         requestWorker.performTask(new Runnable() {
             @Override

@@ -1,0 +1,5 @@
+package uk.co.quarator.colca.check
+
+class NoOpThreadCheck : ThreadCheck {
+    override fun checkThread() {}
+}
