@@ -1,0 +1,8 @@
+package uk.co.quarator.echo.interfaces;
+
+/**
+ * The player as Echo sees it: where playback is.
+ */
+public interface PlayerDelegate {
+    long getPosition();
+}

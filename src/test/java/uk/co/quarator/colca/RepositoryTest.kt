@@ -1,0 +1,62 @@
+package uk.co.quarator.colca
+
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import uk.co.quarator.colca.cache.CacheWithTTL
+import java.io.IOException
+import java.io.Reader
+import java.io.StringReader
+
+class RepositoryTest {
+    private var now = 0L
+    private var reads = 0
+    private var body: String? = "one"
+
+    private val source = object : Repository.Source<String, NoOptions> {
+        override fun body(uri: String, options: NoOptions): Reader {
+            reads++
+            return StringReader(body ?: throw IOException("offline"))
+        }
+
+        override fun getCacheOptions(options: NoOptions) = object : Repository.Cache.Options {
+            override val freshLifetimeMs = 10L
+            override val staleLifetimeMs = 100L
+        }
+    }
+
+    private val repository = RepositoryBuilder(source, Repository.Deserialiser { it.readText() })
+        .cache(CacheWithTTL({ now }))
+        .build()
+
+    @Before
+    fun refreshOnTheCallingThread() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun reset() = RxJavaPlugins.reset()
+
+    @Test
+    fun freshEntryIsServedFromCacheAndStaleEntryIsRefreshed() {
+        assertEquals("one", repository.fetchNoOptions("k").blockingFirst())
+        body = "two"
+        now = 5
+        assertEquals("one", repository.fetchNoOptions("k").blockingFirst())
+        assertEquals(1, reads)
+        now = 50
+        assertEquals("one", repository.fetchNoOptions("k").blockingFirst())
+        assertEquals(2, reads)
+        assertEquals("two", repository.fetchNoOptions("k").blockingFirst())
+    }
+
+    @Test
+    fun sourceFailureWithNothingCachedIsAnError() {
+        body = null
+        val observer = repository.fetchNoOptions("k").test()
+        observer.assertError(IOException::class.java)
+    }
+}
