@@ -65,7 +65,7 @@ class RemoteConfigInteractor(
         // Fresh for the endpoint's ttlMillis, then usable as stale for 30 days; ttlMillis 300000
         // gives 5 minutes fresh.
         return FetchOptions.Builder()
-            .setFreshLifetimeMs(param.ttlMillis, TimeUnit.MILLISECONDS)
+            .setFreshLifetimeMs(param.ttlMillis.toLong(), TimeUnit.MILLISECONDS)
             .setStaleLifetimeMs(30, TimeUnit.DAYS)
             .createFetchOptions()
     }

@@ -45,10 +45,9 @@ abstract class BaseEndpointsConfiguration(context: Context) {
      * Base method to get the map of endpoint related placeholders (app flavour and public version number)
      * @return Map containing the placeholder and value
      */
-    fun getBasePlaceholderParams(): Map<String, String> {
+    val basePlaceholderParams: Map<String, String>
         // Returns the backing map itself, typed read-only rather than copied.
-        return placeholdersParams
-    }
+        get() = placeholdersParams
 
     companion object {
         const val APP_FLAVOUR_QUERY_PARAM = "app_flavour"

@@ -40,9 +40,8 @@ data class EndPointParam(
      * Converts seconds to milliseconds in Int arithmetic, e.g. 600 gives 600000; a ttl above
      * 2147483 overflows.
      */
-    fun getTtlMillis(): Int {
-        return ttl * MILL_IN_SEC
-    }
+    val ttlMillis: Int
+        get() = ttl * MILL_IN_SEC
 
     /**
      * Uses the same three fields as equals, so equal params hash alike.
