@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Urban Airship push SDK (com.urbanairship), which no registry serves. A plain
+ * local replacement written from the app's calls: no network, no push transport.
+ */
+package com.urbanairship.json;
+
+import androidx.annotation.NonNull;
+
+public interface JsonSerializable {
+
+    @NonNull
+    JsonValue toJsonValue();
+}
