@@ -12,7 +12,7 @@ import com.urbanairship.push.PushManager;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.subjects.Subject;
 
 @SuppressWarnings("PMD.AccessorClassGeneration")
@@ -23,12 +23,13 @@ final class ChannelOperation {
     }
 
     /**
-     * Each receiver serves a single operation. Its subject completes after the first signal, so
-     * later subscribers only see completion.
+     * Each receiver serves a single operation. Its subject completes after the first signal; it
+     * replays that signal, so a signal sent while the subscriber is being set up (the no-change
+     * case below) still reaches it.
      */
     private static class ChannelChangeReceiver extends BroadcastReceiver {
         private static final IntentFilter channelChangeFilter = new IntentFilter("bbc.mobile.news.push.urbanairship.ACTION_CHANNEL_CHANGE_SUCCESS");
-        private final Subject<Object> subject = PublishSubject.create().toSerialized();
+        private final Subject<Object> subject = ReplaySubject.create().toSerialized();
         private final Object completionSignal = new Object();
 
         private void handleSubscribe(
