@@ -8,6 +8,6 @@ internal object CopyrightCellSpacedLambda {
     @Composable
     fun compose() {
         // Spacing.None, unlike the Theme variant, wraps the preview in a cell with no spacing.
-        CopyrightCell(CellSpacing(spacing = Spacing.None), content = { CopyrightCellPreviewLambda.compose() })
+        CopyrightCell(CellSpacing(), content = { CopyrightCellPreviewLambda.compose() })
     }
 }

@@ -7,6 +7,6 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 internal object CopyrightCellThemeLambda {
     @Composable
     fun compose() {
-        CopyrightCell(CellSpacing(spacing = Spacing.Theme), content = { CopyrightCellPreviewDebugLambda.compose() })
+        CopyrightCell(CellSpacing.allTheme(), content = { CopyrightCellPreviewDebugLambda.compose() })
     }
 }

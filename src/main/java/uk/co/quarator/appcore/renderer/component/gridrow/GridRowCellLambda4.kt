@@ -17,7 +17,8 @@ internal object GridRowCellLambda4 {
             GridRowCellPreviews.renderer,
             CellSpacing(
                 bottom = Spacing.Theme,
-                horizontal = Spacing.Theme
+                start = Spacing.Theme,
+                end = Spacing.Theme
             ),
             GridRowCellPreviews.customTheme
         )

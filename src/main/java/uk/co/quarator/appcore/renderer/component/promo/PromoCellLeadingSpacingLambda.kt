@@ -12,7 +12,7 @@ internal object PromoCellLeadingSpacingLambda {
     @Composable
     fun Content() = PromoCell(
         spacing = CellSpacing(
-            leadingSpacing = Spacing.Theme,
+            start = Spacing.Theme,
         ),
         element = PromoCellPreviews.preview,
     )

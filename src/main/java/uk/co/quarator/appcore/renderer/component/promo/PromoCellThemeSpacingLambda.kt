@@ -12,8 +12,8 @@ internal object PromoCellThemeSpacingLambda {
     @Composable
     fun Content() = PromoCell(
         spacing = CellSpacing(
-            leadingSpacing = Spacing.Theme,
-            trailingSpacing = Spacing.Theme,
+            start = Spacing.Theme,
+            end = Spacing.Theme,
         ),
         element = PromoCellPreviews.preview,
     )

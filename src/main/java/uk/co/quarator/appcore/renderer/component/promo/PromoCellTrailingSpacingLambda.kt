@@ -12,7 +12,7 @@ internal object PromoCellTrailingSpacingLambda {
     @Composable
     fun Content() = PromoCell(
         spacing = CellSpacing(
-            trailingSpacing = Spacing.Theme,
+            end = Spacing.Theme,
         ),
         element = PromoCellPreviews.preview,
     )

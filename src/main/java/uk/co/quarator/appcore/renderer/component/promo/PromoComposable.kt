@@ -23,8 +23,10 @@ fun PromoPlugin.PromoComposable(
 ) {
     PromoCell(
         cellSpacing = CellSpacing(
-            horizontal = data.horizontalOuterSpacing,
-            vertical = data.verticalOuterSpacing
+            top = data.verticalOuterSpacing,
+            bottom = data.verticalOuterSpacing,
+            start = data.horizontalOuterSpacing,
+            end = data.horizontalOuterSpacing
         )
     ) {
         selectPromoByType(

@@ -43,7 +43,7 @@ internal class SmallPromoPreviewData : PreviewData<PromoData>() {
                 ),
                 Link(listOf(Payload("url", "www.horizontalPromo.com"))),
                 LastUpdated.shortFormatLastUpdated(Instant.DISTANT_PAST) { "Last Week" },
-                MediaType(mediaType = AVType.Video, duration = "0:30"),
+                MediaType(type = AVType.Video, duration = "0:30"),
                 Spacing.Theme, Spacing.Theme
             ), "Full Promo"
         ),
@@ -62,7 +62,7 @@ internal class SmallPromoPreviewData : PreviewData<PromoData>() {
                 ),
                 Link(listOf(Payload("url", "www.horizontalPromo.com"))),
                 LastUpdated.shortFormatLastUpdated(Instant.DISTANT_PAST) { "Last Week" },
-                MediaType(mediaType = AVType.Video, duration = "0:30"),
+                MediaType(type = AVType.Video, duration = "0:30"),
                 Spacing.Theme, Spacing.Theme
             ), "Not Live"
         ),

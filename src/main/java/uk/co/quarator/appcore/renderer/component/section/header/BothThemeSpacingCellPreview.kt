@@ -12,8 +12,8 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 internal fun BothThemeSpacingCellPreview() {
     SectionHeaderCell(
         cellSpacing = CellSpacing(
-            first = Spacing.Theme,
-            second = Spacing.Theme
+            top = Spacing.Theme,
+            bottom = Spacing.Theme
         ),
         cell = { SectionHeaderCellPreviews.alternateHeaderContent() },
     )

@@ -11,7 +11,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 @Composable
 internal fun ThemeBothSpacingCellPreview() {
     SectionHeaderCell(
-        cellSpacing = CellSpacing(first = Spacing.Theme, second = Spacing.Theme),
+        cellSpacing = CellSpacing(top = Spacing.Theme, bottom = Spacing.Theme),
         cell = { SectionHeaderCellPreviews.headerContent() },
     )
 }

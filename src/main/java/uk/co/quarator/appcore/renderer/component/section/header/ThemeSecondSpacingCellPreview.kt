@@ -10,7 +10,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 @Composable
 internal fun ThemeSecondSpacingCellPreview() {
     SectionHeaderCell(
-        cellSpacing = CellSpacing(second = Spacing.Theme),
+        cellSpacing = CellSpacing(bottom = Spacing.Theme),
         cell = { SectionHeaderCellPreviews.alternateHeaderContent() },
     )
 }

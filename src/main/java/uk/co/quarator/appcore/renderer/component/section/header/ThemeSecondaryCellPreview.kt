@@ -10,7 +10,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 @Composable
 internal fun ThemeSecondaryCellPreview() {
     SectionHeaderCell(
-        cellSpacing = CellSpacing(first = Spacing.Theme),
+        cellSpacing = CellSpacing(top = Spacing.Theme),
         cell = { SectionHeaderCellPreviews.headerContent() },
     )
 }

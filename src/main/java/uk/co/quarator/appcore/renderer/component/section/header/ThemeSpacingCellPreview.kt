@@ -11,7 +11,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 @Composable
 internal fun ThemeSpacingCellPreview() {
     SectionHeaderCell(
-        cellSpacing = CellSpacing(second = Spacing.Theme),
+        cellSpacing = CellSpacing(bottom = Spacing.Theme),
         cell = { SectionHeaderCellPreviews.headerContent() },
     )
 }

@@ -57,7 +57,7 @@ internal fun MediumPromoA11yPreviewLambda1() {
             link = Link(payload = listOf(Payload("url", ("www.gridPromo.com")))),
             lastUpdated = with(LastUpdated) { Instant.DISTANT_PAST.shortFormatLastUpdated { "Last Week" } },
             media = MediaType(
-                avType = AVType.Video,
+                type = AVType.Video,
                 runtime = "0:30",
             ),
             topPadding = Spacing.Theme,

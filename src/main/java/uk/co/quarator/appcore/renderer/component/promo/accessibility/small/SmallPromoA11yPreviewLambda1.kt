@@ -55,7 +55,7 @@ internal fun SmallPromoA11yPreviewLambda1() {
             link = Link(payload = listOf(Payload("url", ("www.smallPromo.com")))),
             lastUpdated = with(LastUpdated) { Instant.DISTANT_PAST.shortFormatLastUpdated { "Last Week" } },
             media = MediaType(
-                avType = AVType.Video,
+                type = AVType.Video,
                 runtime = "0:30",
             ),
             topPadding = Spacing.Theme,
