@@ -224,18 +224,17 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
 
 
     /**
-     * lastUpdated is filled from the schema's lastPublished. A null byline stays null rather than
-     * becoming an empty Byline.
+     * A null byline stays null rather than becoming an empty Byline.
      */
     private fun mapHeadline(
         schemaHeadline: SchemaHeadline
     ) = Headline(
         text = schemaHeadline.text,
         firstPublished = mappingContext.timestampMapper().mapOptional(schemaHeadline.firstPublished),
-        lastUpdated = mappingContext.timestampMapper().mapOptional(schemaHeadline.lastPublished),
+        lastPublished = mappingContext.timestampMapper().mapOptional(schemaHeadline.lastPublished),
         topic = mappingContext.topicMapper().mapOptional(schemaHeadline.topic),
         byline = schemaHeadline.byline?.let(::mapByline),
-        language = schemaHeadline.languageCode,
+        languageCode = schemaHeadline.languageCode,
         readTimeMinutes = schemaHeadline.readTimeMinutes,
     )
 
@@ -289,13 +288,13 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
     )
 
     /**
-     * The schema's text becomes topicName. The link is optional, so a topic may be shown without a
+     * The link is optional, so a topic may be shown without a
      * destination.
      */
     private fun mapRelatedTopic(
         schemaRelatedTopic: SchemaRelatedTopic
     ) = RelatedTopic(
-        topicName = schemaRelatedTopic.text,
+        text = schemaRelatedTopic.text,
         link = mappingContext.linkMapper().mapOptional(schemaRelatedTopic.link),
     )
 
@@ -370,8 +369,7 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
     )
 
     /**
-     * Schema fields are renamed on the way through: text becomes headline, image becomes media and
-     * updated becomes lastUpdated. The style when has no else branch, so a new schema style fails
+     * The style when has no else branch, so a new schema style fails
      * compilation until it is mapped here.
      */
     private fun mapStoryPromo(
@@ -396,14 +394,14 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
             SchemaStoryPromo.Style.SQUARE_TEXT_OVER_IMAGE_PROMO_CARD -> StoryPromo.Style.SQUARE_TEXT_OVER_IMAGE_PROMO_CARD
             SchemaStoryPromo.Style.IMPACTFUL_TEXT_PROMO_CARD -> StoryPromo.Style.IMPACTFUL_TEXT_PROMO_CARD
         },
-        language = storyPromo.languageCode,
-        headline = storyPromo.text,
+        languageCode = storyPromo.languageCode,
+        text = storyPromo.text,
         link = mappingContext.linkMapper().map(storyPromo.link),
-        subtext = storyPromo.subText,
+        subText = storyPromo.subText,
         uasToken = storyPromo.uasToken,
-        lastUpdated = mappingContext.timestampMapper().mapOptional(storyPromo.updated),
+        updated = mappingContext.timestampMapper().mapOptional(storyPromo.updated),
         topic = mappingContext.topicMapper().mapOptional(storyPromo.topic),
-        media = mappingContext.imageMapper().mapOptional(storyPromo.image),
+        image = mappingContext.imageMapper().mapOptional(storyPromo.image),
         badges = mappingContext.badgesMapper().mapOptional(storyPromo.badges),
     )
 
@@ -414,7 +412,7 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
     private fun mapTextContainer(
         textContainer: SchemaTextContainer
     ) = TextContainer(
-        type = when(textContainer.containerType) {
+        containerType = when(textContainer.containerType) {
             SchemaTextContainer.ContainerType.Body -> TextContainer.ContainerType.BODY
             // Both Body and Other produce BODY, so the business enum needs no OTHER value.
             SchemaTextContainer.ContainerType.Other -> TextContainer.ContainerType.BODY
@@ -423,7 +421,7 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
             SchemaTextContainer.ContainerType.Heading -> TextContainer.ContainerType.HEADING
             SchemaTextContainer.ContainerType.Subheading -> TextContainer.ContainerType.SUBHEADING
         },
-        content = TextMapper(mappingContext).map(textContainer.text),
+        text = TextMapper(mappingContext).map(textContainer.text),
     )
 
     /**
@@ -434,7 +432,7 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
     ) = TimestampByline(
         byline = timestampByline.byline?.let(::mapByline),
         lastUpdated = mappingContext.timestampMapper().map(timestampByline.lastUpdated),
-        language = timestampByline.languageCode,
+        languageCode = timestampByline.languageCode,
     )
 
     /**

@@ -34,7 +34,7 @@ internal class MediaMapper(private val context: MappingContext) {
                 MediaSource.Type.VIDEO -> BusinessMediaSource.Type.VIDEO
                 MediaSource.Type.AUDIO -> BusinessMediaSource.Type.AUDIO
             },
-            live = source.isLive,
+            isLive = source.isLive,
             canAutoPlay = source.canAutoPlay,
             duration = context.durationMapper().mapOptional(source.duration),
             aspectRatio = source.aspectRatio,

@@ -53,8 +53,8 @@ internal class PresentationMapper(private val context: MappingContext) {
     // Throws a MappingException if the swipeable content with the specified group ID is not found
     private fun mapSwipe(input: SwipePresentation) =
             BusinessSwipePresentation(
-                    swipeItemId = input.swipeItemId,
-                    swipeableContent = context
+                    initialItemId = input.swipeItemId,
+                    content = context
                             .swipeableContent
                             ?.find { it.swipeGroupId == input.extrasId }
                             ?: throw MappingException)

@@ -31,7 +31,7 @@ internal object StandardResponseMapper {
         }
         // Items the item mapper returns as null are dropped. The remaining items keep their order.
         return BusinessContentResponse(
-            contentItems = input.contentItems.map { ContentItemMapper(internalContext).map(it) }.filterNotNull(),
+            contentItems = input.items.map { ContentItemMapper(internalContext).map(it) }.filterNotNull(),
             metadata = mapMetadata(input.metadata),
             trackers = internalContext.trackerMapper().map(input.trackers)
         )
