@@ -21,9 +21,9 @@ class DurationParser(private val context: Context) {
     fun convertDurationToHHMMSS(duration: Duration): String {
         // Hours are not wrapped at 24. For example, 26 hours gives "26:00:00".
         val hours = duration.inWholeHours
-        val minutes = duration.minutesComponent
-        val seconds = duration.secondsComponent
-        val nanoseconds = duration.nanosecondsComponent
+        val minutes = (duration.inWholeMinutes % 60).toInt()
+        val seconds = (duration.inWholeSeconds % 60).toInt()
+        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Under an hour the hours field is dropped. For example, 75 seconds gives "01:15" and 5405
         // seconds gives "01:30:05".
@@ -36,9 +36,9 @@ class DurationParser(private val context: Context) {
 
     fun convertDurationToHHMMSSText(duration: Duration): String {
         val hours = duration.inWholeHours
-        val minutes = duration.minutesComponent
-        val seconds = duration.secondsComponent
-        val nanoseconds = duration.nanosecondsComponent
+        val minutes = (duration.inWholeMinutes % 60).toInt()
+        val seconds = (duration.inWholeSeconds % 60).toInt()
+        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Each unit with a zero count is omitted, so a zero duration gives "".
         return formatQuantity(hours.toInt(), R.plurals.accessibility_hours) + formatQuantity(

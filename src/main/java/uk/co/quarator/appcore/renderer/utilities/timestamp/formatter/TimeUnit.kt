@@ -1,6 +1,6 @@
 package uk.co.quarator.appcore.renderer.utilities.timestamp.formatter
 
-internal enum class TimeUnit {
+enum class TimeUnit {
     Now,
     Minutes,
     Hours,

@@ -18,7 +18,7 @@ class RelativeTimeFormatter(
     override fun format(time: Long, now: Long, isWithTime: Boolean): String {
         // Because of abs, a future time and a past time at the same distance get the same label.
         val delta = abs(time - now)
-        val timeUnit = TimeUnit.of(deltaInMillis = delta)
+        val timeUnit = TimeUnit.of(timeAgo = delta)
         val measuredIn = delta measuredIn timeUnit
         val labelForUnit = unitLabels.phraseFor(timeUnit, amount = measuredIn)
         // Phrases without %s ignore the extra argument, so "just now" prints unchanged.
@@ -56,7 +56,7 @@ class RelativeTimeFormatter(
         }
 
         private fun String.unsupportedLanguageMessage(): String = with(Locale.ENGLISH) {
-            val lang = getDisplayLanguage(Locale(this@unsupportedLanguageMessage)).toLowerCase(this)
+            val lang = getDisplayLanguage(Locale(this@unsupportedLanguageMessage)).lowercase(this)
             return "Can't format relative timestamp for $lang"
         }
     }

@@ -14,7 +14,7 @@ class RussianRelativeTimeFormatter(private val style: TimestampStyle) : Timestam
         // minutes ahead also gives "5 минут назад" in long style.
         val elapsedTimeMillis = abs(now - time)
         val relativeTimeUnit = TimeUnit.of(elapsedTimeMillis)
-        val elapsedTime = measuredIn(elapsedTimeMillis, relativeTimeUnit)
+        val elapsedTime = elapsedTimeMillis measuredIn relativeTimeUnit
         val relativeTimeFormat = selectFormat(PluralForm.of(elapsedTime), relativeTimeUnit)
 
         return String.format(relativeTimeFormat.template, elapsedTime)
@@ -41,7 +41,7 @@ class RussianRelativeTimeFormatter(private val style: TimestampStyle) : Timestam
         units == TimeUnit.Days && form == PluralForm.GenitiveSingular -> RelativeTimeFormat.DaysGenitiveSingular
         units == TimeUnit.Days && form == PluralForm.GenitivePlural -> RelativeTimeFormat.DaysGenitivePlural
 
-        style.isLongTimestamp -> RelativeTimeFormat.NowLong
+        style.isLongTimestamp() -> RelativeTimeFormat.NowLong
         else -> RelativeTimeFormat.NowShort
     }
 
