@@ -2,11 +2,7 @@ package bbc.mobile.news
 
 abstract class ArticleComponent {
 
-    open val viewType: Int
-
-    init {
-        this.viewType = 2
-    }
+    open val viewType: Int = 2
 
     /**
      * By default any two components count as the same content. Subclasses narrow this.

@@ -18,9 +18,8 @@ class RelatedStoryComponent(
 ) : ArticleComponent() {
     private val type = 1
 
-    override fun getViewType(): Int {
-        return type
-    }
+    override val viewType: Int
+        get() = type
 
     /**
      * True only for another related story with every field equal, including nullable image,
@@ -38,6 +37,6 @@ class RelatedStoryComponent(
                 && component.isLive == this.isLive
                 && component.lastUpdated == this.lastUpdated
                 && component.videoDuration == this.videoDuration
-                && component.getViewType() == this.getViewType()
+                && component.viewType == this.viewType
     }
 }

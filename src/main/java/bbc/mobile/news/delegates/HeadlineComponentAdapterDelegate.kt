@@ -13,7 +13,7 @@ import bbc.mobile.news.ArticleComponent
 import bbc.mobile.news.HeadlineComponent
 import bbc.mobile.news.TimestampProvider
 import bbc.mobile.news.articlerenderer.R
-import bbc.mobile.news.views.CircleTransform
+import bbc.mobile.news.v3.util.CircleTransform
 
 import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
 import com.squareup.picasso.Picasso
@@ -65,14 +65,14 @@ class HeadlineComponentAdapterDelegate(private val context: Context,
      */
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val headline: TextView = itemView.findViewById(R.id.item_layout_name) as TextView
-        private val bylineContainer: View = itemView.findViewById(R.id.byline_container)
-        private val bylineImage: ImageView = itemView.findViewById(R.id.itemview_byline_image) as ImageView
-        private val bylineName: TextView = itemView.findViewById(R.id.itemview_byline_name) as TextView
-        private val bylineTitle: TextView = itemView.findViewById(R.id.itemview_byline_title) as TextView
-        private val lastUpdated: TextView = itemView.findViewById(R.id.item_layout_last_updated) as TextView
-        private val homeSection: TextView = itemView.findViewById(R.id.item_layout_home_section) as TextView
-        private val pipeView: View = itemView.findViewById(R.id.pipe) as View
+        private val headline: TextView = itemView.findViewById<View>(R.id.item_layout_name) as TextView
+        private val bylineContainer: View = itemView.findViewById(R.id.byline_container)!!
+        private val bylineImage: ImageView = itemView.findViewById<View>(R.id.itemview_byline_image) as ImageView
+        private val bylineName: TextView = itemView.findViewById<View>(R.id.itemview_byline_name) as TextView
+        private val bylineTitle: TextView = itemView.findViewById<View>(R.id.itemview_byline_title) as TextView
+        private val lastUpdated: TextView = itemView.findViewById<View>(R.id.item_layout_last_updated) as TextView
+        private val homeSection: TextView = itemView.findViewById<View>(R.id.item_layout_home_section) as TextView
+        private val pipeView: View = itemView.findViewById<View>(R.id.pipe) as View
 
         fun bind(component: HeadlineComponent) {
             headline.text = component.title

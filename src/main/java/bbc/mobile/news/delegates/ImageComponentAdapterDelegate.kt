@@ -56,13 +56,13 @@ class ImageComponentAdapterDelegate(context: Context,
      */
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val image: ImageView = itemView.findViewById(R.id.item_image)
-        private val imageContainer: View = itemView.findViewById(R.id.item_image_container)
-        private val copyrightText: TextView = itemView.findViewById(R.id.copyright_text)
-        private val captionText: TextView = itemView.findViewById(R.id.image_caption)
+        private val image: ImageView = itemView.findViewById(R.id.item_image)!!
+        private val imageContainer: View = itemView.findViewById(R.id.item_image_container)!!
+        private val copyrightText: TextView = itemView.findViewById(R.id.copyright_text)!!
+        private val captionText: TextView = itemView.findViewById(R.id.image_caption)!!
 
         fun bind(component: ImageComponent, analyticsHook: AnalyticsHook, clickListener: ItemClickListener) {
-            if(component.copyright?.toLowerCase() != "bbc") {
+            if(component.copyright?.lowercase() != "bbc") {
                 copyrightText.text = component.copyright
                 copyrightText.visibility = TextView.VISIBLE
             } else {
@@ -70,7 +70,7 @@ class ImageComponentAdapterDelegate(context: Context,
             }
 
             Picasso.with(itemView.context).load(component.url)
-                .b(R.drawable.broken_image_black)
+                .error(R.drawable.broken_image_black)
                 .into(image)
 
             val params: ConstraintLayout.LayoutParams = imageContainer.layoutParams as ConstraintLayout.LayoutParams
@@ -88,7 +88,7 @@ class ImageComponentAdapterDelegate(context: Context,
                 analyticsHook.trackScreenView()
             })
 
-            val typeface = FontCache.instance.loadTypeface(itemView.context, "fonts/Roboto-Regular.ttf")
+            val typeface = FontCache.loadTypeface(itemView.context, "fonts/Roboto-Regular.ttf")
             if (component.caption != null) {
                 captionText.text = component.caption
                 captionText.visibility = TextView.VISIBLE

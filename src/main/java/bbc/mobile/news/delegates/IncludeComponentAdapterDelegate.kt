@@ -65,7 +65,7 @@ class IncludeComponentAdapterDelegate(private val context: Context, private val 
      */
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val image: ImageView = itemView.findViewById(R.id.item_image)
+        private val image: ImageView = itemView.findViewById(R.id.item_image)!!
 
         fun bind(component: IncludeComponent) {
             Picasso.with(context).load(component.imageUrl).into(image)
@@ -91,7 +91,7 @@ class IncludeComponentAdapterDelegate(private val context: Context, private val 
             image.setOnClickListener {
                 // Taps are ignored while touch exploration is active or when the component is not
                 // clickable.
-                if (!touchExplorationActive && component.clickable) {
+                if (!touchExplorationActive && component.isClickable) {
                     actions.openImage(component.contentUrl, image, component.shareUrl)
                 }
             }

@@ -38,7 +38,7 @@ class ParagraphComponentAdapterDelegate(private val context: Context, private va
     }
 
     inner class ParagraphViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val textView: TextView = itemView.findViewById(R.id.text_view)
+        private val textView: TextView = itemView.findViewById(R.id.text_view)!!
         private var fontSize: Int = 0
 
         fun bind(component: ParagraphComponent) {

@@ -34,8 +34,8 @@ class QuoteComponentAdapterDelegate(context: Context) : AbsListItemAdapterDelega
     }
 
     inner class QuoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val bodyView: TextView = itemView.findViewById(R.id.quote_body)
-        private val attributionView: TextView = itemView.findViewById(R.id.quote_attribution)
+        private val bodyView: TextView = itemView.findViewById(R.id.quote_body)!!
+        private val attributionView: TextView = itemView.findViewById(R.id.quote_attribution)!!
 
         fun bind(component: QuoteComponent) {
             // Screen readers announce the localized quote label, then a comma, then the quote

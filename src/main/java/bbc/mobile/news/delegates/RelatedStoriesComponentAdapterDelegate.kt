@@ -42,12 +42,12 @@ class RelatedStoriesComponentAdapterDelegate(private val context: Context,
     }
 
     inner class RelatedStoriesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val image: ImageView = itemView.findViewById(R.id.item_image)
-        private val nameView: TextView = itemView.findViewById(R.id.item_layout_name)
-        private val liveIcon: View = itemView.findViewById(R.id.item_layout_icon_live)
-        private val lastUpdatedView: TextView = itemView.findViewById(R.id.item_layout_last_updated)
-        private val homeSectionView: TextView = itemView.findViewById(R.id.item_layout_home_section)
-        private val durationView: TextView = itemView.findViewById(R.id.video_duration)
+        private val image: ImageView = itemView.findViewById(R.id.item_image)!!
+        private val nameView: TextView = itemView.findViewById(R.id.item_layout_name)!!
+        private val liveIcon: View = itemView.findViewById(R.id.item_layout_icon_live)!!
+        private val lastUpdatedView: TextView = itemView.findViewById(R.id.item_layout_last_updated)!!
+        private val homeSectionView: TextView = itemView.findViewById(R.id.item_layout_home_section)!!
+        private val durationView: TextView = itemView.findViewById(R.id.video_duration)!!
 
         fun bind(component: RelatedStoryComponent) {
             nameView.text = component.headline
@@ -90,8 +90,8 @@ class RelatedStoriesComponentAdapterDelegate(private val context: Context,
 
             // The !! is needed because Kotlin cannot smart-cast this property after the null
             // check. Without a sectionId the handler does nothing.
-            RxView.a(homeSectionView).d { if (component.sectionId != null) actions.openLink(component.sectionId!!, component.sectionName) }
-            RxView.a(itemView).d { actions.openTopic(component.id) }
+            RxView.clicks(homeSectionView).subscribe { if (component.sectionId != null) actions.openLink(component.sectionId!!, component.sectionName) }
+            RxView.clicks(itemView).subscribe { actions.openTopic(component.id) }
         }
     }
 }

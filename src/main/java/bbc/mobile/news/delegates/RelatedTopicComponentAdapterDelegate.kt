@@ -53,13 +53,13 @@ class RelatedTopicComponentAdapterDelegate(
         private var nameView: TextView
 
         init {
-            nameView = itemView.findViewById(R.id.item_layout_name) as TextView
+            nameView = itemView.findViewById<View>(R.id.item_layout_name) as TextView
         }
 
         fun bind(component: RelatedTopicComponent) {
             nameView.setText(component.name)
             // Forward each emission of the view's observable to the actions handler
-            RxView.a(nameView).d(Consumer { actions.openLink(component.id, component.name) })
+            RxView.clicks(nameView).subscribe(Consumer { actions.openLink(component.id, component.name) })
         }
     }
 }

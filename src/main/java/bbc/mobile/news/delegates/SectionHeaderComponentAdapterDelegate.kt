@@ -44,7 +44,7 @@ class SectionHeaderComponentAdapterDelegate(context: Context) : AbsListItemAdapt
 
     inner class SectionHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val titleView: TextView = itemView.findViewById(R.id.module_header_title) as TextView
+        private val titleView: TextView = itemView.findViewById<View>(R.id.module_header_title) as TextView
 
         fun bind(component: SectionHeaderComponent) {
             titleView.text = component.title
