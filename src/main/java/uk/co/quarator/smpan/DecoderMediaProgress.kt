@@ -1,10 +1,6 @@
 package uk.co.quarator.smpan
 
 import uk.co.quarator.smpan.annotation.SMPUnpublished
-import uk.co.quarator.smpan.playercontroller.media.MediaEndTime
-import uk.co.quarator.smpan.playercontroller.media.MediaPosition
-import uk.co.quarator.smpan.playercontroller.media.MediaProgress
-import uk.co.quarator.smpan.playercontroller.media.MediaStartTime
 
 /**
  * Progress as the decoder reports it. A null playhead means the decoder does not know it yet.
@@ -14,12 +10,6 @@ data class DecoderMediaProgress(val startTime: DecoderMediaStartTime,
                                 val playhead: DecoderMediaPlayhead?,
                                 val endTime: DecoderMediaEndTime,
                                 val isScrubbableSimulcast: Boolean) {
-
-    fun toMediaProgress(): MediaProgress = MediaProgress(
-            MediaStartTime.fromMilliseconds(startTime.toMilliseconds()),
-            playhead?.let { MediaPosition.fromMilliseconds(it.toMilliseconds()) } ?: MediaPosition.UNKNOWN,
-            MediaEndTime.fromMilliseconds(endTime.toMilliseconds()),
-            isScrubbableSimulcast)
 
     companion object {
         @JvmStatic

@@ -344,7 +344,7 @@ public class SMPObservableOnExecutor implements SMPObservable {
             }
         };
 
-        observable.addAudioTrackListener(audioTracksListener);
+        observable.addAudioTrackListener(audioTracksListenerAdapter);
         audioTrackListeners.put(audioTracksListener, audioTracksListenerAdapter);
 
     }

@@ -5,14 +5,7 @@ package uk.co.quarator.smpan.playercontroller.media;
  */
 public class VideoMediaEncodingMetadata extends MediaEncodingMetadata {
 
-    private final MediaBitrate mediaBitrate;
-
     public VideoMediaEncodingMetadata(MediaBitrate mediaBitrate, float widthHeightRatio) {
         super(mediaBitrate.toKbps(), widthHeightRatio);
-        this.mediaBitrate = mediaBitrate;
-    }
-
-    public MediaBitrate mediaBitrate() {
-        return mediaBitrate;
     }
 }

@@ -1,0 +1,11 @@
+package uk.co.quarator.smpan.ui.systemui;
+
+/**
+ * The player's chrome: whether it hides itself after a while.
+ */
+public interface SMPChrome {
+
+    void enableAutohide();
+
+    void disableAutohide();
+}
