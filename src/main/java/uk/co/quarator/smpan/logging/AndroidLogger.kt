@@ -1,6 +1,8 @@
 package uk.co.quarator.smpan.logging
 
 import android.util.Log
+import uk.co.quarator.smpan.logging.Logger.Level
+import uk.co.quarator.smpan.logging.Logger.LogMessage
 
 class AndroidLogger : Logger {
     override fun log(level: Level, devLogMessage: LogMessage) {
