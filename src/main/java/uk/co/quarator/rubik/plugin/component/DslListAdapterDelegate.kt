@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 @PublishedApi
-internal class DslListAdapterDelegate<in I : T, T>(
+internal class DslListAdapterDelegate<I : T, T : Any>(
     @LayoutRes private val layout: Int,
     private val on: (item: T, items: List<T>, position: Int) -> Boolean,
-    private val initializerBlock: DslComponentViewHolder<I>.() -> Unit,
+    private val initializerBlock: DslComponentViewHolder.() -> Unit,
     private val layoutInflater: (parent: ViewGroup?, layout: Int) -> View
-) : AbsListItemAdapterDelegate<I, T, DslComponentViewHolder<I>>() {
+) : AbsListItemAdapterDelegate<I, T, DslComponentViewHolder>() {
 
     override fun isForViewType(item: T, items: MutableList<T>, position: Int) =
         on.invoke(item, items, position)
@@ -22,24 +22,24 @@ internal class DslListAdapterDelegate<in I : T, T>(
      * view may be recycled.
      */
     override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) =
-        (holder as DslComponentViewHolder<*>)._onFailedToRecycleView?.invoke() ?: super.onFailedToRecycleView(holder)
+        (holder as DslComponentViewHolder)._onFailedToRecycleView?.invoke() ?: super.onFailedToRecycleView(holder)
 
     /**
      * Every holder here comes from onCreateViewHolder, so the cast holds.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        (holder as DslComponentViewHolder<*>)._onViewAttachedToWindow?.invoke()
+        (holder as DslComponentViewHolder)._onViewAttachedToWindow?.invoke()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        (holder as DslComponentViewHolder<*>)._onViewDetachedFromWindow?.invoke()
+        (holder as DslComponentViewHolder)._onViewDetachedFromWindow?.invoke()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as DslComponentViewHolder<*>)._onViewRecycled?.invoke()
+        (holder as DslComponentViewHolder)._onViewRecycled?.invoke()
     }
 
-    override fun onBindViewHolder(item: I, holder: DslComponentViewHolder<I>, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: I, holder: DslComponentViewHolder, payloads: MutableList<Any>) {
         // Set the item before running the bind block, so the block reads this position's item and
         // not the one from the holder's previous use.
         holder._item = item
@@ -51,6 +51,6 @@ internal class DslListAdapterDelegate<in I : T, T>(
      * The initializer block runs once per created holder and registers its callbacks. Binds reuse
      * those callbacks.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): DslComponentViewHolder<I> =
-        DslComponentViewHolder<I>(layoutInflater(parent, layout)).apply(initializerBlock)
+    override fun onCreateViewHolder(parent: ViewGroup): DslComponentViewHolder =
+        DslComponentViewHolder(layoutInflater(parent, layout)).apply(initializerBlock)
 }

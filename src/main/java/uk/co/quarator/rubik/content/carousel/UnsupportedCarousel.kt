@@ -1,0 +1,15 @@
+package uk.co.quarator.rubik.content.carousel
+
+import kotlinx.parcelize.Parcelize
+import uk.co.quarator.rubik.content.Content
+import uk.co.quarator.rubik.content.SectionHeader
+import uk.co.quarator.rubik.content.TrackedEvent
+
+@Parcelize
+data class UnsupportedCarousel(
+    override val items: List<Content>,
+    override val aspectRatio: Float,
+    override val hasPageIndicator: Boolean,
+    override val header: SectionHeader?,
+    override val trackedEvents: List<TrackedEvent>?
+) : Carousel()

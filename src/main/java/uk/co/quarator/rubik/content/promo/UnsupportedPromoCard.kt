@@ -1,0 +1,21 @@
+package uk.co.quarator.rubik.content.promo
+
+import kotlinx.parcelize.Parcelize
+import uk.co.quarator.rubik.content.Image
+import uk.co.quarator.rubik.content.Topic
+import uk.co.quarator.rubik.content.badge.Badge
+import uk.co.quarator.rubik.content.link.Link
+
+/**
+ * A card style this app does not know; it keeps the shared fields.
+ */
+@Parcelize
+data class UnsupportedPromoCard(
+    override val text: String,
+    override val link: Link,
+    override val subText: String? = null,
+    override val topic: Topic? = null,
+    override val image: Image? = null,
+    override val badges: List<Badge> = emptyList(),
+    override val uasToken: String? = null
+) : PromoCard
