@@ -1,6 +1,6 @@
 package uk.co.quarator.rubik.rubiktime.formatter
 
-internal enum class TimeUnit {
+enum class TimeUnit {
 
     Now, Minutes, Hours, Days;
 

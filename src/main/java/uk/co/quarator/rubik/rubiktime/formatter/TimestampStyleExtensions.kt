@@ -1,0 +1,3 @@
+package uk.co.quarator.rubik.rubiktime.formatter
+
+fun TimestampStyle.isLongTimestamp(): Boolean = isLongTimestamp(this)
