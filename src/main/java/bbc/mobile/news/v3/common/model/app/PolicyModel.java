@@ -1,8 +1,9 @@
 package bbc.mobile.news.v3.common.model.app;
 
+import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.common.endpoints.EndpointsConfigurationInterface;
 import bbc.mobile.news.v3.common.endpoints.ProductionEndpointsConfiguration;
-import bbc.mobile.news.v3.common.model.content.AdvertParams;
+import bbc.mobile.news.v3.model.content.AdvertParams;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.common.model.content;
 
+import bbc.mobile.news.v3.model.content.AdvertParams;
 import bbc.mobile.news.v3.common.endpoints.EndpointsConfigurationInterface;
 import bbc.mobile.news.v3.common.endpoints.ProductionEndpointsConfiguration;
 

@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.model.content;
+package bbc.mobile.news.v3.model.content;
 
 import java.io.Serializable;
 

@@ -1,6 +1,7 @@
-package bbc.mobile.news.v3.common.model.app;
+package bbc.mobile.news.v3.model.app;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * An endpoint entry: flagpole state, time-to-live in seconds, and target href.
@@ -62,7 +63,8 @@ public class EndPointParams implements Serializable
     }
 
     /**
-     * Endpoint keys passed to PolicyModel.getEndpoint.
+     * Endpoint keys passed to PolicyModel.getEndpoint. Each is found in the policy's endpoint map
+     * under its id, the lower-case name (e.g. "search_topics").
      */
     public enum EndPoint
     {
@@ -80,5 +82,18 @@ public class EndPointParams implements Serializable
         ADUNITS, 
         FOLLOWTOPICS, 
         VISUAL_JOURNALISM,
+        HANDRAIL,
+        HANDRAIL_LIST,
+        FOLLOW_TOPICS,
+        SEARCH_TOPICS,
+        SEARCH_ARTICLES,
+        AD_UNIT,
+        MEDIA_SELECTOR_INSECURE,
+        MEDIA_SELECTOR_SECURE;
+
+        public String getId()
+        {
+            return name().toLowerCase(Locale.ROOT);
+        }
     }
 }
