@@ -16,7 +16,7 @@ class SwipePresentationMapper(val block: (itemUris: Array<String>, focusedItemIn
         // The cast throws unless the link's presentation is a SwipePresentation.
         val swipePresentation = link.destination.presentation as SwipePresentation
         // A null item list yields null, meaning no navigation.
-        return swipeableItemsForPresentation(swipeableRubikContents, swipePresentation)?.let {
+        return swipeableRubikContents.swipeableItemsForPresentation(swipePresentation)?.let {
             // URIs keep list order, so focusedItemIndex indexes this array as well.
             val itemUriArray = it.map { swipeableRubikContent ->
                 swipeableRubikContent.link.destination.uri
@@ -33,8 +33,8 @@ class SwipePresentationMapper(val block: (itemUris: Array<String>, focusedItemIn
                     presentation is SingleRendererPresentation && presentation.canShare
                 }?.let { _ ->
                     it.getOrNull(focusedItemIndex)?.let { swipeableRubikContent ->
-                        val presentationType = swipeItemPayload(swipeableRubikContent, "action_type")
-                        val actionSheetName = swipeItemPayload(swipeableRubikContent, "action_name")
+                        val presentationType = swipeableRubikContent.swipeItemPayload("action_type")
+                        val actionSheetName = swipeableRubikContent.swipeItemPayload("action_name")
                         block(itemUriArray, focusedItemIndex, presentationType, actionSheetName)
                     }
                 }

@@ -10,7 +10,6 @@ class HeadlineFeatureProviderImpl @Inject constructor(private val preferencesRep
      * instance.
      */
     private val topicEnabled = preferencesRepository.isTopicEnabled()
-    override fun getTopicNavigationEnabled(): Boolean {
-        return topicEnabled
-    }
+    override val topicNavigationEnabled: Boolean
+        get() = topicEnabled
 }

@@ -1,0 +1,21 @@
+package uk.co.quarator.chrysalis.core.sharedpreferences.mapper
+
+/**
+ * The discovery feed endpoints a developer can choose between; live is used everywhere else.
+ */
+sealed class DiscoveryApiPreference(val key: String, val url: String) {
+    object FablLive : DiscoveryApiPreference(
+        "live",
+        "https://news-app.api.example/fd/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
+    )
+
+    object FablTest : DiscoveryApiPreference(
+        "test",
+        "https://news-app.test.api.example/fd/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
+    )
+
+    companion object {
+        /** An unknown or missing stored key is the live endpoint. */
+        fun fromKey(key: String?): DiscoveryApiPreference = if (key == FablTest.key) FablTest else FablLive
+    }
+}
