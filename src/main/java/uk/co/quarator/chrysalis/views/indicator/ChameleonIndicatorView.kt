@@ -34,7 +34,6 @@ class ChameleonIndicatorView @JvmOverloads constructor(
      */
     private lateinit var attachedRecyclerView: RecyclerView
 
-    @Suppress("MagicNumber")
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChameleonIndicatorView, 0, 0)
         val activeColour = typedArray.getColor(
@@ -172,7 +171,7 @@ class ChameleonIndicatorView @JvmOverloads constructor(
 
     // simple size ranking (max = specsize, min = desiredsize = resolved to the smaller of the two )
     @Suppress("ComplexCondition")
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
         return when {
@@ -187,8 +186,8 @@ class ChameleonIndicatorView @JvmOverloads constructor(
         // Padding includes the band added in init, so the dots fit even at minimum height.
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
         setMeasuredDimension(
-            resolveSize(widthMeasureSpec, widthMeasureSpec),
-            resolveSize(desiredHeight, heightMeasureSpec)
+            resolveMeasuredSize(widthMeasureSpec, widthMeasureSpec),
+            resolveMeasuredSize(desiredHeight, heightMeasureSpec)
         )
     }
 

@@ -122,7 +122,7 @@ class IndicatorView @JvmOverloads constructor(
      * EXACTLY takes the parent's size, AT_MOST caps the desired size, anything else uses the
      * desired size.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(desiredSize: Int, measureSpec: Int): Int {
         val specMode = View.MeasureSpec.getMode(measureSpec)
         val specSize = View.MeasureSpec.getSize(measureSpec)
 
@@ -218,8 +218,8 @@ class IndicatorView @JvmOverloads constructor(
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
 
-        val width = resolveSize(desiredWidth, widthMeasureSpec)
-        val height = resolveSize(desiredHeight, heightMeasureSpec)
+        val width = resolveMeasuredSize(desiredWidth, widthMeasureSpec)
+        val height = resolveMeasuredSize(desiredHeight, heightMeasureSpec)
         setMeasuredDimension(width, height)
     }
 }

@@ -13,10 +13,10 @@ internal class AccessibleSeekBarChangeListener(private val scrubBarListener: Scr
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
-        scrubBarListener.onStartScrubbing(seekBar.progress)
+        scrubBarListener.onStartScrubbing(seekBar.progress.toLong())
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        scrubBarListener.onStopScrubbing(seekBar.progress)
+        scrubBarListener.onStopScrubbing(seekBar.progress.toLong())
     }
 }
