@@ -60,8 +60,8 @@ class BasePushService(
   }
 
   override fun setUp(
-    context: Context,
-    isStatsCollectionEnabled: Boolean,
+    applicationContext: Context,
+    analyticsEnabled: Boolean,
     uiConfig: PushService.UIConfigurator,
     airshipReadyDelegate: () -> Unit
   ) {
@@ -70,14 +70,14 @@ class BasePushService(
     val channels = channelProvider.channels(
         isLegacy = configurator.isLegacyConfiguration,
         legacyConfigurator = legacyConfigurator)
-    NotificationChannelConfigurator.create(context, channels)
+    NotificationChannelConfigurator.create(applicationContext, channels)
     pushProvider.setUp(
         uiConfig = uiConfig,
         configurator = configurator,
         legacyConfigurator = legacyConfigurator,
         testConfigurator = testConfigurator,
         credentialsProvider = credentialsProvider,
-        isStatsCollectionEnabled = isStatsCollectionEnabled,
+        isStatsCollectionEnabled = analyticsEnabled,
         airshipReadyDelegate = airshipReadyDelegate)
   }
 

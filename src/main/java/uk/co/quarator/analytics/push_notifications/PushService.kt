@@ -31,8 +31,8 @@ interface PushService {
 
   fun setStatsCollectionEnabled(isEnabled: Boolean)
 
-  fun setUp(context: Context,
-            isStatsCollectionEnabled: Boolean,
+  fun setUp(applicationContext: Context,
+            analyticsEnabled: Boolean,
             uiConfig: UIConfigurator,
             airshipReadyDelegate: () -> Unit)
 
@@ -52,7 +52,7 @@ interface PushService {
   }
 
   interface Dependencies {
-    val analytics: Analytics
+    fun getAnalytics(): Analytics
   }
 
   interface ChannelConfiguration {

@@ -105,7 +105,7 @@ class AirshipPushProvider(private val context: Context): PushProvider {
             val payload = NotificationPayload.create(incomingMessage, arguments.notificationId)
 
             extended.setContentIntent(uIConfigurator.pendingIntent(payload))
-            soundApplier.applySound(extended, uIConfigurator, PushSoundPolicy.hasSound(incomingMessage), legacyConfigurator.isNotificationSound())
+            soundApplier.applySound(extended, uIConfigurator, PushSoundPolicy.hasSound(incomingMessage), legacyConfigurator.isNotificationSound)
 
             return extended
         }
@@ -121,7 +121,7 @@ class AirshipPushProvider(private val context: Context): PushProvider {
                 .setProductionAppSecret(airshipCredentials.productionAppSecret)
                 .setDevelopmentAppKey(airshipCredentials.developmentAppKey)
                 .setDevelopmentAppSecret(airshipCredentials.developmentAppSecret)
-                .setInProduction(!testConfigurator.isTestMode ())
+                .setInProduction(!testConfigurator.isTestMode)
                 .setAnalyticsEnabled(statCollectionEnabled)
                 .setChannelCaptureEnabled(false)
                 .build()

@@ -9,10 +9,6 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.util.j_2;
-
-import compat.NotificationChannels;
-
 import uk.co.quarator.analytics.push_notifications.PushService;
 
 /**
@@ -30,8 +26,7 @@ final class NotificationChannelFactory {
 
     @TargetApi(Build.VERSION_CODES.O)
     private static NotificationChannel createChannel(final PushService.ChannelConfiguration channelConfiguration, final int importance) {
-        j_2.a();
-        return NotificationChannels.create(
+        return new NotificationChannel(
                 channelConfiguration.getId(),
                 channelConfiguration.getName(),
                 importance);
