@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class UASFollowsManager(
+class UASFollowsManager internal constructor(
     private val dispatcher: CoroutineDispatcher,
     private val resourceFilters: List<UASFilter>,
     private val uasRequesting: UASRequesting,

@@ -1,5 +1,6 @@
 package uk.co.quarator.uas;
 
+import uk.co.quarator.uas.UASServerModelProcessor.MalformedResponse;
 import uk.co.quarator.uas.serverModels.UASResponse;
 
 /**
