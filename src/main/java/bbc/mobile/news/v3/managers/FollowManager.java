@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import bbc.mobile.news.v3.adapters.StripedRunnable;
+import bbc.mobile.news.v3.common.adapters.StripedRunnable;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.DownloadManager;
 import bbc.mobile.news.v3.backend.ExecutorManager;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import bbc.mobile.news.v3.adapters.StripedRunnable;
+import bbc.mobile.news.v3.common.adapters.StripedRunnable;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.CallbackTask;
 import bbc.mobile.news.v3.backend.DownloadManager;

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 
-import bbc.mobile.news.v3.adapters.StripedRunnable;
+import bbc.mobile.news.v3.common.adapters.StripedRunnable;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.DownloadManager;
 import bbc.mobile.news.v3.backend.ExecutorManager;
