@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.xml.tree;
 
 import bbc.mobile.news.v3.xml.XmlNode;
+import bbc.mobile.news.v3.xml.XmlNodeVisitor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,6 +70,19 @@ public class Node implements XmlNode {
     public XmlNode getParent(){
     	return parent;
     }
+
+	/**
+	 * Visits this node, then its children one level deeper, depth first.
+	 */
+	@Override
+	public void accept(XmlNodeVisitor visitor) {
+		visitor.visit();
+		visitor.incDepth();
+		for (XmlNode child : getChildren()) {
+			child.accept(visitor);
+		}
+		visitor.decDepth();
+	}
 
 	@Override
 	public Iterator<XmlNode> iterator() {
