@@ -306,7 +306,7 @@ public class InArticleViewManager {
      */
     public FlowViewHolder createViewHolder(final ViewType node) {
         if (node instanceof QuoteBoxNode) {
-            final QuoteBoxNode.QuoteBoxModel quoteModel = ((QuoteBoxNode) node).createQuoteBoxModel(context);
+            final QuoteBoxNode.QuoteBoxModel quoteModel = ((QuoteBoxNode) node).getQuoteBox(context);
             // A null quote model falls through to the final return null.
             if (quoteModel != null) {
                 final View v = createQuoteView(quoteModel);

@@ -1,0 +1,9 @@
+package bbc.mobile.news.v3.xml.nodes;
+
+import bbc.mobile.news.v3.xml.tree.Node;
+
+/**
+ * Where a banner advert goes between the top-level nodes of the body.
+ */
+public class BannerNode extends Node {
+}
