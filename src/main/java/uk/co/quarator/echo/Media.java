@@ -1,6 +1,7 @@
 package uk.co.quarator.echo;
 
 import uk.co.quarator.echo.enumerations.MediaAvType;
+import uk.co.quarator.echo.enumerations.MediaClipType;
 import uk.co.quarator.echo.enumerations.MediaConsumptionMode;
 
 /**
@@ -15,6 +16,10 @@ public final class Media {
     private String versionId;
     private String name;
     private long length;
+    private String episodeId;
+    private String language;
+    private String producer;
+    private MediaClipType type = MediaClipType.UNDEFINED;
 
     public Media(MediaAvType avType, MediaConsumptionMode consumptionMode) {
         this.avType = avType;
@@ -71,5 +76,52 @@ public final class Media {
 
     public void setLength(long length) {
         this.length = length;
+    }
+
+    public String getEpisodeId() {
+        return episodeId;
+    }
+
+    public void setEpisodeId(String episodeId) {
+        this.episodeId = episodeId;
+    }
+
+    public MediaId getServiceIdObject() {
+        return new MediaId(serviceId);
+    }
+
+    public MediaId getEpisodeIdObject() {
+        return new MediaId(episodeId);
+    }
+
+    public MediaId getVersionIdObject() {
+        return new MediaId(versionId);
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getProducer() {
+        return producer;
+    }
+
+    public void setProducer(String producer) {
+        this.producer = producer;
+    }
+
+    /**
+     * UNDEFINED until set.
+     */
+    public MediaClipType getType() {
+        return type;
+    }
+
+    public void setType(MediaClipType type) {
+        this.type = type;
     }
 }

@@ -79,8 +79,8 @@ public class Event implements Serializable {
             jsonObject.put("content_id", getContentId());
             jsonObject.put("content_type", getContentType());
         } catch (Exception e) {
-            EchoDebug.reportError(new RuntimeException("Unable to write Event to JSON String: "
-				.concat(e.getMessage())), true);
+            EchoDebug.reportError("Unable to write Event to JSON String: "
+				.concat(e.getMessage()));
         }
         return jsonObject;
     }

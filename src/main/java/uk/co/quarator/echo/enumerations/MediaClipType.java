@@ -1,0 +1,5 @@
+package uk.co.quarator.echo.enumerations;
+
+public enum MediaClipType {
+    UNDEFINED, EPISODE, CLIP
+}
