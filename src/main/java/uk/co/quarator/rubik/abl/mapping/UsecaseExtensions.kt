@@ -25,7 +25,7 @@ fun uk.co.quarator.rubik.abl.model.ContentResponse.toEntity() = ContentResponse(
 fun RequestOptions.toEntity() = Request.Options(
     selectedId = selectedId,
     fetchImagesOnly = fetchImagesOnly,
-    compactMode = isCompactMode
+    isCompactMode = isCompactMode
 )
 
 fun uk.co.quarator.rubik.abl.model.Request.toEntity() = Request(

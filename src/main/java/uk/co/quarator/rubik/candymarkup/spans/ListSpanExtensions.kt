@@ -5,6 +5,7 @@ import android.text.style.BulletSpan
 import uk.co.quarator.rubik.candymarkup.R
 import uk.co.quarator.rubik.candymarkup.xml.spans.ListSpan
 import uk.co.quarator.rubik.candymarkup.xml.spans.ListType
+import bbc.mobile.news.text.spans.BBCNumberIndentSpan
 
 private fun bulletSpans(context: Context): List<Any> = listOf(
     BBCLineHeightSpan(context.resources.getDimension(R.dimen.line_height_extra_list)),

@@ -32,7 +32,7 @@ class PostHeadingCellPlugin @Inject constructor(
             }
             imageLoader.loadImage(
                 view, imageUrl, BylineImageLoadState(view.context),
-                round = data.image.circular
+                shouldBeCircular = data.image.circular
             )
         }
         return PostHeadingAdapterDelegate(loadImageFun)

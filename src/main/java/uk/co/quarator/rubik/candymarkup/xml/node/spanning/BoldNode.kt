@@ -16,6 +16,6 @@ class BoldNode : Node(), Spanning {
             type = TextType.BOLD_ITALIC
         }
 
-        return toSpanList(text, type, offset)
+        return text.toSpanList(type, offset)
     }
 }

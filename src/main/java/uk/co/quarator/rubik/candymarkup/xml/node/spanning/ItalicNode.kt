@@ -16,6 +16,6 @@ class ItalicNode : Node(), Spanning {
             type = TextType.BOLD_ITALIC
         }
 
-        return toSpanList(text, type, offset)
+        return text.toSpanList(type, offset)
     }
 }

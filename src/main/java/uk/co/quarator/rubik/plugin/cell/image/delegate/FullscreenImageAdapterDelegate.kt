@@ -86,14 +86,14 @@ class FullscreenImageAdapterDelegate<Intent>(private val imageLoader: ImageLoade
             // With no image loader, nothing is loaded. The view's current width picks the image
             // URL.
             imageLoader?.loadImage(
-                    imageView = layout.imageView,
-                    urlStringProvider = item.getImageUri(item.image.url, width),
-                    loadState = ColorResLoadState(
+                    target = layout.imageView,
+                    url = item.getImageUri(item.image.url, width),
+                    state = ColorResLoadState(
                             context = layout.context,
-                            placeholderColorRes = R.color.cubit_bbc_stone_light,
-                            thumbnailUrlString = item.getThumbnailUri(item.image.url)
+                            colorRes = R.color.cubit_bbc_stone_light,
+                            thumbnailUrl = item.getThumbnailUri(item.image.url)
                     ),
-                    applyRoundingEffect = item.image.circular
+                    shouldBeCircular = item.image.circular
             )
         }
     }

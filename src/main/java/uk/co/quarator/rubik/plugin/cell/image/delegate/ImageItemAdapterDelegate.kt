@@ -37,19 +37,19 @@ class ImageItemAdapterDelegate<Intent : Any>(
     private fun loadImage(layout: ImageLayout, model: ImageCellViewModel<*>) {
         val imageView = layout.imageView
         loader?.loadImage(
-            imageView = layout.imageView,
-            uri = model.getImageUri(
+            target = layout.imageView,
+            url = model.getImageUri(
                 uri = model.image.url,
                 width = imageView.width
             ),
-            placeholder = ColorResLoadState(
+            state = ColorResLoadState(
                 context = layout.context,
-                id = R.color.cubit_bbc_stone_light,
-                thumbnailUri = model.getThumbnailUri(
+                colorRes = R.color.cubit_bbc_stone_light,
+                thumbnailUrl = model.getThumbnailUri(
                     uri = model.image.url
                 )
             ),
-            shouldTransformToShape = model.image.circular
+            shouldBeCircular = model.image.circular
         )
     }
 
