@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.quarator.cubit.adapter.SingleViewHolder;
+import uk.co.quarator.rubik.plugin.ui.SingleViewHolder;
 import uk.co.quarator.cubit.widget.ChipLayout;
 
 /**

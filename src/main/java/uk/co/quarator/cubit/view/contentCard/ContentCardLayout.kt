@@ -61,10 +61,10 @@ class ContentCardLayout : CardView {
         )
         // Attaches to this card, so the lookups below search the inflated children.
         LayoutInflater.from(context).inflate(layoutResId, this)
-        titleView = findViewById(R.id.content_card_title)
+        titleView = findViewById(R.id.content_card_title)!!
         subtitleView = findViewById(R.id.content_card_subtitle)
-        imageView = findViewById(R.id.content_card_image)
-        linkView = findViewById(R.id.content_card_link)
+        imageView = findViewById(R.id.content_card_image)!!
+        linkView = findViewById(R.id.content_card_link)!!
         infoDivider = findViewById(R.id.content_card_info_divider)
         infoView = findViewById(R.id.content_card_info)
         orderedBadgeView = findViewById(R.id.content_card_ordered_badge)

@@ -36,7 +36,7 @@ class CopyrightItemLayout @JvmOverloads constructor(
             .from(context)
             .inflate(R.layout.cubit_item_copyright, this)
 
-        findViewById<MaterialTextView>(R.id.copyright_item_title).apply {
+        findViewById<MaterialTextView>(R.id.copyright_item_title)!!.apply {
             text = typedArray.getString(R.styleable.CopyrightItemLayout_copyrightTitleText)
             // A missing colour attribute gives 0, which is fully transparent text.
             setTextColor(typedArray.getColor(R.styleable.CopyrightItemLayout_copyrightTitleTextColor, 0))
@@ -47,7 +47,7 @@ class CopyrightItemLayout @JvmOverloads constructor(
     }
 
     fun setTitleText(text: String) {
-        findViewById<MaterialTextView>(R.id.copyright_item_title).text = text
+        findViewById<MaterialTextView>(R.id.copyright_item_title)!!.text = text
     }
 
     fun setCustomLayoutParams(layoutParams: ViewGroup.LayoutParams) {

@@ -35,7 +35,7 @@ class DefaultErrorLayout @JvmOverloads constructor(
             .from(context)
             .inflate(R.layout.cubit_default_error, this)
 
-        findViewById<TextView>(R.id.error_message).apply {
+        findViewById<TextView>(R.id.error_message)!!.apply {
             text = typedArray.getString(R.styleable.DefaultErrorLayout_errorMessageText)
             // A missing colour attribute gives 0, which is fully transparent text.
             setTextColor(typedArray.getColor(R.styleable.DefaultErrorLayout_errorMessageTextColor, 0))
@@ -46,22 +46,22 @@ class DefaultErrorLayout @JvmOverloads constructor(
     }
 
     fun setErrorMessage(text: String) {
-        findViewById<TextView>(R.id.error_message).text = text
+        findViewById<TextView>(R.id.error_message)!!.text = text
     }
 
     /**
      * A CharSequence keeps any spans the caller has built. No HTML is parsed here.
      */
     fun setErrorMessageAsHtml(text: CharSequence) {
-        findViewById<TextView>(R.id.error_message).text = text
+        findViewById<TextView>(R.id.error_message)!!.text = text
     }
 
     fun setRetryOnClickListener(listener: View.OnClickListener) {
-        findViewById<TextView>(R.id.error_retry).setOnClickListener(listener)
+        findViewById<TextView>(R.id.error_retry)!!.setOnClickListener(listener)
     }
 
     fun setRetryVisibility(isVisible: Boolean) {
-        findViewById<TextView>(R.id.error_retry).apply {
+        findViewById<TextView>(R.id.error_retry)!!.apply {
             // GONE also frees the button's space in the layout, unlike INVISIBLE.
             if (isVisible) visibility = VISIBLE else visibility = GONE
         }

@@ -68,5 +68,5 @@ class DividerItemLayout @JvmOverloads constructor(
      * Looked up on each access rather than cached.
      */
     private val dividerLineView: View
-        get() = findViewById(R.id.divider_line)
+        get() = findViewById(R.id.divider_line)!!
 }

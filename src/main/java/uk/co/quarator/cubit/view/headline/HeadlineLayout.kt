@@ -23,17 +23,17 @@ class HeadlineLayout @JvmOverloads constructor(
      * is inflated in init.
      */
     internal val headlineTitleView: MaterialTextView
-        get() = findViewById(R.id.headline_title)
+        get() = findViewById(R.id.headline_title)!!
     internal val headlineAuthorView: MaterialTextView
-        get() = findViewById(R.id.headline_author)
+        get() = findViewById(R.id.headline_author)!!
     internal val headlineBylineView: MaterialTextView
-        get() = findViewById(R.id.headline_byline)
+        get() = findViewById(R.id.headline_byline)!!
     internal val headlineLinkView: MaterialTextView
-        get() = findViewById(R.id.headline_link)
+        get() = findViewById(R.id.headline_link)!!
     internal val headlineTimestampView: MaterialTextView
-        get() = findViewById(R.id.headline_timestamp)
+        get() = findViewById(R.id.headline_timestamp)!!
     private val headlineAuthorImageView: ImageView
-        get() = findViewById(R.id.headline_author_image)
+        get() = findViewById(R.id.headline_author_image)!!
 
     /**
      * Assigned in init after inflation; an earlier lookup would find no view and fail on these

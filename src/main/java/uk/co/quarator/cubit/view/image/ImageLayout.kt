@@ -118,13 +118,13 @@ internal class ImageLayout : ConstraintLayout {
      * Looked up on every access rather than cached.
      */
     private val imageItemBadgeView: MaterialTextView
-        get() = findViewById(R.id.image_item_badge)
+        get() = findViewById(R.id.image_item_badge)!!
 
     private val imageItemCaptionView: MaterialTextView
-        get() = findViewById(R.id.image_item_caption)
+        get() = findViewById(R.id.image_item_caption)!!
 
     private val imageItemView: ImageView
-        get() = findViewById(R.id.image_item)
+        get() = findViewById(R.id.image_item)!!
 
     /**
      * Replaces any caption background that was set from the style.

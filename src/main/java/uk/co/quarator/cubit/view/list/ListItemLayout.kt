@@ -16,7 +16,7 @@ internal class ListItemLayout : FrameLayout {
      * The lookup is deferred in a lambda, so it only runs after the constructor has inflated the
      * text view.
      */
-    private val listItemTextDelegate: TextChangedDelegate = bindText { findViewById<TextView>(R.id.list_holder_text) }
+    private val listItemTextDelegate: TextChangedDelegate = bindText { findViewById<TextView>(R.id.list_holder_text)!! }
 
     var listItemText by listItemTextDelegate
 

@@ -85,8 +85,8 @@ class MediaLayout @JvmOverloads constructor(
     }
 
     internal val mediaItemCaptionView: MaterialTextView
-        get() = findViewById(R.id.media_item_caption)
+        get() = findViewById(R.id.media_item_caption)!!
 
     private val mediaViewContainer: FrameLayout
-        get() = findViewById(R.id.media_view_container)
+        get() = findViewById(R.id.media_view_container)!!
 }

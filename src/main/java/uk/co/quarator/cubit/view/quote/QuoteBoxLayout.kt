@@ -51,11 +51,11 @@ class QuoteBoxLayout @JvmOverloads constructor(
      * inflation.
      */
     internal val quoteBodyView: MaterialTextView
-        get() = findViewById(R.id.quote_body)
+        get() = findViewById(R.id.quote_body)!!
 
     internal val quoteAttributionView: MaterialTextView
-        get() = findViewById(R.id.quote_attribution)
+        get() = findViewById(R.id.quote_attribution)!!
 
     internal val quoteSourceTitleView: MaterialTextView
-        get() = findViewById(R.id.quote_source_title)
+        get() = findViewById(R.id.quote_source_title)!!
 }

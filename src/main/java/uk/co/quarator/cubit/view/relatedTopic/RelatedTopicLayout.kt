@@ -48,7 +48,7 @@ class RelatedTopicLayout @JvmOverloads constructor(
     /**
      * There is no backing field, so this getter works inside init once inflation has run.
      */
-    val relatedTopicTextView: TextView get() = findViewById(R.id.related_topic_title)
+    val relatedTopicTextView: TextView get() = findViewById(R.id.related_topic_title)!!
 
     fun setRelatedTopicTitle(text: String) {
         relatedTopicTextView.text = text

@@ -46,11 +46,11 @@ class SectionTitleItemLayout @JvmOverloads constructor(
         attributes.recycle()
     }
 
-    private val digestChevronView: ImageView get() = findViewById(R.id.digest_chevron)
+    private val digestChevronView: ImageView get() = findViewById(R.id.digest_chevron)!!
 
     private val sectionTitleLayout get() = findViewById<ConstraintLayout>(R.id.section_title_layout)
 
-    private val titleItemNameView: MaterialTextView get() = findViewById(R.id.title_item_name)
+    private val titleItemNameView: MaterialTextView get() = findViewById(R.id.title_item_name)!!
 
     fun setSectionTitleText(text: String) {
         titleItemNameView.text = text

@@ -45,7 +45,7 @@ class TitleItemLayout @JvmOverloads constructor(
         attributes.recycle()
     }
 
-    private val titleItemNameView: MaterialTextView get() = findViewById(R.id.title_item_name)
+    private val titleItemNameView: MaterialTextView get() = findViewById(R.id.title_item_name)!!
 
     fun setTitleItemText(text: String) {
         titleItemNameView.text = text

@@ -51,10 +51,10 @@ class VideoPackageLayout @JvmOverloads constructor(
         val identifier = attributes.getResourceId(R.styleable.VideoPackageLayout_videoPackageLayout,R.layout.cubit_item_video_package_promo_card)
 
         LayoutInflater.from(context).inflate(identifier, this)
-        infoTextView = findViewById(R.id.video_package_info)
-        countTextView = findViewById(R.id.video_package_count)
-        imageView = findViewById(R.id.video_package_image)
-        secondImageView = findViewById(R.id.video_package_image2)
+        infoTextView = findViewById(R.id.video_package_info)!!
+        countTextView = findViewById(R.id.video_package_count)!!
+        imageView = findViewById(R.id.video_package_image)!!
+        secondImageView = findViewById(R.id.video_package_image2)!!
 
 
         // A missing attribute gives null, which hides the info view.

@@ -17,7 +17,7 @@ class SectionTitleItemLayout : FrameLayout {
      * The view is looked up again on every access and is not cached.
      */
     val sectionTitleView: View
-        get() = findViewById(R.id.section_title_layout)
+        get() = findViewById(R.id.section_title_layout)!!
 
     constructor(context: Context) : this(context, null)
 
@@ -34,9 +34,9 @@ class SectionTitleItemLayout : FrameLayout {
         // background is therefore set on this view.
         LayoutInflater.from(context).inflate(R.layout.cubit_item_section_title, this).setBackgroundResource(R.color.cubit_bbc_stone_light)
         // The text is null when the attribute is unset.
-        findViewById<TextView>(R.id.title_item_name).text = styledAttributes.getString(R.styleable.TitleItemLayout_titleNameText)
+        findViewById<TextView>(R.id.title_item_name)!!.text = styledAttributes.getString(R.styleable.TitleItemLayout_titleNameText)
         // The colour falls back to 0 (transparent) when unset.
-        findViewById<TextView>(R.id.title_item_name).setTextColor(styledAttributes.getColor(R.styleable.TitleItemLayout_titleNameTextColor, 0))
+        findViewById<TextView>(R.id.title_item_name)!!.setTextColor(styledAttributes.getColor(R.styleable.TitleItemLayout_titleNameTextColor, 0))
 
         // Recycle only after every attribute read above.
         styledAttributes.recycle()
@@ -47,7 +47,7 @@ class SectionTitleItemLayout : FrameLayout {
     }
 
     fun setSectionTitleText(text: String) {
-        findViewById<TextView>(R.id.title_item_name).text = text
+        findViewById<TextView>(R.id.title_item_name)!!.text = text
     }
 
     /**
@@ -56,11 +56,11 @@ class SectionTitleItemLayout : FrameLayout {
      */
     fun showHideChevron(isVisible: Boolean) {
         if (isVisible) {
-            findViewById<ImageView>(R.id.digest_chevron).visibility  = View.VISIBLE
-            findViewById<ConstraintLayout>(R.id.section_title_layout).isClickable = true
+            findViewById<ImageView>(R.id.digest_chevron)!!.visibility  = View.VISIBLE
+            findViewById<ConstraintLayout>(R.id.section_title_layout)!!.isClickable = true
         } else {
-            findViewById<ImageView>(R.id.digest_chevron).visibility  = View.GONE
-            findViewById<ConstraintLayout>(R.id.section_title_layout).isClickable = false
+            findViewById<ImageView>(R.id.digest_chevron)!!.visibility  = View.GONE
+            findViewById<ConstraintLayout>(R.id.section_title_layout)!!.isClickable = false
         }
     }
 }

@@ -26,14 +26,14 @@ class TitleItemLayout : FrameLayout {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // Unlike the section title, this inflation sets no background.
         LayoutInflater.from(context).inflate(R.layout.cubit_item_title, this)
-        findViewById<TextView>(R.id.title_item_name).text = styledAttributes.getString(R.styleable.TitleItemLayout_titleNameText)
-        findViewById<TextView>(R.id.title_item_name).setTextColor(styledAttributes.getColor(R.styleable.TitleItemLayout_titleNameTextColor, 0))
+        findViewById<TextView>(R.id.title_item_name)!!.text = styledAttributes.getString(R.styleable.TitleItemLayout_titleNameText)
+        findViewById<TextView>(R.id.title_item_name)!!.setTextColor(styledAttributes.getColor(R.styleable.TitleItemLayout_titleNameTextColor, 0))
 
         // Recycle only after every attribute read above.
         styledAttributes.recycle()
     }
 
     fun setTitleItemText(text: String) {
-        findViewById<TextView>(R.id.title_item_name).text = text
+        findViewById<TextView>(R.id.title_item_name)!!.text = text
     }
 }

@@ -38,8 +38,8 @@ class HeadlineLayout @JvmOverloads constructor(
         // lookups, return null until these child views exist.
         ViewGroup.inflate(context, R.layout.cubit_headline_layout, this)
 
-        link = findViewById(R.id.headline_link)
-        authorImage = findViewById(R.id.headline_author_image)
+        link = findViewById(R.id.headline_link)!!
+        authorImage = findViewById(R.id.headline_author_image)!!
 
         // Values resolve from the XML attributes first, then the theme's defStyleAttr, then the
         // HeadlineLayout style as the fallback.
@@ -58,31 +58,31 @@ class HeadlineLayout @JvmOverloads constructor(
 
         // Each text view takes its appearance from its styleable attribute, with a default style
         // passed for that attribute.
-        findViewById<MaterialTextView>(R.id.headline_title).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.headline_title)!!.setTextAppearance(
             styledAttributes,
             R.styleable.HeadlineLayout_headlineTitleTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTitleText
         )
 
-        findViewById<MaterialTextView>(R.id.headline_author).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.headline_author)!!.setTextAppearance(
             styledAttributes,
             R.styleable.HeadlineLayout_headlineAuthorTextAppearance,
             R.style.HeadlineTextAppearance_DefaultAuthorText
         )
 
-        findViewById<MaterialTextView>(R.id.headline_byline).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.headline_byline)!!.setTextAppearance(
             styledAttributes,
             R.styleable.HeadlineLayout_headlineBylineTextAppearance,
             R.style.HeadlineTextAppearance_DefaultBylineText
         )
 
-        findViewById<MaterialTextView>(R.id.headline_link).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.headline_link)!!.setTextAppearance(
             styledAttributes,
             R.styleable.HeadlineLayout_headlineLinkTextAppearance,
             R.style.HeadlineTextAppearance_DefaultLinkText
         )
 
-        findViewById<MaterialTextView>(R.id.headline_timestamp).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.headline_timestamp)!!.setTextAppearance(
             styledAttributes,
             R.styleable.HeadlineLayout_headlineTimestampTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTimestampText
@@ -99,8 +99,8 @@ class HeadlineLayout @JvmOverloads constructor(
     fun setAuthorImageVisibility(visibility: Int) {
         // Clear the image whenever the view is not visible
         if (visibility != View.VISIBLE) {
-            findViewById<ImageView>(R.id.headline_author_image).setImageResource(0)
+            findViewById<ImageView>(R.id.headline_author_image)!!.setImageResource(0)
         }
-        findViewById<ImageView>(R.id.headline_author_image).visibility = visibility
+        findViewById<ImageView>(R.id.headline_author_image)!!.visibility = visibility
     }
 }

@@ -26,16 +26,16 @@ class BylineView @JvmOverloads constructor(
      * keeps an earlier visibility.
      */
     fun bind(name: String?, role: String?, imageBinder: ((ImageView) -> Unit)?) {
-        val nameView = findViewById<TextView>(R.id.byline_name)
+        val nameView = findViewById<TextView>(R.id.byline_name)!!
         if (name == null) {
             nameView.hide()
         } else {
             nameView.show()
         }
         nameView.text = name
-        findViewById<TextView>(R.id.byline_name).text = name
+        findViewById<TextView>(R.id.byline_name)!!.text = name
 
-        val functionView = findViewById<TextView>(R.id.byline_function)
+        val functionView = findViewById<TextView>(R.id.byline_function)!!
         if (role == null) {
             functionView.hide()
         } else {
@@ -43,7 +43,7 @@ class BylineView @JvmOverloads constructor(
         }
         functionView.text = role
 
-        val imageView = findViewById<ImageView>(R.id.byline_image)
+        val imageView = findViewById<ImageView>(R.id.byline_image)!!
         if (imageBinder == null) {
             imageView.hide()
         } else {

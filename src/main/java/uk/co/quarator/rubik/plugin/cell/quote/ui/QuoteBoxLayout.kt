@@ -47,19 +47,19 @@ class QuoteBoxLayout @JvmOverloads constructor(
         // Must run before the findViewById calls below, which would otherwise return null.
         inflate(context, R.layout.cubit_quote_box_layout, this)
 
-        findViewById<MaterialTextView>(R.id.quote_body).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.quote_body)!!.setTextAppearance(
             a,
             R.styleable.QuoteBoxLayout_quoteBoxBodyTextAppearance,
             R.style.QuoteBoxTextAppearance_DefaultBodyText
         )
 
-        findViewById<MaterialTextView>(R.id.quote_attribution).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.quote_attribution)!!.setTextAppearance(
             a,
             R.styleable.QuoteBoxLayout_quoteBoxAttributionTextAppearance,
             R.style.QuoteBoxTextAppearance_DefaultAttributionText
         )
 
-        findViewById<MaterialTextView>(R.id.quote_source_title).setTextAppearance(
+        findViewById<MaterialTextView>(R.id.quote_source_title)!!.setTextAppearance(
             a,
             R.styleable.QuoteBoxLayout_quoteBoxSourceTitleTextAppearance,
             R.style.QuoteBoxTextAppearance_DefaultSourceTitleText

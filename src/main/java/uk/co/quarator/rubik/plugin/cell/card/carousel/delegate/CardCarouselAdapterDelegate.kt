@@ -10,7 +10,7 @@ import uk.co.quarator.cubit.adapter.DiffUtilCallback
 import uk.co.quarator.cubit.adapter.Diffable
 import uk.co.quarator.cubit.adapter.ImageLoader
 import uk.co.quarator.cubit.adapter.R
-import uk.co.quarator.cubit.adapter.SingleViewHolder
+import uk.co.quarator.rubik.plugin.ui.SingleViewHolder
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.card.carousel.CarouselItemDecoration
 import uk.co.quarator.rubik.plugin.cell.card.carousel.model.CarouselCellViewModel
