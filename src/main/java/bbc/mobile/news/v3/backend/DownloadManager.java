@@ -10,7 +10,7 @@ import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.PolicyModel;
 import bbc.mobile.news.v3.util.AssetUtils;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.util.NetworkUtil;
 
 import com.google.gson.Gson;

@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.backend;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.Comparator;
 import java.util.concurrent.Callable;

@@ -38,7 +38,7 @@ import bbc.mobile.news.v3.model.content.ItemPerson;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.model.content.TrevorItem;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.io.IOException;
 import java.util.ArrayList;

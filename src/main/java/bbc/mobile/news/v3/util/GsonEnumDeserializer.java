@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.util;
 
+import bbc.mobile.news.v3.common.util.BBCLog;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
