@@ -908,6 +908,13 @@ public class PolicyModel {
     }
 
     /**
+     * The endpoint stored under the given endpoint's id, or null when the policy lacks it.
+     */
+    public EndPointParams getEndpoint(EndPointParams.EndPoint endpoint) {
+        return this.mEndpoints != null ? this.mEndpoints.get(endpoint.getId()) : null;
+    }
+
+    /**
      * Delegates device selection to DefaultContent, so the result follows the tablet or phone rule
      * in getDefaultContentForDevice.
      */

@@ -50,6 +50,10 @@ public class ItemImage extends TrevorItem {
         return this.mFullUrl;
     }
 
+    public void setFullUrl(String fullUrl) {
+        this.mFullUrl = fullUrl;
+    }
+
     public int getHeight() {
         return this.mHeight;
     }
