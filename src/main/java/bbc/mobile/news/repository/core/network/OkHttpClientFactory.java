@@ -35,7 +35,7 @@ public class OkHttpClientFactory implements OkHttpClientProvider {
     }
 
     @Override
-    public OkHttpClient.Builder createBuilder() {
+    public OkHttpClient.Builder newBuilder() {
         // The builder starts with the shared client's settings. Its interceptors are then replaced
         // with the defaults, so interceptors added to an earlier builder never carry over.
         OkHttpClient.Builder builder = client.newBuilder();

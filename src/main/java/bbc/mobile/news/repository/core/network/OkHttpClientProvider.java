@@ -6,5 +6,5 @@ import okhttp3.OkHttpClient;
  * Callers add interceptors to the returned builder, so each call must give a separate builder.
  */
 public interface OkHttpClientProvider {
-    OkHttpClient.Builder createBuilder();
+    OkHttpClient.Builder newBuilder();
 }

@@ -48,7 +48,7 @@ public class NetworkSource implements Repository.ReaderSource<String, FetchOptio
         }
         options = fetchOptionsBuilder.build();
 
-        OkHttpClient.Builder builder = httpClientProvider.createBuilder();
+        OkHttpClient.Builder builder = httpClientProvider.newBuilder();
 
         // Forced cache takes precedence over use-cache-on-error, as the builder documents.
         if (options.isUseCacheOnError() && !options.isForceServeFromCache()) {

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import bbc.mobile.news.repository.core.network.OkHttpClientProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

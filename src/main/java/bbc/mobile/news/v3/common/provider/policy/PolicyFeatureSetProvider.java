@@ -69,7 +69,7 @@ public class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyMod
         }
     }
 
-    private static ObservableSource featureSetSource(PolicyModel model) throws Exception {
+    private static ObservableSource<Map<String, PolicyModel.Feature>> featureSetSource(PolicyModel model) throws Exception {
         return Observable.just(model.getFeatureSet());
     }
 
