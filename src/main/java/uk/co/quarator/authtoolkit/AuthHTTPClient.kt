@@ -153,7 +153,7 @@ class AuthHTTPClient(
     ) {
         // Exactly one of these two callbacks is expected to run, and each counts the latch down
         // once.
-        client.tokenRefresher.refreshAccessToken(
+        client.tokenRefresher.refresh(
             {
                 this.makeAuthenticatedRequest(
                     resultToReturn,
@@ -332,7 +332,7 @@ class AuthHTTPClient(
         successHandler: SuccessCallback<T>,
         errorHandler: ErrorCallback
     ) {
-        client.tokenRefresher.refreshAccessToken(
+        client.tokenRefresher.refresh(
             {
                 try {
                     client.sendAuthenticatedRequest(

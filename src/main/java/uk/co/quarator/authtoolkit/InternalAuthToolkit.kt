@@ -14,11 +14,11 @@ class InternalAuthToolkit(private val atk: AuthToolkit) : AuthToolkitAPI {
     /**
      * Read once at construction; reassigning this property does not change what atk holds.
      */
-    override var developerAPI: AuthToolkitDeveloperAPI = atk.getDevAuthToolkit()
+    override var developerAPI: AuthToolkitDeveloperAPI = atk.devAuthToolkit
 
-    override fun getAuthManager(): AuthManager = atk.getInternalAuthManager()
+    override fun getAuthManager(): AuthManager = atk.internalAuthManager
 
-    override fun getFlagpole(): Flagpole? = atk.getInternalFlagpole()
+    override fun getFlagpole(): Flagpole? = atk.internalFlagpole
 
     override fun createDecoratedAuthHTTPClient(wrappedHttpClient: BBCHttpClient?): AuthenticatedClient {
         return atk.createDecoratedAuthHTTPClientInternal(wrappedHttpClient)

@@ -13,17 +13,17 @@ import uk.co.quarator.iDAuth.AuthorizationEventListener
 import uk.co.quarator.model.User
 
 /**
- * Most methods catch failures from AuthToolkit.getAuthManager() and fall back to a no-op, an empty
+ * Most methods catch failures from AuthToolkit.authManager and fall back to a no-op, an empty
  * map or null. isSignedIn, register, signIn and signOut let them propagate.
  */
 class RealAuthToolkit : AuthToolkitWrapper {
     override fun initialiseToolkit(context: Context, config: AuthConfig) {
-        AuthToolkit.initialiseToolkit(context, config)
+        AuthToolkit.initialiseToolkit(context, config = config)
     }
 
     override fun addListener(eventsListener: AuthorizationEventListener) {
         val authManager = try {
-            AuthToolkit.getAuthManager()
+            AuthToolkit.authManager
         } catch (e: Exception) {
             Timber.w(e, "Error in addListener() creating authenticated request metadata, returning empty map.")
             return
@@ -37,7 +37,7 @@ class RealAuthToolkit : AuthToolkitWrapper {
         return if (isSignedIn()) {
 
             val authManager = try {
-                AuthToolkit.getAuthManager()
+                AuthToolkit.authManager
             } catch (e: Exception) {
                 Timber.w(e, "Error in authenticationHeaders() getting AuthManager, returning empty map.")
                 return mapOf()
@@ -57,11 +57,11 @@ class RealAuthToolkit : AuthToolkitWrapper {
             mapOf()
     }
 
-    override fun isSignedIn() = AuthToolkit.getAuthManager().isSignedIn()
+    override fun isSignedIn() = AuthToolkit.authManager.isSignedIn()
 
     override fun removeListener(eventsListener: AuthorizationEventListener) {
         val authManager = try {
-            AuthToolkit.getAuthManager()
+            AuthToolkit.authManager
         } catch (e: Exception) {
             Timber.w(e, "Error in removeListener() getting authManager, returning null.")
             return
@@ -70,12 +70,12 @@ class RealAuthToolkit : AuthToolkitWrapper {
     }
 
     override fun register() {
-        AuthToolkit.getAuthManager().register()
+        AuthToolkit.authManager.register()
     }
 
     override fun showAccountManager(activity: Activity) {
         val authManager = try {
-            AuthToolkit.getAuthManager()
+            AuthToolkit.authManager
         } catch (e: Exception) {
             Timber.w(e, "Error getting authManager when calling showAccountManager()")
             return
@@ -84,16 +84,16 @@ class RealAuthToolkit : AuthToolkitWrapper {
     }
 
     override fun signIn() {
-        AuthToolkit.getAuthManager().signIn()
+        AuthToolkit.authManager.signIn()
     }
 
     override fun signOut() {
-        AuthToolkit.getAuthManager().signOut()
+        AuthToolkit.authManager.signOut()
     }
 
     override fun signedInUser(): User? {
         return try {
-            AuthToolkit.getAuthManager()
+            AuthToolkit.authManager
         } catch (e: Exception) {
             Timber.w(e, "Error in signedInUser() getting authManager, returning null.")
             return null

@@ -1,0 +1,7 @@
+package uk.co.quarator.authtoolkit
+
+interface AuthToolkitDeveloperAPI {
+    fun resetProvider()
+
+    fun testAutoSignIn()
+}

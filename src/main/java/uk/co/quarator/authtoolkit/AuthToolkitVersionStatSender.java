@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit;
+
+public interface AuthToolkitVersionStatSender {
+    void sendAuthToolkitVersionStat();
+}

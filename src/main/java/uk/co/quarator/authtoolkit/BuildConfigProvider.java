@@ -1,0 +1,7 @@
+package uk.co.quarator.authtoolkit;
+
+public interface BuildConfigProvider {
+    boolean isDebug();
+
+    String getVersionName();
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit;
+
+public interface Clock {
+    long currentTimeMillis();
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit;
+
+public interface MainThreadHandler {
+    void run(Runnable runnable);
+}

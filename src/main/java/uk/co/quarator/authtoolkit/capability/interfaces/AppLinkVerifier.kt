@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit.capability.interfaces
+
+interface AppLinkVerifier {
+    fun appLinksVerified(): Boolean
+}
