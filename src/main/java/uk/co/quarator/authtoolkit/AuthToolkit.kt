@@ -115,7 +115,7 @@ class AuthToolkit internal constructor(
         notificationsManager.register(notificationRegistrationCallback)
 
         // Add a preSignOutTask that will attempt to unregister any active UserType notifications
-        preSignOutTaskRegistry.setPreSignOutTask(object : PreSignOutTask {
+        preSignOutTaskRegistry.preSignOutTask = object : PreSignOutTask {
             // This runs before sign-out. The listener and the pre-sign-out task are cleared only
             // when unregistration succeeds. After a failure both stay in place, and false is
             // returned to the registry.
@@ -129,7 +129,7 @@ class AuthToolkit internal constructor(
 
                 return unregistrationSuccessful
             }
-        })
+        }
     }
 
     /**
@@ -448,9 +448,9 @@ class AuthToolkit internal constructor(
             // On each return to the foreground, config and IDCTA config are refreshed before the
             // token freshness check runs.
             dependencies.presenceDetector
-                .onAppForeground { refreshOnForeground(dependencies, tokenFreshnessManager) }
+                .setExpiryListener { refreshOnForeground(dependencies, tokenFreshnessManager) }
             dependencies.presenceDetector
-                .onAppBackground { notifyBackground(tokenFreshnessManager) }
+                .setTimeoutListener { notifyBackground(tokenFreshnessManager) }
             // postValue delivers on the main thread later, so observers are notified
             // asynchronously rather than within this call.
             isInitialisedMutable.postValue(true)

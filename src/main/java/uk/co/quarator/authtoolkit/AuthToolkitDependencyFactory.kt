@@ -109,7 +109,7 @@ class AuthToolkitDependencyFactory {
 
         // Used only by the simple store. A separate reporter instance is created for the returned
         // dependencies.
-        val errorReporter = AndroidErrorReporter(appContext, bbcHttpClient, configRepo)
+        val errorReporter = ErrorReporter(appContext, bbcHttpClient, configRepo)
 
         // Shared by the simple store, the login provider writer and the auth manager factory
         val autoSignInStorage = AndroidStorage(appContext, AndroidStorage.SharedPreferenceName.AUTO_SIGN_IN_STORAGE)
@@ -177,17 +177,17 @@ class AuthToolkitDependencyFactory {
 
         val userPresenceDetector = UserPresenceDetector(appContext)
 
-        val timerSupport = TimerSupport()
+        val timerSupport = CurrentThreadWorkerImpl()
 
         val scheduledExecutor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
 
-        val dependenciesErrorReporter = AndroidErrorReporter(appContext, bbcHttpClient, configRepo)
+        val dependenciesErrorReporter = ErrorReporter(appContext, bbcHttpClient, configRepo)
 
         val signOutExecutor = AsyncSignOutRunnableExecutor()
 
         val signedInUserTracker = ActiveUserAccessTokenValidator(simpleStore)
 
-        val authSupport = AuthSupport()
+        val authSupport = MainThreadPoster()
 
         val loginProviderReader = RemoteLoginProviderReader(context)
 

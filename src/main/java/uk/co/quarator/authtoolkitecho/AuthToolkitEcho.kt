@@ -11,11 +11,11 @@ object AuthToolkitEcho {
      * replaced only when a client was made, so null leaves it as it was.
      */
     fun createEchoClient(echoFactory: EchoFactory, authToolkit: AuthToolkitAPI): Echo? {
-        val signedInUser = authToolkit.authManager.signedInUser
+        val signedInUser = authToolkit.getAuthManager().signedInUser
         val bbcUser = if (signedInUser != null) toBbcUser(signedInUser) else anonymousUser
         val echo = echoFactory.createEchoClient(bbcUser)
         if (echo != null) {
-            authToolkit.eventConsumer = EchoEventConsumer(echo, authToolkit.authManager)
+            authToolkit.setEventConsumer(EchoEventConsumer(echo, authToolkit.getAuthManager()))
             return echo
         }
 
@@ -31,7 +31,7 @@ object AuthToolkitEcho {
         val bbcUser = if (signedInUser != null) toBbcUser(signedInUser) else anonymousUser
         val echo = echoFactory.createEchoClient(bbcUser)
         if (echo != null) {
-            authToolkit.eventConsumer = EchoEventConsumer(echo, authToolkit.authManager)
+            authToolkit.setEventConsumer(EchoEventConsumer(echo, authToolkit.authManager))
             return echo
         }
 

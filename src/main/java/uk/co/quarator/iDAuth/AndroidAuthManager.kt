@@ -221,7 +221,7 @@ class AndroidAuthManager(
      * bracket takes the failure path.
      */
     internal fun launchAccountLinkingConsent() {
-        val ageBracket = getSignedInUser()!!.ageBracket()
+        val ageBracket = signedInUser!!.ageBracket()
         if (ageBracket == "u13") {
             failureCallback()
         } else {
@@ -420,15 +420,16 @@ class AndroidAuthManager(
     /**
      * Returns null both when no user is stored and when reading storage fails.
      */
-    override fun getSignedInUser(): AuthUser? {
-        val result = ActiveAuthUserStore(simpleStore).getActiveAuthUserResult()
-        val user = result.valueOrNull as AuthUser?
-        return if (user == null) {
-            null
-        } else {
-            user
+    override val signedInUser: AuthUser?
+        get() {
+            val result = ActiveAuthUserStore(simpleStore).getActiveAuthUserResult()
+            val user = result.valueOrNull as AuthUser?
+            return if (user == null) {
+                null
+            } else {
+                user
+            }
         }
-    }
 
     /**
      * Checks only the admin's access token, so an active profile does not change the result; a

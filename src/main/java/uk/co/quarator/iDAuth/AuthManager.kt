@@ -39,7 +39,7 @@ interface AuthManager : TokenRefresher {
                           profilePickerResultListener: ProfilePickerResultListener?,
                           accountSwitchAuthoriser: AccountSwitchAuthoriser? = null)
 
-    fun getSignedInUser(): AuthUser?
+    val signedInUser: AuthUser?
 
     fun isSignedIn(): Boolean
 

@@ -45,7 +45,7 @@ internal class AndroidAuthManagerFactory(private val httpClient: BBCHttpClient,
      * same SimpleStore, config repos and token provider are shared by both objects built here.
      */
     override fun createAuthManager(authConfiguration: InternalAuthConfig,
-                                   tokenEncryptionKey: String,
+                                   tokenEncryptionKey: String?,
                                    idctaConfigRepo: IdctaConfigRepo,
                                    configRepo: ConfigRepo,
                                    fontProvider: FontProvider,

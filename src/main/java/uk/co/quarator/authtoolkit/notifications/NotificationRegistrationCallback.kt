@@ -1,0 +1,7 @@
+package uk.co.quarator.authtoolkit.notifications
+
+interface NotificationRegistrationCallback {
+    fun success()
+
+    fun failure(reason: NotificationsRegistrationFailureReason)
+}
