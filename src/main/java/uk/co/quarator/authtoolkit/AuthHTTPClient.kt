@@ -445,13 +445,13 @@ class AuthHTTPClient(
         responseParser: ResponseParser,
         bbcHttpRequest: BBCHttpRequest<T>,
         successHandler: SuccessCallback<T>,
-        bbcHttpResponse: BBCHttpResponse,
+        bbcHttpResponse: BBCHttpResponse<T>,
     ) {
         responseParser.parseSuccessResponse(
             bbcHttpRequest,
             bbcHttpResponse,
             object : ResponseParser.SuccessParserCallback {
-                override fun success(response: BBCHttpResponse) {
+                override fun success(response: BBCHttpResponse<*>) {
                     successHandler.success(bbcHttpResponse)
                 }
             })

@@ -409,7 +409,7 @@ class AuthToolkit internal constructor(
                 dependencies.clock,
                 dependencies.simpleStore,
                 dependencies.signInLauncher,
-                federatedAuthenticationFlow,
+                federatedAuthenticationFlow!!,
                 dependencies.loginProviderReader,
                 dependencies.loginProviderWriter,
                 dependencies.idGenerator,

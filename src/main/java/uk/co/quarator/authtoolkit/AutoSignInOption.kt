@@ -9,5 +9,11 @@ import com.google.gson.annotations.SerializedName
 enum class AutoSignInOption {
     @SerializedName("enable") ENABLE,
     @SerializedName("not_now") NOT_NOW,
-    @SerializedName("never")   NEVER
+    @SerializedName("never")   NEVER;
+
+    /**
+     * The name the sign-in statistics give this choice.
+     */
+    val itemName: String
+        get() = name.lowercase()
 }

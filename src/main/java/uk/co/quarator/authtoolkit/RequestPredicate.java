@@ -5,6 +5,6 @@ import uk.co.quarator.httpclient.request.BBCHttpRequest;
 /**
  * Request filter. HttpsRequestMatcher accepts only URLs with an https prefix.
  */
-interface RequestPredicate {
+public interface RequestPredicate {
     <T> boolean matches(BBCHttpRequest<T> BBCHttpRequest);
 }

@@ -3,11 +3,13 @@ package uk.co.quarator.iDAuth;
 import java.util.HashMap;
 import java.util.Map;
 
+import uk.co.quarator.iDAuth.v5.accesstoken.AccessToken;
+
 public class TokenAuthorizedRequestMetadata implements AuthorizedRequestMetadata {
 
-    private final Token token;
+    private final AccessToken token;
 
-    public TokenAuthorizedRequestMetadata(Token token) {
+    public TokenAuthorizedRequestMetadata(AccessToken token) {
         this.token = token;
     }
 

@@ -14,8 +14,8 @@ import uk.co.quarator.httpclient.BBCHttpResponse
  */
 internal class AuthCodeSuccessCallback(
     private val continuation: Continuation<Result<String>>,
-) : BBCHttpClient.SuccessCallback {
-    override fun success(response: BBCHttpResponse<*>) {
+) : BBCHttpClient.SuccessCallback<ByteArray> {
+    override fun success(response: BBCHttpResponse<ByteArray>) {
         val data = response.responseData.toString(Charsets.UTF_8)
 
         try {

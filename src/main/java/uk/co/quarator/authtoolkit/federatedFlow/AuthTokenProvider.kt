@@ -66,7 +66,7 @@ public class AuthTokenProvider(
             val req = buildExchangeRequest(authResponse, codeVerifier, scope)
             httpClient.sendRequest(
                 req,
-                object : BBCHttpClient.SuccessCallback {
+                object : BBCHttpClient.SuccessCallback<ByteArray> {
                     override fun success(response: BBCHttpResponse<ByteArray>) {
                         try {
                             val data = response.responseData.toString(Charsets.UTF_8)
@@ -137,7 +137,7 @@ public class AuthTokenProvider(
 
             httpClient.sendRequest(
                 request,
-                object : BBCHttpClient.SuccessCallback {
+                object : BBCHttpClient.SuccessCallback<ByteArray> {
                     override fun success(response: BBCHttpResponse<ByteArray>) {
                         try {
                             val data = response.responseData.toString(Charsets.UTF_8)
@@ -192,7 +192,7 @@ public class AuthTokenProvider(
             this.store.retrieveObjectForClass(
                 "ACCESS_TOKEN",
                 AccessToken::class.java,
-            )?.getTokenValue()
+            )?.tokenValue
 
         val body =
             "client_id=$clientId" +
@@ -246,7 +246,7 @@ public class AuthTokenProvider(
     ): BBCHttpRequest<ByteArray> {
         // The access token cookie, when present, goes first: "ckns_atkn=A; ckns_rtkn=R".
         var cookie = "ckns_rtkn=${refreshToken.tokenValue}"
-        cookie = if (accessToken != null) "ckns_atkn=${accessToken.getTokenValue()}; $cookie" else cookie
+        cookie = if (accessToken != null) "ckns_atkn=${accessToken.tokenValue}; $cookie" else cookie
 
         // profileId is added only for an active profile and scope always comes last, e.g.
         // ?clientId=C&realm=NMARealm&profileId=P&scope=S.
@@ -301,8 +301,8 @@ public class AuthTokenProvider(
         val message = JSONObject(received).optString("message")
 
         return SignInError(
-            shouldAlert = true,
-            signInErrorType = signInErrorType,
+            showError = true,
+            errorMessageDescription = signInErrorType,
             message = message,
         )
     }
@@ -440,7 +440,7 @@ public class AuthTokenProvider(
 
         // User details embedded in the response body win; only when they are absent is the ID
         // token decoded instead.
-        val userDetails = userDetailsFromResponse ?: userDetailsExtractor.extract(idToken.getTokenValue())
+        val userDetails = userDetailsFromResponse ?: userDetailsExtractor.extract(idToken.tokenValue)
 
         // Without a user core nothing is stored and the exchange or refresh fails.
         val userCore =
@@ -487,7 +487,7 @@ public class AuthTokenProvider(
         try {
             authenticationTokensStorage
                 .storeAuthenticationTokensForResult(authTokens)
-                .getValueOrThrow()
+                .valueOrThrow
 
             Result.success(Unit)
         } catch (e: StorageException) {

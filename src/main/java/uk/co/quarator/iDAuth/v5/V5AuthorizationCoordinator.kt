@@ -202,7 +202,7 @@ class V5AuthorizationCoordinator(
     flowType = AuthFlowType.FEDERATED
     // Dependencies must be set before present(), which reads them.
     SignInDependencyProvider.apply {
-      customTab = true
+      isCustomTab = true
       signInCallback = callback
       }
     signInStatSender.sendPageViewStat(flowType, authType, clientId)
@@ -248,7 +248,7 @@ class V5AuthorizationCoordinator(
     authType = AuthType.NATIVE
     NativeSignInDependencyProvider.apply {
       signInCallback = nativeCallback
-      automotive = this@V5AuthorizationCoordinator.isAutomotive
+      isAutomotive = this@V5AuthorizationCoordinator.isAutomotive
       autoSignInEnabled = this@V5AuthorizationCoordinator.autoSignInEnabled
       autoSignInOption = this@V5AuthorizationCoordinator.autoSignInOption
     }
@@ -258,7 +258,7 @@ class V5AuthorizationCoordinator(
   private fun launchWebFallback(url: String) {
     SignInDependencyProvider.apply {
       signInCallback = callback
-      customTab = false
+      isCustomTab = false
       this.url = url
       // Built with the configured redirect URL for this fallback WebView.
       webViewClient = InterceptingWebViewClient(authConfiguration.redirectUrl)
@@ -286,13 +286,13 @@ class V5AuthorizationCoordinator(
       authType == AuthType.REGISTER -> signInStatSender.sendCancelledSignInStat()
       else -> sendCloseStat()
     }
-    AuthorizationEventDispatcherSingleton.instance.onSignInCancelled(SignInCancelledEvent(authConfiguration.clientId))
+    AuthorizationEventDispatcherSingleton.getInstance().onSignInCancelled(SignInCancelledEvent(authConfiguration.clientId))
   }
 
   private fun handleFailure() {
     // Sent for any failure reported by the federated or fallback callback.
     signInStatSender.sendFailedSignInStat()
-    AuthorizationEventDispatcherSingleton.instance.onSignInFailed(
+    AuthorizationEventDispatcherSingleton.getInstance().onSignInFailed(
       SignInFailedEvent(
         authConfiguration.clientId,
         "Token provider failed when exchanging and storing auth tokens",
@@ -308,9 +308,9 @@ class V5AuthorizationCoordinator(
       idGenerator.resetSequenceId()
     }
     accountLinkingCallback?.invoke()
-    AuthorizationEventDispatcherSingleton.instance.onSignInEvent(SignedInEvent(authConfiguration.clientId))
+    AuthorizationEventDispatcherSingleton.getInstance().onSignInEvent(SignedInEvent(authConfiguration.clientId))
     authResponse?.marketingOptIn?.let {
-      AuthorizationEventDispatcherSingleton.instance.onMarketingOptInReceived(
+      AuthorizationEventDispatcherSingleton.getInstance().onMarketingOptInReceived(
         MarketingOptInEvent(it == "on")
       )
     }
@@ -325,7 +325,7 @@ class V5AuthorizationCoordinator(
       AuthType.SIGN_IN -> "The AuthManager prevents sign in when the iD flagpole is RED"
       else -> "The AuthManager prevents registration when the iD flagpole is RED"
     }
-    AuthorizationEventDispatcherSingleton.instance
+    AuthorizationEventDispatcherSingleton.getInstance()
       .onSignInFailed(SignInFailedEvent(authConfiguration.clientId,message,1))
   }
 

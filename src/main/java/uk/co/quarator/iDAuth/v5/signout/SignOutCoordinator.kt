@@ -152,7 +152,7 @@ class SignOutCoordinator(private val authConfiguration: InternalAuthConfig,
                 { err -> onSignOutError(err) })
     }
 
-    private fun onSignOutResponse(response: BBCHttpResponse) {
+    private fun onSignOutResponse(response: BBCHttpResponse<*>) {
         // No-op
     }
 
