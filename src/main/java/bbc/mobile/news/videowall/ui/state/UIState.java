@@ -15,11 +15,17 @@ public interface UIState {
 	int ACTION_STOP = 4;
 
 	@NotNull
-	StatsAction getStatsAction();
+	default StatsAction getStatsAction() {
+		return DefaultImpls.getStatsAction(this);
+	}
 
-	int actionOnStateChange();
+	default int actionOnStateChange() {
+		return DefaultImpls.actionOnStateChange(this);
+	}
 
-	boolean playOnBind(int position);
+	default boolean playOnBind(int position) {
+		return DefaultImpls.playOnBind(this, position);
+	}
 
 	@NotNull
 	PlayButtonState getButtonState(int playerCount, int currentPosition);
