@@ -25,7 +25,7 @@ import bbc.mobile.news.videowall.ui.state.NoOpReturn
 import bbc.mobile.news.videowall.ui.state.StateManagingViewModel
 import bbc.mobile.news.videowall.ui.state.UIIntentDelegate
 import bbc.mobile.news.videowall.ui.state.UIState
-import bbc.mobile.news.videowall.util.tint
+import uk.co.quarator.rubik.videowall.util.tint
 import dagger.android.AndroidInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

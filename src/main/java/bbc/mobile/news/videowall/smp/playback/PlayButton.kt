@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import bbc.mobile.news.videowall.R
-import bbc.mobile.news.videowall.util.getColorCompat
-import bbc.mobile.news.videowall.util.getDimen
-import bbc.mobile.news.videowall.util.makeGone
-import bbc.mobile.news.videowall.util.makeVisible
+import uk.co.quarator.rubik.videowall.util.getColorCompat
+import uk.co.quarator.rubik.videowall.util.getDimen
+import uk.co.quarator.rubik.videowall.util.makeGone
+import uk.co.quarator.rubik.videowall.util.makeVisible
 import com.airbnb.lottie.LottieAnimationView
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -27,11 +27,18 @@ internal class PlayButton(viewGroup: ViewGroup, private val playCancelAction: ()
     /**
      * Every assignment first cancels a running countdown, even when the value is unchanged.
      */
-    override var state: PlayButtonState = PlayButtonState.UNKNOWN
+    @set:JvmName("applyState")
+    private var state: PlayButtonState = PlayButtonState.UNKNOWN
         set(value) {
             field = value
             updateViews(state = value)
         }
+
+    override fun getState() = state
+
+    override fun setState(value: PlayButtonState) {
+        state = value
+    }
 
     /**
      * A tap on the countdown reports the cancel through playCancelAction first, then stops the

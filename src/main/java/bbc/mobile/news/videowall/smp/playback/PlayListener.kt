@@ -3,7 +3,7 @@ package bbc.mobile.news.videowall.smp.playback
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import bbc.mobile.news.videowall.util.makeGone
+import uk.co.quarator.rubik.videowall.util.makeGone
 
 internal class PlayListener(private val view: View,
                             private val playAction : () -> Unit) : AnimatorListenerAdapter() {
