@@ -11,7 +11,13 @@ class ChrysalisSwitchReferralDelegate(
     /**
      * Every path through start calls this once, on success, failure or skip.
      */
-    override var onComplete: () -> Unit = {}
+    private var onComplete: () -> Unit = {}
+
+    override fun getOnComplete() = onComplete
+
+    override fun setOnComplete(function0: () -> Unit) {
+        onComplete = function0
+    }
 
     override fun start(context: Context) {
         // If the mode is already enabled, no referral is read, but onComplete still fires.

@@ -10,5 +10,10 @@ class PackageInstallTimeInfo(
     /**
      * Both times are read once, at construction, in epoch milliseconds.
      */
-    override val firstInstallTime: Long = packageManager.getPackageInfo(packageName, 0).firstInstallTime
-    override val lastUpdateTime: Long = packageManager.getPackageInfo(packageName, 0).lastUpdateTime}
+    private val firstInstallTime: Long = packageManager.getPackageInfo(packageName, 0).firstInstallTime
+    private val lastUpdateTime: Long = packageManager.getPackageInfo(packageName, 0).lastUpdateTime
+
+    override fun getFirstInstallTime() = firstInstallTime
+
+    override fun getLastUpdateTime() = lastUpdateTime
+}

@@ -48,14 +48,14 @@ object ForcedMigrationStateChecker {
             isChrysalisEnabled: Boolean,
             isFeatureEnabled: Boolean
     ): ForcedMigrationState = when {
-        !isSignedIn -> UserNotSignedIn
-        !isFeatureEnabled && isChrysalisEnabled -> SelfMigratedToChrysalis
-        !isFeatureEnabled -> NotMigrated
+        !isSignedIn -> UserNotSignedIn.INSTANCE
+        !isFeatureEnabled && isChrysalisEnabled -> SelfMigratedToChrysalis.INSTANCE
+        !isFeatureEnabled -> NotMigrated.INSTANCE
         // Having the flag on but Chrysalis off after using the mode switch means the user opted
         // back to classic.
-        wasModeSwitchUsed && !isChrysalisEnabled -> ForceMigratedAndSwitchedBackToClassic
-        isChrysalisEnabled -> AlreadyInChrysalisWhenForcedMigrated
-        else -> UserForceMigratedToChrysalis
+        wasModeSwitchUsed && !isChrysalisEnabled -> ForceMigratedAndSwitchedBackToClassic.INSTANCE
+        isChrysalisEnabled -> AlreadyInChrysalisWhenForcedMigrated.INSTANCE
+        else -> UserForceMigratedToChrysalis.INSTANCE
     }
 
     fun checkUserForcedMigrationStateAndSendStat(
