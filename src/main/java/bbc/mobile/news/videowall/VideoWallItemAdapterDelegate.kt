@@ -22,7 +22,7 @@ class VideoWallItemAdapterDelegate @JvmOverloads constructor(
             val layout = viewHolder.layout as VideoWallItemLayout
             // adapterPosition can be RecyclerView.NO_POSITION (-1) if the item was removed before
             // detach.
-            mediaContainerBinder.detach(container = layout.videoContainer, position = viewHolder.adapterPosition)
+            mediaContainerBinder.detach(layout.videoContainer, viewHolder.adapterPosition)
         }
     }
 
@@ -33,7 +33,7 @@ class VideoWallItemAdapterDelegate @JvmOverloads constructor(
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is SingleViewHolder<*>) {
             val layout = viewHolder.layout as VideoWallItemLayout
-            mediaContainerBinder.unbind(container = layout.videoContainer, position = viewHolder.adapterPosition)
+            mediaContainerBinder.unbind(layout.videoContainer, viewHolder.adapterPosition)
         }
     }
 
@@ -49,8 +49,8 @@ class VideoWallItemAdapterDelegate @JvmOverloads constructor(
                                   payloads: List<Any>) {
 
         with(viewHolder.layout) {
-            headlineText = item.headline
-            summary = item.summary
+            setHeadlineText(item.headline)
+            setSummary(item.summary)
 
             // With no formatter, the layout's own timestamp formatting is used.
             if (timestampFormatter != null) {
@@ -59,15 +59,15 @@ class VideoWallItemAdapterDelegate @JvmOverloads constructor(
                 setTimestamp(item.timestamp)
             }
 
-            topic = item.topic
+            setTopic(item.topic)
 
-            videoViewAspectRatio = item.viewAspectRatio
+            setVideoViewAspectRatio(item.viewAspectRatio)
         }
 
         mediaContainerBinder.bind(
-                container = viewHolder.layout.videoContainer,
-                item = item,
-                position = viewHolder.adapterPosition
+                viewHolder.layout.videoContainer,
+                item,
+                viewHolder.adapterPosition
         )
     }
 

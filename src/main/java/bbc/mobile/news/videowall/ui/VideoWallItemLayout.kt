@@ -118,7 +118,7 @@ class VideoWallItemLayout(
   }
 
   fun setVideoViewAspectRatio(aspectRatio: Float) {
-    binding.videoViewContainer.setAspectRatio(aspectRatio)
+    binding.videoViewContainer.aspectRatio = aspectRatio
   }
 
   private fun defaultPresenter(): Date.() -> String = {

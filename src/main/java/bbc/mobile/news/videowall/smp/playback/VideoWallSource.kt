@@ -111,9 +111,8 @@ internal class VideoWallSource : PlayRequestManager {
     /**
      * Returns the live list, so callers see later setItems changes.
      */
-    override fun getAdapterItems(): List<Diffable> {
-        return items
-    }
+    override val adapterItems: List<Diffable>
+        get() = items
 
     /**
      * With 5 items, active 3 gives 4, while active 4 or -1 gives -1.
@@ -135,6 +134,8 @@ internal class VideoWallSource : PlayRequestManager {
         cancelSubject.onNext(NoOpReturn.NULL)
     }
 
-    private class VideoWallRequestHolder(override val position: Int) : PlayRequestManager.RequestHolder
+    private class VideoWallRequestHolder(private val position: Int) : PlayRequestManager.RequestHolder {
+        override fun getPosition() = position
+    }
 
 }
