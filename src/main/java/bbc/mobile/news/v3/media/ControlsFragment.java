@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.model.content.ItemMedia;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 /**
  * Media controls panel that tracks a single item through the shared media controller.

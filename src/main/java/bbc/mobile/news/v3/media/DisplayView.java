@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import bbc.mobile.news.v3.model.content.ItemMedia;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 /**
  * Hosts a TextureView that can be removed and re-added while this view stays in a window, and

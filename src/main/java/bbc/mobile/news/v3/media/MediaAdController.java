@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.media;
 import android.view.TextureView;
 import android.view.View;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;

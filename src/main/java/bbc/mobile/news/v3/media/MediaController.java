@@ -18,7 +18,7 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.BaseActionBarActivity;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

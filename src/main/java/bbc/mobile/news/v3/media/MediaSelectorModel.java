@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.media;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.ArrayList;
 import java.util.Collections;

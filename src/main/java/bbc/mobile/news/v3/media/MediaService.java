@@ -22,7 +22,7 @@ import bbc.mobile.news.v3.managers.AdvertManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 /**
  * The MediaService coordinates various media tasks.

@@ -16,7 +16,7 @@ import bbc.mobile.news.v3.backend.ExecutorManager;
 import bbc.mobile.news.v3.images.ImageIdTransformer;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemMedia;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.io.IOException;
 import java.util.concurrent.Future;

@@ -21,7 +21,7 @@ import bbc.mobile.news.v3.images.BBCNewsImageView;
 import bbc.mobile.news.v3.model.content.ItemAudio;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.HashMap;
 

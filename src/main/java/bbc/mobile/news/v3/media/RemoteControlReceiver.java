@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 /**
  * Turns media-button broadcasts into MediaService intents for pause, resume, toggle and stop.

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.BaseActionBarActivity;
 import bbc.mobile.news.v3.model.content.ItemMedia;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 /**
  * Full-screen player for one ItemMedia, which must be passed through createIntent. Playback starts

@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.push;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import io.boxcar.push.BXCCallback;
 import io.boxcar.push.model.BXCNotification;
