@@ -12,15 +12,15 @@ import uk.co.quarator.rubik.plugin.component.navigateTo
  */
 fun horizontalPromoBinder(): BinderFactory = BinderFactory { eventDispatcher ->
     componentBinder<SmallHorizontalPromoCard>(
-            layout = {
+            viewCreator = {
                 SmallHorizontalPromoComponent(it)
             }
     ) {
         spec = EdgeToEdgeSpec
 
         bind {
-            val card = item
-            val model = toHorizontalPromoViewModel(card)
+            val card = item as SmallHorizontalPromoCard
+            val model = card.toHorizontalPromoViewModel()
 
             // This cast holds because the layout lambda above always creates a
             // SmallHorizontalPromoComponent.

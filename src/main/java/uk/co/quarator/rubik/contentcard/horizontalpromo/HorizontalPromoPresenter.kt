@@ -8,7 +8,6 @@ import uk.co.quarator.rubik.contentcard.horizontalpromo.model.HorizontalPromoVie
 import uk.co.quarator.rubik.contentcard.horizontalpromo.model.Type
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.rubiktime.CurrentTime
-import uk.co.quarator.rubik.rubiktime.LastUpdated
 
 class HorizontalPromoPresenter(
         private val currentTime: CurrentTime,
@@ -19,7 +18,7 @@ class HorizontalPromoPresenter(
     fun render(model: HorizontalPromoViewModel) {
         // Null or empty when there is no usable last-updated time; later steps treat both as
         // absent.
-        val timestamp = LastUpdated.toTimestamp(model.lastUpdated, currentTime)
+        val timestamp = model.lastUpdated.toTimestamp(currentTime)
 
         // Audio and video show their icon with normal text; BOLD hides the icon and makes the
         // badge text bold instead.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.promo.ImageLedPromoCard
 import uk.co.quarator.rubik.contentcard.imageledpromo.model.toImageLedPromoViewModel
 import uk.co.quarator.rubik.plugin.cell.EdgeToEdgeSpec
@@ -18,14 +19,14 @@ import uk.co.quarator.rubik.plugin.component.navigateTo
  * Matches only ImageLedPromoCard items, and builds each view in code as an ImageLedPromoComponent
  * rather than inflating a layout.
  */
-private fun createDelegate(dispatcher: EventDispatcher): AdapterDelegate<*> {
-    return DslListAdapterDelegate(
+private fun createDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Content>> {
+    return DslListAdapterDelegate<Content, Content>(
         -1,
-        { item: Any, _: List<Any>, _: Int -> item is ImageLedPromoCard },
-        { holder: DslComponentViewHolder ->
-            bindComponent(dispatcher, holder)
+        { item: Content, _: List<Content>, _: Int -> item is ImageLedPromoCard },
+        {
+            bindComponent(dispatcher, this)
         },
-        { parent: ViewGroup, _: Int -> createView(parent.context) }
+        { parent: ViewGroup?, _: Int -> createView(parent!!.context) }
     )
 }
 

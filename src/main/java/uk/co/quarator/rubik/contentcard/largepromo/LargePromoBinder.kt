@@ -37,9 +37,9 @@ private fun renderItem(holder: DslComponentViewHolder, eventDispatcher: EventDis
 }
 
 private fun dispatchCardClick(eventDispatcher: EventDispatcher, cardEvent: ItemClickEvent) {
-	navigateTo(eventDispatcher, cardEvent)
+	eventDispatcher.navigateTo(cardEvent)
 }
 
 private fun dispatchLinkClick(eventDispatcher: EventDispatcher, linkEvent: ItemClickEvent) {
-	navigateTo(eventDispatcher, linkEvent)
+	eventDispatcher.navigateTo(linkEvent)
 }

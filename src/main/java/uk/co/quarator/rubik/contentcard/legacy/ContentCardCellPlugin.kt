@@ -52,7 +52,7 @@ class ContentCardCellPlugin @Inject constructor(
      * This plugin supplies several delegates, so it must be used through createDelegates; this
      * path always throws.
      */
-    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<List<Diffable?>> {
+    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<List<Diffable>> {
         throw IllegalStateException("ContentCardCellPlugin should not call createDelegate")
     }
 
@@ -60,7 +60,7 @@ class ContentCardCellPlugin @Inject constructor(
      * Each delegate gets its own ContentNavigator, but all of them forward clicks to the same
      * itemEvents observer.
      */
-    override fun createDelegates(itemEvents: Observer<PluginItemEvent>): List<AdapterDelegate<List<Diffable?>>> {
+    override fun createDelegates(itemEvents: Observer<PluginItemEvent>): List<AdapterDelegate<List<Diffable>>> {
         return listOf(
             LargePromoAdapterDelegate(imageLoader, ContentNavigator(itemEvents)),
             HorizontalPromoAdapterDelegate(imageLoader, ContentNavigator(itemEvents)),

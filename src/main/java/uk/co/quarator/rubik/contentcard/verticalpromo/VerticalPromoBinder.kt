@@ -19,7 +19,7 @@ private fun createDelegate(dispatcher: EventDispatcher) =
 
 private fun bindComponent(dispatcher: EventDispatcher, holder: DslComponentViewHolder) {
     // The card is laid out edge to edge.
-    holder.setSpec(EdgeToEdgeSpec)
+    holder.spec = EdgeToEdgeSpec
     holder.bind { bindViewModel(holder, dispatcher) }
 }
 

@@ -34,7 +34,7 @@ internal class ImageLedPromoAdapterDelegate(
         // The themed context lets the layout's attributes resolve against
         // RubikTheme_Large_ImageLed. The cast requires the layout root to be a ContentCardLayout.
         val inflater = LayoutInflater
-                .from(applyTheme(parent.context, R.style.RubikTheme_Large_ImageLed))
+                .from(parent.context.applyTheme(R.style.RubikTheme_Large_ImageLed))
         val view = inflater.inflate(R.layout.image_led_promo_card, parent, false)
                 as ContentCardLayout
 

@@ -29,7 +29,7 @@ class LargePromoAdapterDelegate(
     override fun onCreateViewHolder(parent: ViewGroup): LargePromoViewHolder {
         // Inflates with a RubikTheme_Large-themed context so the card's themed attributes resolve.
         // The layout root must be a ContentCardLayout or the cast throws.
-        val contentCardLayout = LayoutInflater.from(applyTheme(parent.context, R.style.RubikTheme_Large)).inflate(R.layout.large_promo_card, parent, false) as ContentCardLayout
+        val contentCardLayout = LayoutInflater.from(parent.context.applyTheme(R.style.RubikTheme_Large)).inflate(R.layout.large_promo_card, parent, false) as ContentCardLayout
         return LargePromoViewHolder(navigator, imageLoader, contentCardLayout)
     }
 }

@@ -1,0 +1,10 @@
+package uk.co.quarator.rubik.contentcard.verticalpromo.model
+
+/**
+ * Audio and video cards show their badge icon; every other card is bold.
+ */
+enum class Type {
+    AUDIO,
+    VIDEO,
+    BOLD
+}
