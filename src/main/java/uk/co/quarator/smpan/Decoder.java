@@ -49,4 +49,10 @@ public interface Decoder {
 
     default void setAudioTrack(AudioTrack audioTrack) {
     }
+
+    /**
+     * Errors met while loading (as opposed to playing); a decoder that has none to tell ignores it.
+     */
+    default void addLoadingErrorListener(LoadingErrorListener loadingErrorListener) {
+    }
 }

@@ -27,7 +27,7 @@ internal object MetaDataFactory {
                     smpTheme,
                     playbackMode,
                     mediaAvType,
-                    aVStatsLabels,
+                    avStatsLabels,
                     statsMetadata)
         }
     }

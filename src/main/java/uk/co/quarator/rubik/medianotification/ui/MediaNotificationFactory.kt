@@ -33,16 +33,16 @@ internal class MediaNotificationFactory(
 
     suspend fun createFrom(notification: MediaNotificationInfo): Notification {
         val channelId = ensureChannel(
-            channelId = notification.notificationChannelId
+            channelId = notification.channelId
         )
         val notificationBuilder = NotificationCompat
             .Builder(context, channelId)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setContentTitle(notification.title)
             .setContentText(notification.subtitle)
-            .setSmallIcon(notification.style.icon)
-            .setColor(ContextCompat.getColor(context, notification.style.accentColour))
-            .setContentIntent(notification.launchIntent)
+            .setSmallIcon(notification.notificationStyle.icon)
+            .setColor(ContextCompat.getColor(context, notification.notificationStyle.accentColour))
+            .setContentIntent(notification.intent)
             .setDeleteIntent(createDeleteIntent())
 
         // Suspends until artwork loading finishes. A failed load still produces a notification,

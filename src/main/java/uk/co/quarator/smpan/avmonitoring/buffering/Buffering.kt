@@ -8,7 +8,7 @@ internal class Buffering(val counterDelegate: BufferingCounterDelegate, val buff
 
     override fun bufferingEnded() {
         counterDelegate.bufferingEnded()
-        bufferingCounter.setState(WaitingForBuffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = WaitingForBuffering(counterDelegate, bufferingCounter)
     }
 
     /**
@@ -17,7 +17,7 @@ internal class Buffering(val counterDelegate: BufferingCounterDelegate, val buff
      */
     override fun seeking() {
         counterDelegate.bufferingEnded()
-        bufferingCounter.setState(NotWaitingForBuffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = NotWaitingForBuffering(counterDelegate, bufferingCounter)
     }
 
     override fun bufferingStarted() {}
@@ -26,6 +26,6 @@ internal class Buffering(val counterDelegate: BufferingCounterDelegate, val buff
      * The interval stays open through the failover; Failover never reports an end itself.
      */
     override fun failover() {
-        bufferingCounter.setState(Failover(counterDelegate, bufferingCounter))
+        bufferingCounter.state = Failover(counterDelegate, bufferingCounter)
     }
 }

@@ -12,7 +12,7 @@ internal class Failover(val counterDelegate: BufferingCounterDelegate, val buffe
      * Moves on without notifying the delegate; the start was counted when failover began.
      */
     override fun bufferingStarted() {
-        bufferingCounter.setState(Buffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = Buffering(counterDelegate, bufferingCounter)
     }
 
     override fun failover() {

@@ -9,7 +9,7 @@ internal class NotWaitingForBuffering(val counterDelegate: BufferingCounterDeleg
      * Once this buffering ends, new buffering events are counted again.
      */
     override fun bufferingEnded() {
-        bufferingCounter.setState(WaitingForBuffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = WaitingForBuffering(counterDelegate, bufferingCounter)
     }
 
     override fun bufferingStarted() {}

@@ -7,7 +7,7 @@ internal class WaitingForBuffering(val counterDelegate: BufferingCounterDelegate
 
     override fun bufferingStarted() {
         counterDelegate.bufferingStarted()
-        bufferingCounter.setState(Buffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = Buffering(counterDelegate, bufferingCounter)
     }
 
     /**
@@ -15,7 +15,7 @@ internal class WaitingForBuffering(val counterDelegate: BufferingCounterDelegate
      */
     override fun failover() {
         counterDelegate.bufferingStarted()
-        bufferingCounter.setState(Failover(counterDelegate, bufferingCounter))
+        bufferingCounter.state = Failover(counterDelegate, bufferingCounter)
     }
 
     override fun bufferingEnded() {}
@@ -24,6 +24,6 @@ internal class WaitingForBuffering(val counterDelegate: BufferingCounterDelegate
      * No interval is open here, so nothing is reported before the state changes.
      */
     override fun seeking() {
-        bufferingCounter.setState(NotWaitingForBuffering(counterDelegate, bufferingCounter))
+        bufferingCounter.state = NotWaitingForBuffering(counterDelegate, bufferingCounter)
     }
 }

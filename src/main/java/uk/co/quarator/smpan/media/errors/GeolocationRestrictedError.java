@@ -15,6 +15,11 @@ public final class GeolocationRestrictedError implements SMPError {
     }
 
     @Override
+    public Throwable cause() {
+        return null;
+    }
+
+    @Override
     public final String toString(){
         // Gives "This content is not available in your location. (error code: 1056)".
         return String.format("%s (error code: %s)", this.message, this.id);
