@@ -22,6 +22,9 @@ public class UAirship {
         void onAirshipReady(@NonNull UAirship airship);
     }
 
+    public static final int AMAZON_PLATFORM = 1;
+    public static final int ANDROID_PLATFORM = 2;
+
     private static final Object LOCK = new Object();
     private static UAirship sharedAirship;
 
@@ -76,6 +79,13 @@ public class UAirship {
     @NonNull
     public PushManager getPushManager() {
         return pushManager;
+    }
+
+    /**
+     * This stand-in runs as an Android (not Amazon) device.
+     */
+    public int getPlatformType() {
+        return ANDROID_PLATFORM;
     }
 
     @NonNull

@@ -45,6 +45,14 @@ public class PushManager {
         this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The push transport's registration token; null, as this stand-in has no push transport.
+     */
+    @Nullable
+    public String getPushToken() {
+        return null;
+    }
+
     public boolean getUserNotificationsEnabled() {
         return preferences.getBoolean(KEY_USER_NOTIFICATIONS_ENABLED, false);
     }
