@@ -12,7 +12,7 @@ import uk.co.quarator.echo.enumerations.Producer;
  * The statistics client: page views, user actions, app lifecycle and AV playback events, each sent
  * with the labels set on the client and those given with the event.
  */
-public interface Echo {
+public interface Echo extends AVActions, LifecycleActions {
     void start();
 
     void enable();
