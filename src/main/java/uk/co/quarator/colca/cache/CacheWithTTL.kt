@@ -4,10 +4,16 @@ import java.util.concurrent.ConcurrentHashMap
 
 import uk.co.quarator.colca.Repository
 
-class CacheWithTTL<K, T> @JvmOverloads constructor(
+class CacheWithTTL<K, T>(
         private val currentTimeMs: () -> Long,
-        private val dataSource: Repository.Cache.DataSource<K, T> = InMemoryDataSource())
+        private val dataSource: Repository.Cache.DataSource<K, T>)
     : Repository.Cache<K, T> {
+
+    /**
+     * Keeps entries in memory; callers may pass the clock as a trailing lambda.
+     */
+    constructor(currentTimeMs: () -> Long) : this(currentTimeMs, InMemoryDataSource())
+
     private val timestamps = ConcurrentHashMap<K, Long>()
 
     /**
