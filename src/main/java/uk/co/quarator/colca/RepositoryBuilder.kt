@@ -11,8 +11,8 @@ class RepositoryBuilder<K, O : Repository.Options, T> {
         this.broker = broker
     }
 
-    constructor(source: Repository.Source<K, O>, deserialiser: Repository.Deserialiser<T>) {
-        this.broker = SourceBroker(source, deserialiser)
+    constructor(networkSource: Repository.Source<K, O>, deserialiser: Repository.Deserialiser<T>) {
+        this.broker = SourceBroker(networkSource, deserialiser)
     }
 
     /**

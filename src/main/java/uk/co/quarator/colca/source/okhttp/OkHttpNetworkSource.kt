@@ -21,8 +21,8 @@ import uk.co.quarator.colca.check.ThreadCheck
  * and error message interception.
  */
 class OkHttpNetworkSource @JvmOverloads constructor(
-        private val client: OkHttpClient,
-        private val threadCheck: ThreadCheck = NoOpThreadCheck()) : Repository.Source<String, FetchOptions> {
+        private val okHttpClient: OkHttpClient,
+        private val mainThreadCheck: ThreadCheck = NoOpThreadCheck()) : Repository.Source<String, FetchOptions> {
 
     companion object {
         /**
@@ -32,7 +32,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
     }
 
     override fun body(uri: String, options: FetchOptions): Reader {
-        threadCheck.checkThread()
+        mainThreadCheck.checkThread()
         // Built on a copy so the caller's options stay unchanged. An "Accept" entry the caller
         // supplied is replaced.
         val optionsWithHeaderOverride = FetchOptions.Builder.from(options).apply {
@@ -43,7 +43,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
 
         // The per-call client shares the original's connection pool and cache. The interceptor is
         // added only here, so the shared client never gets it.
-        val callClient = client.run {
+        val callClient = okHttpClient.run {
             newBuilder().apply {
                 // It is skipped under forced cache, because that request already reads only from
                 // the cache.
