@@ -47,6 +47,20 @@ public class EchoClient implements Echo {
     private PlayerDelegate playerDelegate;
     private final HashMap<String, String> playerLabels = new HashMap<>();
 
+    /**
+     * The configuration that the client and its delegates assume for keys left unset: started at
+     * once, BAG delegate on without AV reporting, events cached only while offline. A new map on
+     * each call, for the app to add its own settings to.
+     */
+    public static HashMap<String, String> getDefaultConfig() {
+        HashMap<String, String> config = new HashMap<>();
+        config.put("auto-start", "true");
+        config.put("bag.enabled", "true");
+        config.put("bag.avReportingEnabled", "false");
+        config.put("cache_mode", EchoCacheMode.OFFLINE.name().toLowerCase(java.util.Locale.ROOT));
+        return config;
+    }
+
     public EchoClient(String appName, ApplicationType appType, String startCounterName, Context context, HashMap<String, String> config) {
         this(appName, appType, startCounterName, context, config, null, null);
     }
@@ -265,8 +279,8 @@ public class EchoClient implements Echo {
             all.put("player_position", String.valueOf(playerDelegate.getPosition()));
         }
         if (mediaPlayer != null) {
-            all.put("player_name", mediaPlayer.getName());
-            all.put("player_version", mediaPlayer.getVersion());
+            putIfSet(all, "player_name", mediaPlayer.getName());
+            putIfSet(all, "player_version", mediaPlayer.getVersion());
         }
         if (media != null) {
             all.put("media_type", String.valueOf(media.getAvType()));
