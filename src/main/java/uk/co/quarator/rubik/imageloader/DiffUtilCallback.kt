@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.imageloader
 
 import androidx.recyclerview.widget.DiffUtil
 import uk.co.quarator.rubik.plugin.util.Diffable
+import uk.co.quarator.rubik.plugin.util.Payloadable
 
 /**
  * A null old list counts as empty, so every new item is reported as an insertion.
@@ -43,5 +44,5 @@ internal class DiffUtilCallback<T : Diffable, L : Diffable>(
         } ?: false
     }
 
-    private fun L.extractPayload(): Any? = if (this is Payloadable) this.payload else null
+    private fun L.extractPayload(): Any? = if (this is Payloadable<*>) this.payload else null
 }

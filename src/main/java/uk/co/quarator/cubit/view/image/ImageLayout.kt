@@ -25,7 +25,7 @@ import uk.co.quarator.cubit.view.common.setTextAppearance
  * Shows an image with an optional caption and badge, all styled from the ImageLayout theme
  * attributes.
  */
-internal class ImageLayout : ConstraintLayout {
+class ImageLayout : ConstraintLayout {
     private val captionTextDelegate: ToggleVisibilityOnTextChangedDelegate = bindTextAndToggleVisibility { imageItemCaptionView }
 
     var captionText by captionTextDelegate

@@ -22,7 +22,7 @@ import uk.co.quarator.rubik.plugin.cell.CellSpec
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.contentcard.mapper.StoryMapperUtil
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.Image as CardImage
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.plugin.util.ImageSizeApplier
 import uk.co.quarator.rubik.plugin.util.ImageTransformer
 

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 
 import uk.co.quarator.cubit.view.videoPackage.VideoPackageLayout
 import uk.co.quarator.plugin.cell.videopackage.model.VideoPackageCellViewModel
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.plugin.cell.contentcard.util.SuppliesLastUpdated
 
 class VideoPackageViewHolder<Intent>(

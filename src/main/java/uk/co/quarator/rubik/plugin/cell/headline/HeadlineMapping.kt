@@ -4,7 +4,7 @@ package uk.co.quarator.rubik.plugin.cell.headline
 
 import uk.co.quarator.rubik.content.Headline
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.plugin.cell.headline.presentation.HeadlineCellViewModel
 import uk.co.quarator.rubik.uiaction.Action
 

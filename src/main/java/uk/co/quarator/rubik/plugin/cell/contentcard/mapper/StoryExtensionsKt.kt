@@ -19,7 +19,7 @@ import uk.co.quarator.rubik.content.sizing.NoWidthMethod
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.ContentCardBadge
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.Image
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.uiaction.Action
 
 /**

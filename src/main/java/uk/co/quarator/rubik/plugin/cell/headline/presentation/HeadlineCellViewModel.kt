@@ -2,7 +2,7 @@ package uk.co.quarator.rubik.plugin.cell.headline.presentation
 
 import uk.co.quarator.rubik.plugin.cell.CellViewModel
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 
 /**
  * link is the topic text shown in the cell; linkIntent is the event sent when the cell is clicked.

@@ -5,7 +5,7 @@ import uk.co.quarator.rubik.content.sizing.ImageSizingMethod
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.ContentCardBadge
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.Image
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 
 /**
  * Data-class equality and hashCode cover every constructor field, including the mutable link, so

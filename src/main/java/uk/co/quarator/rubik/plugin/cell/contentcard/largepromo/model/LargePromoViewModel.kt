@@ -5,7 +5,7 @@ import uk.co.quarator.rubik.content.sizing.ImageSizingMethod
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.ContentCardBadge
 import uk.co.quarator.rubik.plugin.cell.contentcard.model.Image
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.LastUpdated
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 
 /**
  * As a data class, equality covers every constructor property, including the mutable link.
