@@ -75,28 +75,28 @@ class HeadlineLayout @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
 
-        setTextAppearance(
-            headlineTitleView, typedArray,
+        headlineTitleView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineTitleTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTitleText
         )
-        setTextAppearance(
-            headlineAuthorView, typedArray,
+        headlineAuthorView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineAuthorTextAppearance,
             R.style.HeadlineTextAppearance_DefaultAuthorText
         )
-        setTextAppearance(
-            headlineBylineView, typedArray,
+        headlineBylineView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineBylineTextAppearance,
             R.style.HeadlineTextAppearance_DefaultBylineText
         )
-        setTextAppearance(
-            headlineLinkView, typedArray,
+        headlineLinkView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineLinkTextAppearance,
             R.style.HeadlineTextAppearance_DefaultLinkText
         )
-        setTextAppearance(
-            headlineTimestampView, typedArray,
+        headlineTimestampView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineTimestampTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTimestampText
         )

@@ -48,7 +48,7 @@ class SectionTitleItemLayout @JvmOverloads constructor(
 
     private val digestChevronView: ImageView get() = findViewById(R.id.digest_chevron)!!
 
-    private val sectionTitleLayout get() = findViewById<ConstraintLayout>(R.id.section_title_layout)
+    private val sectionTitleLayout get() = findViewById<ConstraintLayout>(R.id.section_title_layout)!!
 
     private val titleItemNameView: MaterialTextView get() = findViewById(R.id.title_item_name)!!
 
