@@ -17,8 +17,8 @@ class QuoteCellSpec(
     private val edgeOffset = EdgeOffset.of(dimensionResolver.resolve(R.dimen.quote_horizontal_margin))
 
     override val padding = Padding(
-        left = edgeOffset,
-        right = edgeOffset
+        start = edgeOffset,
+        end = edgeOffset
     )
 
     override val edgeToEdge = false

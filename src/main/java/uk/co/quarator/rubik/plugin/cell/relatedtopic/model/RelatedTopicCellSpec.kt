@@ -14,5 +14,5 @@ class RelatedTopicCellSpec : CellSpec {
     private val edgeOffset = EdgeOffset.of(0)
 
     // Only the horizontal edges are set; top and bottom keep their defaults
-    override val padding = Padding(edgeOffset, right = edgeOffset)
+    override val padding = Padding(start = edgeOffset, end = edgeOffset)
 }
