@@ -26,8 +26,8 @@ class SignInConfigFactory(private val context: Context, private val environment:
                     signInConfig.isForceSignOut,
                     REDIRECT_URI,
                     signInConfig.clientId,
-                    signInConfig.userOrigin,
-                    signInConfig.flagpoleUrl,
+                    signInConfig.userOrigin.orEmpty(),
+                    signInConfig.flagpoleUrl.orEmpty(),
                     signInConfig.context)
         }
     }
