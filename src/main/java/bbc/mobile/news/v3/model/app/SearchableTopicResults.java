@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.model.app;
+package bbc.mobile.news.v3.model.app;
 
 import java.util.List;
 

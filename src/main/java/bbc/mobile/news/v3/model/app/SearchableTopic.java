@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.model.app;
+package bbc.mobile.news.v3.model.app;
 
 /**
  * Topic returned by topic search. mAlt is never set by this class, so getAlternativeNames may
