@@ -172,7 +172,7 @@ class AndroidAuthManager(
         @Throws(NotAuthorizedException::class, StorageException::class)
         get() {
             val accessToken =
-                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.getAccessToken()
+                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.accessToken
 
             return if (accessToken != null) {
                 accessToken
@@ -385,7 +385,7 @@ class AndroidAuthManager(
         // type.
         try {
             val accessToken =
-                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.getAccessToken()
+                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.accessToken
             return if (accessToken != null) {
                 TokenAuthorizedRequestMetadata(accessToken)
             } else {
@@ -412,7 +412,7 @@ class AndroidAuthManager(
             is StorageResult.Success -> {
             }
             is StorageResult.Failure -> {
-                signOutPerformer?.performForcedSignOut(result.error)
+                signOutPerformer?.performForcedSignOut(result.exception)
             }
         }
     }
@@ -436,7 +436,7 @@ class AndroidAuthManager(
      * storage failure counts as signed out.
      */
     override fun isSignedIn(): Boolean {
-        return tokenStore.adminUserAccessTokenResult.valueOrNull != null
+        return tokenStore.getAdminUserAccessTokenResult().valueOrNull != null
     }
 
     /**

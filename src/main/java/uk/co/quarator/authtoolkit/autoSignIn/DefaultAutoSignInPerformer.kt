@@ -37,8 +37,8 @@ class DefaultAutoSignInPerformer(
 
     override fun getGlobalSignOutOption(): Boolean? = loginProviderReader.readGlobalSignOut()?.globalSignOut
 
-    override fun getMostRecentAutoSignInOption(): AutoSignInOption? =
-        connectedAppsData().maxByOrNull { it.lastRefreshTimestamp }?.autoSignInOption
+    override fun getMostRecentAutoSignInOption(): AutoSignInOption =
+        connectedAppsData().maxByOrNull { it.lastRefreshTimestamp }?.autoSignInOption ?: AutoSignInOption.ENABLE
 
     override fun autoSignInIfTokensAvailable() {
         if (!isAutoSignInEnabled()) return

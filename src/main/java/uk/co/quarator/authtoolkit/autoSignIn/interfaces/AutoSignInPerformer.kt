@@ -18,7 +18,8 @@ interface AutoSignInPerformer {
     fun isAutoSignInEnabled(): Boolean
 
     /**
-     * The choice the user last made about sharing their sign-in, across the connected apps.
+     * The choice the user last made about sharing their sign-in, across the connected apps;
+     * ENABLE when none is recorded.
      */
-    fun getMostRecentAutoSignInOption(): AutoSignInOption?
+    fun getMostRecentAutoSignInOption(): AutoSignInOption
 }

@@ -53,7 +53,7 @@ open class ProfilePickerViewModel(
     val signOutPerformer: SignOutPerformer
     private val activeUserChangedListener: ActiveUserChangedListener
     open val mode = AccountManagementMode.Picker
-    val activeProfileStorage: ActiveProfileStorage
+    internal val activeProfileStorage: ActiveProfileStorage
 
     init {
         ageBracketResult = dependencies.adminUserAgeBracketResult

@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit.profiles.listeners
+
+interface SettingsListener {
+    fun settingsClicked()
+}
