@@ -7,7 +7,7 @@ import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
  * Logs each UI action and its parameters through Timber at debug level instead of reporting them.
  */
 class DummyUserInteractionStatisticsProvider : UserInteractionStatisticsProvider {
-    override fun trackAction(action: UserInteractionStatisticsProvider.UIAction, customParams: MutableMap<String, String>) {
+    override fun trackAction(action: UserInteractionStatisticsProvider.UIAction, customParams: Map<String, String>) {
         Timber.d(String.format("trackAction %s %s", action, customParams))
     }
 
