@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.ui.videowall;
 import android.app.Activity;
 
 import bbc.mobile.news.v3.app.FilteredActivityLifecycleCallbacksAdapter;
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

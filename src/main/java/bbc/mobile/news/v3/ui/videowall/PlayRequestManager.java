@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.ui.videowall;
 
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 import bbc.mobile.news.v3.ui.videowall.states.UIState;
 
 import io.reactivex.Observable;

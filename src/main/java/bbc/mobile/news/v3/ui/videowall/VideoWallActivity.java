@@ -28,7 +28,7 @@ import bbc.mobile.news.v3.common.images.ImageIdTransformer;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.provider.PreferencesProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 import bbc.mobile.news.v3.media.SMPFactory;
 import bbc.mobile.news.v3.media.SMPPlayRequestCreator;
 import bbc.mobile.news.v3.model.content.ItemContent;

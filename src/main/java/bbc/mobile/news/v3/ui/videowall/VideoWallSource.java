@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.ui.videowall;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 import bbc.mobile.news.v3.ui.videowall.states.UIState;
 
 import io.reactivex.Observable;

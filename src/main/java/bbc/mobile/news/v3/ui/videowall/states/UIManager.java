@@ -3,9 +3,9 @@ package bbc.mobile.news.v3.ui.videowall.states;
 import android.support.annotation.NonNull;
 
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 import bbc.mobile.news.v3.ui.videowall.PlayRequestManager;
-import bbc.mobile.news.v3.ui.videowall.RxSmp;
+import bbc.mobile.news.videowall.util.RxSmp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,28 +28,28 @@ public class UIManager implements UIStateManager {
         stateChanger = new StateChanger(isAutoPlay ? new AutoPlayStartState() : new ContinuousPlayStartState(), playRequestManager);
 
         // Each player event becomes an Action applied to the shared state.
-        Observable<UIState> load = RxSmp.loading(smp).map(v -> Action.LOAD).j(stateChanger);
-        Observable<UIState> play = RxSmp.playing(smp).map(v -> Action.PLAY).j(stateChanger);
-        Observable<UIState> paused = RxSmp.paused(smp).map(v -> Action.PAUSE).j(stateChanger);
-        Observable<UIState> ended = RxSmp.ended(smp).map(v -> Action.END).j(stateChanger);
+        Observable<UIState> load = RxSmp.loading(smp).map(v -> Action.LOAD).switchMap(stateChanger);
+        Observable<UIState> play = RxSmp.playing(smp).map(v -> Action.PLAY).switchMap(stateChanger);
+        Observable<UIState> paused = RxSmp.paused(smp).map(v -> Action.PAUSE).switchMap(stateChanger);
+        Observable<UIState> ended = RxSmp.ended(smp).map(v -> Action.END).switchMap(stateChanger);
         // scroll state 1: dragging started
         Observable<UIState> scrollStart = scrollState
-                .a(i -> i == 1)
-                .b(i -> { BBCLog.debug(TAG, "Scroll Start: scroll state " + i); })
-                .map(v -> Action.SCROLL_START).j(stateChanger);
+                .filter(i -> i == 1)
+                .doOnNext(i -> { BBCLog.debug(TAG, "Scroll Start: scroll state " + i); })
+                .map(v -> Action.SCROLL_START).switchMap(stateChanger);
         // scroll state 0: idle
         Observable<UIState> scrollEnd = scrollState
-                .a(i -> i == 0)
-                .b(i -> { BBCLog.debug(TAG, "Scroll End: scroll state " + i); })
-                .map(v -> Action.SCROLL_END).j(stateChanger);
+                .filter(i -> i == 0)
+                .doOnNext(i -> { BBCLog.debug(TAG, "Scroll End: scroll state " + i); })
+                .map(v -> Action.SCROLL_END).switchMap(stateChanger);
         // Session end from the request manager is reported as LOAD_CANCELLED.
         Observable<UIState> playCancelled = playRequestManager
-                .observeSessionEnd().map(v -> Action.LOAD_CANCELLED).j(stateChanger);
+                .observeSessionEnd().map(v -> Action.LOAD_CANCELLED).switchMap(stateChanger);
         Observable<UIState> backgrounded = activityStopped
-                .map(v -> Action.BACKGROUNDED).j(stateChanger);
+                .map(v -> Action.BACKGROUNDED).switchMap(stateChanger);
 
-        stateObservable = Observable.b(load, paused, ended, scrollStart, scrollEnd, playCancelled, play, backgrounded).l();
-        stateObservable.a(AndroidSchedulers.mainThread()).a(
+        stateObservable = Observable.mergeArray(load, paused, ended, scrollStart, scrollEnd, playCancelled, play, backgrounded).share();
+        stateObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(
                 this::logState,
                 e -> {
                     BBCLog.error(TAG, e.getMessage());
@@ -67,7 +67,7 @@ public class UIManager implements UIStateManager {
      * The current state is read when this method is called, not when the result is subscribed to.
      */
     public Observable<UIState> getStates() {
-        return Observable.a(Observable.b(stateChanger.getCurrentState()), stateObservable).b(Observable.d());
+        return Observable.concat(Observable.just(stateChanger.getCurrentState()), stateObservable).onErrorResumeNext(Observable.<UIState>empty());
     }
 
     private void logState(UIState state) {
@@ -116,16 +116,16 @@ public class UIManager implements UIStateManager {
                 // The state is replaced only when nextState returns. A thrown action leaves the
                 // current state unchanged.
                 currentState = currentState.nextState(action, playRequestManager);
-                result = Observable.b(currentState);
+                result = Observable.just(currentState);
             } catch (IllegalAction e) {
                 e.printStackTrace();
-                result = Observable.b(e);
+                result = Observable.error(e);
             } catch (DuplicateAction e) {
                 BBCLog.warn(TAG, e.getMessage());
-                result = Observable.d();
+                result = Observable.empty();
             } catch (NoOpAction e) {
                 BBCLog.debug(TAG, e.getMessage());
-                result = Observable.d();
+                result = Observable.empty();
             }
             return result;
         }
