@@ -9,6 +9,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
+import uk.co.quarator.rubik.videowall.smp.workaround.GlideArtworkFetcher;
+
 /**
  * Builds a new GlideArtworkFetcher on every get, reading the Context from its provider at that
  * moment, so the Context used depends on the binding.
