@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
