@@ -44,6 +44,6 @@ class SMPMediaSelectorConfigurationProvider @Inject constructor(
         /**
          * The media set stays fixed whatever base URLs are supplied.
          */
-        override fun getMediaSet(): MediaSet = MediaSet.fromString("mobile-phone-main")
+        override val mediaSet: MediaSet get() = MediaSet.fromString("mobile-phone-main")
     }
 }

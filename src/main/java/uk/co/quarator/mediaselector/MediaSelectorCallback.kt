@@ -1,0 +1,7 @@
+package uk.co.quarator.mediaselector
+
+interface MediaSelectorCallback {
+    fun onMediaItemResponse(response: MediaSelectorResponse)
+
+    fun onError(error: MediaSelectorError)
+}
