@@ -21,7 +21,7 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemContentFormat;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.model.content.TrevorItem;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import bbc.mobile.news.v3.model.app.SuggestionModel;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.util.EventBus;
 import bbc.mobile.news.v3.util.FollowScreenItemAnimator;
 import bbc.mobile.news.v3.util.Utils;

@@ -36,7 +36,7 @@ import bbc.mobile.news.v3.managers.FollowersChangedListener;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.content.ItemContent;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.util.InternalTypes;
 import bbc.mobile.news.v3.util.MyNewsByTimePhoneLayoutManager;
 import bbc.mobile.news.v3.util.MyNewsByTimeTabletLayoutManager;

@@ -31,7 +31,7 @@ import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.util.InternalTypes;
 import bbc.mobile.news.v3.util.PicassoScrollListener;
 import bbc.mobile.news.v3.view.ItemLayout;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.managers.PolicyManager;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.widget.AvCarouselView;
 import bbc.mobile.news.v3.widget.ImageBanner;
 import bbc.mobile.news.v3.widget.ItemHeaderLayout;

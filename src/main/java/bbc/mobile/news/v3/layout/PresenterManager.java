@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.layout;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;

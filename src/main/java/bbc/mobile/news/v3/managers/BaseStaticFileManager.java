@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.DownloadManager;
 import bbc.mobile.news.v3.model.content.PolicyModel;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.gson.JsonSyntaxException;
 

@@ -9,7 +9,7 @@ public class DistributionManagers {
      * Always returns null, whatever class is asked for.
      */
     @Nullable
-    public static synchronized Object get(@NonNull final Class requester) {
+    public static synchronized <T> T get(@NonNull final Class<T> requester) {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.DownloadManager;
 import bbc.mobile.news.v3.backend.ExecutorManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.ArrayList;
 import java.util.Collection;

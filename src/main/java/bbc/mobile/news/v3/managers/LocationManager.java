@@ -15,7 +15,7 @@ import bbc.mobile.news.v3.backend.ExecutorManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.LocationResults;
 import bbc.mobile.news.v3.model.content.PolicyModel;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;

@@ -11,7 +11,7 @@ import bbc.mobile.news.v3.dialogs.UserMessageDialogFragment;
 import bbc.mobile.news.v3.model.app.DeviceSpec;
 import bbc.mobile.news.v3.model.content.PolicyModel;
 import bbc.mobile.news.v3.provider.SyncEventService;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.io.FileNotFoundException;
 

@@ -17,7 +17,7 @@ import bbc.mobile.news.v3.model.app.SearchableTopic;
 import bbc.mobile.news.v3.model.app.SearchableTopicResults;
 import bbc.mobile.news.v3.model.content.PolicyModel;
 import bbc.mobile.news.v3.provider.SyncEventService;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;

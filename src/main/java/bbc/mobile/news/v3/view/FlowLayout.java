@@ -37,7 +37,7 @@ import bbc.mobile.news.v3.text.FlowViewHolder;
 import bbc.mobile.news.v3.text.TextMeasureSpec;
 import bbc.mobile.news.v3.text.TextRun;
 import bbc.mobile.news.v3.text.presentation.SpanFactory;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

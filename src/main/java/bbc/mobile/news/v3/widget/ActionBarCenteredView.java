@@ -21,7 +21,7 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.managers.PolicyManager;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.util.Utils;
 
 /**

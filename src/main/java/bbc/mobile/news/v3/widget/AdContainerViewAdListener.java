@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.widget;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.layout.Layoutable;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.android.gms.ads.AdListener;
 

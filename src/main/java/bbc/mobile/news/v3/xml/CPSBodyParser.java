@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.xml;
 
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.xml.nodes.AnswerNode;
 import bbc.mobile.news.v3.xml.nodes.AudioNode;
 import bbc.mobile.news.v3.xml.nodes.BannerNode;

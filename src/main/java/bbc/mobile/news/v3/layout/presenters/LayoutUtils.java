@@ -8,7 +8,7 @@ import bbc.mobile.news.v3.layout.model.LayoutMap;
 import bbc.mobile.news.v3.layout.model.LayoutModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.filter.FinderUtils;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import bbc.mobile.news.v3.layout.model.LayoutModule;
 import bbc.mobile.news.v3.layout.model.ModuleFilter;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.model.filter.FinderUtils;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.List;
 import java.util.Map;

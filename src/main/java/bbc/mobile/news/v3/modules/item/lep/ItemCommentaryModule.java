@@ -42,7 +42,7 @@ import bbc.mobile.news.v3.text.MeasureManager;
 import bbc.mobile.news.v3.text.MeasurementListener;
 import bbc.mobile.news.v3.text.TextMeasureSpec;
 import bbc.mobile.news.v3.text.presentation.InArticleViewManager;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.xml.CPSBodyParser;
 import bbc.mobile.news.v3.xml.XmlNode;
