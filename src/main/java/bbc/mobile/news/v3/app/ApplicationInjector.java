@@ -26,7 +26,7 @@ import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsMyTopicsFragment;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsTabFragment;
 import bbc.mobile.news.v3.fragments.mynews.MyNewsFragment;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
-import bbc.mobile.news.v3.fragments.mynews.topic.BaseMyNewsByTopicFragment;
+import bbc.mobile.news.v3.fragments.mynews.BaseMyNewsByTopicFragment;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.layout.providers.PageableProvider;

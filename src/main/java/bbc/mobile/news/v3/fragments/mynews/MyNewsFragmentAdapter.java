@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.fragments.BaseFragment;
 import bbc.mobile.news.v3.fragments.RecyclerViewFragment;
-import bbc.mobile.news.v3.fragments.mynews.topic.BaseMyNewsByTopicFragment;
 
 import java.lang.ref.WeakReference;
 

@@ -1,9 +1,6 @@
 package bbc.mobile.news.v3.fragments.mynews;
 
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
-import bbc.mobile.news.v3.fragments.mynews.topic.CompactMyNewsByTopicFragment;
-import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicCarouselFragment;
-import bbc.mobile.news.v3.fragments.mynews.topic.StandardMyNewsByTopicFragment;
 
 /**
  * One method per My News page kind, each delegating to that page's newInstance. The adapter

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.ui.adapters.chipset.chips.Chip;
-import bbc.mobile.news.v3.ui.adapters.common.decoration.Insetable;
+import uk.co.quarator.cubit.adapter.Insetable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -72,11 +72,11 @@ public class AdPositionTransformer implements Component.Transformer {
     }
 
     private boolean isTopicTypeOne() {
-        return topicTypeDelegate.getTopicType() == 1;
+        return topicTypeDelegate.getType() == 1;
     }
 
     private boolean isTopicTypeTwo() {
-        return topicTypeDelegate.getTopicType() == 2;
+        return topicTypeDelegate.getType() == 2;
     }
 
 }

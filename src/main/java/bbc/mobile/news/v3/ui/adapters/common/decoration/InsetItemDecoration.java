@@ -8,6 +8,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.Dimension;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import uk.co.quarator.cubit.adapter.Insetable;
 
 /*
  * Insets items by the specified padding, making items on the
