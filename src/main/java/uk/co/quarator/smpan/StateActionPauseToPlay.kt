@@ -11,7 +11,7 @@ class StateActionPauseToPlay(private val playerController: PlayerController, pri
 
         // A simulcast without live rewind resumes at the progress end time, not where it was
         // paused.
-        if (playerController.mediaType == MediaMetadata.MediaType.SIMULCAST && !playerController.configuration.isLiveRewindEnabled) {
+        if (playerController.mediaType == MediaMetadata.MediaType.SIMULCAST && !playerController.configuration.isLiveRewindEnabled()) {
             val mediaProgress = playerController.mediaProgress
             decoder?.seekTo(mediaProgress.endTimeInMilliseconds)
         }

@@ -46,7 +46,7 @@ internal class StateBuffering(private val playerController: PlayerController, pr
 	override fun decoderError(playbackError: PlaybackError) {
 		// A decoder error while buffering is only announced, at the current position. The state
 		// stays as it is.
-		eventBus.announce(PlaybackErrorHasOccurred(playbackError, mediaProgress.position))
+		eventBus.announce(PlaybackErrorHasOccurred(playbackError, getMediaProgress().position))
 	}
 
 	override fun decoderReadyEvent() {
@@ -66,7 +66,7 @@ internal class StateBuffering(private val playerController: PlayerController, pr
 	}
 
 	override fun pauseEvent() {
-		StateActionPause(playerController, eventBus, mediaProgress.position).invoke()
+		StateActionPause(playerController, eventBus, getMediaProgress().position).invoke()
 	}
 
 	override fun prepareToPlayNewContentAtPosition(mediaPosition: MediaPosition) {

@@ -47,7 +47,7 @@ internal class StatePlaying(private val playerController: PlayerController, priv
 	}
 
 	override fun pauseEvent() {
-		StateActionPause(playerController, eventBus, mediaProgress.position).invoke()
+		StateActionPause(playerController, eventBus, getMediaProgress().position).invoke()
 	}
 
 	override fun stopEvent() {
@@ -70,8 +70,8 @@ internal class StatePlaying(private val playerController: PlayerController, priv
 		// Autoplay is switched on before the move to retrying. The error is announced only after
 		// the transition.
 		playerController.setAutoplay(true)
-		playerController.fsm.transitionTo(StateRetrying(playerController, eventBus, mediaProgress.position))
-		eventBus.announce(PlaybackErrorHasOccurred(playbackError, mediaProgress.position))
+		playerController.fsm.transitionTo(StateRetrying(playerController, eventBus, getMediaProgress().position))
+		eventBus.announce(PlaybackErrorHasOccurred(playbackError, getMediaProgress().position))
 	}
 
 	override fun errorEvent(error: SMPError) {
@@ -112,7 +112,7 @@ internal class StatePlaying(private val playerController: PlayerController, priv
 
 	private fun announceMediaProgress() {
 		// Progress is read once, so the stored value and the announcement always match.
-		val progress = mediaProgress
+		val progress = getMediaProgress()
 		progressProducer.setProgress(progress)
 		playerController.announceMediaProgress(progress)
 	}

@@ -92,7 +92,7 @@ internal class StatePrepared(private val playerController: PlayerController, pri
 
 	override fun decoderError(playbackError: PlaybackError) {
 		// A decoder error is only announced here, and the state is unchanged.
-		eventBus.announce(PlaybackErrorHasOccurred(playbackError, mediaProgress.position))
+		eventBus.announce(PlaybackErrorHasOccurred(playbackError, getMediaProgress().position))
 	}
 
 	override fun errorEvent(error: SMPError) {
@@ -138,6 +138,6 @@ internal class StatePrepared(private val playerController: PlayerController, pri
 	}
 
 	private fun announceMediaProgress() {
-		playerController.announceMediaProgress(mediaProgress)
+		playerController.announceMediaProgress(getMediaProgress())
 	}
 }

@@ -22,7 +22,7 @@ class MyTimeShiftBufferDepthListener(private val clock: Clock, private val confi
      */
     private fun determineWhetherContentIsScrubbableForFirstUpdate() {
         if (isFirstProgressUpdate) {
-            if (configuration.isLiveRewindEnabled && FIVE_MINUTES.isLessThan(timeshiftBufferDepth)) {
+            if (configuration.isLiveRewindEnabled() && FIVE_MINUTES.isLessThan(timeshiftBufferDepth)) {
                 isScrubbableSimulcast = true
             }
             isFirstProgressUpdate = false
