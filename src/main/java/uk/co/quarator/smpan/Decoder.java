@@ -23,7 +23,11 @@ public interface Decoder {
 
     void setVolume(float volume);
 
-    void setPlaybackrate(float rate);
+    /**
+     * A decoder that plays at one speed only (a live stream) ignores it.
+     */
+    default void setPlaybackrate(float rate) {
+    }
 
     DecoderMediaProgress getMediaProgress();
 

@@ -6,6 +6,10 @@ import uk.co.quarator.smpan.annotation.SMPUnpublished
  * The URL a decoder loads, with the URL of its subtitles where there are any.
  */
 @SMPUnpublished
-open class DecoderResolvedContentUrl(val contentUrl: String, val subTitleUrl: String?) {
+open class DecoderResolvedContentUrl(private val contentUrl: String, private val subTitleUrl: String?) {
+    fun contentUrl(): String = contentUrl
+
+    fun subTitleUrl(): String? = subTitleUrl
+
     override fun toString() = contentUrl
 }

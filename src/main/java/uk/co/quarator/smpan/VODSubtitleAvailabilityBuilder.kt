@@ -5,7 +5,7 @@ class VODSubtitleAvailabilityBuilder(private val resolvedContentUrl: DecoderReso
         val subtitlesAvailability = SubtitlesAvailability()
 
         // A null URL, a null subtitle URL or an empty one all give false.
-        subtitlesAvailability.areSubtitlesAvailable = resolvedContentUrl?.subTitleUrl?.isNotEmpty() ?: false
+        subtitlesAvailability.areSubtitlesAvailable = resolvedContentUrl?.subTitleUrl()?.isNotEmpty() ?: false
 
         return subtitlesAvailability
     }

@@ -29,7 +29,7 @@ class PlayerControllerTransitionsTest {
         val calls = mutableListOf<String>()
         var listener: DecoderListener? = null
         var position = 0L
-        override fun loadFromUri(mediaContentUri: DecoderResolvedContentUrl) { calls += "load ${mediaContentUri.contentUrl}" }
+        override fun loadFromUri(mediaContentUri: DecoderResolvedContentUrl) { calls += "load ${mediaContentUri.contentUrl()}" }
         override fun play() { calls += "play" }
         override fun pause() { calls += "pause" }
         override fun stop() { calls += "stop" }

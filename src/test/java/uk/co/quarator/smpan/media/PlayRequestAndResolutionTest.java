@@ -74,8 +74,8 @@ public class PlayRequestAndResolutionTest {
         resolved[0].getConnection(connections::add);
         assertEquals(1, connections.size());
         assertTrue(connections.get(0).getResolvedContentUrl() instanceof DashResolvedContentUrl);
-        assertEquals("https://cdn.test/a.mpd", connections.get(0).getResolvedContentUrl().getContentUrl());
-        assertEquals("https://cdn.test/a.xml", connections.get(0).getResolvedContentUrl().getSubTitleUrl());
+        assertEquals("https://cdn.test/a.mpd", connections.get(0).getResolvedContentUrl().contentUrl());
+        assertEquals("https://cdn.test/a.xml", connections.get(0).getResolvedContentUrl().subTitleUrl());
         assertEquals("dash", connections.get(0).getTransferFormat().toString());
         assertNull(connections.get(0).getDecoder());
 

@@ -76,14 +76,14 @@ class MediaSelectionAndFailoverTest {
 
         val first = current(connections)
         assertTrue(first.resolvedContentUrl is DashResolvedContentUrl)
-        assertEquals("https://b.test/b.mpd", first.resolvedContentUrl.contentUrl)
-        assertEquals("https://s.test/subs.xml", first.resolvedContentUrl.subTitleUrl)
+        assertEquals("https://b.test/b.mpd", first.resolvedContentUrl.contentUrl())
+        assertEquals("https://s.test/subs.xml", first.resolvedContentUrl.subTitleUrl())
 
         connections.failover(RuntimeException("cdn b"), outcome)
         assertEquals("a", outcome.next!!.contentSupplier.toString())
         connections.failover(RuntimeException("cdn a"), outcome)
         assertEquals("hls", outcome.next!!.transferFormat.toString())
-        assertEquals("https://c.test/c.m3u8", current(connections).resolvedContentUrl.contentUrl)
+        assertEquals("https://c.test/c.m3u8", current(connections).resolvedContentUrl.contentUrl())
         assertNull(outcome.error)
 
         connections.failover(RuntimeException("cdn c"), outcome)
