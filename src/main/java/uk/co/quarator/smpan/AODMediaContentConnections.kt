@@ -2,6 +2,7 @@ package uk.co.quarator.smpan
 
 import uk.co.quarator.smpan.media.errors.SMPError
 import uk.co.quarator.smpan.media.resolution.ContentConnections
+import uk.co.quarator.smpan.media.resolution.ContentConnections.FailoverCallback
 
 /**
  * Decorates another ContentConnections. Every connection it reports, on first resolution and after

@@ -9,11 +9,19 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.mediaselector.MediaSelectorError
 import uk.co.quarator.mediaselector.MediaSelectorResponseParser
 import uk.co.quarator.mediaselector.Weighting.MediaSelectorRandomisation
+import uk.co.quarator.smpan.AODMediaContentConnections
+import uk.co.quarator.smpan.AODMediaContentIdentifierCreator
+import uk.co.quarator.smpan.AODMediaDecoderFactory
+import uk.co.quarator.smpan.Decoder
+import uk.co.quarator.smpan.DecoderFactory
 import uk.co.quarator.smpan.FailoverRule
 import uk.co.quarator.smpan.ResolvedContentConnection
 import uk.co.quarator.smpan.media.errors.SMPError
 import uk.co.quarator.smpan.media.model.DashResolvedContentUrl
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier
+import uk.co.quarator.smpan.media.model.ProgressiveResolvedContentUrl
+import uk.co.quarator.smpan.media.model.ResolvedTransferFormat
+import uk.co.quarator.smpan.useragent.UserAgentStringBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class MediaSelectionAndFailoverTest {
@@ -102,6 +110,26 @@ class MediaSelectionAndFailoverTest {
         assertNull(outcome.next)
         assertNull(outcome.error)
         assertEquals("b", current(outcome.connections!!).contentSupplier.toString())
+    }
+
+    @Test
+    fun audioConnectionsGetADecoderForTheirFormatAfreshOnFailover() {
+        fun decoder() = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Decoder::class.java)) { _, _, _ -> null } as Decoder
+        val made = mutableListOf<Pair<String, Decoder>>()
+        val dash = object : AODMediaDecoderFactory {
+            override fun createDecoder(userAgentStringBuilder: UserAgentStringBuilder) = decoder().also { made += "dash" to it }
+        }
+        val creator = AODMediaContentIdentifierCreator(dash, DecoderFactory { decoder().also { made += "mp3" to it } }, UserAgentStringBuilder())
+        val listed = listOf(
+            ResolvedContentConnection(ProgressiveResolvedContentUrl("https://a.test/a.mp3", null), null, null, ResolvedTransferFormat("plain")),
+            ResolvedContentConnection(DashResolvedContentUrl("https://b.test/b.mpd", null), null, null, ResolvedTransferFormat("dash")))
+        val connections = AODMediaContentConnections(creator, MediaSelectorContentConnections(listed, immediate))
+
+        assertTrue(current(connections).decoder === made.single { it.first == "mp3" }.second)
+        val outcome = Outcome()
+        connections.failover(RuntimeException("cdn a"), outcome)
+        assertEquals("https://b.test/b.mpd", outcome.next!!.resolvedContentUrl.contentUrl())
+        assertTrue(outcome.next!!.decoder === made.single { it.first == "dash" }.second)
     }
 
     private val immediate = object : FailoverRule {
