@@ -60,7 +60,7 @@ internal class ProfileRepo(
             val profilesList = mutableListOf<Profile>(
                 AdminProfile(
                     displayName = adminUser.displayName(),
-                    accessToken = adminUser.credential(),
+                    credential = adminUser.credential(),
                 ),
             )
             callback(GetProfilesListResult.AdminOnlyResult(ProfilesList(profilesList)))
@@ -89,7 +89,7 @@ internal class ProfileRepo(
                 val activeId = activeProfileId.value
                 // A null child display name throws here and is reported as
                 // UnrecoverableExceptionResult.
-                profilesList.add(ChildProfile(id = activeId, displayName = activeDisplayName!!))
+                profilesList.add(ChildProfile(profileId = activeId, displayName = activeDisplayName!!))
             }
 
             val profiles = ProfilesList(profilesList)

@@ -68,7 +68,7 @@ open class ProfilePickerViewModel(
         switchingEnabled = dependencies.switchingEnabled
         accountSwitchAuthoriser = dependencies.accountSwitchAuthoriser
         profileRepo = ProfileRepo(
-            profileFetcher = RemoteProfilesFetcher(
+            profilesFetcher = RemoteProfilesFetcher(
                 dependencies.httpClient,
                 dependencies.profilesListUrl,
                 dependencies.simpleStore,
@@ -95,7 +95,7 @@ open class ProfilePickerViewModel(
 
         try {
             // Storage failures while reading the active profile end in a forced sign-out.
-            val activeProfileId = activeProfileStorage.activeProfileIdResult.valueOrThrow()
+            val activeProfileId = activeProfileStorage.activeProfileIdResult.valueOrThrow
             val activeIsSelected = activeProfileId?.value == profileId
 
             statReporter.reportProfileSelected(resolveUserType())
@@ -150,7 +150,7 @@ open class ProfilePickerViewModel(
                 statReporter.reportAdminSelected(currentUserType)
                 uiModelLiveData.postValue(ProfileSelectionUIModel.Finished(USER_SELECTED))
             }
-            is StorageResult.Failure -> forceSignOut(result.error)
+            is StorageResult.Failure -> forceSignOut(result.exception)
         }
     }
 
@@ -222,7 +222,7 @@ open class ProfilePickerViewModel(
      * A null active profile id means the account user is active; any other id means a profile.
      */
     private fun resolveUserType(): UserType {
-        return if (activeProfileStorage.activeProfileIdResult.valueOrThrow() == null) {
+        return if (activeProfileStorage.activeProfileIdResult.valueOrThrow == null) {
             UserType.ACCOUNT
         } else {
             UserType.PROFILE
@@ -232,7 +232,7 @@ open class ProfilePickerViewModel(
     private fun handleFetchResult(fetchResult: GetProfilesListResult) {
         try {
             val profileItemPresenter = ProfileItemPresenter(mode, defaultMoniker, switchingEnabled)
-            val activeProfileId = activeProfileStorage.activeProfileIdResult.valueOrThrow()?.value
+            val activeProfileId = activeProfileStorage.activeProfileIdResult.valueOrThrow?.value
             // Cleared before dispatching the result so a later retry or refresh is no longer
             // blocked by isListShowing.
             fetchTask = null
@@ -364,6 +364,6 @@ open class ProfilePickerViewModel(
         fetchTask?.cancel()
     }
 
-    val statReporter: ProfilesStatReporter
+    internal val statReporter: ProfilesStatReporter
         get() = statReporterLazy.value
 }

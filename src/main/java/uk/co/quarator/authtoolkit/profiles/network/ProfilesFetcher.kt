@@ -1,0 +1,5 @@
+package uk.co.quarator.authtoolkit.profiles.network
+
+interface ProfilesFetcher {
+    fun fetchProfiles(profilesFetchListener: RemoteProfilesFetcher.ProfilesFetchListener): RemoteProfilesFetcher.FetchTask
+}
