@@ -103,7 +103,7 @@ class AccountLinkingViewModel(
 
     // - Account
 
-    fun shouldShowSignInMessage() = !(authManager?.isSignedIn ?: false)
+    fun shouldShowSignInMessage() = !(authManager?.isSignedIn() ?: false)
 
     fun getUserAvatar(context: Context) = authManager?.signedInUser?.getAvatarIcon(context, 100)
 

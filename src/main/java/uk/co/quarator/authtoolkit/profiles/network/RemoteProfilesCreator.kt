@@ -124,7 +124,7 @@ class RemoteProfilesCreator(
         }
     }
 
-    private fun parseErrorResponse(response: BBCHttpResponse<ByteArray>): CreateProfileResponseErrorDto {
+    private fun parseErrorResponse(response: BBCHttpResponse<*>): CreateProfileResponseErrorDto {
         val gson = Gson()
         // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
         val responseString = String(response.responseData)

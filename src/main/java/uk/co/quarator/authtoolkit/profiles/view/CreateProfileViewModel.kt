@@ -41,7 +41,7 @@ class CreateProfileViewModel(dependencies: ProfileDependencies) : ViewModel(),
     var dateOfBirth: Calendar? = null
     private val statReporterLazy = lazy {
         ProfilesStatReporter(
-            eventBuilder = null, eventConsumer = dependencies.eventConsumerProvider.getEventConsumer()
+            accountManagementMode = null, eventConsumer = dependencies.eventConsumerProvider.getEventConsumer()
         )
     }
 
@@ -82,9 +82,9 @@ class CreateProfileViewModel(dependencies: ProfileDependencies) : ViewModel(),
     private fun buildDateOfBirth(): DateOfBirth {
         // Calendar.MONTH counts from zero, so the month is shifted by one: a March date gives 2
         // and is sent as 3.
-        return DateOfBirth(day = dateOfBirth!!.get(Calendar.DAY_OF_MONTH),
-            month = dateOfBirth!!.get(Calendar.MONTH) + 1,
-            year = dateOfBirth!!.get(Calendar.YEAR))
+        return DateOfBirth(dateOfBirthDay = dateOfBirth!!.get(Calendar.DAY_OF_MONTH),
+            dateOfBirthMonth = dateOfBirth!!.get(Calendar.MONTH) + 1,
+            dateOfBirthYear = dateOfBirth!!.get(Calendar.YEAR))
     }
 
     /**
@@ -110,7 +110,7 @@ class CreateProfileViewModel(dependencies: ProfileDependencies) : ViewModel(),
 
     private fun activateProfile(profileId: String) {
         ActivateProfilePerformer(
-            profileTokenRefresher = profileTokenRefresher, activeProfileStorage = activeProfileStorage, listener = this
+            tokenRefresher = profileTokenRefresher, activeProfileStorage = activeProfileStorage, activateProfileListener = this
         ).activateProfile(profileId)
     }
 
