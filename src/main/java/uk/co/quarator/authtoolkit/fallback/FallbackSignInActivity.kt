@@ -30,7 +30,7 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
         webView.settings.javaScriptEnabled = true
 
         // Needs setContentView to have run first, or the container lookup fails.
-        val container = findViewById<ViewGroup>(R.id.authViewContainer)
+        val container = findViewById<ViewGroup>(R.id.authViewContainer)!!
         webView.layoutParams =
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         container.addView(webView)
@@ -40,13 +40,13 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
     private fun initWebView() {
         setContentView(R.layout.authtoolkit_new_sign_in_layout)
         setupActionBar()
-        val container = findViewById<View>(R.id.authWebView)
+        val container = findViewById<View>(R.id.authWebView)!!
         container.setSafePadding()
         val webView = createWebView()
-        webViewClient = fallbackSignInViewModel.getWebViewClient()
+        webViewClient = fallbackSignInViewModel.webViewClient
         // The callback is attached before loadUrl so that redirects from the first page load are
         // intercepted.
-        webViewClient?.setCallback(this)
+        webViewClient?.callback = this
         webViewClient?.let { webView.webViewClient = it }
         webView.loadUrl(authUrl)
     }
@@ -59,7 +59,7 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
     override fun onBackPressed() {
         // Reports a cancel after the activity has begun finishing.
         super.onBackPressed()
-        fallbackSignInViewModel.getSignInCallback()?.onCancel()
+        fallbackSignInViewModel.signInCallback?.onCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,13 +68,13 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
         // The view model must be set before initWebView, which reads both the URL and the client
         // from it.
         fallbackSignInViewModel = SignInDependencyProvider.getViewModel(this) as SignInViewModel
-        authUrl = fallbackSignInViewModel.getUrl()
+        authUrl = fallbackSignInViewModel.url
         initWebView()
     }
 
     override fun onDestroy() {
         // Detaches this activity so the client stops calling into it once destroyed.
-        webViewClient?.setCallback(null)
+        webViewClient?.callback = null
         super.onDestroy()
     }
 
@@ -89,13 +89,13 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
                 )
             lifecycleScope.launch {
                 // With no sign-in callback, nothing is exchanged or reported.
-                val result = fallbackSignInViewModel.getSignInCallback()?.exchange(authResponse) ?: return@launch
+                val result = fallbackSignInViewModel.signInCallback?.exchange(authResponse) ?: return@launch
                 // A Result is either a failure or a success, so exactly one branch runs.
                 if (result.isFailure) {
-                    fallbackSignInViewModel.getSignInCallback()?.onFailure()
+                    fallbackSignInViewModel.signInCallback?.onFailure()
                 }
                 if (result.isSuccess) {
-                    fallbackSignInViewModel.getSignInCallback()?.onSuccess(authResponse, null, null)
+                    fallbackSignInViewModel.signInCallback?.onSuccess(authResponse, null, null)
                 }
             }
         }

@@ -178,7 +178,7 @@ class SignInActivity : AppCompatActivity(), FederatedAuthView {
         presenter?.relaunched()
         // The returning redirect is handled only in the custom tab flow. Intents without data are
         // ignored.
-        if (signInViewModel.isCustomTab) {
+        if (signInViewModel.isCustomTab()) {
             intent.data?.toString()?.let {
                 deepLinkUri = DeepLinkUri(it)
                 signInViewModel.handleDeepLinkUri(deepLinkUri)
