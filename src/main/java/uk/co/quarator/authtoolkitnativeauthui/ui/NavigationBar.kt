@@ -11,7 +11,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowBack
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -44,7 +44,7 @@ fun NavigationBar(dark: Boolean = false, small: Boolean = false, onclick: () -> 
                     .height(76.dp)
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(bounded = false, radius = 32.dp),
+                        indication = ripple(bounded = false, radius = 32.dp),
                         onClick = onclick
                     ),
                 contentAlignment = Alignment.Center
