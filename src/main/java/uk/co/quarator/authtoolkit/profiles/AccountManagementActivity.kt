@@ -24,7 +24,7 @@ class AccountManagementActivity : AppCompatActivity() {
      * Each read asks the provider again and throws when no dependencies are set.
      */
     private val requireDependencies: ProfileDependencies
-        get() = AccountManagementDependencyProvider.getDependencies() ?:
+        get() = AccountManagementDependencyProvider.dependencies ?:
         throw IllegalStateException("Not initialised")
 
     override fun onCreate(savedInstanceState: Bundle?) {

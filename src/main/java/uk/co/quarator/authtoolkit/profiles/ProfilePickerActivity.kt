@@ -19,7 +19,7 @@ internal class ProfilePickerActivity : AppCompatActivity() {
         get() {
             // A null result means the host app never set the dependencies before starting this
             // activity.
-            return PickerDependencyProvider.getDependencies() ?: throw IllegalStateException("Not initialised")
+            return PickerDependencyProvider.dependencies ?: throw IllegalStateException("Not initialised")
         }
 
     private val sharedViewModel: SharedViewModel by viewModels()
