@@ -37,39 +37,39 @@ class VideoItemLayout : RelativeLayout {
         val whiteDim = ContextCompat.getColor(context, R.color.bbc_rhino)
 
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.VideoItemLayout, defStyleAttr, R.style.Widget_VideoItemLayout)
-        (findViewById(R.id.videoTitleHeadline) as TextView).setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
-        (findViewById(R.id.videoTitleTimestamp) as TextView).setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemDimTextColour, whiteDim))
-        (findViewById(R.id.videoTitleTopic) as TextView).setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
-        (findViewById(R.id.videoSummary) as TextView).setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
+        findViewById<TextView>(R.id.videoTitleHeadline)!!.setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
+        findViewById<TextView>(R.id.videoTitleTimestamp)!!.setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemDimTextColour, whiteDim))
+        findViewById<TextView>(R.id.videoTitleTopic)!!.setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
+        findViewById<TextView>(R.id.videoSummary)!!.setTextColor(a.getColor(R.styleable.VideoItemLayout_videoItemPrimaryTextColour, whiteHighlight))
         setBackgroundColor(a.getColor(R.styleable.VideoItemLayout_videoItemBackground, whiteMuted))
         // The TypedArray is not read after this, so it is recycled here.
         a.recycle()
     }
 
     fun setHeadlineText(text: String?) {
-        (findViewById(R.id.videoTitleHeadline) as TextView).setText(text)
+        findViewById<TextView>(R.id.videoTitleHeadline)!!.setText(text)
     }
 
     fun setSummary(text: String?) {
-        (findViewById(R.id.videoSummary) as TextView).setText(text)
+        findViewById<TextView>(R.id.videoSummary)!!.setText(text)
     }
 
     @JvmOverloads
     fun setTimestamp(date: Date?, presenter: (Date) -> String = defaultPresenter()) {
-        (findViewById(R.id.videoTitleTimestamp) as TextView).setText(if (date != null) presenter(date) else null)
+        findViewById<TextView>(R.id.videoTitleTimestamp)!!.setText(if (date != null) presenter(date) else null)
     }
 
     fun setTopic(text: String?) {
-        (findViewById(R.id.videoTitleTopic) as TextView).setText(text)
+        findViewById<TextView>(R.id.videoTitleTopic)!!.setText(text)
     }
 
     fun setVideoViewAspectRatio(aspectRatio: Float) {
-        (findViewById(R.id.videoViewContainer) as FixedRatioFrameLayout).setAspectRatio(aspectRatio)
+        findViewById<FixedRatioFrameLayout>(R.id.videoViewContainer)!!.setAspectRatio(aspectRatio)
     }
 
     fun getVideoContainer(): ViewGroup {
         // This returns the same view whose ratio setVideoViewAspectRatio changes.
-        return findViewById(R.id.videoViewContainer) as FixedRatioFrameLayout
+        return findViewById<FixedRatioFrameLayout>(R.id.videoViewContainer)!!
     }
 
     private fun defaultPresenter(): (Date) -> String {

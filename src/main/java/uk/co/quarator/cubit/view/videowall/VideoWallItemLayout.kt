@@ -23,15 +23,15 @@ class VideoWallItemLayout @JvmOverloads constructor(
      * init.
      */
     private val videoTitleHeadline
-        get() = findViewById<TextView>(R.id.videoTitleHeadline)
+        get() = findViewById<TextView>(R.id.videoTitleHeadline)!!
     private val videoTitleTimestamp
-        get() = findViewById<TextView>(R.id.videoTitleTimestamp)
+        get() = findViewById<TextView>(R.id.videoTitleTimestamp)!!
     private val videoTitleTopic
-        get() = findViewById<TextView>(R.id.videoTitleTopic)
+        get() = findViewById<TextView>(R.id.videoTitleTopic)!!
     private val videoSummary
-        get() = findViewById<TextView>(R.id.videoSummary)
+        get() = findViewById<TextView>(R.id.videoSummary)!!
     private val videoViewContainer
-        get() = findViewById<FixedRatioFrameLayout>(R.id.videoViewContainer)
+        get() = findViewById<FixedRatioFrameLayout>(R.id.videoViewContainer)!!
 
     init {
         View.inflate(context, R.layout.cubit_item_video_wall, this)
