@@ -9,16 +9,22 @@ import androidx.annotation.NonNull;
 public interface Diffable {
 
     /**
-     * Names the item: equal for an item and the one that replaces it.
+     * Names the item: equal for an item and the one that replaces it. Unless overridden, items of
+     * one class are the same item.
      */
     @NonNull
-    String getType();
+    default String getType() {
+        return getClass().getName();
+    }
 
     /**
-     * Sums up what is shown of the item: changes when anything shown changes.
+     * Sums up what is shown of the item: changes when anything shown changes. Unless overridden,
+     * the item's text form (a value class's fields).
      */
     @NonNull
-    String getFingerprint();
+    default String getFingerprint() {
+        return toString();
+    }
 
     default boolean itemTheSame(@NonNull Diffable diffable) {
         return getType().equals(diffable.getType());
