@@ -9,7 +9,7 @@ import uk.co.quarator.rubik.content.sizing.WidthMultipleOfMethod
 /**
  * Rewrites an image URL for a target width, following the configured sizing method.
  */
-internal class ImageSizeApplier(
+class ImageSizeApplier(
     private val imageTransformer: ImageTransformer,
     private val sizingMethod: ImageSizingMethod
 ) {

@@ -14,6 +14,6 @@ object ImageMapper {
      * Returns null when there is no link, so the image gets no click event.
      */
     fun imagesClickIntent(link: Link?): PluginItemEvent.ItemClickEvent? {
-        return link?.let { PluginItemEvent.ItemClickEvent(link = it, action = Action.IMAGE) }
+        return link?.let { PluginItemEvent.ItemClickEvent(payload = it, action = Action.IMAGE) }
     }
 }
