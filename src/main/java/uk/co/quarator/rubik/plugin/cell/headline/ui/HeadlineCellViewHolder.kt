@@ -37,15 +37,25 @@ class HeadlineCellViewHolder(val imageLoader: ImageLoader<Diffable>?, navigator:
         imageLoader?.loadImage(layout.authorImage, url, ColorResLoadState(layout.context, R.color.cubit_bbc_stone_light), true)
     }
 
-    override fun setAuthorName(name: String?) = layout.setAuthorText(name)
+    override fun setAuthorName(name: String?) {
+        layout.authorText = name
+    }
 
-    override fun setByline(byline: String?) = layout.setBylineText(byline)
+    override fun setByline(byline: String?) {
+        layout.bylineText = byline
+    }
 
     override fun setImageVisibility(visibility: Int) = layout.setAuthorImageVisibility(visibility)
 
-    override fun setLink(link: String?) = layout.setLinkText(link)
+    override fun setLink(link: String?) {
+        layout.linkText = link
+    }
 
-    override fun setTimestamp(timestamp: String?) = layout.setTimestampText(timestamp)
+    override fun setTimestamp(timestamp: String?) {
+        layout.timestampText = timestamp
+    }
 
-    override fun setTitle(title: String?) = layout.setTitleText(title)
+    override fun setTitle(title: String?) {
+        layout.titleText = title
+    }
 }
