@@ -2,14 +2,14 @@ package uk.co.quarator.rubik.divider
 
 import uk.co.quarator.rubik.content.GridSpanType
 import uk.co.quarator.rubik.content.hierarchicalcollection.GridSpanWithPosition
-import uk.co.quarator.rubik.plugin.cell.LayoutSpec
+import uk.co.quarator.rubik.plugin.cell.GridSpanSpec
 import uk.co.quarator.rubik.plugin.cell.padding.EdgeOffset
 import uk.co.quarator.rubik.plugin.cell.padding.Padding
 import uk.co.quarator.rubik.plugin.ui.DimensionResolver
 
 class DividerLayoutSpec(dimensionResolver: DimensionResolver,
                         fullWidth: Boolean,
-                        private val gridSpanWithPosition: GridSpanWithPosition) : LayoutSpec {
+                        private val gridSpanWithPosition: GridSpanWithPosition) : GridSpanSpec {
     private val horizontalMargin: Int =
             dimensionResolver.resolve(R.dimen.divider_cell_spec_horizontal_margin)
     private val noOffset: EdgeOffset =
