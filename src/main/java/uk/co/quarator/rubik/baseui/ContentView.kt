@@ -16,7 +16,7 @@ import uk.co.quarator.rubik.baseui.adapters.JustDelegatesAdapter
 import uk.co.quarator.rubik.baseui.adapters.PluginAdapter
 import uk.co.quarator.rubik.baseui.databinding.ViewContentBinding
 import uk.co.quarator.rubik.baseui.decoration.FirstCardItemWithTopPaddingDecoration
-import uk.co.quarator.rubik.baseui.decoration.PinLastItemToBottomItemDecoration
+import bbc.mobile.news.v3.ui.adapters.common.decoration.PinLastItemToBottomItemDecoration
 import uk.co.quarator.rubik.baseui.grid.GridLayoutComponentFactory
 import uk.co.quarator.rubik.baseui.grid.SpanSizeBySpec
 import uk.co.quarator.rubik.baseui.offset.ContentItemDecoration

@@ -56,6 +56,6 @@ private fun DslComponentViewHolder.bindComponent() {
     bind { payloads ->
         val cell = item as Content
 
-        (itemView as CardCarouselComponent).render(toCarouselCellViewModel(cell))
+        (itemView as CardCarouselComponent).render(cell.toCarouselCellViewModel())
     }
 }

@@ -16,17 +16,17 @@ import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 private fun createAdapterDelegate(
     context: Context,
     dispatcher: EventDispatcher
-): AdapterDelegate<List<Any>> {
+): AdapterDelegate<List<Content>> {
 
     // Matches only SectionTitle items; every other item is left for other delegates.
-    return DslListAdapterDelegate(
+    return DslListAdapterDelegate<Content, Content>(
         -1,
         { item, _, _ -> item is SectionTitle },
-        { holder: DslComponentViewHolder ->
-            bindHeadingHolder(context, holder)
+        {
+            bindHeadingHolder(context, this)
         },
-        { parent: ViewGroup, _: Int ->
-            createHeadingView(parent.context)
+        { parent: ViewGroup?, _: Int ->
+            createHeadingView(parent!!.context)
         }
     )
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
 import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
 import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
-import uk.co.quarator.rubik.plugin.util.Diffable
 
 /**
  * This is the entry point for the Related Topic binder.
@@ -26,22 +26,22 @@ fun relatedTopicBinder(): BinderFactory {
     return factory
 }
 
-private fun createDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Diffable>> {
+private fun createDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Content>> {
     // Only RelatedTopic items match, and the cast in renderItem relies on this check.
-    val relatedTopicMatcher: (Diffable, List<Diffable>, Int) -> Boolean = { item, _, _ ->
+    val relatedTopicMatcher: (Content, List<Content>, Int) -> Boolean = { item, _, _ ->
         item is RelatedTopic
     }
     val binder: (DslComponentViewHolder) -> Unit = { viewHolder ->
         bindComponent(dispatcher, viewHolder)
     }
-    return DslListAdapterDelegate(-1, relatedTopicMatcher, binder, createViewHolder())
+    return DslListAdapterDelegate<Content, Content>(-1, relatedTopicMatcher, binder, createViewHolder())
 }
 
 /**
  * The view type argument is ignored because every cell uses the same component.
  */
-private fun createViewHolder(): (ViewGroup, Int) -> View = { parent, _ ->
-    createView(parent.context)
+private fun createViewHolder(): (ViewGroup?, Int) -> View = { parent, _ ->
+    createView(parent!!.context)
 }
 
 private fun createView(context: Context): View =

@@ -1,6 +1,6 @@
 package uk.co.quarator.rubik.contentcard.verticalpromo.model
 
-import uk.co.quarator.rubik.content.promo.SmallVerticalPromoCard
+import uk.co.quarator.rubik.content.promo.PromoCard
 import uk.co.quarator.rubik.content.sizing.ImageSizingMethod
 import uk.co.quarator.rubik.contentcard.ContentCardBadge
 import uk.co.quarator.rubik.contentcard.Image
@@ -36,7 +36,7 @@ data class VerticalPromoViewModel(
  * Audio is tested before video; a card with neither badge is bold. The link is the topic's text,
  * null for a card without a topic.
  */
-fun SmallVerticalPromoCard.toVerticalPromoViewModel() = VerticalPromoViewModel(
+fun PromoCard.toVerticalPromoViewModel() = VerticalPromoViewModel(
     id = uniqueId(),
     type = when {
         isAudioLayout(badges) -> Type.AUDIO
