@@ -43,6 +43,7 @@ import uk.co.quarator.rubik.indexinteractor.model.IndexData
 import uk.co.quarator.rubik.indexinteractor.model.IndexResponse
 import uk.co.quarator.rubik.indexinteractor.model.MediaSource
 import uk.co.quarator.rubik.indexinteractor.model.Topic
+import uk.co.quarator.rubik.legacybridgeinteractor.mapper.AspectRatioUtilsKt.aspectRatio
 
 /**
  * Every top-level item is mapped with the same response-level linkedArticleIds. One item that
@@ -50,13 +51,13 @@ import uk.co.quarator.rubik.indexinteractor.model.Topic
  * dropping that item.
  */
 fun IndexResponse.toContentResponse(): ContentResponse = ContentResponse(
-    content = indexData.map { indexData ->
+    items = indexData.map { indexData ->
         indexData.toContent(linkedArticleIds)
     },
-    metaData = ContentResponse.Metadata(
-        title = metadata.title,
-        isAdSupported = metadata.allowAdvertising,
-        aggregatedContentDate = lastUpdated
+    metadata = ContentResponse.Metadata(
+        name = metadata.title,
+        allowAdvertising = metadata.allowAdvertising,
+        lastUpdated = lastUpdated
     ),
     trackers = analytics?.let {
         // There is at most one response tracker, and it is empty when analytics is absent.
@@ -90,69 +91,69 @@ private fun IndexData.Story.toContent(linkedArticleIds: List<String>?): PromoCar
     val lastUpdateMillis = updated?.time
     return when (style) {
         IndexData.Style.LARGE_PROMO_CARD -> LargePromoCard(
-            id = this.languageCode,
-            lastUpdated = lastUpdateMillis,
-            title = this.text,
+            languageCode = this.languageCode,
+            updated = lastUpdateMillis,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
         IndexData.Style.SMALL_HORIZONTAL_PROMO_CARD -> SmallHorizontalPromoCard(
-            id = this.languageCode,
-            lastUpdated = lastUpdateMillis,
-            title = this.text,
+            languageCode = this.languageCode,
+            updated = lastUpdateMillis,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
         IndexData.Style.SMALL_VERTICAL_PROMO_CARD -> SmallVerticalPromoCard(
-            id = this.languageCode,
-            lastUpdated = lastUpdateMillis,
-            title = this.text,
+            languageCode = this.languageCode,
+            updated = lastUpdateMillis,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
         IndexData.Style.SMALL_CAROUSEL_PROMO_CARD -> SmallCarouselPromoCard(
-            id = this.languageCode,
-            lastUpdated = lastUpdateMillis,
-            title = this.text,
+            languageCode = this.languageCode,
+            updated = lastUpdateMillis,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
         // Unlike the other cards, the image-led card carries no id or lastUpdated.
         IndexData.Style.IMAGE_LED_PROMO_CARD -> ImageLedPromoCard(
-            title = this.text,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
         IndexData.Style.VIDEO_PACKAGE_PROMO_CARD -> VideoPackagePromoCard(
-            id = this.languageCode,
-            lastUpdated = lastUpdateMillis,
-            title = this.text,
+            languageCode = this.languageCode,
+            updated = lastUpdateMillis,
+            text = this.text,
             link = link,
-            description = this.subText,
+            subText = this.subText,
             topic = topic,
             image = image,
             badges = mapBadges(badgeContent, media),
-            null
+            uasToken = null
         )
     }
 }
@@ -160,7 +161,7 @@ private fun IndexData.Story.toContent(linkedArticleIds: List<String>?): PromoCar
 private fun uk.co.quarator.rubik.indexinteractor.model.Link.toLink(linkedArticleIds: List<String>?): Link {
     return Link(
         destination = id.toDestination(destination, linkedArticleIds),
-        tracking = analytics?.let { listOf(it.toTracker()) } ?: emptyList()
+        payloads = analytics?.let { listOf(it.toTracker()) } ?: emptyList()
     )
 }
 
@@ -176,30 +177,30 @@ private fun String.toDestination(
 
     val links: List<Link>? =
         linkedArticleIds?.map { id ->
-            Destination(id, SingleRendererPresentation(hasHeader = true)).let { destination ->
-                Link(destination = destination, tracking = emptyList())
+            Destination(id, SingleRendererPresentation(canShare = true)).let { destination ->
+                Link(destination = destination, payloads = emptyList())
             }
         }
 
     return when (type) {
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.COLLECTION ->
             Destination(
-                id = this,
+                uri = this,
                 presentation = LegacyPresentation(LegacyPresentation.Screen.Collection)
             )
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.APP_SHALLOW_LINK ->
             Destination(
-                id = this,
+                uri = this,
                 presentation = LegacyPresentation(LegacyPresentation.Screen.AppShallowLink)
             )
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.ARTICLE,
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.MEDIA_TEXTUAL_ARTICLE ->
             Destination(
-                id = this,
+                uri = this,
                 presentation = if (links != null) {
                     MultipleRendererPresentation(true, links)
                 } else {
-                    SingleRendererPresentation(hasHeader = true)
+                    SingleRendererPresentation(canShare = true)
                 }
             )
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.GRID_GALLERY -> Destination(this, GridGalleryPresentation)
@@ -210,14 +211,14 @@ private fun String.toDestination(
         // The raw linkedArticleIds, which may be null, go to the carousel screen unchanged.
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.CAROUSEL_ARTICLE ->
             Destination(
-                id = this,
-                presentation = LegacyPresentation(LegacyPresentation.Screen.CarouselStory(linkedArticleIds))
+                uri = this,
+                presentation = LegacyPresentation(LegacyPresentation.Screen.CarouselStory(linkedArticleIds ?: emptyList()))
             )
         // Index pages open without a header, unlike articles.
-        uk.co.quarator.rubik.indexinteractor.model.Link.Destination.INDEX -> Destination(this, SingleRendererPresentation(hasHeader = false))
+        uk.co.quarator.rubik.indexinteractor.model.Link.Destination.INDEX -> Destination(this, SingleRendererPresentation(canShare = false))
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.LINKPROMO,
         uk.co.quarator.rubik.indexinteractor.model.Link.Destination.LIVE,
-        uk.co.quarator.rubik.indexinteractor.model.Link.Destination.INTERACTIVE -> Destination(id = this, presentation = WebPresentation(false))
+        uk.co.quarator.rubik.indexinteractor.model.Link.Destination.INTERACTIVE -> Destination(uri = this, presentation = WebPresentation(false))
     }
 }
 
@@ -235,7 +236,7 @@ private fun Analytics.toTracker(): Tracker {
         "section" to (section ?: "")
     )
 
-    return Tracker(name = "ati_v1", attributes = attributes)
+    return Tracker(type = "ati_v1", payloads = attributes)
 }
 
 /**
@@ -249,19 +250,20 @@ private fun mapBadges(
     val badges = mutableListOf<Badge>()
     if (media != null) {
         when (media.type) {
-            uk.co.quarator.rubik.indexinteractor.model.Media.Type.AUDIO -> badges.add(AudioBadge(priority = "DEFAULT", duration = media.duration))
-            uk.co.quarator.rubik.indexinteractor.model.Media.Type.VIDEO -> badges.add(VideoBadge(priority = "DEFAULT", duration = media.duration))
+            uk.co.quarator.rubik.indexinteractor.model.Media.Type.AUDIO -> badges.add(AudioBadge(brand = "DEFAULT", duration = media.duration))
+            uk.co.quarator.rubik.indexinteractor.model.Media.Type.VIDEO -> badges.add(VideoBadge(brand = "DEFAULT", duration = media.duration))
+            else -> Unit
         }
     }
     badgeContent?.forEach { content ->
         if (content.type == BadgeContent.Type.NUMERIC) {
             // For NUMERIC badges the style is ignored, and a missing value puts the badge at
             // position "1".
-            badges.add(OrderedBadge(priority = "DEFAULT", position = content.value ?: "1"))
+            badges.add(OrderedBadge(brand = "DEFAULT", text = content.value ?: "1"))
         } else {
             when (content.style) {
-                BadgeContent.Style.LIVE -> badges.add(LiveBadge(priority = "DEFAULT", contentDescription = content.value ?: ""))
-                BadgeContent.Style.GALLERY -> badges.add(GalleryBadge(priority = "DEFAULT", label = content.value ?: ""))
+                BadgeContent.Style.LIVE -> badges.add(LiveBadge(brand = "DEFAULT", text = content.value ?: ""))
+                BadgeContent.Style.GALLERY -> badges.add(GalleryBadge(brand = "DEFAULT", text = content.value ?: ""))
                 // BOXED badges and badges with no style produce nothing.
                 BadgeContent.Style.BOXED, null -> Unit
             }
@@ -272,7 +274,7 @@ private fun mapBadges(
 
 private fun Topic.toTopic(linkedArticleIds: List<String>?) =
     uk.co.quarator.rubik.content.Topic(
-        name = name,
+        text = name,
         link = this.link?.toLink(linkedArticleIds)
     )
 
@@ -283,14 +285,14 @@ private fun Topic.toTopic(linkedArticleIds: List<String>?) =
  */
 private fun IndexData.Carousel.toContent(): Carousel =
     NoPaddingCarousel(
-        carouselItems = stories.map { story ->
+        items = stories.map { story ->
             val linkedArticleIds = stories.map { it.link.id }
             story.toContent(linkedArticleIds)
         },
-        0.0f,
-        false,
-        null,
-        emptyList()
+        aspectRatio = 0.0f,
+        hasPageIndicator = false,
+        header = null,
+        trackedEvents = emptyList()
     )
 
 /**
@@ -312,7 +314,7 @@ private fun IndexData.Copyright.toContent() =
 
 private fun IndexData.SectionHeader.toContent(linkedArticleIds: List<String>?) =
     SectionHeader(
-        title = title,
+        text = title,
         link = link?.toLink(linkedArticleIds)
     )
 
@@ -325,20 +327,20 @@ private fun IndexData.EmbeddedMedia.toContent(): Media =
             id = vpid,
             type = if (isVideo) Media.Source.Type.Video else Media.Source.Type.Audio,
             isLive = isLive,
-            shouldAutoPlay = autoPlay
+            canAutoPlay = autoPlay
         ),
         image = imageId?.let { id ->
             Image(
                 source = Image.Source(
                     url = id,
-                    sizingMethod = LegacyMethod(requiresWidth = true)
+                    sizingMethod = LegacyMethod(expectsWidth = true)
                 )
             )
         },
         metadata = Media.Metadata(
             title = title,
-            subtitle = caption,
-            description = guidance
+            caption = caption,
+            guidanceMessage = guidance
         )
     )
 
@@ -348,9 +350,9 @@ private fun IndexData.EmbeddedMedia.toContent(): Media =
 private fun IndexData.VideoPackage.toContent(linkedArticleIds: List<String>?) =
     VideoPackage(
         link = link.toLink(linkedArticleIds),
-        videoStories = stories.map { it.toContent() },
-        id = languageCode,
-        lastUpdated = updated?.time,
+        stories = stories.map { it.toContent() },
+        languageCode = languageCode,
+        updated = updated?.time,
         supportedWidths = supportedWidths
     )
 
@@ -358,11 +360,11 @@ private fun IndexData.VideoPortraitStory.toContent(): VideoPortraitStory =
     VideoPortraitStory(
         id = this.id,
         url = url,
-        title = title,
-        description = summary,
+        text = title,
+        subtext = summary,
         section = section,
         image = imageSource?.toImage(),
-        media = mediaSource?.toMedia()
+        video = mediaSource?.toMedia()
             ?: Media(Media.Source("", Media.Source.Type.Video, false, false, 0L, 0.0f, ""))
     )
 
@@ -377,6 +379,6 @@ private fun MediaSource.toMedia(): Media =
             duration = duration,
             aspectRatio = aspectRatio?.toFloatOrNull(),
             isLive = isLive,
-            shouldAutoPlay = canAutoPlay
+            canAutoPlay = canAutoPlay
         )
     )
