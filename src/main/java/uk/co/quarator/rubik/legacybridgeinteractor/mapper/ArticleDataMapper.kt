@@ -18,8 +18,6 @@ import uk.co.quarator.rubik.articleinteractor.model.Link.Destination.MEDIA_ARTIC
 import uk.co.quarator.rubik.articleinteractor.model.Link.Destination.MEDIA_TEXTUAL_ARTICLE
 import uk.co.quarator.rubik.articleinteractor.model.Link.Destination.PORTRAIT_VIDEO
 import uk.co.quarator.rubik.articleinteractor.model.Link.Destination.WEB
-import uk.co.quarator.rubik.articleinteractor.model.MarkupStyle.DEFAULT
-import uk.co.quarator.rubik.articleinteractor.model.MarkupStyle.HEADING
 import uk.co.quarator.rubik.articleinteractor.model.MarkupType.CANDY_XML
 import uk.co.quarator.rubik.articleinteractor.model.MarkupType.MARKDOWN
 import uk.co.quarator.rubik.articleinteractor.model.MarkupType.PLAIN
@@ -32,6 +30,7 @@ import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Divider
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.MarkupList
+import uk.co.quarator.rubik.legacybridgeinteractor.mapper.AspectRatioUtilsKt.aspectRatio
 import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.content.badge.AudioBadge
 import uk.co.quarator.rubik.content.badge.Badge
@@ -94,14 +93,13 @@ internal fun ArticleResponse.toContentResponse(): BaseResponse {
     // This local shadows the receiver's metadata, so the lines above must keep reading the
     // original before it is declared. A null name becomes an empty id.
     val metadata = ContentResponse.Metadata(
-        id = metadata.name ?: "",
-        isAvertAdsEligible = hasAdvertising,
-        audioDuration = 0L,
+        name = metadata.name ?: "",
+        allowAdvertising = hasAdvertising,
         shareUrl = metadata.shareUrl
     )
 
     return ContentResponse(
-        content = content,
+        items = content,
         metadata = metadata,
         trackers = trackers
     )
@@ -126,9 +124,9 @@ fun uk.co.quarator.rubik.articleinteractor.model.Link.toLinkEntity(): uk.co.quar
  * the modal single-renderer presentation.
  */
 fun uk.co.quarator.rubik.articleinteractor.model.Link.Destination.toDestinationEntity(id: String, id2: String?) = when (this) {
-    INDEX -> Destination(id, SingleRendererPresentation(isModal = false))
+    INDEX -> Destination(id, SingleRendererPresentation(canShare = false))
     ARTICLE,
-    MEDIA_TEXTUAL_ARTICLE -> Destination(id, SingleRendererPresentation(isModal = true))
+    MEDIA_TEXTUAL_ARTICLE -> Destination(id, SingleRendererPresentation(canShare = true))
     MEDIA_ARTICLE -> Destination(id, VideoPresentation)
     WEB -> Destination(id, WebPresentation(isExternal = false))
     EXTERNAL -> Destination(id, WebPresentation(isExternal = true))
@@ -160,9 +158,9 @@ private fun Analytics.createTracker(id: String = ""): Tracker {
 
 fun uk.co.quarator.rubik.articleinteractor.model.Byline.toBylineEntity() =
     uk.co.quarator.rubik.content.Byline(
-        name = name,
+        name = name ?: "",
         image = imageUrl?.let { Image(Image.Source(url = it, sizingMethod = NoWidthMethod)) },
-        function = function
+        purpose = function
     )
 
 fun ImageMetadata.toImageMetadataEntity() =
@@ -170,16 +168,16 @@ fun ImageMetadata.toImageMetadataEntity() =
 
 fun PostByline.toBylineEntity() =
     Byline(
-        name,
+        name ?: "",
         image?.toImageEntity(),
         purpose,
         external,
         null
     )
 
-fun ArticleData.Copyright.toCopyrightEntity() = uk.co.quarator.rubik.content.Copyright(date = lastUpdated)
+fun ArticleData.Copyright.toCopyrightEntity() = uk.co.quarator.rubik.content.Copyright(lastUpdated = lastUpdated)
 
-fun ArticleData.SectionDivider.toDividerEntity() = Divider()
+fun ArticleData.SectionDivider.toDividerEntity() = Divider
 
 fun ArticleData.Headline.toHeadlineEntity() =
     uk.co.quarator.rubik.content.HeadlineNew(
@@ -201,7 +199,7 @@ fun ImageSource.toImageSourceEntity(): Image.Source {
     // requested without a width.
     val sizingMethod: ImageSizingMethod = supportedWidths?.let { LegacyMethod(expectsWidth, it) } ?: NoWidthMethod
     // An explicit aspectRatio wins, and width and height are used only when it is null.
-    val ratio = aspectRatio ?: aspectRatio(width = width, height = height)
+    val ratio = aspectRatio ?: aspectRatio(width, height)
 
     return Image.Source(
         url = url,
@@ -228,7 +226,7 @@ fun MediaSource.toMediaSourceEntity() =
         },
         isLive = isLive,
         canAutoPlay = canAutoPlay,
-        durationMillis = duration,
+        duration = duration,
         aspectRatio = aspectRatio
     )
 
@@ -236,44 +234,43 @@ fun MediaMetadata.toMediaMetadataEntity() =
     uk.co.quarator.rubik.content.Media.Metadata(
         title = title,
         summary = summary,
-        captions = caption,
+        caption = caption,
         timestamp = timestamp?.time,
         guidanceMessage = guidanceMessage,
-        shareUrl = shareUrl,
-        allowAdvertising = allowAdvertising
+        allowAdvertising = allowAdvertising == true
     )
 
 fun ArticleData.PostHeading.toPostHeadingEntity(): uk.co.quarator.rubik.content.PostHeading =
     uk.co.quarator.rubik.content.PostHeading(
         title = title,
         subtitle = subtitle,
-        dateTime = contextualTime,
-        postTime = firstPublished,
+        contextualTime = contextualTime,
+        firstPublished = firstPublished,
         byline = byline?.toBylineEntity()
     )
 
 fun ArticleData.Quote.toQuoteEntity() =
     uk.co.quarator.rubik.content.Quote(
         text = quoteText,
-        author = quoteSource,
-        source = quoteSource
+        source = quoteSource,
+        sourceTitle = quoteSourceTitle
     )
 
 fun ArticleData.RelatedStory.toPromoCard() =
     uk.co.quarator.rubik.content.promo.SmallHorizontalPromoCard(
-        language = language ?: DEFAULT_LANGUAGE,
-        publicationInstant = updated,
-        headline = text,
+        languageCode = language ?: DEFAULT_LANGUAGE,
+        updated = updated,
+        text = text,
         link = link.toLinkEntity(),
-        description = subText,
+        subText = subText,
         topic = topic?.toTopicEntity(),
         image = imageSource?.toImageSourceEntity()?.let { Image(it) },
         badges = badgeContent.createBadges(media),
-        toxicity = null
+        uasToken = null
     )
 
 fun Topic.toTopicEntity() =
-    uk.co.quarator.rubik.content.Topic(name = name ?: "", link = link?.toLinkEntity())
+    uk.co.quarator.rubik.content.Topic(text = name ?: "", link = link?.toLinkEntity())
 
 fun ArticleData.SectionTitle.toSectionTitleEntity() =
     uk.co.quarator.rubik.content.SectionTitle(
@@ -285,7 +282,7 @@ fun ArticleData.SectionTitle.toSectionTitleEntity() =
 
 fun ArticleData.SocialEmbed.toSocialEmbedEntity() =
     uk.co.quarator.rubik.content.SocialEmbed(
-        type = when (type) {
+        platform = when (type) {
             TWITTER -> "TWITTER"
             UNKNOWN -> "UNKNOWN"
         },
@@ -295,7 +292,7 @@ fun ArticleData.SocialEmbed.toSocialEmbedEntity() =
 
 fun ArticleData.ContentList.toURContentList() =
     MarkupList(
-        items = listItems.map { markup -> markup.toMarkupEntity() },
+        listItems = listItems.map { markup -> markup.toMarkupEntity() },
         ordering = when (ordering) {
             ArticleData.ContentList.Ordering.ORDERED -> MarkupList.Ordering.Ordered
             ArticleData.ContentList.Ordering.UNORDERED -> MarkupList.Ordering.Unordered
@@ -304,11 +301,7 @@ fun ArticleData.ContentList.toURContentList() =
 
 fun ArticleData.Markup.toMarkupEntity() = uk.co.quarator.rubik.content.Markup(
     text = text,
-    markupType = when (style) {
-        HEADING -> "heading"
-        DEFAULT -> "paragraph"
-    },
-    type = when (markupType) {
+    markupType = when (markupType) {
         PLAIN -> "PLAIN"
         // CANDY_XML and MARKDOWN are both emitted as "CANDY"; only PLAIN keeps its own value.
         CANDY_XML,
@@ -324,8 +317,8 @@ fun ArticleData.OnwardJourneyCarousel.toCarousel(): Carousel {
             it.text,
             uk.co.quarator.rubik.content.link.Link(
                 Destination(
-                    id = it.url,
-                    presentation = SingleRendererPresentation(isModal = true)
+                    uri = it.url,
+                    presentation = SingleRendererPresentation(canShare = true)
                 ),
                 emptyList()
             ),
