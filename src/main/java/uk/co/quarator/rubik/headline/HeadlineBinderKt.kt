@@ -1,6 +1,7 @@
 package uk.co.quarator.rubik.headline
 
 import android.view.View
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Headline
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -14,12 +15,12 @@ import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
  * to the dispatcher.
  */
 fun headlineBinder(): BinderFactory = BinderFactory { dispatcher ->
-    DslListAdapterDelegate(
+    DslListAdapterDelegate<Content, Content>(
         -1,
         // handles only Headline items
         { item, _, _ -> item is Headline },
         { bind { bindHeadline(this, dispatcher, it) } },
-        { view, _ -> HeadlineComponent(view.context) }
+        { view, _ -> HeadlineComponent(view!!.context) }
     )
 }
 

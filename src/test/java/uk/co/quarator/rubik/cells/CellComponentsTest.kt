@@ -11,7 +11,13 @@ import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.rubik.content.Quote
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.contentcard.ContentCardLayout
+import uk.co.quarator.rubik.content.Headline
+import uk.co.quarator.rubik.content.Topic
 import uk.co.quarator.rubik.heading.toViewModel
+import uk.co.quarator.rubik.headline.HeadlineCellPresenter
+import uk.co.quarator.rubik.headline.HeadlineCellView
+import uk.co.quarator.rubik.headline.HeadlineMapping
+import uk.co.quarator.rubik.rubiktime.CurrentTime
 import uk.co.quarator.rubik.quote.QuoteComponent
 import uk.co.quarator.rubik.quote.toViewModel
 
@@ -50,5 +56,34 @@ class CellComponentsTest {
         card.linkView.performClick()
         card.performClick()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun headlineHidesAuthorAndLinkItLacks() {
+        val shown = mutableMapOf<String, Int>()
+        val view = object : HeadlineCellView {
+            override fun loadImage(url: String) { shown["image"] = View.VISIBLE }
+            override fun setAuthorName(name: String?) {}
+            override fun setAuthorVisibility(visibility: Int) { shown["author"] = visibility }
+            override fun setByline(byline: String?) {}
+            override fun setBylineVisibility(visibility: Int) { shown["byline"] = visibility }
+            override fun setImageVisibility(visibility: Int) { shown["imageView"] = visibility }
+            override fun setLink(link: String?) { shown["linkText:$link"] = View.VISIBLE }
+            override fun setLinkVisibility(visibility: Int) { shown["link"] = visibility }
+            override fun setTimestamp(timestamp: String?) {}
+            override fun setTimestampVisibility(visibility: Int) { shown["timestamp"] = visibility }
+            override fun setTitle(title: String?) {}
+            override fun setTitleVisibility(visibility: Int) { shown["title"] = visibility }
+        }
+        val model = HeadlineMapping.toViewModel(Headline("Title", lastUpdated = 0L, topic = Topic("Politics")))
+        HeadlineCellPresenter(view, CurrentTime { 1_000L }).render(model)
+
+        assertEquals(View.VISIBLE, shown["title"])
+        assertEquals(View.VISIBLE, shown["link"])
+        assertEquals(View.VISIBLE, shown["linkText:Politics"])
+        assertEquals(View.GONE, shown["author"])
+        assertEquals(View.GONE, shown["byline"])
+        assertEquals(View.GONE, shown["imageView"])
+        assertEquals(null, model.linkIntent)
     }
 }
