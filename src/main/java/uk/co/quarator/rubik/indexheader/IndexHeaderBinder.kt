@@ -1,6 +1,7 @@
 package uk.co.quarator.rubik.indexheader
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
@@ -11,9 +12,9 @@ import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
  * Builds a delegate that claims only SectionHeader items and renders each one into an
  * IndexSectionHeaderComponent.
  */
-private fun adapterDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Any>> {
+private fun adapterDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Content>> {
   // No layout resource: the item view is created in code by the inflater below
-  return DslListAdapterDelegate(
+  return DslListAdapterDelegate<Content, Content>(
     -1,
     { item, _, _ -> item is SectionHeader },
     {
@@ -26,7 +27,7 @@ private fun adapterDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<A
         }
       }
     },
-    { parent, _ -> IndexSectionHeaderComponent(parent.context) }
+    { parent, _ -> IndexSectionHeaderComponent(parent!!.context) }
   )
 }
 
