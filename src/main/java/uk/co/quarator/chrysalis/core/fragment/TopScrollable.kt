@@ -1,0 +1,9 @@
+package uk.co.quarator.chrysalis.core.fragment
+
+/**
+ * A screen whose content can be scrolled back to its start, as when its bottom navigation tab is
+ * selected again.
+ */
+interface TopScrollable {
+    fun smoothScrollToTop()
+}
