@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.model.filter;
+package bbc.mobile.news.v3.model.filter;
 
 /**
  * This is a single-method interface, so a lambda can be passed wherever a filter is expected.
