@@ -172,7 +172,7 @@ class AndroidAuthManager(
         @Throws(NotAuthorizedException::class, StorageException::class)
         get() {
             val accessToken =
-                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.getAccessToken()
+                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.accessToken
 
             return if (accessToken != null) {
                 accessToken
@@ -221,7 +221,7 @@ class AndroidAuthManager(
      * bracket takes the failure path.
      */
     internal fun launchAccountLinkingConsent() {
-        val ageBracket = getSignedInUser()!!.ageBracket()
+        val ageBracket = signedInUser!!.ageBracket()
         if (ageBracket == "u13") {
             failureCallback()
         } else {
@@ -385,7 +385,7 @@ class AndroidAuthManager(
         // type.
         try {
             val accessToken =
-                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.getAccessToken()
+                (tokenStore.activeUserAccessTokenResult.valueOrThrow as AccessTokenWithRefreshTimestamp?)?.accessToken
             return if (accessToken != null) {
                 TokenAuthorizedRequestMetadata(accessToken)
             } else {
@@ -412,7 +412,7 @@ class AndroidAuthManager(
             is StorageResult.Success -> {
             }
             is StorageResult.Failure -> {
-                signOutPerformer?.performForcedSignOut(result.error)
+                signOutPerformer?.performForcedSignOut(result.exception)
             }
         }
     }
@@ -420,22 +420,23 @@ class AndroidAuthManager(
     /**
      * Returns null both when no user is stored and when reading storage fails.
      */
-    override fun getSignedInUser(): AuthUser? {
-        val result = ActiveAuthUserStore(simpleStore).getActiveAuthUserResult()
-        val user = result.valueOrNull as AuthUser?
-        return if (user == null) {
-            null
-        } else {
-            user
+    override val signedInUser: AuthUser?
+        get() {
+            val result = ActiveAuthUserStore(simpleStore).getActiveAuthUserResult()
+            val user = result.valueOrNull as AuthUser?
+            return if (user == null) {
+                null
+            } else {
+                user
+            }
         }
-    }
 
     /**
      * Checks only the admin's access token, so an active profile does not change the result; a
      * storage failure counts as signed out.
      */
     override fun isSignedIn(): Boolean {
-        return tokenStore.adminUserAccessTokenResult.valueOrNull != null
+        return tokenStore.getAdminUserAccessTokenResult().valueOrNull != null
     }
 
     /**

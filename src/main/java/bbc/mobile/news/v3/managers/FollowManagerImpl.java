@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import bbc.mobile.news.v3.adapters.StripedRunnable;
+import bbc.mobile.news.v3.common.adapters.StripedRunnable;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.backend.DownloadManager;
 import bbc.mobile.news.v3.backend.ExecutorManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
-import bbc.mobile.news.v3.util.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import java.util.ArrayList;
 import java.util.Collection;

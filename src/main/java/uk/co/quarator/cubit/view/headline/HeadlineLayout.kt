@@ -23,17 +23,17 @@ class HeadlineLayout @JvmOverloads constructor(
      * is inflated in init.
      */
     internal val headlineTitleView: MaterialTextView
-        get() = findViewById(R.id.headline_title)
+        get() = findViewById(R.id.headline_title)!!
     internal val headlineAuthorView: MaterialTextView
-        get() = findViewById(R.id.headline_author)
+        get() = findViewById(R.id.headline_author)!!
     internal val headlineBylineView: MaterialTextView
-        get() = findViewById(R.id.headline_byline)
+        get() = findViewById(R.id.headline_byline)!!
     internal val headlineLinkView: MaterialTextView
-        get() = findViewById(R.id.headline_link)
+        get() = findViewById(R.id.headline_link)!!
     internal val headlineTimestampView: MaterialTextView
-        get() = findViewById(R.id.headline_timestamp)
+        get() = findViewById(R.id.headline_timestamp)!!
     private val headlineAuthorImageView: ImageView
-        get() = findViewById(R.id.headline_author_image)
+        get() = findViewById(R.id.headline_author_image)!!
 
     /**
      * Assigned in init after inflation; an earlier lookup would find no view and fail on these
@@ -75,28 +75,28 @@ class HeadlineLayout @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
 
-        setTextAppearance(
-            headlineTitleView, typedArray,
+        headlineTitleView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineTitleTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTitleText
         )
-        setTextAppearance(
-            headlineAuthorView, typedArray,
+        headlineAuthorView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineAuthorTextAppearance,
             R.style.HeadlineTextAppearance_DefaultAuthorText
         )
-        setTextAppearance(
-            headlineBylineView, typedArray,
+        headlineBylineView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineBylineTextAppearance,
             R.style.HeadlineTextAppearance_DefaultBylineText
         )
-        setTextAppearance(
-            headlineLinkView, typedArray,
+        headlineLinkView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineLinkTextAppearance,
             R.style.HeadlineTextAppearance_DefaultLinkText
         )
-        setTextAppearance(
-            headlineTimestampView, typedArray,
+        headlineTimestampView.setTextAppearance(
+            typedArray,
             R.styleable.HeadlineLayout_headlineTimestampTextAppearance,
             R.style.HeadlineTextAppearance_DefaultTimestampText
         )
