@@ -12,6 +12,6 @@ object ScreenLauncherUtils {
     val pageView = AnalyticsServiceUtils.mapItemContentToPageView(itemContent)
 
     // Items that map to no page view get empty metadata rather than null.
-    return pageView?.let { toScreenMetadata(it) } ?: ScreenMetadata.empty()
+    return pageView?.toScreenMetadata() ?: ScreenMetadata.empty()
   }
 }
