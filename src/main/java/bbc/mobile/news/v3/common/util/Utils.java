@@ -44,6 +44,13 @@ public final class Utils {
         }
     }
 
+    /**
+     * A compact screen is a phone's: its smallest side is under the 600dp the tablet layouts need.
+     */
+    public static boolean isCompactScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
+    }
+
     public static void setBackground(View view, Drawable background) {
         view.setBackground(background);
     }
