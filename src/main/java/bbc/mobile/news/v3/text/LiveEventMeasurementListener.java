@@ -2,6 +2,8 @@ package bbc.mobile.news.v3.text;
 
 import android.content.Context;
 
+import bbc.mobile.news.v3.text.FlowMeasureCallbacks.MeasureResult;
+
 import java.util.List;
 
 /**

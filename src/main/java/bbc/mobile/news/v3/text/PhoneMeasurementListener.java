@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.text.FlowMeasureCallbacks.MeasureResult;
 import bbc.mobile.news.v3.model.content.ItemImage;
 
 import java.util.Iterator;

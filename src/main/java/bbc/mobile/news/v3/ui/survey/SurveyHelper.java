@@ -101,7 +101,7 @@ public class SurveyHelper {
 
     private void onSurveyConfigReceived(SurveyModel surveyModel,
                                         PolicyModel.SurveyingModel survey) throws Exception {
-        createSurveyProvider(surveyModel, survey);
+        createSurveyProvider(surveyModel, survey).attemptToLaunch();
     }
 
     private static void logSurveyError(Throwable throwable) throws Exception {

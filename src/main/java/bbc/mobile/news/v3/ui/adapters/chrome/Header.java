@@ -17,7 +17,7 @@ public class Header implements Diffable{
     }
 
     public String getTitle() {
-        return followModel.getTitle();
+        return followModel.getName();
     }
 
     public String getModelId() {
