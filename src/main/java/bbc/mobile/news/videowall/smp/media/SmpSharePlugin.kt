@@ -28,7 +28,7 @@ class SmpSharePlugin(viewLayers: PlayoutWindow.ViewLayers, observable: SMPChrome
     init {
         val bottom = viewLayers.bottom()
         val rightViewBinding = LayoutInflater.from(bottom.context).inflate(R.layout.smp_share_view, bottom)
-        shareButton = rightViewBinding.findViewById(R.id.shareButton)
+        shareButton = rightViewBinding.findViewById<ImageView>(R.id.shareButton)!!
         fragmentManager = findFragmentManager(shareButton)
         // Without a fragment manager the button is inflated but never wired: clicks do nothing and
         // its visibility ignores chrome events.
