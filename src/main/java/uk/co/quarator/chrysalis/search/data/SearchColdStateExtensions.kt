@@ -12,14 +12,14 @@ import uk.co.quarator.rubik.content.presentation.SingleRendererPresentation
  * Sections and items get fixed kind strings, and items keep the order they have in topicList.
  */
 internal fun TopicSectionData.mapToTopicSection() = SearchTopicSection(
-    kind = "TopicSection",
+    type = "TopicSection",
     id = id,
     title = title,
     topicList = topicList.map { topicItem -> topicItem.mapToTopicItem() }
 )
 
 internal fun TopicItemData.mapToTopicItem() = SearchTopicItem(
-    kind = "TopicItem",
+    type = "TopicItem",
     id = id,
     title = title,
     link = link.mapToLink()

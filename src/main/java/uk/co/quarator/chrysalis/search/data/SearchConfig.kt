@@ -5,7 +5,7 @@ import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
 /**
  * Settings for one search request: endpoint, fetch options and tablet layout flag.
  */
-internal data class SearchConfig(
+data class SearchConfig(
     val url: String,
     val fetchOptions: FetchOptions,
     val isTablet: Boolean,

@@ -3,7 +3,7 @@ package uk.co.quarator.chrysalis.search.domain
 /**
  * page is substituted unchanged into the search URL's {start_offset}.
  */
-internal data class SearchRequest(
+data class SearchRequest(
     val query: String,
     val page: Int
 )

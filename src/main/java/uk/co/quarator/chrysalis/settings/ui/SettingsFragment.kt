@@ -173,7 +173,7 @@ class SettingsFragment @Inject constructor(
                         // This key must be bound to a two-state preference, or this cast throws.
                         val enabled = newValue as Boolean
                         pushService.setStatsCollectionEnabled(enabled)
-                        trackingService.enabled = enabled
+                        trackingService.setEnabled(enabled)
                         if (enabled) {
                             // A session is started only when tracking is switched on. Switching
                             // off just disables tracking and stats collection.
