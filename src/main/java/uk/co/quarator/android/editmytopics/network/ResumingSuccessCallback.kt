@@ -6,9 +6,9 @@ import uk.co.quarator.android.dataprovider.FailedNetworkResponseException
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpResponse
 
-internal class ResumingSuccessCallback(private val continuation: CancellableContinuation<Result<String>>) : BBCHttpClient.SuccessCallback {
+internal class ResumingSuccessCallback(private val continuation: CancellableContinuation<Result<String>>) : BBCHttpClient.SuccessCallback<ByteArray> {
 
-        override fun success(response: BBCHttpResponse) {
+        override fun success(response: BBCHttpResponse<ByteArray>) {
             // A 204 becomes a FailedNetworkResponseException rather than a success with an empty
             // body.
             val result: Result<String> = if (response.responseCode == AuthNetworkServiceImpl.PERSONALISATION_DIAL_OFF_ERROR_CODE) {

@@ -61,8 +61,8 @@ class AuthNetworkServiceImpl(
     }
 
     private class StringResponseCallback(private val continuation: CancellableContinuation<Result<String>>) :
-        BBCHttpClient.SuccessCallback {
-        override fun success(response: BBCHttpResponse) {
+        BBCHttpClient.SuccessCallback<ByteArray> {
+        override fun success(response: BBCHttpResponse<ByteArray>) {
             val responseData = response.responseData
             // Bytes decode as UTF-8; invalid sequences become replacement characters instead of
             // throwing.
