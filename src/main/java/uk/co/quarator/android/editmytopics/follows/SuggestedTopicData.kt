@@ -10,3 +10,7 @@ data class SuggestedTopicData(
     override val followState: FollowState,
     val relevancy: SuggestionRelevancy = SuggestionRelevancy.RELEVANT
 ) : FollowableTopicData, UnFollowableTopicData
+
+/** Suggestions keep the id, title, hint and follow state of the entries they come from. */
+fun List<FollowingTopicData>.toSuggestedTopics(): List<SuggestedTopicData> =
+    map { SuggestedTopicData(it.resourceId, it.title, it.hint, it.followState) }
