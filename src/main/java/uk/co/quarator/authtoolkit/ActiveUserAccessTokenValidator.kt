@@ -22,7 +22,7 @@ class ActiveUserAccessTokenValidator(
         // A failed or empty store result, or a missing refresh timestamp, reads as not fresh
         // instead of throwing.
         return AccessTokenValidator.isAccessTokenFresh(
-            activeUserAccessTokenStore.activeUserAccessTokenResult.valueOrNull?.refreshTimestamp?.value
+            activeUserAccessTokenStore.activeUserAccessTokenResult.valueOrNull?.tokenRefreshTimestamp?.value
         )
     }
 

@@ -22,7 +22,7 @@ internal class RemoteConfigRepo(
         get() = _lastKnownConfig
     override val storedConfigVersion: String
         get() {
-            return storage.getString(storageKey = REMOTE_CONFIG_VERSION_KEY)
+            return storage.getString(key = REMOTE_CONFIG_VERSION_KEY)
         }
 
     private val baseUrl: String

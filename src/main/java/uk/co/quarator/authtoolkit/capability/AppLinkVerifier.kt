@@ -12,7 +12,7 @@ class AppLinkVerifier(private val context: Context,
     override fun appLinksVerified(): Boolean =
         if(Build.VERSION.SDK_INT >= 31 ) {
             val userState = context.getSystemService(DomainVerificationManager::class.java)
-                .getDomainVerificationUserState(context.packageName)
+                ?.getDomainVerificationUserState(context.packageName)
             // True only when the redirect URI's host is selected or verified for this app. A null
             // state gives false.
             userState?.hostToStateMap

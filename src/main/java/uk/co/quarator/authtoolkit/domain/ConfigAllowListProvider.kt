@@ -3,7 +3,7 @@ package uk.co.quarator.authtoolkit.domain
 import uk.co.quarator.authtoolkit.capability.interfaces.ConfigListener
 import uk.co.quarator.authtoolkit.capability.interfaces.CustomTabAllowListProvider
 
-internal class ConfigAllowListProvider : CustomTabAllowListProvider, ConfigListener {
+class ConfigAllowListProvider : CustomTabAllowListProvider, ConfigListener {
     private var allowList: List<String>? = null
     private var fallBackPackage: String? = null
 
