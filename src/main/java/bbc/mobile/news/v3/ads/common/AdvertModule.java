@@ -1,9 +1,13 @@
 package bbc.mobile.news.v3.ads.common;
 
 import bbc.mobile.news.v3.ads.common.config.AdvertConfiguration;
+import bbc.mobile.news.v3.ads.common.interstitials.InterstitialAdvertManager;
+import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.PageTrackingGateway;
 import bbc.mobile.news.v3.common.ads.AdDataHelper;
 import bbc.mobile.news.v3.common.ads.AdvertConfigurationInterface;
+import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
+import bbc.mobile.news.v3.common.managers.InterstitialAdvertManagerInterface;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
@@ -73,6 +77,16 @@ public abstract class AdvertModule {
     @Provides
     static AdDataHelper provideAdDataHelper(AdUnitProvider adUnitProvider, AdvertConfigurationProvider advertConfigurationProvider){
         return new AdDataHelper(adUnitProvider, advertConfigurationProvider);
+    }
+
+    @Provides
+    static AdvertManagerInterface provideAdvertManager() {
+        return new AdvertManager();
+    }
+
+    @Provides
+    static InterstitialAdvertManagerInterface provideInterstitialAdvertManager() {
+        return new InterstitialAdvertManager();
     }
 
     @Provides
