@@ -56,7 +56,7 @@ public class BBCMediaPlayerProvider implements MediaPlayerProvider {
 
             @Nullable
             @Override
-            public String getPosterImageId() { return posterImageId; }
+            public String getImageId() { return posterImageId; }
 
             @Nullable
             @Override

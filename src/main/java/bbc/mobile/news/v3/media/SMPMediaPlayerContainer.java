@@ -82,7 +82,7 @@ public class SMPMediaPlayerContainer extends FrameLayout {
 
         int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
         requestDisposable = new SMPPlayRequestCreator(imageIdTransformer, endpointProvider, new DummyAVStatisticsProvider.Factory())
-                .create(media.getPosterImageId(), width, media.getId(), media.isLive(), media.isVideo(), null)
+                .create(media.getImageId(), width, media.getId(), media.isLive(), media.isVideo(), null)
                 .subscribe(this::onPlayRequestBuilt,
                         error -> BBCLog.e(TAG, "Could not build the play request", error));
     }
@@ -138,8 +138,8 @@ public class SMPMediaPlayerContainer extends FrameLayout {
         @Nullable
         @Override
         public String getArtworkUrl() {
-            return media.getPosterImageId() != null
-                    ? imageIdTransformer.transform(media.getPosterImageId(), getResources().getDisplayMetrics().widthPixels)
+            return media.getImageId() != null
+                    ? imageIdTransformer.transform(media.getImageId(), getResources().getDisplayMetrics().widthPixels)
                     : null;
         }
 
