@@ -2,8 +2,8 @@ package uk.co.quarator.rubik.videopackage
 
 class VideoPackageCellPresenter(private val view: VideoPackageCellView) {
     fun render(model: VideoPackageCellViewModel) {
-        view.infoText = model.lastUpdated
+        view.setInfoText(model.lastUpdated)
         // The count equals the number of image holders, which is one per story.
-        view.countText = model.imageHolders.size
+        view.setCountText(model.imageHolders.size)
     }
 }
