@@ -111,6 +111,10 @@ public class BXCNotification implements Parcelable {
      * @param contentAvailable
      * @param extras
      */
+    public BXCNotification(String id, String body, boolean richPush, String url, int badge, String sound, Date timestamp, boolean contentAvailable, HashMap<String, String> extras) {
+        this(id, body, richPush, url, badge, sound, null, timestamp, contentAvailable, extras);
+    }
+
     public BXCNotification(String id, String body, boolean richPush, String url, int badge, String sound, String localMedia, Date timestamp, boolean contentAvailable, HashMap<String, String> extras) {
         // Title and category always start as null here. The localMedia argument is stored as the
         // image URL.

@@ -66,6 +66,14 @@ public interface ServerProxy {
 	}
 
 	/**
+	 * Per-call outcome of a device registration.
+	 */
+	interface CompletionCallback {
+		void onSuccess();
+		void onFailure(Throwable error);
+	}
+
+	/**
 	 * For calls that return no body: either success, or failure with its cause.
 	 */
 	interface SimpleCallback {
