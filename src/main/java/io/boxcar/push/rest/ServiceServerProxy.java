@@ -192,7 +192,7 @@ public final class ServiceServerProxy extends BaseServerProxy {
                 // Parse the data from the response
                 try {
                     List<String> tags = new ArrayList<String>();
-                    String json = response.getBody();
+                    String json = response.getResponse();
                     // A null body counts as a failure, not as an empty tag list.
                     if (json == null) {
                         notifyTagsFailure(new BXCServerException("Invalid json format."));

@@ -880,6 +880,17 @@ public final class RegistrationManager implements PushRegistration {
         return tags;
     }
 
+    public void updateLocalTags(List<String> tags) {
+        NotificationStorage.Callback callback = storage.subscribe(true);
+        try {
+            storage.setTags(tags);
+            callback.run();
+        } catch (StorageException ignore) {
+        } finally {
+            storage.unsubscribe(callback);
+        }
+    }
+
     /**
      * Compares the two lists in both directions with containsAll, so order and duplicates are
      * ignored: [a, b] and [b, a, a] are unchanged. A stored null against a new empty list counts
