@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -54,7 +54,7 @@ public class StatsTracker {
     /**
      * Static so the framework can create it without an outer StatsTracker instance.
      */
-    public static class StatsActivity extends ActionBarActivity {
+    public static class StatsActivity extends AppCompatActivity {
         @Override
         protected void onCreate(final Bundle savedInstanceState) {
 
