@@ -2,6 +2,10 @@ package com.optimizely.Core;
 
 import android.support.annotation.NonNull;
 
+import org.apache.commons.codec.digest.MurmurHash3;
+
+import java.nio.charset.StandardCharsets;
+
 /**
  * Utility functions for creating pseudorandom values for Optimizely experiments.
  *
@@ -46,6 +50,7 @@ class OptimizelyRandom {
      * @return 32 bit hash value
      */
     private static int hash(@NonNull String data, int seed) {
-        return MurmurHash3.hash32(data, 0, data.length(), seed);
+        byte[] bytes = data.getBytes(StandardCharsets.UTF_8);
+        return MurmurHash3.hash32x86(bytes, 0, bytes.length, seed);
     }
 }
