@@ -7,7 +7,7 @@ import uk.co.quarator.chrysalis.content.span.Text
 import uk.co.quarator.chrysalis.plugin.cell.richtext.delegate.RichTextAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.cell.richtext.model.toViewModel
 import uk.co.quarator.chrysalis.plugin.cell.richtext.util.RichTextSpec
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.cell.CellSpec

@@ -1,6 +1,6 @@
 package uk.co.quarator.chrysalis.plugin.cell.feedback.model
 
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 
 /**
