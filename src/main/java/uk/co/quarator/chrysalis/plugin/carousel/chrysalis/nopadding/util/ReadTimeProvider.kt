@@ -11,5 +11,5 @@ internal class ReadTimeProvider @Inject constructor(private val stringResolver: 
      * wording.
      */
     fun buildReadTimeString(minutes: Int): String =
-        stringResolver.resolve(R.string.headline_read_time, formatArgs = *arrayOf(minutes))
+        stringResolver.resolve(R.string.headline_read_time, minutes)
 }
