@@ -74,7 +74,7 @@ class TopicsViewHolderDelegate(
     private fun updateAccessibilityAndIcon(topicData: TopicData) {
         // The description and icon are set on every bind so that a recycled row never shows the
         // previous topic's state.
-        itemContainer.contentDescription = getContentDescription(topicData)
+        itemContainer.contentDescription = topicData.getContentDescription()
         when (topicData.followState) {
             FollowState.FOLLOWED -> {
                 itemContainer.setAccessibilityDelegateForClickAction(
