@@ -56,6 +56,12 @@ public class NewsDateUtils {
         mYears.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
+    private static final BaseNewsDateUtils sInstance = new BaseNewsDateUtils();
+
+    public static BaseNewsDateUtils get() {
+        return sInstance;
+    }
+
     public static String getFormattedTimestamp(Context context, boolean longForm, long now, long time) {
         return getFormattedTimestamp(context, longForm, now, time, FORMATTED_TIME_BREAK);
     }
@@ -121,7 +127,7 @@ public class NewsDateUtils {
         return formattedTimestamp;
     }
 
-    private static String getRelativeTimestamp(Context context, boolean longForm, long now, long time) {
+    static String getRelativeTimestamp(Context context, boolean longForm, long now, long time) {
         long delta = Math.abs(now - time);
         String[] timeStrings;
         int quantity;
