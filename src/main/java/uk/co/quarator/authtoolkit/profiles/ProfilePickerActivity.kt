@@ -46,7 +46,7 @@ internal class ProfilePickerActivity : AppCompatActivity() {
             // Finishes the activity to give focus back to the host app
             finish()
         } else if (currentFragment is CreateProfileFragment) {
-            if (!currentFragment.isLoading()) {
+            if (!currentFragment.isLoading) {
                 super.onBackPressed() // If the device back button is pressed whilst a request is in flight, the back button is ignored. Otherwise this is a normal back press.
             }
         }

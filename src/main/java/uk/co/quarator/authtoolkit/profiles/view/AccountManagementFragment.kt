@@ -68,10 +68,10 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
     override fun assignViews() {
         super.assignViews()
-        contentsView = requireView().findViewById(R.id.account_management_container_view)
-        signOutView = requireView().findViewById(R.id.sign_out_footer)
-        closeButtonView = requireView().findViewById(R.id.account_header_close_button)
-        headerView = requireView().findViewById(R.id.header_with_close)
+        contentsView = requireView().findViewById(R.id.account_management_container_view)!!
+        signOutView = requireView().findViewById(R.id.sign_out_footer)!!
+        closeButtonView = requireView().findViewById(R.id.account_header_close_button)!!
+        headerView = requireView().findViewById(R.id.header_with_close)!!
     }
 
     override fun onStart() {
@@ -121,6 +121,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
                 is ProfileSelectionUIModel.Finished -> finishHostActivity(model.outcome)
                 is ProfileSelectionUIModel.ShowSharedSignOutDialog -> showSharedSignOutDialog()
                 is ProfileSelectionUIModel.ShowSignOutDialog -> showSignOutDialog()
+                null -> Unit
             }
         })
     }
@@ -136,8 +137,8 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
     private fun setupScrollListener() {
 
-        val dividerView = requireView().findViewById<View>(R.id.account_header_divider)
-        val scrollView = requireView().findViewById<NestedScrollView>(R.id.profile_list_scroll_view)
+        val dividerView = requireView().findViewById<View>(R.id.account_header_divider)!!
+        val scrollView = requireView().findViewById<NestedScrollView>(R.id.profile_list_scroll_view)!!
 
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             updateHeaderAlpha(100F, dividerView, v, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -187,7 +188,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
                 this
             )
         )
-        requireView().findViewById<RecyclerView>(R.id.profile_selection_recycler)
+        requireView().findViewById<RecyclerView>(R.id.profile_selection_recycler)!!
             .also {
                 it.layoutManager = layoutManager
                 it.adapter = getProfilesAdapter()
@@ -257,7 +258,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
             builder.setMessage(R.string.authtoolkit_confirm_sign_out)
 
             val headStartButton = AlertDialogButtonUi.createButton(
-                activity = it,
+                context = it,
                 text = getString(R.string.authtoolkit_local_sign_out)
             ) {
                 // needsNetwork = false requests the local sign-out; the full button below passes
@@ -267,7 +268,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
             val fullButton =
                 AlertDialogButtonUi.createButton(
-                    activity = it,
+                    context = it,
                     text = getString(R.string.authtoolkit_global_sign_out)
                 ) {
                     accountManagementViewModel.requestSignOut(needsNetwork = true)
@@ -275,7 +276,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
             val cancelButton =
                 AlertDialogButtonUi.createButton(
-                    activity = it,
+                    context = it,
                     text = getString(R.string.authtoolkit_cancel)
                 ) {
                     alertDialog.dismiss()

@@ -11,9 +11,9 @@ import uk.co.quarator.authtoolkitlibrary.R
 
 class ProfileGridViewHolder(view: View, private val selectionListener: ProfileSelectionListener, private val addChildListener: AddChildListener) : RecyclerView.ViewHolder(view) {
 
-    private val monikerView: TextView = view.findViewById(R.id.moniker_grid)
-    private val avatarView: ImageView = view.findViewById(R.id.avatar_icon_grid)
-    private val containerView: View = view.findViewById(R.id.container_view_grid)
+    private val monikerView: TextView = view.findViewById(R.id.moniker_grid)!!
+    private val avatarView: ImageView = view.findViewById(R.id.avatar_icon_grid)!!
+    private val containerView: View = view.findViewById(R.id.container_view_grid)!!
 
     private fun showAddChildCta() {
         monikerView.text = monikerView.context.resources.getString(R.string.authtoolkit_add_child)

@@ -68,9 +68,9 @@ class SettingsFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.setSafePadding()
-        loadingSpinner = requireView().findViewById(R.id.settings_loading_spinner)
+        loadingSpinner = requireView().findViewById(R.id.settings_loading_spinner)!!
         loadingSpinner.visibility = View.VISIBLE
-        val toolbar = requireView().findViewById<Toolbar>(R.id.settingsToolbar)
+        val toolbar = requireView().findViewById<Toolbar>(R.id.settingsToolbar)!!
         toolbar.setNavigationIcon(R.drawable.authtoolkit_arrow_back_24)
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // This must run after loadingSpinner is assigned, because onPageFinished hides it.
