@@ -5,4 +5,5 @@ package uk.co.quarator.chrysalis.ablinteractor.model
  */
 data class ABLConfig(
     val content: ContentConfig,
+    val compactMode: Boolean
 )

@@ -1,6 +1,6 @@
 package uk.co.quarator.chrysalis.ablinteractor.model
 
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 
 /**
  * Carries the FetchOptions used for content requests.
