@@ -9,15 +9,15 @@ class FirebaseAppInfoUseCase
         private val remoteConfig: FirebaseRemoteConfig
 ) : AppInfoUseCase {
     // Reads the current values on every call. A missing key gives an empty string, not null.
-    // apiUrl is filled from the store_url key.
+    // storeUrl is filled from the store_url key.
     override fun getRemoteConfig() =
             AppInfo(
-                    helpUrl = remoteConfig.getString("help_url"),
+                    helpId = remoteConfig.getString("help_url"),
                     contactEmail = remoteConfig.getString("contact_email"),
-                    termsAndConditionsUrl = remoteConfig.getString("terms_and_conditions_url"),
+                    termsUrl = remoteConfig.getString("terms_and_conditions_url"),
                     privacyUrl = remoteConfig.getString("privacy_policy_url"),
                     licencesId = remoteConfig.getString("licences_id"),
-                    apiUrl = remoteConfig.getString("store_url"),
-                    segmentationKey = remoteConfig.getString("segmentation_api_key")
+                    storeUrl = remoteConfig.getString("store_url"),
+                    segmentationApiKey = remoteConfig.getString("segmentation_api_key")
             )
 }

@@ -1,0 +1,7 @@
+package uk.co.quarator.chrysalis.core.remoteconfig.usecase
+
+import uk.co.quarator.chrysalis.core.remoteconfig.model.AppInfo
+
+interface AppInfoUseCase {
+    fun getRemoteConfig(): AppInfo
+}
