@@ -67,6 +67,6 @@ public abstract class DelegateManagerProvider {
 
     @Provides
     static UIConfig provideUIConfig(Context context) {
-        return new UIConfig(LocaleUtils.getLocale(context, false));
+        return new UIConfig(LocaleUtils.isRtl(context, false));
     }
 }

@@ -54,7 +54,7 @@ import bbc.mobile.news.v3.model.content.ItemContentFormat;
 import bbc.mobile.news.v3.model.content.ItemLiveEventExt;
 import bbc.mobile.news.v3.text.MeasureManager;
 import bbc.mobile.news.v3.ui.dialog.ShareDialogBuilder;
-import bbc.mobile.news.v3.ui.dialog.TextSizeDialogFragment;
+import bbc.mobile.news.v3.dialogs.TextSizeDialogFragment;
 import bbc.mobile.news.v3.ui.walkthrough.SwipeItemsHintFragment;
 import bbc.mobile.news.v3.ui.web.InAppBrowserHelper;
 import bbc.mobile.news.v3.ui.widget.BBCSnackbar;

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics;
 
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.common.analytics.AnalyticsLayoutInformationHolder;
+import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.layout.LayoutResult;

@@ -8,7 +8,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.analytics.AnalyticsLayoutInformationHolder;
+import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
 import bbc.mobile.news.v3.common.analytics.Echo;
 import bbc.mobile.news.v3.common.layout.model.ModuleFilter;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;

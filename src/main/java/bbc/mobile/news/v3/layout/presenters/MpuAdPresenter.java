@@ -5,7 +5,7 @@ import android.content.Context;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.common.analytics.AnalyticsLayoutInformationHolder;
+import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.NoDataRequiredPresenter;

@@ -46,13 +46,13 @@ final class MediaContentMetadataAdapter implements MediaContentMetadata {
 
   @Nullable
   @Override
-  public String getPosterImageId() {
+  public String getImageId() {
     return media.posterImageId;
   }
 
   @Nullable
   @Override
-  public String getExternalId() {
+  public String getId() {
     return media.externalId;
   }
 }

@@ -153,7 +153,7 @@ public class StoryCardMapper {
         public String resolveUrl(View itemView) {
             // A new URL is resolved against the given item view on every call, using a fresh cache
             // wrapper each time.
-            return imageResolver.getImageUrl(new BBCNewsImageView.SyncEventServiceCacheWrapper(), itemImage, itemView);
+            return imageResolver.getResolvedImageUrl(new BBCNewsImageView.SyncEventServiceCacheWrapper(), itemImage, itemView);
         }
     }
 }
