@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.ui.dialog;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import bbc.mobile.news.v3.dialogs.ShareDialog;
 import bbc.mobile.news.v3.model.content.ItemContent;
