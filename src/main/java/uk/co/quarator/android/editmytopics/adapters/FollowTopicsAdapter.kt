@@ -66,11 +66,11 @@ internal class FollowTopicsAdapter(
         return ViewHolder(
             itemBinding,
             TopicsViewHolderDelegate(
-                followItemContainer = itemBinding.followItemContainer,
-                topicTitleText = itemBinding.editMyTopicTitleText,
+                itemContainer = itemBinding.followItemContainer,
+                titleView = itemBinding.editMyTopicTitleText,
                 addRemoveFollowItem = itemBinding.addRemoveFollowItem,
-                topicHint = itemBinding.editMyTopicsHint,
-                getBindingString = { stringId -> getBindingString(itemBinding, stringId) }
+                hint = itemBinding.editMyTopicsHint,
+                getStringResource = { getBindingString(itemBinding, this) }
             )
         )
     }

@@ -44,11 +44,11 @@ internal class SearchAdapter(
         return ViewHolder(
             itemBinding,
             TopicsViewHolderDelegate(
-                followItemContainer = itemBinding.searchItemContainer,
-                topicTitleText = itemBinding.searchTopicTitleText,
+                itemContainer = itemBinding.searchItemContainer,
+                titleView = itemBinding.searchTopicTitleText,
                 addRemoveFollowItem = itemBinding.searchAddRemoveFollowItem,
-                topicHint = itemBinding.searchHint,
-                getBindingString = { stringId -> getBindingString(itemBinding, stringId) }
+                hint = itemBinding.searchHint,
+                getStringResource = { getBindingString(itemBinding, this) }
             )
         )
     }
