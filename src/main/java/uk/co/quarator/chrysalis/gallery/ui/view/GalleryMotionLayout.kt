@@ -39,10 +39,10 @@ class GalleryMotionLayout @JvmOverloads constructor(
      */
     init {
         addTransitionListener(TransitionListenerAdapter(
-                onTransitionChange = { _, startId, _, progress ->
+                onChangeHandler = { _, startId, _, progress ->
                     if (startId == R.id.start) this.progress = progress
                 },
-                onTransitionCompleted = { _, currentId ->
+                onCompletedHandler = { _, currentId ->
                     progress = 0f
                     dragging = false
                     if (currentId == R.id.end) context.findActivity()?.finish()
