@@ -85,8 +85,7 @@ class GalleryViewHolder constructor(
         } else {
             Glide.with(imageView.context)
                 .load(
-                    transform(
-                        image.image.url,
+                    image.image.url.transform(
                         imageView.context.resources.displayMetrics.widthPixels,
                         image.sizingMethod
                     )
