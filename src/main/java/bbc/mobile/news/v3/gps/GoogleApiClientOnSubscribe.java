@@ -22,6 +22,11 @@ class GoogleApiClientOnSubscribe implements ObservableOnSubscribe<GoogleApiClien
   private Context                                    context;
   private Api<? extends Api.ApiOptions.NotRequiredOptions>[] apis;
 
+  GoogleApiClientOnSubscribe(Context context, Api<? extends Api.ApiOptions.NotRequiredOptions>[] apis) {
+    this.context = context;
+    this.apis = apis;
+  }
+
   private GoogleApiClient buildClient(ObservableEmitter<? super GoogleApiClient> emitter) {
     final ApiClientConnectionCallbacks callbacks = new ApiClientConnectionCallbacks(emitter);
 

@@ -11,5 +11,5 @@ object AnalyticsUtils {
      */
     @JvmStatic
     fun mapAnalyticsToAtiPageView(tracker: Tracker): Event.Content =
-            Event.Content(listOf(mapEventPayload(tracker)))
+            Event.Content(listOf(tracker.mapEventPayload()))
 }

@@ -1,5 +1,7 @@
 package bbc.mobile.news.v3.model.app;
 
+import bbc.mobile.news.v3.content.model.app.HandrailModel;
+
 /**
  * A HandrailModel tagged with the name of the suggestions group it belongs to.
  */
