@@ -6,8 +6,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import bbc.mobile.news.v3.common.util.Utils;
+import bbc.mobile.news.v3.layout.model.ModuleFilter;
+import bbc.mobile.news.v3.model.filter.Predicate;
+import bbc.mobile.news.v3.util.ArrayUtils;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.util.Comparator;
 
 /**
  * Links an item to other content. primaryType names the content kind. secondaryType, when present,
@@ -138,5 +144,39 @@ public class RelationModel implements Serializable {
      */
     public String toString() {
         return String.format("Primary type: %s, Secondary type: %s", new Object[]{this.primaryType, this.secondaryType});
+    }
+
+    /**
+     * Matches relations against a layout ModuleFilter: the primary type by prefix, the secondary
+     * type by prefix or, for a strict filter, exactly. Matches sort by the position of their
+     * secondary type in the filter's secondary list.
+     */
+    public static class RelationFilter implements Predicate<RelationModel>, Comparator<RelationModel> {
+
+        private final ModuleFilter mFilter;
+
+        public RelationFilter(final ModuleFilter filter) {
+            mFilter = filter;
+        }
+
+        @Override
+        public boolean apply(final RelationModel element) {
+            if (element == null || mFilter == null) {
+                return false;
+            }
+            if (!Utils.anyStartsWith(mFilter.getPrimary(), new String[]{element.getPrimaryType()})) {
+                return false;
+            }
+            if (mFilter.isStrictMatch()) {
+                return Utils.anyEqual(mFilter.getSecondary(), new String[]{element.getSecondaryType()});
+            }
+            return Utils.anyStartsWith(mFilter.getSecondary(), new String[]{element.getSecondaryType()});
+        }
+
+        @Override
+        public int compare(final RelationModel lhs, final RelationModel rhs) {
+            return ArrayUtils.indexOf(mFilter.getSecondary(), lhs.getSecondaryType())
+                    .compareTo(ArrayUtils.indexOf(mFilter.getSecondary(), rhs.getSecondaryType()));
+        }
     }
 }

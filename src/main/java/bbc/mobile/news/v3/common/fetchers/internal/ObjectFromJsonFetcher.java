@@ -25,10 +25,10 @@ public class ObjectFromJsonFetcher<T> implements Fetcher<T> {
     @Override
     public Observable<T> fetch(String assetUuid, FetchOptions options) {
         // fromCallable defers the read and extract until the returned Observable is subscribed.
-        return Observable.fromCallable(() -> extract(assetUuid, options)).b(subject::onNext);
+        return Observable.fromCallable(() -> extract(assetUuid, options)).doOnNext(subject::onNext);
     }
 
-    Object extract(String assetUuid, FetchOptions options) throws Exception {
+    T extract(String assetUuid, FetchOptions options) throws Exception {
         return extractObject(assetUuid, options);
     }
 

@@ -73,7 +73,7 @@ public class SingleRequestFetcher<T> implements Fetcher<T> {
     }
 
     private void refreshStale(String assetUuid, FetchOptions options) {
-        getOrCreateRequest(assetUuid, options).b(Schedulers.io()).subscribe(result -> cacheRefreshedResult(assetUuid, result), errorHandler);
+        getOrCreateRequest(assetUuid, options).subscribeOn(Schedulers.io()).subscribe(result -> cacheRefreshedResult(assetUuid, result), errorHandler);
     }
 
     void cacheRefreshedResult(String assetUuid, T result) {
@@ -81,9 +81,9 @@ public class SingleRequestFetcher<T> implements Fetcher<T> {
     }
 
     private Observable<T> fetchFromNetwork(String assetUuid, FetchOptions options) {
-        return dataFetcher.fetch(assetUuid, options).k().
-                b(result -> cacheFetchedResult(assetUuid, result)).a(() -> removeInFlight(assetUuid)).
-                a(throwable -> removeInFlightOnError(assetUuid, throwable)).j();
+        return dataFetcher.fetch(assetUuid, options).single().
+                doOnNext(result -> cacheFetchedResult(assetUuid, result)).doOnCompleted(() -> removeInFlight(assetUuid)).
+                doOnError(throwable -> removeInFlightOnError(assetUuid, throwable)).share();
     }
 
     void cacheFetchedResult(String assetUuid, T result) {
