@@ -3,7 +3,12 @@ package bbc.mobile.news.v3.common.fetchers.internal;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 
+import com.quarator.news.remoteconfiguration.endpoint.EndpointFlagpoleModifier.Flagpole;
+
+import io.reactivex.disposables.Disposable;
+
 import rx.Observable;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Checks the endpoint's status before each fetch, then fails, fetches from cache, or fetches
@@ -23,10 +28,16 @@ public class EndpointStatusHandler<T> implements Fetcher<T> {
 
   @Override
   public Observable<T> fetch(String assetUuid, FetchOptions options) {
-    return this.endpointProvider.getEndpointStatus(this.endPoint).i(status -> fetchForStatus(options, assetUuid, status));
+    // The provider reports the status as an RxJava 2 stream; it is carried over into this
+    // fetcher's RxJava 1 stream, and unsubscribing disposes it.
+    return Observable.<Flagpole>create(subscriber -> {
+      Disposable status = this.endpointProvider.getEndpointStatus(this.endPoint)
+          .subscribe(subscriber::onNext, subscriber::onError, subscriber::onCompleted);
+      subscriber.add(Subscriptions.create(status::dispose));
+    }).flatMap(status -> fetchForStatus(options, assetUuid, status));
   }
 
-  Observable fetchForStatus(FetchOptions options, String assetUuid, EndpointProvider.EndpointStatus state) {
+  Observable<T> fetchForStatus(FetchOptions options, String assetUuid, Flagpole state) {
     Observable<T> result;
     switch (state) {
       case STATE_CANNOT_INTERACT:
