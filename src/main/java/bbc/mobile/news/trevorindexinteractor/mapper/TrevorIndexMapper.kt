@@ -31,7 +31,7 @@ object TrevorIndexMapper {
         val indexData = ArrayList<IndexData>()
         // Output keeps layout order, and one layout item may yield zero, one or several entries.
         // Layout items of any other kind are dropped without notice.
-        for (item in populate(layout, relations)) {
+        for (item in layout.populate(relations)) {
             when (item) {
                 is LayoutItem.SectionHeader -> {
                     indexData.add(buildSectionHeader(item))
@@ -126,7 +126,7 @@ object TrevorIndexMapper {
             videoPortrait: Boolean = false,
             liveCaption: String
     ): IndexResponse {
-        return select(layoutResponse, trevorResponse.id, trevorResponse.site, trevorResponse.format)
+        return layoutResponse.select(trevorResponse.id, trevorResponse.site, trevorResponse.format)
                 ?.let { layout ->
                     trevorResponse.relations?.let {
                         val indexData = buildIndexData(

@@ -46,14 +46,14 @@ class VideoWallResponseMapper @Inject constructor() {
         return if (video?.content?.isLive == true || video == null) null
         else VideoWallModel(
             id = video.content.externalId,
-            sourceId = video.content.id.removePrefix("/video/"),
-            name = name,
-            guidance = video.content.guidance,
-            poster = resolveUrl(video, image) ?: "",
-            url = shareUrl ?: "",
+            episodePid = video.content.id.removePrefix("/video/"),
+            headline = name,
+            guidanceMessage = video.content.guidance,
+            posterImageUrl = resolveUrl(video, image) ?: "",
+            shareUrl = shareUrl ?: "",
             summary = summary,
-            lastUpdated = lastUpdated,
-            collectionName = collection?.content?.name ?: ""
+            timeStamp = lastUpdated,
+            topic = collection?.content?.name ?: ""
         )
     }
 
