@@ -53,7 +53,7 @@ object TrevorMapperUtil {
         val content = relationWrapper.relation.content
 
         // Only promo assets drop the date here. Live-format carousel items keep theirs.
-        val date = if (isPromoAsset(content)) {
+        val date = if (content.isPromoAsset()) {
             null
         } else {
             Date(content.lastUpdated)
@@ -66,10 +66,10 @@ object TrevorMapperUtil {
         // null.
         return IndexData.Story(
             style = style,
-            language = storyLanguage,
-            title = content.shortName ?: content.name,
-            summary = content.summary,
-            lastUpdated = date,
+            languageCode = storyLanguage,
+            text = content.shortName ?: content.name,
+            subText = content.summary,
+            updated = date,
             link = buildLink(
                 content = content,
                 destination = Link.Destination.CAROUSEL_ARTICLE
@@ -77,7 +77,7 @@ object TrevorMapperUtil {
             topic = if (shouldIncludeTopic(style)) buildTopic(content, policyConfig) else null,
             image = buildImageSource(content = content, config = policyConfig),
             media = buildMedia(content = content),
-            badge = buildBadges(
+            badgeContent = buildBadges(
                 content = content, style = style,
                 liveCaption = liveCaption, relationWrapper = relationWrapper
             )
@@ -99,7 +99,7 @@ object TrevorMapperUtil {
 
         return Link(
             id = id,
-            webUrl = content.shareUrl,
+            shareUrl = content.shareUrl,
             destination = destination,
             analytics = buildAnalytics(content = content)
         )
@@ -111,7 +111,7 @@ object TrevorMapperUtil {
             link = sectionId?.let {
                 Link(
                     id = it,
-                    webUrl = null,
+                    shareUrl = null,
                     destination = Link.Destination.INDEX,
                     analytics = null
                 )
@@ -130,7 +130,7 @@ object TrevorMapperUtil {
 
         // Unlike carousel stories, live-format stories also carry no date, as well as promo
         // assets.
-        val date = if (isPromoAsset(content) || isFormatLive(content)) {
+        val date = if (content.isPromoAsset() || content.isFormatLive()) {
             null
         } else {
             Date(content.lastUpdated)
@@ -140,10 +140,10 @@ object TrevorMapperUtil {
 
         return IndexData.Story(
             style = style,
-            language = storyLanguage,
-            title = content.shortName ?: content.name,
-            summary = content.summary,
-            lastUpdated = date,
+            languageCode = storyLanguage,
+            text = content.shortName ?: content.name,
+            subText = content.summary,
+            updated = date,
 
             link = buildLink(
                 content = content,
@@ -156,7 +156,7 @@ object TrevorMapperUtil {
             topic = if (shouldIncludeTopic(style)) buildTopic(content, config) else null,
             image = buildImageSource(content, config),
             media = buildMedia(content),
-            badge = buildBadges(
+            badgeContent = buildBadges(
                 content = content,
                 style = style,
                 relationWrapper = relationWrapper,
@@ -181,14 +181,14 @@ object TrevorMapperUtil {
                     id = id,
                     destination = Link.Destination.PORTRAIT_VIDEO
                 ),
-                videos = relationWrappers.flatMap { listOf(buildVideoPortraitStory(it, config)) },
-                updatedDate = relationWrappers
+                stories = relationWrappers.flatMap { listOf(buildVideoPortraitStory(it, config)) },
+                updated = relationWrappers
                     .maxByOrNull { elem ->
                         elem.relation.content.lastUpdated
                     }?.relation?.content?.lastUpdated?.let {
                         Date(it)
                     },
-                language = language,
+                languageCode = language,
                 supportedWidths = config.image.supportedImageWidths
             )
         }
@@ -205,13 +205,13 @@ object TrevorMapperUtil {
         // webUrl is never null here, because a missing share URL becomes an empty string.
         return IndexData.VideoPortraitStory(
             id = content.id,
-            webUrl = content.shareUrl.orEmpty(),
+            url = content.shareUrl.orEmpty(),
             title = content.shortName ?: content.name,
             summary = content.summary,
-            topic = buildTopic(content, config)?.name,
-            image = buildImageSource(content, config),
-            media = buildMediaSource(content, image?.id),
-            platformType = content.externalId
+            section = buildTopic(content, config)?.name,
+            imageSource = buildImageSource(content, config),
+            mediaSource = buildMediaSource(content, image?.id),
+            episodePid = content.externalId
         )
     }
 
@@ -225,11 +225,11 @@ object TrevorMapperUtil {
                     } else {
                         config.image.url + imageContent.id
                     },
-                    isSquare = true,
-                    ratio = null,
-                    origWidth = imageContent.width,
-                    origHeight = imageContent.height,
-                    widthRange = config.image.supportedImageWidths
+                    requiresWidth = true,
+                    aspectRatio = null,
+                    width = imageContent.width,
+                    height = imageContent.height,
+                    supportedWidths = config.image.supportedImageWidths
                 )
             }
     }
@@ -245,11 +245,11 @@ object TrevorMapperUtil {
                     .externalId
                     ?.let {
                         MediaSource(
-                            externalId = it,
+                            id = it,
                             duration = mediaContent.duration,
                             aspectRatio = mediaContent.aspect_ratio,
-                            id = id,
-                            iChefUrl = mediaContent.iChefUrl
+                            imageUrl = mediaContent.iChefUrl,
+                            holderImage = id
                         )
                     }
             }
@@ -343,14 +343,14 @@ object TrevorMapperUtil {
         // Live formats, promo assets and content whose passport category is listed in the config
         // always link to LIVE, whatever the base destination is. Only other content reaches the
         // media checks below.
-        return if (!isFormatLive(content) && !hasConfiguredPassportCategory(config, content) && !isPromoAsset(content)) {
+        return if (!content.isFormatLive() && !hasConfiguredPassportCategory(config, content) && !content.isPromoAsset()) {
             // The checks run in order and the first match wins. The media-article check needs a
             // video relation with a positive duration, so video without one falls through to the
             // later cases or to the base destination.
             when {
                 isMediaArticle(content) -> Link.Destination.MEDIA_ARTICLE
-                mediaType(content) == Media.Type.VIDEO_TEXTUAL -> Link.Destination.MEDIA_TEXTUAL_ARTICLE
-                mediaType(content) == Media.Type.GRID_GALLERY -> Link.Destination.GRID_GALLERY
+                content.mediaType() == Media.Type.VIDEO_TEXTUAL -> Link.Destination.MEDIA_TEXTUAL_ARTICLE
+                content.mediaType() == Media.Type.GRID_GALLERY -> Link.Destination.GRID_GALLERY
                 else -> baseDestination
             }
         } else {
@@ -366,7 +366,7 @@ object TrevorMapperUtil {
             ?.duration
             ?.toLong()
             ?.let { duration ->
-                (mediaType(content) == Media.Type.VIDEO || mediaType(content) == Media.Type.AUDIO) && duration > 0L
+                (content.mediaType() == Media.Type.VIDEO || content.mediaType() == Media.Type.AUDIO) && duration > 0L
             } ?: false
 
     private fun hasConfiguredPassportCategory(config: IndexConfig, content: Content): Boolean {
@@ -381,7 +381,7 @@ object TrevorMapperUtil {
         return false
     }
 
-    private fun buildAnalytics(content: Content): Analytics =
+    private fun buildAnalytics(content: Content): Analytics? =
         TrevorAnalyticsUtil.buildAnalytics(content.analytics)
 
     private fun findHomeSectionRelation(content: Content): Relation? =
