@@ -110,7 +110,7 @@ object TrevorArticleMapper {
                     articleDataList + addCopyright(articleResponse)
                 }
 
-            return ArticleResponse(articleDataList, articleResponse.buildMetadata())
+            return ArticleResponse(articleDataList, buildMetadata(articleResponse))
 
         } catch (exception: Exception) {
             Timber.d(exception, "Error parsing article")
@@ -136,7 +136,7 @@ object TrevorArticleMapper {
             }.map {
                 buildRelatedStory(policyConfig,
                     it.content,
-                    it.content.relations.getHomeRelation()?.content
+                    getHomeRelation(it.content.relations)?.content
                 )
             }
 
@@ -157,7 +157,7 @@ object TrevorArticleMapper {
         // The home topic is always listed last. Other topics with the same name are dropped so it
         // shows only once. For example, topics [A, B] with home B give [A, B], and [B, A] with
         // home B give [A, B].
-        val articleTopic = articleResponse.relations.getHomeRelation()
+        val articleTopic = getHomeRelation(articleResponse.relations)
 
         val topics = if (articleTopic != null) {
             articleResponse.relations.filter {
@@ -200,7 +200,7 @@ object TrevorArticleMapper {
                     bodyList.removeAt(0)
                     when {
                         firstBody is ArticleData.Media ||
-                                (firstBody is ArticleData.Image && firstBody.isHeroItem()) -> listOf(
+                                (firstBody is ArticleData.Image && isHeroItem(firstBody)) -> listOf(
                             firstBody,
                             headline
                         )
@@ -220,10 +220,10 @@ object TrevorArticleMapper {
      */
     private fun TrevorArticleResponse.primaryNodeSources(): List<NodeSource> {
         return when (this.format) {
-            "bbc.mobile.news.format.audio" -> this.primaryAudio()?.let { audioContent ->
+            "bbc.mobile.news.format.audio" -> primaryAudio(this)?.let { audioContent ->
                 NodeSource.Audio(audioContent.id)
             }
-            "bbc.mobile.news.format.video" -> this.primaryVideo()?.let { videoContent ->
+            "bbc.mobile.news.format.video" -> primaryVideo(this)?.let { videoContent ->
                 NodeSource.Video(videoContent.id)
             }
             else -> null

@@ -31,11 +31,11 @@ object TrevorMapperUtil {
         val homeRelation = getHomeRelation(articleResponse.relations)
 
         return ArticleData.Headline(
-                text = articleResponse.name,
-                updateTimestamp = articleResponse.lastUpdated,
+                headline = articleResponse.name,
+                lastUpdated = articleResponse.lastUpdated,
                 topic = buildTopic(config, homeRelation?.content),
                 byline = findByline(articleResponse),
-                locale = articleResponse.language
+                language = articleResponse.language
         )
     }
 
@@ -69,15 +69,15 @@ object TrevorMapperUtil {
                           topicRelationContent: RelationContent?
     ): ArticleData.RelatedStory {
         return ArticleData.RelatedStory(
-                title = relationContent.shortName,
-                pageTitle = relationContent.name,
-                updateTimestamp = relationContent.lastUpdated,
+                text = relationContent.shortName,
+                subText = relationContent.name,
+                updated = relationContent.lastUpdated,
                 link = buildLink(relationContent, getLinkDestination(config, Link.Destination.ARTICLE, relationContent)),
                 topic = buildTopic(config, topicRelationContent),
-                image = findImageSource(config, relationContent.relations),
+                imageSource = findImageSource(config, relationContent.relations),
                 media = buildMediaSource(relationContent),
-                badges = buildLiveBadges(relationContent),
-                locale = relationContent.language
+                badgeContent = buildLiveBadges(relationContent),
+                language = relationContent.language
         )
     }
 
@@ -95,10 +95,10 @@ object TrevorMapperUtil {
      */
     fun getLinkDestination(config: ArticleConfig, default: Link.Destination, content: RelationContent): Link.Destination {
         return when {
-            isFormatLive(content) || hasPassportCategory(config, content) -> Link.Destination.WEB
-            mediaType(content) == MediaSource.Type.VIDEO || mediaType(content) == MediaSource.Type.AUDIO ->
+            content.isFormatLive() || hasPassportCategory(config, content) -> Link.Destination.WEB
+            content.mediaType() == MediaSource.Type.VIDEO || content.mediaType() == MediaSource.Type.AUDIO ->
                 Link.Destination.MEDIA_ARTICLE
-            mediaType(content) == MediaSource.Type.VIDEO_TEXTUAL ->
+            content.mediaType() == MediaSource.Type.VIDEO_TEXTUAL ->
                 Link.Destination.MEDIA_TEXTUAL_ARTICLE
             else -> default
         }
@@ -120,7 +120,7 @@ object TrevorMapperUtil {
      * Returns null rather than an empty list for non-live content.
      */
     private fun buildLiveBadges(content: RelationContent): List<BadgeContent>? {
-        return if (isFormatLive(content)) {
+        return if (content.isFormatLive()) {
             listOf(BadgeContent(BadgeContent.Type.TEXTUAL, BadgeContent.Style.LIVE, "LIVE"))
         } else {
             null
@@ -189,8 +189,8 @@ object TrevorMapperUtil {
      * duration come from that child, not from the content itself.
      */
     private fun buildMediaSource(content: RelationContent): MediaSource? {
-        val type = mediaType(content) ?: return null
-        val secondaryContent = content.relations.firstOrNull { isOfType(it, type) }?.content ?: return null
+        val type = content.mediaType() ?: return null
+        val secondaryContent = content.relations.firstOrNull { it.isOfType(type) }?.content ?: return null
         return MediaSource(secondaryContent.id, type, secondaryContent.duration)
     }
 
@@ -219,7 +219,7 @@ object TrevorMapperUtil {
         relations.forEach {
             val poster = it.content.relations.firstOrNull { it.primaryType == "bbc.mobile.news.image" && it.secondaryType == "bbc.mobile.news.placement.poster" }
             if (poster != null) {
-                return source(poster.content, config)
+                return poster.content.source(config)
             }
         }
         return null

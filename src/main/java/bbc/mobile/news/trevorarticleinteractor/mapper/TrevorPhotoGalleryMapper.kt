@@ -27,12 +27,12 @@ object TrevorPhotoGalleryMapper {
         }.forEach {
             photoGallery.add(
                     ArticleData.Image(
-                            imageSource = buildImageSource(it.content, config),
+                            source = buildImageSource(it.content, config),
                             link = buildGalleryLink(it.content, cpsId),
                             metadata = ImageMetadata(
-                                    title = it.content.altText,
+                                    altText = it.content.altText,
                                     caption = it.content.caption,
-                                    copyrightHolder = getExternalCopyrightHolder(it.content)
+                                    copyrightText = getExternalCopyrightHolder(it.content)
                             )
                     )
             )
@@ -56,11 +56,11 @@ object TrevorPhotoGalleryMapper {
      */
     private fun buildImageSource(content: RelationContent, config: ArticleConfig) =
             ImageSource(
-                    template = config.image.url + content.id,
-                    recipe = true,
+                    url = config.image.url + content.id,
+                    expectsWidth = true,
                     aspectRatio = roundToHundredths(content.width.toFloat() / content.height),
-                    originalWidth = content.width,
-                    originalHeight = content.height,
+                    width = content.width,
+                    height = content.height,
                     supportedWidths = config.image.supportedImageWidths
             )
 
@@ -68,7 +68,7 @@ object TrevorPhotoGalleryMapper {
      * A listed holder maps to null, so only other holders are shown.
      */
     private fun getExternalCopyrightHolder(content: RelationContent): String? {
-        return content.copyrightHolder.takeUnless { trustedCopyrightHolders.contains(it?.toLowerCase(Locale.ROOT)) }
+        return content.copyrightHolder.takeUnless { trustedCopyrightHolders.contains(it?.lowercase(Locale.ROOT)) }
     }
 
     private fun isPlaceholder(height: Int, imageId: String): Boolean = height < 10 || imageId.contains("grey_line")

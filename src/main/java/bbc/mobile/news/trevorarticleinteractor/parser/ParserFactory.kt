@@ -13,15 +13,15 @@ object ParserFactory {
      * Order here is the order in which the parser delegates will be asked to parse the DSL,
      * usually, that's the order in which the parsed element should be put in the articleData list
      */
-    fun articleDataSource(config: ArticleConfig, shareUrl: String, isLiveArticle: Boolean): SuppliesArticleData {
+    fun articleDataSource(config: ArticleConfig, shareUrl: String, allowAdvertising: Boolean): SuppliesArticleData {
         // ArticleDataSource throws if any node matches more than one of these delegates, so their
         // isForType checks must not overlap.
         val delegates = listOf<ParserDelegate>(
-                ImageParserDelegate(articleConfig = config),
-                IncludeParserDelegate(articleConfig = config, shareUrl = shareUrl),
+                ImageParserDelegate(config = config),
+                IncludeParserDelegate(config = config, shareUrl = shareUrl),
                 MarkupParserDelegate(),
                 QuoteBoxParserDelegate(),
-                MediaParserDelegate(articleConfig = config, shareUrl = shareUrl, isLiveArticle = isLiveArticle)
+                MediaParserDelegate(config = config, shareUrl = shareUrl, allowAdvertising = allowAdvertising)
         )
         return ArticleDataSource(delegates = delegates)
     }
@@ -31,7 +31,7 @@ object ParserFactory {
      */
     fun articleDataImageSource(policyConfig: ArticleConfig): SuppliesArticleData {
         // Nodes that are not images produce no ArticleData and are dropped.
-        val delegates = listOf<ParserDelegate>(ImageParserDelegate(articleConfig = policyConfig))
+        val delegates = listOf<ParserDelegate>(ImageParserDelegate(config = policyConfig))
         return ArticleDataSource(delegates = delegates)
     }
 

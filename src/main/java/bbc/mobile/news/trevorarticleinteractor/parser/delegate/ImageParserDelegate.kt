@@ -40,7 +40,7 @@ class ImageParserDelegate(private val config: ArticleConfig) : ParserDelegate {
         // A social embed takes precedence. The image is used only when there is no embedLink, the
         // host is not twitter.com or the Twitter feature is off.
         return content.findSocialEmbed() ?: ArticleData.Image(
-                imageSource = content.toImageSource(),
+                source = content.toImageSource(),
                 link = content.createLink(articleId),
                 metadata = ImageMetadata(content.altText, content.caption, content.copyrightHolderFor())
         )
@@ -79,11 +79,11 @@ class ImageParserDelegate(private val config: ArticleConfig) : ParserDelegate {
         }
         return ImageSource(
                 imageUrl,
-                resizable = true,
+                expectsWidth = true,
                 aspectRatio = aspectRatio,
                 supportedWidths = config.image.supportedImageWidths,
-                originalHeight = content.height,
-                originalWidth = content.width
+                height = content.height,
+                width = content.width
         )
     }
 
@@ -114,7 +114,7 @@ class ImageParserDelegate(private val config: ArticleConfig) : ParserDelegate {
             ArticleData.SocialEmbed(
                     type = ArticleData.SocialEmbed.Type.TWITTER,
                     id = url.path.split("/").last(),
-                    link = url.toString()
+                    url = url.toString()
             )
         } else null
     }

@@ -27,13 +27,13 @@ internal class MediaParserDelegate(private val config: ArticleConfig, val shareU
 
     // Prefers the iChef URL, then a bundled poster image, then the regular poster image
     private fun buildImageSource(relation: Relation): ImageSource? {
-        val imageSourceFromIChef = relation.content.iChefUrl?.run { ImageSource(this, true, supportedImageWidths = config.image.supportedImageWidths) }
+        val imageSourceFromIChef = relation.content.iChefUrl?.run { ImageSource(this, true, supportedWidths = config.image.supportedImageWidths) }
         val imageSourceFromInternalStorage = findPosterImageRelation(relation)?.run {
             val imageId = this.content?.id
             // Only a poster id that points into the app's bundled assets counts as internal
             // storage; other ids fall through to the regular poster.
             if (imageId?.contains(MediaParserDelegate.INTERNAL_BASE_URL) == true)
-                ImageSource(imageId, true, supportedImageWidths = config.image.supportedImageWidths)
+                ImageSource(imageId, true, supportedWidths = config.image.supportedImageWidths)
             else null
         }
         val imageSourceFromEsPoster = findPosterImageRelation(relation)?.run {
@@ -46,23 +46,23 @@ internal class MediaParserDelegate(private val config: ArticleConfig, val shareU
     }
 
     private fun buildMetadata(relation: Relation) = MediaMetadata(
-            headline = relation.content.name,
+            title = relation.content.name,
             summary = relation.content.summary,
             caption = relation.content.caption,
-            lastUpdated = Date(relation.content.lastUpdated),
-            guidance = relation.content.guidance,
+            timestamp = Date(relation.content.lastUpdated),
+            guidanceMessage = relation.content.guidance,
             shareUrl = shareUrl,
             allowAdvertising = allowAdvertising)
 
     private fun buildMediaSource(relation: Relation, type: MediaSource.Type): MediaSource {
         return MediaSource(
-                externalId = relation.content.externalId,
+                id = relation.content.externalId,
                 type = type,
                 duration = relation.content.duration,
                 aspectRatio = relation.content.aspectRatio(),
                 isLive = relation.content.isLive,
-                isGuidanceFree = relation.content.guidance?.isEmpty() ?: true,
-                id = relation.content.id.stripVideoPrefix())
+                canAutoPlay = relation.content.guidance?.isEmpty() ?: true,
+                episodePid = relation.content.id.stripVideoPrefix())
     }
 
     private fun findRelation(list: List<Relation>, id: String, primaryType: String) = list.find { it.primaryType == primaryType && it.content.id == id }

@@ -13,6 +13,6 @@ private fun Float.roundToTwoDecimals() = (Math.round(this * 100) / 100.0f).toFlo
 
 internal fun RelationContent.source(config: ArticleConfig) = ImageSource(
         url = if (id.contains(config.image.url)) id else config.image.url + id,
-        internalUrl = true,
+        expectsWidth = true,
         aspectRatio = aspectRatio(),
-        supportedImageWidths = config.image.supportedImageWidths)
+        supportedWidths = config.image.supportedImageWidths)
