@@ -33,7 +33,7 @@ import uk.co.quarator.rubik.uiaction.Screen
 class ContentViewModel @Inject constructor(private val contentUseCase: FetchContentUseCase) : ViewModel() {
 
     var requestOptions: Request.Options? = null
-    var viewRefreshing = false
+    var isViewRefreshing = false
     private val responseData = MutableLiveData<ViewContract>()
     var response: LiveData<ViewContract> = responseData
     private val disposables = CompositeDisposable()
@@ -91,7 +91,7 @@ class ContentViewModel @Inject constructor(private val contentUseCase: FetchCont
 
     fun refreshResponse(id: String) {
         responseData.value = Loading
-        viewRefreshing = true
+        isViewRefreshing = true
         fetchContent(Request(id))
     }
 

@@ -1,6 +1,8 @@
 package uk.co.quarator.rubik.plugin.common
 
 import android.content.res.TypedArray
+import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.annotation.StyleableRes
@@ -25,3 +27,9 @@ fun bindText(getView: () -> TextView?) = TextChangedDelegate(getView)
  */
 fun bindTextAndToggleVisibility(getView: () -> TextView?) =
     ToggleVisibilityOnTextChangedDelegate(getView)
+
+/**
+ * The inflater of the view's context.
+ */
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
