@@ -1,0 +1,8 @@
+package uk.co.quarator.iDAuth;
+
+/**
+ * Reads a token from the text the authorisation service returns.
+ */
+public interface TokenParser {
+    Token parse(String tokenString) throws TokenParserException;
+}
