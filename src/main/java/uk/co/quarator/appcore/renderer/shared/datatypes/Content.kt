@@ -1,0 +1,6 @@
+package uk.co.quarator.appcore.renderer.shared.datatypes
+
+/**
+ * An item the renderer can draw on a screen.
+ */
+interface Content
