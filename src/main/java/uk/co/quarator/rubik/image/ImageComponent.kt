@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -122,6 +123,12 @@ class ImageComponent @JvmOverloads constructor(
         }
 
         private val imageItem = binding.imageItem
+
+        /**
+         * The ratio the image's constraint layout params hold now.
+         */
+        private fun ImageView.dimensionRatio(): String? =
+            (layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
 
         override fun setupPhotoTapListener() {}
 

@@ -115,8 +115,7 @@ class IndexSectionHeaderComponent @JvmOverloads constructor(
   private fun applyTitleStyle() {
     val styledAttributes = resolveStyleArray(context)
 
-    setTextAppearance(
-      binding.titleItemName,
+    binding.titleItemName.setTextAppearance(
       styledAttributes,
       R.styleable.ItemSectionTitleLayout_titleNameTextStyle,
       R.style.DefaultTitleNameTextStyleAppearance
