@@ -180,11 +180,13 @@ fun ArticleData.Copyright.toCopyrightEntity() = uk.co.quarator.rubik.content.Cop
 fun ArticleData.SectionDivider.toDividerEntity() = Divider
 
 fun ArticleData.Headline.toHeadlineEntity() =
-    uk.co.quarator.rubik.content.HeadlineNew(
+    uk.co.quarator.rubik.content.Headline(
         text = headline,
-        lastUpdatedText = null,
-        isLive = lastUpdated,
-        topic = topic?.toTopicEntity()
+        lastUpdated = lastUpdated,
+        topic = topic?.toTopicEntity(),
+        byline = byline?.toBylineEntity(),
+        languageCode = language,
+        readTimeMinutes = readTimeMinutes
     )
 
 fun ArticleData.Image.toImageEntity() =
