@@ -1,6 +1,7 @@
 package uk.co.quarator.appcore.renderer.shared.datatypes
 
 /**
- * An item the renderer can draw on a screen.
+ * What the renderer draws: each component's data type is a Content, and the renderer finds the
+ * plugin for a piece of content by its class.
  */
 interface Content
