@@ -20,7 +20,7 @@ class ListComponent@JvmOverloads constructor (
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), Component<ListCellViewModel> {
 
-    private val binding = RubikViewListHolderBinding.inflate(LayoutInflater.from(context))
+    private val binding = RubikViewListHolderBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val presenter = ListCellPresenter(ListAdapterCellView(binding))
 
@@ -39,13 +39,13 @@ class ListComponent@JvmOverloads constructor (
         binding.root.adapter = MarkupListContentItemAdapter(navigator)
     }
 
-    private class ListAdapterCellView(binding: RubikViewListHolderBinding) :
+    private class ListAdapterCellView(private val binding: RubikViewListHolderBinding) :
         ListCellView {
         /**
-         * This cast needs the RecyclerView to already hold a MarkupListContentItemAdapter when
-         * this view is built.
+         * Read on each call, so the content goes to the adapter the latest clickEvents set; that
+         * call must come before the first render.
          */
-        private val adapter = binding.root.adapter as MarkupListContentItemAdapter
+        private val adapter get() = binding.root.adapter as MarkupListContentItemAdapter
 
         override fun setListContent(listContent: List<MarkupViewModel>) = adapter.setItems(listContent)
     }

@@ -14,6 +14,7 @@ import uk.co.quarator.rubik.common.isAppRtl
 import uk.co.quarator.rubik.markup.databinding.RubikMarkupLayoutBinding
 import uk.co.quarator.rubik.markup.span.MarkupClickableSpan
 import uk.co.quarator.rubik.markup.span.SpanFactory
+import uk.co.quarator.rubik.markup.span.clickableSpanStyling
 import uk.co.quarator.rubik.plugin.common.setTextAppearance
 import uk.co.quarator.rubik.plugin.component.Component
 
@@ -45,7 +46,7 @@ class MarkupComponent @JvmOverloads constructor(
         }
     }
 
-    fun setOnLinkClickedListener(listener: MarkupClickableSpan.OnLinkClickedListener) {
+    internal fun setOnLinkClickedListener(listener: MarkupClickableSpan.OnLinkClickedListener) {
         cellView.setOnLinkClickedListener(listener)
     }
 

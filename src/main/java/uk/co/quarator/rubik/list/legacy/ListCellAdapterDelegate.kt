@@ -26,8 +26,8 @@ class ListCellAdapterDelegate(private val navigator: Navigator) : AbsListItemAda
      * with the navigator again.
      */
     override fun onBindViewHolder(viewModel: ListCellViewModel, viewHolder: ViewHolder, payloads: MutableList<Any>) {
-        viewHolder.component.render(viewModel)
         viewHolder.component.clickEvents(navigator)
+        viewHolder.component.render(viewModel)
     }
 
     class ViewHolder(val component: ListComponent) : RecyclerView.ViewHolder(component)

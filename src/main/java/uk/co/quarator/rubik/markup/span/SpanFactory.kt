@@ -15,24 +15,24 @@ internal class SpanFactory : ClickableSpanFactory {
     }
 
     private fun createClickEvent(destination: ClickableSpanFactory.Destination, uri: String): PluginItemEvent.ItemClickEvent {
-        // Every span gets the INLINE_LINK action and a link with no nodes. Only the destination
+        // Every span gets the INLINE_LINK action and a link with no trackers. Only the destination
         // differs between spans.
         return PluginItemEvent.ItemClickEvent(
                 action = Action.INLINE_LINK,
-                link = Link(
+                payload = Link(
                         destination = toLinkDestination(destination, uri),
-                        nodes = emptyList()
+                        payloads = emptyList()
                 )
         )
     }
 
     private fun toLinkDestination(destination: ClickableSpanFactory.Destination, uri: String): Destination {
-        // The uri becomes the destination id unchanged. INTERNAL maps to a single renderer and
-        // EXTERNAL to a web presentation, and both open on the page. The `when` is exhaustive, so
-        // a new enum value will not compile until it is mapped here.
+        // The uri becomes the destination uri unchanged. INTERNAL maps to a single renderer and
+        // EXTERNAL to a web presentation shown in the app. The `when` is exhaustive, so a new enum
+        // value will not compile until it is mapped here.
         return when (destination) {
-            ClickableSpanFactory.Destination.INTERNAL -> Destination(id = uri, presentation = SingleRendererPresentation(isOnPage = true))
-            ClickableSpanFactory.Destination.EXTERNAL -> Destination(id = uri, presentation = WebPresentation(isOnPage = true))
+            ClickableSpanFactory.Destination.INTERNAL -> Destination(uri = uri, presentation = SingleRendererPresentation(canShare = true))
+            ClickableSpanFactory.Destination.EXTERNAL -> Destination(uri = uri, presentation = WebPresentation(isExternal = false))
         }
     }
 }
