@@ -101,7 +101,7 @@ class OptimizelyWrapper @Inject constructor(
             preferencesRepository.getABExperimentVariationKey()?.let {
                 addVariationProperty(it)
             }
-            val currentDataFile = datafileHandler.getCachedConfig()?.toDatafile()
+            val currentDataFile = datafileHandler.config?.toDatafile()
             Timber.d("Optimizely datafile listener setting up. Initial datafile: $currentDataFile")
 
             // Keep the cached datafile in sync whenever the config updates

@@ -1,6 +1,6 @@
 package uk.co.quarator.chrysalis.search.data
 
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 
 /**
  * Settings for one search request: endpoint, fetch options and tablet layout flag.

@@ -3,8 +3,8 @@ package uk.co.quarator.chrysalis.search.data
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
-import uk.co.quarator.chrysalis.colca.core.Repository
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.Repository
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.LinkSource
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkParams

@@ -17,8 +17,8 @@ import okhttp3.OkHttpClient;
 
 import uk.co.quarator.analytics.core.TrackingService;
 import uk.co.quarator.analytics.telemetry.service.MonitoringService;
-import uk.co.quarator.chrysalis.colca.core.Repository;
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions;
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext;
 import uk.co.quarator.chrysalis.core.di.CoreComponent;
 import uk.co.quarator.chrysalis.core.di.modules.AuthBBCHttpClientModule_ProvideBBCHttpClientFactory;
@@ -117,7 +117,7 @@ public final class DaggerSearchComponent {
 
     private Provider<SearchRepository> provideSearchRepositoryProvider;
 
-    private Provider<uk.co.quarator.chrysalis.colca.core.Repository<String, FetchOptions, RawSearchResponse>> provideExtractorProvider;
+    private Provider<uk.co.quarator.colca.Repository<String, FetchOptions, RawSearchResponse>> provideExtractorProvider;
 
     private Provider<URIEncoder> uriEncoderProvider;
 

@@ -4,7 +4,7 @@ import java.io.Reader
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
-import uk.co.quarator.chrysalis.colca.core.Repository
+import uk.co.quarator.colca.Repository
 import uk.co.quarator.chrysalis.search.model.Collection
 import uk.co.quarator.chrysalis.search.model.Data
 import uk.co.quarator.chrysalis.search.model.Items

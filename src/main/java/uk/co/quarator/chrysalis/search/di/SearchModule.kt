@@ -6,11 +6,11 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import okhttp3.OkHttpClient
-import uk.co.quarator.chrysalis.colca.check.android.LogIfOnMainThreadCheck
-import uk.co.quarator.chrysalis.colca.core.Repository
-import uk.co.quarator.chrysalis.colca.core.RepositoryBuilder
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
-import uk.co.quarator.chrysalis.colca.source.okhttp.OkHttpNetworkSource
+import uk.co.quarator.colca.check.android.LogIfOnMainThreadCheck
+import uk.co.quarator.colca.Repository
+import uk.co.quarator.colca.RepositoryBuilder
+import uk.co.quarator.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.OkHttpNetworkSource
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.AppConfigUseCase
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.RemoteConfigRepository
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository

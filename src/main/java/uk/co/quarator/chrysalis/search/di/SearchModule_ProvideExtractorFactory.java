@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import uk.co.quarator.chrysalis.colca.core.Repository;
+import uk.co.quarator.colca.Repository;
 import uk.co.quarator.chrysalis.search.model.RawSearchResponse;
 
 /**

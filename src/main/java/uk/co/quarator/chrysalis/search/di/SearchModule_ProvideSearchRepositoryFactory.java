@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.quarator.chrysalis.colca.core.Repository;
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions;
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository;
 import uk.co.quarator.chrysalis.search.domain.SearchRepository;
 import uk.co.quarator.chrysalis.search.model.RawSearchResponse;

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.serialization.json.Json
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.chrysalis.core.remoteconfig.model.Endpoint
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.RemoteConfigRepository
 import uk.co.quarator.chrysalis.search.data.SearchConfig

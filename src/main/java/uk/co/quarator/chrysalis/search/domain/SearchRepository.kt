@@ -1,7 +1,7 @@
 package uk.co.quarator.chrysalis.search.domain
 
 import io.reactivex.Observable
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 
 /**
  * Fetches the search results behind one search url.

@@ -2,9 +2,9 @@ package uk.co.quarator.chrysalis.verticalvideo.data
 
 import io.reactivex.Observable
 import uk.co.quarator.chrysalis.abl.mapping.toEntity
-import uk.co.quarator.chrysalis.colca.core.NoOptions
-import uk.co.quarator.chrysalis.colca.core.Repository
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.NoOptions
+import uk.co.quarator.colca.Repository
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.chrysalis.verticalvideo.domain.VerticalVideoRepository
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse

@@ -11,8 +11,8 @@ import dagger.internal.SingleCheck;
 import okhttp3.OkHttpClient;
 
 import uk.co.quarator.analytics.core.TrackingService;
-import uk.co.quarator.chrysalis.colca.core.Repository;
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions;
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext;
 import uk.co.quarator.chrysalis.core.cookies.CookieService;
 import uk.co.quarator.chrysalis.core.di.CoreComponent;
