@@ -1,0 +1,24 @@
+package uk.co.quarator.chrysalis.navigation
+
+import androidx.annotation.IdRes
+import androidx.annotation.NavigationRes
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+
+/**
+ * Hosts the navigation graph in the activity's container. A host the activity already holds (after
+ * being recreated) keeps its graph and back stack; otherwise a new host starts at the graph's start.
+ */
+fun setNavGraph(activity: FragmentActivity, @IdRes hostContainerId: Int, @NavigationRes navGraphId: Int) {
+    val fragmentManager = activity.supportFragmentManager
+    if (fragmentManager.findFragmentById(hostContainerId) is NavHostFragment) return
+    val host = NavHostFragment.create(navGraphId)
+    fragmentManager.beginTransaction()
+        .replace(hostContainerId, host)
+        .setPrimaryNavigationFragment(host)
+        .commitNow()
+}
+
+@JvmName("setNavGraphOf")
+fun FragmentActivity.setNavGraph(@IdRes hostContainerId: Int, @NavigationRes navGraphId: Int) =
+    setNavGraph(this, hostContainerId, navGraphId)
