@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.navigation
 import androidx.annotation.IdRes
 import androidx.annotation.NavigationRes
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 /**
@@ -22,3 +23,12 @@ fun setNavGraph(activity: FragmentActivity, @IdRes hostContainerId: Int, @Naviga
 @JvmName("setNavGraphOf")
 fun FragmentActivity.setNavGraph(@IdRes hostContainerId: Int, @NavigationRes navGraphId: Int) =
     setNavGraph(this, hostContainerId, navGraphId)
+
+/**
+ * Sets the graph of an existing host's controller, starting it with the extras the activity was
+ * opened with.
+ */
+fun setupNavGraph(activity: FragmentActivity, navController: NavController, @NavigationRes navigationResourceId: Int) {
+    val graph = navController.navInflater.inflate(navigationResourceId)
+    navController.setGraph(graph, activity.intent?.extras)
+}

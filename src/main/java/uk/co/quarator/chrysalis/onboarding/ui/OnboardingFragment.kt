@@ -286,7 +286,7 @@ internal class OnboardingFragment @Inject constructor(
 
     private fun trackPageView(pageName: String?) {
         pageName?.let {
-            trackLocalPageViewAtiV2(trackingService, it)
+            trackingService.trackLocalPageViewAtiV2(it)
         }
     }
 
@@ -297,10 +297,10 @@ internal class OnboardingFragment @Inject constructor(
         actionName?.let {
             trackingService.track(
                 Event.Action(
-                    payload = listOf(
+                    payloads = listOf(
                         Event.Payload(
-                            namespace = "ati_v2",
-                            data = mapOf(
+                            type = "ati_v2",
+                            params = mapOf(
                                 "event_action" to it,
                                 "event_category" to "tap",
                                 "is_background" to "false"
