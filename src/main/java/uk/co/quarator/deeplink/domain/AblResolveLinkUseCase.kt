@@ -1,6 +1,9 @@
 package uk.co.quarator.deeplink.domain
 
 import io.reactivex.Single
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkParams
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkUseCase
 import uk.co.quarator.rubik.content.link.Link
 
 /**

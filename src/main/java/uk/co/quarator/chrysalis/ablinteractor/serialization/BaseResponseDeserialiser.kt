@@ -3,7 +3,7 @@ package uk.co.quarator.chrysalis.ablinteractor.serialization
 import java.io.IOException
 import java.io.Reader
 
-import uk.co.quarator.chrysalis.colca.core.Repository
+import uk.co.quarator.colca.Repository
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 
 class BaseResponseDeserialiser : Repository.Deserialiser<BaseResponse> {
