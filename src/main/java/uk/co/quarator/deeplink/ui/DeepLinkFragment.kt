@@ -59,7 +59,7 @@ internal class DeepLinkFragment @Inject constructor(
             val sourceString = uri.getQueryParameter("source") ?: ""
             viewModel.init(
                 resolve,
-                linkSource = sourceString.toLinkSource()
+                source = sourceString.toLinkSource()
             )
         } ?: finishWithError()
     }

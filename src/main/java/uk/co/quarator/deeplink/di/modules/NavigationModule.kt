@@ -37,13 +37,13 @@ internal object NavigationModule {
 
     /**
      * Non-article content opens the index screen; a news article opens the article screen as a
-     * one-item array with isSwipe true.
+     * one-item array, marked as opened from a deep link.
      */
     private fun toSingleDirections(url: String, isNewsArticle: Boolean): NavDirections =
         if (!isNewsArticle) {
             DeepLinkFragmentDirections.actionDeeplinkFragmentToIndexActivity(url)
         } else {
-            DeepLinkFragmentDirections.actionDeeplinkFragmentToArticleActivity(url = arrayOf(url), isSwipe = true)
+            DeepLinkFragmentDirections.actionDeeplinkFragmentToArticleActivity(contentIds = arrayOf(url), isFromDeeplink = true)
         }
 
     /**
