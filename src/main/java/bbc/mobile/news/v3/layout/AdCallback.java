@@ -2,8 +2,6 @@ package bbc.mobile.news.v3.layout;
 
 import android.view.View;
 
-import bbc.mobile.news.v3.layout.layoutables.Layoutable;
-
 /**
  * Receives the result of an ad request made for the given layoutable.
  */

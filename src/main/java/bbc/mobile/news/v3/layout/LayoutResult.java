@@ -82,7 +82,7 @@ public class LayoutResult implements AdCallback {
             if ((relationModelsForModule != null && relationModelsForModule.size() > 0) || module.getPresenter() instanceof NoDataRequiredPresenter) {
                 Presenter presenter = module.getPresenter();
                 if (presenter instanceof SetFragment) {
-                    ((SetFragment) presenter).setParentFragment(mParentFragment);
+                    ((SetFragment) presenter).setFragment(mParentFragment);
                 }
                 // Disallowed ads and hidden modules are skipped together with their sub-modules
                 if ((!adsAllowed && (presenter instanceof BannerAdPresenter || presenter instanceof MpuAdPresenter))

@@ -151,7 +151,7 @@ public class PortLayoutResult implements LayoutResult {
                 final Presenter presenter = module.getPresenter();
 
                 if(presenter instanceof SetFragment){
-                    ((SetFragment) presenter).setParentFragment(mParentFragment);
+                    ((SetFragment) presenter).setFragment(mParentFragment);
                 }
 
                 int top = r.top;

@@ -98,7 +98,7 @@ public class MeasureManager {
         this.promoteFirstImage = promoteFirstImage;
         this.allowAdvertising = allowAdvertising;
 
-        ApplicationInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector();
+        ApplicationInjector injector = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector();
         this.advertStatusProvider = injector.getAdvertStatusProvider();
         this.advertConfigurationProvider = injector.getAdvertConfigurationProvider();
     }

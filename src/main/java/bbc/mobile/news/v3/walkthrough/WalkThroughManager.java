@@ -207,6 +207,13 @@ public class WalkThroughManager {
     }
 
     /**
+     * Called by a hint once it has been shown on screen: it counts as today's hint.
+     */
+    public void setHintShown(String hintTag) {
+        setHintShown(hintTag, true);
+    }
+
+    /**
      * Called when we have completed showing a hint
      */
     public void setHintShown(String hintTag, boolean shownToday) {

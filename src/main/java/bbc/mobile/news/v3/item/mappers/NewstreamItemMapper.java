@@ -20,8 +20,8 @@ public class NewstreamItemMapper {
     public static ArrayList<NewstreamItem> create(ItemCollection model) {
         ArrayList<NewstreamItem> items = new ArrayList<>();
 
-        for (RelationModel<ItemContent> contentRelationModel : model.getRelations()) {
-            items.add(create(contentRelationModel.getContent()));
+        for (RelationModel contentRelationModel : model.getRelations()) {
+            items.add(create((ItemContent) contentRelationModel.getContent()));
         }
         return items;
     }

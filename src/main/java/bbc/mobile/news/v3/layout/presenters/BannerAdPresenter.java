@@ -33,7 +33,7 @@ public class BannerAdPresenter extends Presenter
             List<RelationModel> data, LayoutModule layoutModule,
             ItemActions itemActions, AnalyticsLayoutInformationHolder module) {
         // The app-wide advert settings decide whether anything is added at all.
-        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getAppComponent().getAdvertStatusProvider();
+        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().getAdvertStatusProvider();
 
         // With banner ads off, the page gets no ad slot at all, not an empty one.
         if (!advertStatusProvider.getBannerAdsEnabled()) {

@@ -57,7 +57,7 @@ public class MostPopular extends Presenter implements SetFragment {
 
         int margin = context.getResources().getDimensionPixelSize(R.dimen.view_standard_margin);
 
-        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getAppComponent().getAdvertStatusProvider();
+        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().getAdvertStatusProvider();
         // The tablet branch dereferences this without a null check, so it needs a config.
         Map<String, Object> config = layoutModule.getConfig();
 

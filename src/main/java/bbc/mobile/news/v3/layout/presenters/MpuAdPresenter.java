@@ -26,7 +26,7 @@ public class MpuAdPresenter extends Presenter
     public void present(Context context, LayoutResult result,
             List<RelationModel> data, LayoutModule layoutModule,
             ItemActions itemActions, AnalyticsLayoutInformationHolder module) {
-        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getAppComponent().getAdvertStatusProvider();
+        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().getAdvertStatusProvider();
 
         // Governed by the inline article ads flag, not the banner flag.
         if (!advertStatusProvider.getInlineArticleAdsEnabled()) {

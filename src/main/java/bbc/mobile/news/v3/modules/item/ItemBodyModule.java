@@ -109,7 +109,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
         canAnimate = DeviceUtils.canAnimateIndexes();
         // Injection runs in the constructor because initBody and createAdView use the injected
         // fields.
-        ApplicationInjector injector = ((BBCNewsApp) context.getApplicationContext()).getInjector();
+        ApplicationInjector injector = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector();
         injector.inject(this);
 
     }
