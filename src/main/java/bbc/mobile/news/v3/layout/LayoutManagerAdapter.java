@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
-import bbc.mobile.news.v3.ads.FragmentAdvertHelperInterface;
+import bbc.mobile.news.v3.common.ads.FragmentAdvertHelperInterface;
 
 /**
  * Binds the layoutables of a LayoutResult. Each view type is a layoutable's layout resource id.

@@ -158,7 +158,7 @@ public class ItemLayout extends FrameLayout{
     protected @Nullable View mAccentColor;
     private @Nullable View tagView;
     private boolean useShortTime;
-    BaseNewsDateUtils dateUtils = FlavoredManagers.get(BaseNewsDateUtils.class);
+    BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.get(BaseNewsDateUtils.class);
 
     /**
      * -1 means no break time, and setData then uses the formatter overload without one.

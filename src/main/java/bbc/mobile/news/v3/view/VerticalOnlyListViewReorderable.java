@@ -37,7 +37,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                 itemPosition = findPositionAt(0, getHeight() / 2 + 64);
             }
             if (itemPosition != -1 && !isOutOfDragBounds(itemPosition)) {
-                View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).m());
+                View child = getChildAt(itemPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition());
                 if (child != null) {
                     int top = child.getTop();
                     // The row is moved up by autoScrollSpeed pixels. A negative speed scrolls the
@@ -95,8 +95,8 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
     }
 
     private int findPositionAt (int x, int y) {
-        final View view = a((float) x, (float) y);
-        return view == null ? -1 : getLayoutManager().d(view);
+        final View view = findChildViewUnder((float) x, (float) y);
+        return view == null ? -1 : getLayoutManager().getPosition(view);
     }
 
     private boolean isOutOfDragBounds(int position) {
@@ -106,7 +106,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
     }
 
     private void scrollToWithOffset(int position, int y) {
-        ((LinearLayoutManager) getLayoutManager()).b(position, y);
+        ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(position, y);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                 draggedIndex = -1;
                 int position = findPositionAt(x, y);
                 if (!isOutOfDragBounds(position)) {
-                    int index = position - ((LinearLayoutManager) getLayoutManager()).m();
+                    int index = position - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
                     View child = getChildAt(index);
                     View undoButton = child.findViewById(bbc.mobile.news.v3.R.id.button_undo);
 
@@ -147,7 +147,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                     child.setDrawingCacheEnabled(false);
                     // itemShifts is sized to the item count at the start of the drag. drawChild
                     // skips rows at or past that length.
-                    itemShifts = new int[getAdapter().a()];
+                    itemShifts = new int[getAdapter().getItemCount()];
                     invalidate();
                 }
                 break;
@@ -211,7 +211,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
         if (draggedIndex == -1) {
             return super.drawChild(canvas, child, drawingTime);
         }
-        int itemIndex = ((LinearLayoutManager) getLayoutManager()).m() + this.indexOfChild(child);
+        int itemIndex = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition() + this.indexOfChild(child);
 
         // The dragged row is not drawn in place, because the bitmap stands in for it.
         if (itemIndex == draggedIndex || itemShifts.length <= itemIndex) {
@@ -261,7 +261,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
             // The image is clamped so it never goes above the top of the view or below the top of
             // the child found at that index.
             float y = Math.max(dragTop, 0);
-            int lastPosition = ((LinearLayoutManager) getLayoutManager()).o() - ((LinearLayoutManager) getLayoutManager()).m();
+            int lastPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
 
             if (lastPosition > 0 && lastPosition < getChildCount()) {
                 View lastChild = getChildAt(lastPosition);

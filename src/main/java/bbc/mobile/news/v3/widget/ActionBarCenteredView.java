@@ -22,7 +22,7 @@ import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.util.Utils;
+import bbc.mobile.news.v3.common.util.Utils;
 
 /**
  * Animated title and logo ActionBar view that can be centered in a given window.

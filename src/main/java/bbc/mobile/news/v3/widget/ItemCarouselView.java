@@ -25,7 +25,6 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemContentFormat;
 import bbc.mobile.news.v3.model.content.ItemFilterer;
 import bbc.mobile.news.v3.model.content.RelationModel;
-import bbc.mobile.news.v3.view.ItemLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
         setPadding(0, padding, 0, padding);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            ViewCompat.c(this, 1);
+            ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         setOnScrollListener(scrollListener);
@@ -273,7 +272,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
                 // This break time and the last-updated check below use the same millisecond
                 // constant. Keep the two in step.
                 view.setFormattedBreakTime(2592000000L);
-                view.setViewData(relationModel, null);
+                view.setViewData(relationModel);
                 view.setTag(R.id.tag_relationship, relationModel);
                 // When sorted by time, a click opens the whole collection sorted by time, starting
                 // at this item. Otherwise it opens just this item.

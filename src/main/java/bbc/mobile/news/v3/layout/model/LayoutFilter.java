@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.layout.model;
 
 import bbc.mobile.news.v3.model.filter.Predicate;
-import bbc.mobile.news.v3.util.Utils;
+import bbc.mobile.news.v3.common.util.Utils;
 
 import java.util.List;
 

@@ -1,16 +1,17 @@
 package bbc.mobile.news.v3.layout.presenters;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
-import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
+import bbc.mobile.news.v3.common.ads.AdvertConfigurationInterface;
+import bbc.mobile.news.v3.layout.AdLayoutable;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.NoDataRequiredPresenter;
 import bbc.mobile.news.v3.layout.Presenter;
-import bbc.mobile.news.v3.layout.layoutables.AdLayoutable;
 import bbc.mobile.news.v3.layout.model.LayoutModule;
 import bbc.mobile.news.v3.model.content.RelationModel;
 
@@ -19,26 +20,27 @@ import java.util.List;
 /**
  * Displays the mpu ad.
  */
-public class MpuAdPresenter extends Presenter
-    implements NoDataRequiredPresenter {
+public class MpuAdPresenter implements Presenter, NoDataRequiredPresenter {
 
     @Override
-    public void present(Context context, LayoutResult result,
+    public int present(Context context, LayoutResult result, Rect rect,
             List<RelationModel> data, LayoutModule layoutModule,
             ItemActions itemActions, AnalyticsLayoutInformationHolder module) {
-        AdvertStatusProvider advertStatusProvider = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().getAdvertStatusProvider();
+        AdvertConfigurationInterface advertConfiguration = ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().getAdvertConfigurationProvider().getAdvertConfiguration();
 
         // Governed by the inline article ads flag, not the banner flag.
-        if (!advertStatusProvider.getInlineArticleAdsEnabled()) {
-            return;
+        if (advertConfiguration == null || !advertConfiguration.getInlineArticleAdsEnabled()) {
+            return 0;
         }
 
         int margin = context.getResources().getDimensionPixelSize(R.dimen.view_standard_margin);
 
-        // The MPU spans every column this presenter was given. Only vertical margins are applied.
-        AdLayoutable layoutable = new AdLayoutable(R.layout.gnl_article_mpu_container, getColumnCount());
-        layoutable.setMargins(0, margin, 0, margin);
+        // The MPU spans the whole box, a margin below its top. It takes no height until it loads:
+        // the layout result then pushes what lies below it down.
+        AdLayoutable layoutable = new AdLayoutable(rect.width(), R.layout.gnl_article_mpu_container);
+        layoutable.getViewRect().offset(rect.left, rect.top + margin);
 
         result.addLayoutable(layoutable);
+        return 0;
     }
 }
