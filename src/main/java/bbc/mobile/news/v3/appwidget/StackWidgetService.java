@@ -20,7 +20,7 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.model.content.TrevorItem;
 import bbc.mobile.news.v3.util.InternalTypes;
-import bbc.mobile.news.v3.util.NetworkUtil;
+import bbc.mobile.news.util.NetworkUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

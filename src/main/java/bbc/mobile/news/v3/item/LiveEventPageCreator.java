@@ -99,7 +99,7 @@ public class LiveEventPageCreator extends BasePageCreator
 						mediaClientOwner,
 						adUnitProvider)
 						.setTheme(R.style.AppTheme_Inverse)
-						.createAdapter();
+						.getAdapter();
 				View inflatedView = adapter.getView(0, null, videoContainer);
 				videoContainer.addView(inflatedView);
 			}
@@ -124,7 +124,7 @@ public class LiveEventPageCreator extends BasePageCreator
 							adUnitProvider)
 							.setLayoutResId(R.layout.item_video_lep)
 							.setTheme(R.style.AppTheme_Inverse)
-							.createAdapter();
+							.getAdapter();
 					builder.add(adapter);
 				}
 				else

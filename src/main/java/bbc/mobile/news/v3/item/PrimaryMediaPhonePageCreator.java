@@ -73,7 +73,7 @@ public class PrimaryMediaPhonePageCreator extends BasePageCreator
 			// The media row is always first in the list.
 			ItemMediaModule mediaModule = new ItemMediaModule(fragment.getActionCollection(), media, item, mediaClientOwner, adUnitProvider).setLayoutResId(R.layout.item_video_map);
 
-			builder.add(mediaModule.createAdapter());
+			builder.add(mediaModule.getAdapter());
 			builder.add(bodyModule.getAdapter());
 
 			// Section order: related video, read more, related topics, then the footer; each null

@@ -80,7 +80,7 @@ public class PrimaryMediaTabletPageCreator extends BasePageCreator
 			if (InternalTypes.isMediaFormat(item.getFormat()))
 			{
 				ItemMedia media = item.getFirstPrimaryMedia();
-				BBCBaseAdapter baseAdapter = new ItemMediaModule(fragment.getActionCollection(), media, item, mediaClientOwner, adUnitProvider).createAdapter();
+				BBCBaseAdapter baseAdapter = new ItemMediaModule(fragment.getActionCollection(), media, item, mediaClientOwner, adUnitProvider).getAdapter();
 				ViewGroup container = (ViewGroup) fragment.getView().findViewById(R.id.list_container).findViewById(R.id.primary_media_container);
 				container.removeAllViews();
 				// Row 0 is inflated without a recycled view.

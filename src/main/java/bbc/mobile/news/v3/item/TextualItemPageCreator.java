@@ -57,7 +57,7 @@ public class TextualItemPageCreator extends BasePageCreator
 			if (InternalTypes.isMediaFormat(item.getFormat()))
 			{
 				ItemMedia media = item.getFirstPrimaryMedia();
-				BBCBaseAdapter baseAdapter = new ItemMediaModule(fragment.getActionCollection(), media, item, mediaClientOwner, adUnitProvider).createAdapter();
+				BBCBaseAdapter baseAdapter = new ItemMediaModule(fragment.getActionCollection(), media, item, mediaClientOwner, adUnitProvider).getAdapter();
 				builder.add(baseAdapter);
 			}
 			builder.add(bodyModule.getAdapter());

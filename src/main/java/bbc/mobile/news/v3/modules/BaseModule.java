@@ -35,4 +35,15 @@ public abstract class BaseModule implements Module {
     public String getTitle() {
         return this.title;
     }
+
+    /**
+     * Modules that load or poll start here; the others need nothing.
+     */
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onPause() {
+    }
 }

@@ -74,7 +74,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return BaseRelatedItemModule.this.getViewTypes();
         }
 

@@ -138,7 +138,7 @@ public class CopyrightFooterModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return viewTypes;
         }
 

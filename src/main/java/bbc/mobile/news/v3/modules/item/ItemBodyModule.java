@@ -26,7 +26,7 @@ import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.common.util.DeviceUtils;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.common.util.Utils;
@@ -466,7 +466,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
 
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return viewTypeIds;
         }
 

@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.modules.item;
 import bbc.mobile.news.v3.common.ads.AdDataHelper;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 
 import dagger.MembersInjector;
 

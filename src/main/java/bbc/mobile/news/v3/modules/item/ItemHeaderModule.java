@@ -181,7 +181,7 @@ public class ItemHeaderModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return viewTypes;
         }
 

@@ -13,7 +13,7 @@ import bbc.mobile.news.v3.actions.ActionCollection;
 import bbc.mobile.news.v3.adapters.BBCBaseAdapter;
 import bbc.mobile.news.v3.adapters.SingleViewAdapter;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.common.util.InternalTypes;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.fragments.BaseFragment;
@@ -223,7 +223,7 @@ public class ItemMediaModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return viewTypes;
         }
     }

@@ -110,7 +110,7 @@ public class RelatedTopicModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return viewTypes;
         }
     }

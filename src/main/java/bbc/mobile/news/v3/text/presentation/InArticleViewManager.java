@@ -17,7 +17,7 @@ import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.media.MediaClientOwner;
 import bbc.mobile.news.v3.media.MediaContainer;

@@ -118,7 +118,7 @@ public class ItemKeyPointsModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return this.viewTypes;
         }
 

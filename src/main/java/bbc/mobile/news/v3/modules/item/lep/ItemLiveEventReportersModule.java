@@ -127,7 +127,7 @@ public class ItemLiveEventReportersModule extends BaseModule {
         }
 
         @Override
-        public Integer[] getViewTypes() {
+        public Integer[] getViewTypeIds() {
             return this.viewTypes;
         }
 
