@@ -61,7 +61,7 @@ public class ImageBanner extends FrameLayout implements View.OnClickListener, Se
     }
 
     @Override
-    public void setViewData(Object data, String parentCollectionTid) {
+    public void setViewData(Object data) {
         // data is expected to be a config map (unchecked cast)
 
         Map<String, Object> config = (Map<String, Object>) data;

@@ -1,12 +1,10 @@
 package bbc.mobile.news.v3.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.layout.layoutables.MostPopularLayoutable;
-import bbc.mobile.news.v3.view.ItemLayout;
+import bbc.mobile.news.v3.layout.MostPopularLayoutable;
 
 /**
  * Item layout that also shows a rank number.
@@ -17,11 +15,6 @@ public class MostPopularLayout extends ItemLayout {
 
     public MostPopularLayout(final Context context) {
         super(context);
-        init(context, null);
-    }
-
-    @Override public void init(final Context context, final AttributeSet attrs) {
-        super.init(context, attrs);
     }
 
     @Override public void setLayoutResId(final int layoutResId) {
@@ -31,11 +24,11 @@ public class MostPopularLayout extends ItemLayout {
         positionView = (TextView) findViewById(R.id.item_layout_position);
     }
 
-    @Override public void setViewData(final Object data, final String collectionId) {
+    @Override public void setViewData(final Object data) {
         // Any other data type is ignored completely, including the base binding.
         if (data instanceof MostPopularLayoutable.MostPopularData) {
             final MostPopularLayoutable.MostPopularData mostPopularData = (MostPopularLayoutable.MostPopularData) data;
-            super.setViewData(mostPopularData.viewData, collectionId);
+            super.setViewData(mostPopularData.data);
             if (positionView != null) {
                 // Position 0 means no rank: the text is cleared and the view is removed from the
                 // layout.

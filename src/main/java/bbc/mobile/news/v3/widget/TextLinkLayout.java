@@ -66,7 +66,7 @@ public class TextLinkLayout extends FrameLayout implements View.OnClickListener,
 	}
 
 	@Override
-	public void bindData(Object data, String parentCollectionId) {
+	public void setViewData(Object data) {
 		// data is read by position: [0] title String, [1] divider Boolean, [2] text colour
 		// Integer, [3] extra top space Boolean, [4] card bottom Boolean, [5] link String. A
 		// missing or wrongly typed entry is skipped, and anything other than an array is ignored.
