@@ -2,24 +2,15 @@ package bbc.mobile.news.v3.item.newstream;
 
 import androidx.annotation.Nullable;
 
-import com.google.auto.value.AutoValue;
-
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 
+import com.google.auto.value.AutoValue;
+
 /**
- * Immutable newstream item, built field by field and passable through a Parcel.
+ * The newstream item built from content and index responses; parcelled by AutoValue_NewstreamItemImpl.
  */
 @AutoValue
 public abstract class NewstreamItemImpl implements NewstreamItem {
-
-    /**
-     * An item without a video keeps portraitSafe false, and the summary is shown unless asked.
-     */
-    public static Builder builder() {
-        return new $AutoValue_NewstreamItemImpl.Builder()
-                .portraitSafe(false)
-                .hideSummary(false);
-    }
 
     public abstract String getId();
 
@@ -69,6 +60,17 @@ public abstract class NewstreamItemImpl implements NewstreamItem {
     @Override
     public abstract boolean getHideSummary();
 
+    /**
+     * An item without video keeps length 0 and is not portrait safe; the summary shows unless
+     * hidden.
+     */
+    public static Builder builder() {
+        return new $AutoValue_NewstreamItemImpl.Builder()
+                .contentLength(0)
+                .portraitSafe(false)
+                .hideSummary(false);
+    }
+
     @AutoValue.Builder
     public abstract static class Builder {
         public abstract Builder id(String id);
@@ -77,27 +79,27 @@ public abstract class NewstreamItemImpl implements NewstreamItem {
 
         public abstract Builder summary(String summary);
 
-        public abstract Builder imageId(String imageId);
+        public abstract Builder imageId(@Nullable String imageId);
 
         public abstract Builder contentLength(int contentLength);
 
         public abstract Builder url(String url);
 
-        public abstract Builder VPID(String VPID);
+        public abstract Builder VPID(@Nullable String VPID);
 
-        public abstract Builder holderImageId(String holderImageId);
+        public abstract Builder holderImageId(@Nullable String holderImageId);
 
         public abstract Builder portraitSafe(boolean portraitSafe);
 
         public abstract Builder shareUrl(String shareUrl);
 
-        public abstract Builder section(String section);
+        public abstract Builder section(@Nullable String section);
 
-        public abstract Builder pageType(String pageType);
+        public abstract Builder pageType(@Nullable String pageType);
 
         public abstract Builder allowAdvertising(boolean allowAdvertising);
 
-        public abstract Builder countername(String countername);
+        public abstract Builder countername(@Nullable String countername);
 
         public abstract Builder hideSummary(boolean hideSummary);
 

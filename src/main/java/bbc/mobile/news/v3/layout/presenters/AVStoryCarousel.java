@@ -62,7 +62,9 @@ public class AVStoryCarousel implements Presenter {
         layoutable.getViewRect().offset(viewRect.left, top);
         // The slot counter advances by the number of items, after the carousel has been
         // constructed.
-        analyticsLayoutInformationHolder.incrementSlotInPage(objectList.size());
+        for (int i = 0; i < objectList.size(); i++) {
+            analyticsLayoutInformationHolder.incrementSlotInPage();
+        }
         top += layoutable.getViewRect().height();
 
         // For example, with top 100, a 40px header and a 300px carousel, top becomes 440, so this
