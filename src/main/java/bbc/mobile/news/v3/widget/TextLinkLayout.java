@@ -147,7 +147,7 @@ public class TextLinkLayout extends FrameLayout implements View.OnClickListener,
 				Intent intent = CollectionActivity.createIntent(link, null, false);
 				getContext().startActivity(intent);
 			} else {
-				InAppBrowserHelper.openUrl(getContext(), view, link);
+				InAppBrowserHelper.checkConnectivityAndOpenUrl(getContext(), view, link);
 			}
 		}
 	}

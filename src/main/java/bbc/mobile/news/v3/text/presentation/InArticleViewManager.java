@@ -341,7 +341,7 @@ public class InArticleViewManager {
     }
 
     void onLinkOutClicked(View v1) {
-        InAppBrowserHelper.openUrl(context, v1, content.getShareUrl());
+        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, v1, content.getShareUrl());
     }
 
     private View createQuoteView(final QuoteBoxNode.QuoteBoxModel quoteModel) {
