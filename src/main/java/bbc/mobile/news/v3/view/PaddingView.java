@@ -50,7 +50,7 @@ public class PaddingView extends View implements ParallaxListView.OnScrollWindow
     }
 
     @Override
-    public void updateScrollPosition(int offset) {
+    public void updateWindowOffset(int offset) {
         if (mBoundView != null) {
             BBCLog.d(TAG, "offset : updating bound view position");
             mBoundView.setTranslationY(offset);
