@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.common.util.InternalTypes;
+import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.managers.FlavoredManagers;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemImage;
@@ -24,6 +25,7 @@ import bbc.mobile.news.v3.model.content.ItemLink;
 import bbc.mobile.news.v3.model.content.ItemLiveEvent;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
+import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import bbc.mobile.news.v3.util.BaseNewsDateUtils;
 
@@ -408,6 +410,64 @@ public class ItemLayout extends FrameLayout{
         // The layout itself is added after its focusable children, so the whole item can take
         // focus.
         views.add(this); // this ensures the view gets focused
+    }
+
+    /**
+     * Inflates the given layout into this view, once: setting the same layout again keeps the
+     * views, and another layout replaces them. The views found by their ids are bound by
+     * {@link #setViewData(Object)}; a layout without one of them leaves that part unshown.
+     */
+    public void setLayoutResId(@LayoutRes int layoutResId) {
+        if (mResId == layoutResId) {
+            return;
+        }
+        removeAllViews();
+        mResId = layoutResId;
+        inflate(getContext(), layoutResId, this);
+
+        mMainImage = findViewById(R.id.item_layout_image);
+        mPhoto1 = findViewById(R.id.item_layout_photo_gallery_1);
+        mPhoto2 = findViewById(R.id.item_layout_photo_gallery_2);
+        mPhoto3 = findViewById(R.id.item_layout_photo_gallery_3);
+        mHeadline = findViewById(R.id.item_layout_name);
+        mSummary = findViewById(R.id.item_layout_summary);
+        mSection = findViewById(R.id.item_layout_home_section);
+        mLastUpdated = findViewById(R.id.item_layout_last_updated);
+        mPlayAvLength = findViewById(R.id.item_layout_primary_time);
+        mIconLive = findViewById(R.id.item_layout_icon_live);
+        mAccentColor = findViewById(R.id.item_layout_accent);
+        mPipe = findViewById(R.id.pipe);
+
+        if (mPlayAvLength != null) {
+            if (mAudioPlayGlyph == null) {
+                mAudioPlayGlyph = GlyphDrawable.inflate(getContext(), R.xml.glyph_audio_cta_small);
+            }
+            if (mVideoPlayGlyph == null) {
+                mVideoPlayGlyph = GlyphDrawable.inflate(getContext(), R.xml.glyph_play_cta_small);
+            }
+        }
+    }
+
+    public int getLayoutResId() {
+        return mResId;
+    }
+
+    public void setActions(ItemActions actions) {
+        mActions = actions;
+    }
+
+    /**
+     * Shows an item, given as its content or as the relation holding it; any other data is
+     * ignored.
+     */
+    public void setViewData(Object data) {
+        if (data instanceof RelationModel) {
+            data = ((RelationModel) data).getContent();
+        }
+        if (data instanceof ItemContent) {
+            mItemContent = (ItemContent) data;
+            setData(null);
+        }
     }
 
     public void setFormattedBreakTime(long formattedBreakTime) {

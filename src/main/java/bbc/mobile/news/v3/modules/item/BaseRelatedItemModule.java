@@ -124,11 +124,11 @@ public abstract class BaseRelatedItemModule extends BaseModule {
             // it was created.
             if (convertView != null && convertView instanceof ItemLayout) {
                 v = convertView;
-                ((ItemLayout) v).bind(getItemContent(position), null);
+                ((ItemLayout) v).setViewData(getItemContent(position));
             } else {
                 v = new ItemLayout(context);
 
-                ((ItemLayout) v).bind(getItemContent(position), null);
+                ((ItemLayout) v).setViewData(getItemContent(position));
 
                 ((ItemLayout) v).setLayoutResId(getLayoutResId());
                 ((ItemLayout) v).setActions((ItemActions) actions.get(ItemActions.class));

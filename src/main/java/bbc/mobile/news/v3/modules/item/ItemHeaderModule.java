@@ -117,10 +117,10 @@ public class ItemHeaderModule extends BaseModule {
                 ItemLayout item = new ItemLayout(parent.getContext());
                 item.setLayoutResId(getLayoutResId());
                 item.setActions((ItemActions) actions.get(ItemActions.class));
-                item.setItem(getItem(position), null);
+                item.setViewData(getItem(position));
                 convertView = item;
             } else {
-                ((ItemLayout) convertView).setItem(getItem(position), null);
+                ((ItemLayout) convertView).setViewData(getItem(position));
             }
 
             TextView headline_TV = (TextView) convertView.findViewById(R.id.item_layout_name);
