@@ -52,7 +52,7 @@ public class NewstreamCarousel extends RecyclerView {
 
   private void init(Context context) {
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-    layoutManager.b(0);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     setLayoutManager(layoutManager);
     int rightMargin = (int)context.getResources().getDimension(R.dimen.half_standard_vertical_margin);
     // Every item gets a right gap; the first item also gets a left margin.
@@ -182,7 +182,7 @@ public class NewstreamCarousel extends RecyclerView {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ItemLayout itemLayout = (ItemLayout)holder.itemView;
-      itemLayout.setData(this.mRelations.get(position), null);
+      itemLayout.setViewData(this.mRelations.get(position));
       itemLayout.setBackgroundColor(this.mThemeColor);
       BBCNewsImageView mainImageView = (BBCNewsImageView)itemLayout.findViewById(R.id.item_image);
       TrevorItem trevorItem = this.mRelations.get(position).getContent();
