@@ -17,7 +17,7 @@ import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.media.MediaClientOwner;
 import bbc.mobile.news.v3.media.MediaContainer;
@@ -341,7 +341,7 @@ public class InArticleViewManager {
     }
 
     void onLinkOutClicked(View v1) {
-        InAppBrowserHelper.openUrl(context, v1, content.getShareUrl());
+        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, v1, content.getShareUrl());
     }
 
     private View createQuoteView(final QuoteBoxNode.QuoteBoxModel quoteModel) {
