@@ -26,6 +26,7 @@ class AppStatsHandler(private val trackingService: TrackingService) : ScreenLaun
           trackingService.track(it)
         }
       }
+      else -> Unit
     }
   }
 
@@ -42,6 +43,7 @@ class AppStatsHandler(private val trackingService: TrackingService) : ScreenLaun
           trackingService.track(it)
         }
       }
+      else -> Unit
     }
   }
 }

@@ -26,7 +26,7 @@ internal fun Tracker.mapEventPayload(): Event.Payload {
     } else if (type == "ati_v1" && counterName.isNotEmpty()) {
         Event.Payload(
             type = type,
-            metadata = mapOf(
+            params = mapOf(
                 "name" to counterName,
                 "section" to (payloads["section"] ?: ""),
                 "bbc_content_id" to (payloads["content_id"] ?: ""),

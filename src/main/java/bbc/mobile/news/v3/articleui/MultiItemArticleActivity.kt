@@ -51,7 +51,7 @@ class MultiItemArticleActivity : AppCompatActivity(), OnViewedListener {
      * payload.
      */
     override fun onContentViewed(trackers: List<Tracker>) {
-        val payload = trackers.map { mapEventPayload(it) }
+        val payload = trackers.map { it.mapEventPayload() }
         trackingService.track(Event.Content(payload))
     }
 

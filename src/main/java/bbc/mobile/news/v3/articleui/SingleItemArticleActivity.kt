@@ -50,7 +50,7 @@ class SingleItemArticleActivity : AppCompatActivity(), OnViewedListener {
      * One Content event carries every tracker's payload.
      */
     override fun onContentViewed(trackers: List<Tracker>) {
-        val payload = trackers.map { mapEventPayload(it) }
+        val payload = trackers.map { it.mapEventPayload() }
         trackingService.track(Event.Content(payload))
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     private ViewAnimator animator;
     protected Context mThemedContext;
     private boolean userInteracted;
+    private long viewCreationTime;
 
     private boolean swipeRefreshEnabled = true;
 
@@ -117,6 +119,7 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewCreationTime = SystemClock.uptimeMillis();
         mSwipeRefreshLayout = (bbc.mobile.news.v3.view.support.pulltorefresh.SwipeRefreshLayout) inflater
                 .inflate(R.layout.fragment_base, container, false);
         mSwipeRefreshLayout.setFragment(this);
@@ -526,6 +529,13 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     @SuppressWarnings("SameReturnValue")
     protected int getErrorLayout() {
         return R.layout.include_default_error;
+    }
+
+    /**
+     * The uptime (SystemClock.uptimeMillis) at which the view was last created.
+     */
+    protected long getViewCreationTime() {
+        return viewCreationTime;
     }
 
     protected boolean hasUserInteractedWithList() {

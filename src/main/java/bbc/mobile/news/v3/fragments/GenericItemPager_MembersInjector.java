@@ -56,13 +56,13 @@ public final class GenericItemPager_MembersInjector implements MembersInjector<G
   // annotation records which field each setter fills.
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.GenericItemPager.mImageManager")
   public static void injectMImageManager(GenericItemPager instance, ImageManager mImageManager) {
-    instance.mImageManager = mImageManager;
+    instance.imageManager = mImageManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.GenericItemPager.mPromptManager")
   public static void injectMPromptManager(GenericItemPager instance,
       PromptManager mPromptManager) {
-    instance.mPromptManager = mPromptManager;
+    instance.promptManager = mPromptManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.GenericItemPager.trackingService")

@@ -23,7 +23,7 @@ class ArticleScreenRequestMapper : ScreenRequestMapper {
             source = Screen.Article(
                 id = sourceId,
                 metadata = sourceTrackers.toScreenMetadata(),
-                launchContext = MultiArticleData.empty()
+                multiArticleData = MultiArticleData.empty()
             ),
             destination = intent.toDestination(sourceName)
         )

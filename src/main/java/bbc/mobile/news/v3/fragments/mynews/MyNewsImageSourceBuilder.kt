@@ -14,9 +14,9 @@ object MyNewsImageSourceBuilder {
         // Image replacement is turned on only when supported widths are configured.
         return Image.Source(
                 url = url,
-                resizeMethod = LegacyMethod(
-                        useImageReplacement = policyConfig.supportedImageWidths != null,
-                        supportedImageWidths = policyConfig.supportedImageWidths
+                sizingMethod = LegacyMethod(
+                        expectsWidth = policyConfig.supportedImageWidths != null,
+                        supportedWidths = policyConfig.supportedImageWidths
                 )
         )
     }

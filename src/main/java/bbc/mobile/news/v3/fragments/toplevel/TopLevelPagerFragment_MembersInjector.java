@@ -145,79 +145,79 @@ public final class TopLevelPagerFragment_MembersInjector implements MembersInjec
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mAnalyticsConfigurationProvider")
   public static void injectMAnalyticsConfigurationProvider(TopLevelPagerFragment instance,
       AnalyticsConfigurationProvider mAnalyticsConfigurationProvider) {
-    instance.mAnalyticsConfigurationProvider = mAnalyticsConfigurationProvider;
+    instance.analyticsConfigurationProvider = mAnalyticsConfigurationProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mAppConfigurationProvider")
   public static void injectMAppConfigurationProvider(TopLevelPagerFragment instance,
       AppConfigurationProvider mAppConfigurationProvider) {
-    instance.mAppConfigurationProvider = mAppConfigurationProvider;
+    instance.appConfigurationProvider = mAppConfigurationProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mEndpointProvider")
   public static void injectMEndpointProvider(TopLevelPagerFragment instance,
       EndpointProvider mEndpointProvider) {
-    instance.mEndpointProvider = mEndpointProvider;
+    instance.endpointProvider = mEndpointProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mFeatureConfigurationProvider")
   public static void injectMFeatureConfigurationProvider(TopLevelPagerFragment instance,
       FeatureConfigurationProvider mFeatureConfigurationProvider) {
-    instance.mFeatureConfigurationProvider = mFeatureConfigurationProvider;
+    instance.featureConfigurationProvider = mFeatureConfigurationProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mFeatureSetProvider")
   public static void injectMFeatureSetProvider(TopLevelPagerFragment instance,
       FeatureSetProvider mFeatureSetProvider) {
-    instance.mFeatureSetProvider = mFeatureSetProvider;
+    instance.featureSetProvider = mFeatureSetProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mImageManager")
   public static void injectMImageManager(TopLevelPagerFragment instance,
       ImageManager mImageManager) {
-    instance.mImageManager = mImageManager;
+    instance.imageManager = mImageManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mNavigationItemManager")
   public static void injectMNavigationItemManager(TopLevelPagerFragment instance,
       NavigationItemManager mNavigationItemManager) {
-    instance.mNavigationItemManager = mNavigationItemManager;
+    instance.navigationItemManager = mNavigationItemManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mOptInMessage")
   public static void injectMOptInMessage(TopLevelPagerFragment instance,
       OptInMessage mOptInMessage) {
-    instance.mOptInMessage = mOptInMessage;
+    instance.optInMessage = mOptInMessage;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mPromptManager")
   public static void injectMPromptManager(TopLevelPagerFragment instance,
       PromptManager mPromptManager) {
-    instance.mPromptManager = mPromptManager;
+    instance.promptManager = mPromptManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mScreenLauncher")
   public static void injectMScreenLauncher(TopLevelPagerFragment instance,
       ScreenLauncherContract.Launcher mScreenLauncher) {
-    instance.mScreenLauncher = mScreenLauncher;
+    instance.screenLauncher = mScreenLauncher;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mSignInViewBinder")
   public static void injectMSignInViewBinder(TopLevelPagerFragment instance,
       SignInViewBinder mSignInViewBinder) {
-    instance.mSignInViewBinder = mSignInViewBinder;
+    instance.signInViewBinder = mSignInViewBinder;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mTopLevelPageChangeListener")
   public static void injectMTopLevelPageChangeListener(TopLevelPagerFragment instance,
       TopLevelAnalyticsPageSelectedListener mTopLevelPageChangeListener) {
-    instance.mTopLevelPageChangeListener = mTopLevelPageChangeListener;
+    instance.analyticsPageSelectedListener = mTopLevelPageChangeListener;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment.mWalkThroughManager")
   public static void injectMWalkThroughManager(TopLevelPagerFragment instance,
       WalkThroughManager mWalkThroughManager) {
-    instance.mWalkThroughManager = mWalkThroughManager;
+    instance.walkThroughManager = mWalkThroughManager;
   }
 
   /**

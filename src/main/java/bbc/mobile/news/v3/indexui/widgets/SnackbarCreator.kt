@@ -21,7 +21,7 @@ object SnackbarCreator {
         val snackbar = Snackbar.make(parent, message, duration)
         // The default of Int.MAX_VALUE removes the line cap so long messages wrap.
         val snackbarTextView =
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text).apply {
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!.apply {
                 this.maxLines = maxLines
             }
 

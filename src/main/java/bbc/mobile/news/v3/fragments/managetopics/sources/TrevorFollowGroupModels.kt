@@ -35,10 +35,10 @@ class TrevorFollowGroupModels(private val followTopicsFetcher: ModelFetcher<Foll
     private fun toFollowGroupModel(sections: FollowingJsonModel.FollowingSections): FollowGroupModel {
         // The section name becomes the group title, and each topic keeps its id with its name as
         // the follow title.
-        val rtn = FollowGroupModel(title = sections.name)
+        val rtn = FollowGroupModel(sections.name)
 
         sections.topics.forEach {
-             rtn.add(FollowModel(id = it.id, title = it.name))
+             rtn.add(FollowModel(it.name, it.id))
         }
 
         return rtn

@@ -36,8 +36,8 @@ class UnfollowedItemCreator(
                     // the items after it.
                     listOf(
                             HeaderManageTopicsItem(
-                                    title = model.title,
-                                    followRemaining = followState.remainingFollowSlots()
+                                    model.title,
+                                    followState.remainingFollowSlots()
                             ).addFollows(items.map { it.model })
                     ) + items
                 } else {

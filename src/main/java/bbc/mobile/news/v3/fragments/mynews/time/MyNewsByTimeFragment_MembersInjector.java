@@ -125,13 +125,13 @@ public final class MyNewsByTimeFragment_MembersInjector implements MembersInject
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.copyrightCellPlugin")
   public static void injectCopyrightCellPlugin(MyNewsByTimeFragment instance,
       CopyrightCellPlugin copyrightCellPlugin) {
-    instance.copyrightCellPlugin = copyrightCellPlugin;
+    instance.copyrightItemPlugin = copyrightCellPlugin;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.copyrightPlugin")
   public static void injectCopyrightPlugin(MyNewsByTimeFragment instance,
       CopyrightCellPlugin copyrightPlugin) {
-    instance.copyrightPlugin = copyrightPlugin;
+    instance.copyrightAdapterPlugin = copyrightPlugin;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.indexSectionHeaderPlugin")
@@ -143,50 +143,50 @@ public final class MyNewsByTimeFragment_MembersInjector implements MembersInject
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.mAppConfigurationProvider")
   public static void injectMAppConfigurationProvider(MyNewsByTimeFragment instance,
       AppConfigurationProvider mAppConfigurationProvider) {
-    instance.mAppConfigurationProvider = mAppConfigurationProvider;
+    instance.appConfigurationProvider = mAppConfigurationProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.mFeatureSetProvider")
   public static void injectMFeatureSetProvider(MyNewsByTimeFragment instance,
       FeatureSetProvider mFeatureSetProvider) {
-    instance.mFeatureSetProvider = mFeatureSetProvider;
+    instance.featureSetProvider = mFeatureSetProvider;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.mFollowManager")
   public static void injectMFollowManager(MyNewsByTimeFragment instance,
       FollowManager mFollowManager) {
-    instance.mFollowManager = mFollowManager;
+    instance.followManager = mFollowManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.mFollowedItemManager")
   public static void injectMFollowedItemManager(MyNewsByTimeFragment instance,
       FollowedItemManager mFollowedItemManager) {
-    instance.mFollowedItemManager = mFollowedItemManager;
+    instance.followedItemManager = mFollowedItemManager;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.mImageManager")
   public static void injectMImageManager(MyNewsByTimeFragment instance, ImageManager mImageManager) {
-    instance.mImageManager = mImageManager;
+    instance.imageManager = mImageManager;
   }
 
   // The field is named remoteConfigInteractor, but its type is RemoteConfigUseCases.
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.remoteConfigInteractor")
   public static void injectRemoteConfigInteractor(MyNewsByTimeFragment instance,
       RemoteConfigUseCases remoteConfigInteractor) {
-    instance.remoteConfigInteractor = remoteConfigInteractor;
+    instance.remoteConfigUseCases = remoteConfigInteractor;
   }
 
   // Filled from launcherProvider.
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.screenLauncher")
   public static void injectScreenLauncher(MyNewsByTimeFragment instance,
       ScreenLauncherContract.Launcher screenLauncher) {
-    instance.screenLauncher = screenLauncher;
+    instance.launcher = screenLauncher;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.storyPlugin")
   public static void injectStoryPlugin(MyNewsByTimeFragment instance,
       ContentCardCellPlugin storyPlugin) {
-    instance.storyPlugin = storyPlugin;
+    instance.contentCardCellPlugin = storyPlugin;
   }
 
   @InjectedFieldSignature("bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment.trackingService")

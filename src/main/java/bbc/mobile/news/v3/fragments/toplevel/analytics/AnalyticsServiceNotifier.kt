@@ -41,6 +41,7 @@ class AnalyticsServiceNotifier @Inject constructor(private val trackingService: 
             is TopLevelPageType.MyNews -> notifyMyNewsVisited()
             is TopLevelPageType.Article -> notifyWorldServiceVisited(pageType.id)
             is TopLevelPageType.EmbeddedVideo -> notifyWorldServiceVisited(pageType.id)
+            else -> Unit
         }
     }
 

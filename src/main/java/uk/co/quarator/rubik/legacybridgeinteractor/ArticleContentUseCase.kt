@@ -1,0 +1,10 @@
+package uk.co.quarator.rubik.legacybridgeinteractor
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifies the FetchContentUseCase that fetches article content through the legacy bridge.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ArticleContentUseCase
