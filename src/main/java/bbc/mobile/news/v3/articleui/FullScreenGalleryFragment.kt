@@ -70,12 +70,12 @@ internal class FullScreenGalleryFragment : Fragment() {
             // Only ImageContainer items are handed to the preloader. Other gallery items are
             // skipped.
             val imageContainers = articleGalleryResponse.filterIsInstance<ImageContainer>()
-            imagePreloader.setItems(imageContainers)
+            imagePreloader.items = imageContainers
             emptyViewHelper.loadComplete(loadingPlaceholder, articleItemList)
         }
     }
 
-    private fun showError(message: String) {
+    private fun showError(message: String?) {
         binding.apply {
             emptyViewHelper.loadComplete(loadingPlaceholder, articleItemList)
         }
@@ -91,7 +91,7 @@ internal class FullScreenGalleryFragment : Fragment() {
         // The position is zero-based, so pos + 1 is shown. For example, index 0 of 5 images passes
         // 1 and 5 to pgl_count. Locale.UK keeps the number formatting independent of the device
         // locale.
-        activity?.title = String.format(Locale.UK, resources.getString(R.string.pgl_count), pos + 1, galleryViewModel.totalImages)
+        activity?.title = String.format(Locale.UK, resources.getString(R.string.pgl_count), pos + 1, galleryViewModel.getTotalImages())
     }
 
     override fun onAttach(context: Context) {

@@ -12,7 +12,7 @@ import uk.co.quarator.rubik.imageloader.GlideImageLoader
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.di.PluginBaseModule
-import uk.co.quarator.rubik.socialembed.util.SocialEmbedHeightCache
+import uk.co.quarator.rubik.plugin.cell.socialembed.cache.SocialEmbedHeightCache
 
 @Module(includes = [ArticleUIViewModelModule::class, ArticlePluginModule::class, PluginBaseModule::class])
 object ArticleUIModule {

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import uk.co.quarator.rubik.socialembed.util.SocialEmbedHeightCache;
+import uk.co.quarator.rubik.plugin.cell.socialembed.cache.SocialEmbedHeightCache;
 
 @ScopeMetadata
 @QualifierMetadata

@@ -9,7 +9,7 @@ import uk.co.quarator.rubik.baseui.mapper.ScreenRequestMapper
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.imageloader.GlideImageLoader
-import uk.co.quarator.rubik.imageloader.GlideImageSwitcherLoader
+import uk.co.quarator.cubit.glide.GlideImageSwitcherLoader
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
 import uk.co.quarator.rubik.plugin.CellPlugin

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader;
+import uk.co.quarator.cubit.view.videoPackage.helper.ImageSwitcherLoader;
 
 /**
  * Has no dependencies, so create returns one shared factory that InstanceHolder builds lazily on
