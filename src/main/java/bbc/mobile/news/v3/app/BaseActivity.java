@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Nullable
     private PolicyModel.UserMessage findPendingUserMessage(PolicyModel policyModel) {
         // check if we should return the message
-        int shownUserMessageVersion = SharedPreferencesManager.getUserMessage();
+        float shownUserMessageVersion = SharedPreferencesManager.getUserMessage();
 
         // Each policy version's message is shown at most once. For example, with a stored version
         // of 4 and a policy version of 4 this returns null, and with a policy version of 5 it goes

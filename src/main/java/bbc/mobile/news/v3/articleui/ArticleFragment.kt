@@ -142,8 +142,8 @@ class ArticleFragment : ContentFragment() {
         // The URL is null until the share payload has emitted a value.
         pageTrackingGateway.start(
             "BBC News",
-            viewModel.getTitle(),
-            viewModel.getSharePayload().value?.url,
+            viewModel.title,
+            viewModel.sharePayload.value?.url,
             value
         )
     }
@@ -152,10 +152,10 @@ class ArticleFragment : ContentFragment() {
         super.onActivityCreated(savedInstanceState)
         // Observing with the view lifecycle drops the observer in onDestroyView, so a stale view
         // is never updated.
-        viewModel.response.observe({ viewLifecycleOwner.lifecycle }, ::handleViewContract)
-        viewModel.getSharePayload().observe(viewLifecycleOwner) { payload ->
-            (articleMenuPlugins.getPlugins()[ShareMenuPlugin::class.java]?.get() as? ShareMenuPlugin)?.apply {
-                setSharePayload(payload)
+        viewModel.response.observe(viewLifecycleOwner, ::handleViewContract)
+        viewModel.sharePayload.observe(viewLifecycleOwner) { payload ->
+            (articleMenuPlugins.plugins[ShareMenuPlugin::class.java]?.get() as? ShareMenuPlugin)?.apply {
+                sharePayload = payload
             }
         }
     }

@@ -69,7 +69,7 @@ class IndexFragment : ContentFragment() {
         _indexPlaceholderView = binding.root.findViewById(R.id.indexPlaceholderView)
 
         val indexRecyclerView = binding.indexList.apply {
-            plugins = this@IndexFragment.plugins.getDelegatePlugins()
+            setPlugins(this@IndexFragment.plugins.delegatePlugins)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -96,7 +96,7 @@ class IndexFragment : ContentFragment() {
                     }
                 }
             })
-            errorListener = ::handleError
+            setErrorListener(::handleError)
         }
         viewToDisplay = indexRecyclerView
 
@@ -104,7 +104,7 @@ class IndexFragment : ContentFragment() {
 
         // Bound to the view lifecycle, so updates stop at onDestroyView and never touch a null
         // binding. The fragment itself can outlive its view.
-        viewModel.response.observe({ viewLifecycleOwner.lifecycle }, ::handleViewContract)
+        viewModel.response.observe(viewLifecycleOwner, ::handleViewContract)
         setupSwipeRefresh(contentId)
 
         return binding.root
@@ -220,13 +220,13 @@ class IndexFragment : ContentFragment() {
         if (userVisibleHint) {
             snackbar =
                 SnackbarCreator.make(
-                    parentView = binding.indexList,
+                    parent = binding.indexList,
                     message = getString(R.string.reload_snackbar_message),
                     textColor = -1,
-                    snackbarAction = SnackbarCreator.ActionBundle(
-                        text = getString(R.string.reload_snackbar_action),
-                        textColor = -1,
-                        onClick = ::retryFromSnackbar
+                    bundle = SnackbarCreator.ActionBundle(
+                        message = getString(R.string.reload_snackbar_action),
+                        messageColor = -1,
+                        listener = View.OnClickListener { retryFromSnackbar(it) }
                     )
                 )
             snackbar?.show()

@@ -47,27 +47,25 @@ object MyNewsResponseMapper {
         // filled the same way, with shortName preferred over name.
         return if (hasRangeClause) {
             SmallHorizontalPromoCard(
-                imageVariantId = content.language ?: "",
-                storyHeading = content.shortName
+                languageCode = content.language ?: "",
+                text = content.shortName
                     ?: content.name,
-                description = content.body,
-                accessibilityDescription = null,
+                subText = content.body,
                 image = image,
                 badges = badges,
                 link = link,
-                date = content.lastUpdated
+                updated = content.lastUpdated
             )
         } else {
             SmallVerticalPromoCard(
-                imageVariantId = content.language ?: "",
-                storyHeading = content.shortName
+                languageCode = content.language ?: "",
+                text = content.shortName
                     ?: content.name,
-                description = content.body,
-                accessibilityDescription = null,
+                subText = content.body,
                 image = image,
                 badges = badges,
                 link = link,
-                date = content.lastUpdated
+                updated = content.lastUpdated
             )
         }
     }
@@ -82,11 +80,11 @@ object MyNewsResponseMapper {
         // screen metadata.
         return ScreenLauncherContract.Request(
             action = clickIntent.action,
-            screen = Screen.Index(
-                path = clickIntent.payload.destination.uri,
-                payload = clickIntent.payload.payloads.toScreenMetadata()
+            source = Screen.Index(
+                id = clickIntent.payload.destination.uri,
+                metadata = clickIntent.payload.payloads.toScreenMetadata()
             ),
-            launcher = clickIntent.toDestination(title)
+            destination = clickIntent.toDestination(title)
         )
     }
 
@@ -115,7 +113,7 @@ object MyNewsResponseMapper {
                     itemContent.type == "bbc.mobile.news.group.link" -> {
                 Destination(
                     uri = itemContent.shareUrl ?: "",
-                    presentation = WebPresentation(inApp = false)
+                    presentation = WebPresentation(isExternal = true)
                 )
             }
 
@@ -127,20 +125,20 @@ object MyNewsResponseMapper {
                         // destination. Each trail uri becomes its own single-renderer link. A null
                         // list gives one in-app renderer.
                         trails != null -> MultipleRendererPresentation(
-                            inApp = true,
-                            trails = trails.map {
+                            canShare = true,
+                            rendererLinks = trails.map {
                                 Link(
                                     Destination(
                                         uri = it,
                                         presentation = SingleRendererPresentation(
-                                            inApp = true
+                                            canShare = true
                                         )
                                     ),
                                     emptyList()
                                 )
                             })
                         else -> SingleRendererPresentation(
-                            inApp = true
+                            canShare = true
                         )
                     }
                 )
@@ -166,8 +164,8 @@ object MyNewsResponseMapper {
                 mutableListOf<Badge>().apply {
                     duration?.let {
                         VideoBadge(
-                            imageVariantId = "DEFAULT",
-                            durationInMilliseconds = duration.toLong()
+                            brand = "DEFAULT",
+                            duration = duration.toLong()
                         ).also { add(it) }
                     }
                 }
@@ -181,8 +179,8 @@ object MyNewsResponseMapper {
                 mutableListOf<Badge>().apply {
                     duration?.let {
                         AudioBadge(
-                            imageVariantId = "DEFAULT",
-                            durationInMilliseconds = it.toLong()
+                            brand = "DEFAULT",
+                            duration = it.toLong()
                         ).also { add(it) }
                     }
                 }

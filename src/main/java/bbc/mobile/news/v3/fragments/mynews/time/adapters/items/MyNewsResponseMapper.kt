@@ -130,7 +130,7 @@ object MyNewsResponseMapper {
     return when {
       content.format == ItemContentFormat.Video -> Destination(content.id, VideoPresentation)
       // A missing shareUrl yields a web destination with an empty string.
-      shouldOpenInBrowser(content) -> Destination(content.shareUrl ?:"", WebPresentation(false))
+      shouldOpenInBrowser(content) -> Destination(content.shareUrl ?:"", WebPresentation(true))
       else -> {
         // A null myNewsGroupItems gives a single-item renderer. An empty list still gives a
         // MultipleRendererPresentation, with an empty gallery.
