@@ -347,7 +347,7 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
     /**
      * Returns the list unchanged, so flatMapIterable emits its items one by one.
      */
-    private static Iterable flattenList(List list) throws Exception {
+    private static Iterable<ManageTopicsItem> flattenList(List<ManageTopicsItem> list) throws Exception {
         return list;
     }
 
