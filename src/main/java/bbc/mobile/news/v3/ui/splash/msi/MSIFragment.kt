@@ -114,7 +114,7 @@ class MSIFragment : Fragment() {
         }
 
         if (analyticsConfigurationProvider.analyticsEnabled) {
-            trackingService.isEnabled = true
+            trackingService.setEnabled(true)
 
             // A non-null bundle means the fragment is being recreated, so the existing tracking
             // session is kept rather than restarted.
