@@ -47,6 +47,7 @@ import uk.co.quarator.analytics.TrackingService;
 import uk.co.quarator.attribution.AttributionProvider;
 import uk.co.quarator.chrysalis.core.feature.ChrysalisModeSwitch;
 import uk.co.quarator.news.push.PushService;
+import uk.co.quarator.news.pushui.LegacyNotificationSettingsLauncherKt;
 import uk.co.quarator.rubik.uiaction.Action;
 import uk.co.quarator.rubik.uiaction.MultiArticleData;
 import uk.co.quarator.rubik.uiaction.Screen;
@@ -443,7 +444,7 @@ public class SettingsFragment extends PreferenceFragment
   }
 
   private boolean openNotificationSettings(Preference preference) {
-    NotificationSettingsLauncher.a(getActivity(), pushService);
+    LegacyNotificationSettingsLauncherKt.launchLegacyNotificationSettings(getActivity(), pushService, null);
     return true;
   }
 

@@ -100,13 +100,13 @@ public final class EmptyStatePresenterDelegate {
     private Observable<SimpleSubheader> subheaderFor(String sectionKey) {
         switch (sectionKey) {
             case "in-the-news-now":
-                return Observable.just(SimpleSubheader.from(this.view.getStrings().h()));
+                return Observable.just(SimpleSubheader.from(this.view.getStrings().getSearchPlaceholder()));
             case "based-on-what-read":
-                return Observable.just(SimpleSubheader.from(this.view.getStrings().g()));
+                return Observable.just(SimpleSubheader.from(this.view.getStrings().getLoadingLabel()));
             case "promoted-topics":
-                return Observable.just(SimpleSubheader.from(this.view.getStrings().b()));
+                return Observable.just(SimpleSubheader.from(this.view.getStrings().getSearchHint()));
             default:
-                return Observable.just(SimpleSubheader.from(this.view.getStrings().i()));
+                return Observable.just(SimpleSubheader.from(this.view.getStrings().getClearLabel()));
         }
     }
 

@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.ui.search;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import bbc.mobile.news.v3.enums.NoOpReturn;
+import bbc.mobile.news.videowall.ui.state.NoOpReturn;
 import bbc.mobile.news.v3.ui.adapters.common.diff.DiffResultWrapper;
 import bbc.mobile.news.v3.ui.adapters.progress.ProgressBar;
 import bbc.mobile.news.v3.ui.adapters.progress.ProgressBarItemSize;

@@ -54,26 +54,26 @@ public final class BBCNewsImageView_MembersInjector implements MembersInjector<B
      */
     @InjectedFieldSignature("bbc.mobile.news.v3.ui.view.BBCNewsImageView.mAssetImageIdTransformer")
     public static void injectMAssetImageIdTransformer(BBCNewsImageView instance, AssetImageIdTransformer assetImageIdTransformer) {
-        instance.mAssetImageIdTransformer = assetImageIdTransformer;
+        instance.assetImageIdTransformer = assetImageIdTransformer;
     }
 
     @InjectedFieldSignature("bbc.mobile.news.v3.ui.view.BBCNewsImageView.mEndpointProvider")
     public static void injectMEndpointProvider(BBCNewsImageView instance, EndpointProvider endpointProvider) {
-        instance.mEndpointProvider = endpointProvider;
+        instance.endpointProvider = endpointProvider;
     }
 
     @InjectedFieldSignature("bbc.mobile.news.v3.ui.view.BBCNewsImageView.mImageManager")
     public static void injectMImageManager(BBCNewsImageView instance, ImageManager imageManager) {
-        instance.mImageManager = imageManager;
+        instance.imageManager = imageManager;
     }
 
     @InjectedFieldSignature("bbc.mobile.news.v3.ui.view.BBCNewsImageView.mImageResolver")
     public static void injectMImageResolver(BBCNewsImageView instance, ImageResolver imageResolver) {
-        instance.mImageResolver = imageResolver;
+        instance.imageResolver = imageResolver;
     }
 
     @InjectedFieldSignature("bbc.mobile.news.v3.ui.view.BBCNewsImageView.mNetworkUtil")
     public static void injectMNetworkUtil(BBCNewsImageView instance, CommonNetworkUtil commonNetworkUtil) {
-        instance.mNetworkUtil = commonNetworkUtil;
+        instance.commonNetworkUtil = commonNetworkUtil;
     }
 }

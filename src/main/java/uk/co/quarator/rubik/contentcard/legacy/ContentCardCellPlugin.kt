@@ -20,6 +20,7 @@ import uk.co.quarator.rubik.contentcard.verticalpromo.legacy.VerticalPromoAdapte
 import uk.co.quarator.rubik.contentcard.verticalpromo.model.toVerticalPromoViewModel
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.plugin.CellPlugin
+import uk.co.quarator.rubik.plugin.cell.GridSpanSpec
 import uk.co.quarator.rubik.plugin.cell.LayoutSpec
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.contentcard.R
@@ -84,7 +85,7 @@ class ContentCardCellPlugin @Inject constructor(
     }
 
     override fun mapSpec(data: Content): LayoutSpec {
-        return object : LayoutSpec {
+        return object : GridSpanSpec {
             /**
              * The ratio is read once, when this spec object is created. A call to mapSpec builds a
              * fresh spec, so it re-reads the resources.
