@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.managers.BBCAccessibilityManager;
 
 public class AccessibilityUtils {
     public static void sendAccessibleTextAlert(View view, CharSequence text) {
@@ -16,7 +16,7 @@ public class AccessibilityUtils {
             } else {
                 // The toast appears only when accessibility is enabled, so other users on old
                 // devices see nothing.
-                if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled()) {
+                if (BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
                     Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
                 }
             }

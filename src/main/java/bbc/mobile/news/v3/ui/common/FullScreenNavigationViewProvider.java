@@ -1,9 +1,9 @@
 package bbc.mobile.news.v3.ui.common;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -62,7 +62,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
     public void setTitle(int stringRes, boolean centered) {
         mTitleView.setText(stringRes);
         applyTitleAlignment(centered);
-        if(BBCAccessibilityManager.getInstance().isEnabled()) {
+        if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
             // The announcement is made only while the accessibility manager is enabled, using the
             // resolved string.
             AccessibilityUtils.announceForAccessibility(mTitleView, mTitleView.getContext().getString(stringRes));
@@ -72,7 +72,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
     public void setTitle(CharSequence charSequence, boolean centered) {
         mTitleView.setText(charSequence);
         applyTitleAlignment(centered);
-        if(BBCAccessibilityManager.getInstance().isEnabled()) {
+        if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
             AccessibilityUtils.announceForAccessibility(mTitleView, charSequence);
         }
     }
@@ -84,7 +84,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
         mTitleView.setContentDescription(description);
 
         applyTitleAlignment(centered);
-        if(BBCAccessibilityManager.getInstance().isEnabled()) {
+        if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
             AccessibilityUtils.announceForAccessibility(mTitleView, description);
         }
     }

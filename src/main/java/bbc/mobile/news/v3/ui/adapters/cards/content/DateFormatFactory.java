@@ -14,7 +14,7 @@ public final class DateFormatFactory {
     /**
      * Resolved once when the class loads and shared by every formatter.
      */
-    private static final BaseNewsDateUtils dateUtils = FlavoredManagers.get(BaseNewsDateUtils.class);
+    private static final BaseNewsDateUtils dateUtils = (BaseNewsDateUtils) FlavoredManagers.get(BaseNewsDateUtils.class);
 
     @NonNull
     private static String formatLong(Context context, Date date) {
