@@ -75,12 +75,12 @@ class NavigationItemManager(
     ): List<NavigationUnit> {
         val units = ArrayList<NavigationUnit>()
         // add the defaults from the policy content
-        units.addAll(PolicyItemCreator(content, navigationUnitFactory).create())
+        units.addAll(PolicyItemCreator(content, navigationUnitFactory).units)
 
         // add the fixed items - local news, handrail; only when the navigation feature is off
         if (!navigationFeatureEnabled) {
             units.add(navigationUnitFactory.createLocalNewsUnit().also { localNews = it })
-            units.add(navigationUnitFactory.handrail())
+            units.add(navigationUnitFactory.createHandrailUnit())
         }
 
         return units

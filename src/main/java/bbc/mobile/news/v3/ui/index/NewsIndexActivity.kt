@@ -75,7 +75,7 @@ class NewsIndexActivity : AppCompatActivity(), TitleProvider {
         binding.activityNewsIndexTitle.text = toolbarTitle
         // Each title change rebinds the follow model, pairing the title with this activity's
         // indexUri.
-        viewModel.bindFollowModel(FollowModel(toolbarTitle, indexUri), isTablet)
+        viewModel.bindFollowModel(FollowModel(toolbarTitle, indexUri), isTablet())
     }
 
     private fun setupToolbar() {

@@ -112,7 +112,7 @@ class SplashActivity : AppCompatActivity() {
         }
     }
 
-    private fun navigateHome(hashedUserId: String) {
+    private fun navigateHome(hashedUserId: String?) {
         val refferer = getRefferer(intent)
         when (refferer) {
             Referer.SETTINGS_CHRYSALIS, Referer.SETTINGS_CLASSIC -> {
@@ -232,7 +232,7 @@ class SplashActivity : AppCompatActivity() {
 
     @TargetApi(Build.VERSION_CODES.N_MR1)
     private fun removeDynamicShortcuts() {
-        getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
+        getSystemService(ShortcutManager::class.java)?.removeAllDynamicShortcuts()
     }
 
     private fun initialiseApp() {
