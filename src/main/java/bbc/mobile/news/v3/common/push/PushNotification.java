@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.push;
+package bbc.mobile.news.v3.common.push;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,6 +15,15 @@ public class PushNotification implements Parcelable, Serializable {
     private String mAssetId;
     private String mAssetTitle;
     private long mDateTime;
+    private String mAssetUrl;
+
+    public PushNotification(int pushId, String assetId, String assetTitle, long dateTime, String assetUrl) {
+        mPushId = pushId;
+        mAssetId = assetId;
+        mAssetTitle = assetTitle;
+        mDateTime = dateTime;
+        mAssetUrl = assetUrl;
+    }
 
     public PushNotification(BXCNotification bxcNotification) {
         // The push id must be a decimal string that fits in an int, or parseInt throws
@@ -24,6 +33,7 @@ public class PushNotification implements Parcelable, Serializable {
         mAssetTitle = bxcNotification.getBody();
         // Stored as epoch milliseconds so the object parcels and serializes as a plain long.
         mDateTime = bxcNotification.getDate().getTime();
+        mAssetUrl = bxcNotification.getUrl();
     }
 
     public static Creator<PushNotification> CREATOR = new Creator<PushNotification>() {
@@ -46,6 +56,7 @@ public class PushNotification implements Parcelable, Serializable {
         mAssetId = parcel.readString(); 
         mAssetTitle = parcel.readString(); 
         mDateTime = parcel.readLong(); 
+        mAssetUrl = parcel.readString();
     }
 
     @Override
@@ -60,6 +71,7 @@ public class PushNotification implements Parcelable, Serializable {
         dest.writeString(mAssetId);
         dest.writeString(mAssetTitle);
         dest.writeLong(mDateTime);
+        dest.writeString(mAssetUrl);
     }
 
     public int getPushId() {
@@ -76,6 +88,10 @@ public class PushNotification implements Parcelable, Serializable {
     
     public long getDateTime(){
         return mDateTime;
+    }
+
+    public String getUrl() {
+        return mAssetUrl;
     }
 
     @Override
