@@ -91,8 +91,7 @@ public class SMPMediaPlayerContainer extends FrameLayout {
         if (mediaContent != null && mediaContent.getGuidanceMessage() != null) {
             builder.with(new MediaGuidanceMessage(mediaContent.getGuidanceMessage()));
         }
-        playRequest = builder.build();
-        playRequest.setAutoplay(autoplay);
+        playRequest = builder.withAutoplay(autoplay).build();
         smp.embeddedPlayoutWindow(playRequest, new EmbeddedWindowPresentation(false, 0f)).attachToViewGroup(this);
     }
 

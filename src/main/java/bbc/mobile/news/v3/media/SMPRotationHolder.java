@@ -3,13 +3,14 @@ package bbc.mobile.news.v3.media;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -77,12 +78,12 @@ public class SMPRotationHolder extends Fragment {
 
     private final SMPObservable.PlayerState.Playing playingListener = new SMPObservable.PlayerState.Playing() {
         @Override
-        public void onPlaying() {
+        public void playing() {
             playing = true;
         }
 
         @Override
-        public void onLeavingPlaying() {
+        public void leavingPlaying() {
             //Not used
         }
     };
@@ -107,9 +108,9 @@ public class SMPRotationHolder extends Fragment {
         SMPRotationHolder holder = (SMPRotationHolder) fragmentManager.findFragmentByTag(TAG);
         if (holder == null) {
             holder = new SMPRotationHolder();
-            fragmentManager.a()
-                    .a(holder, SMPRotationHolder.TAG)
-                    .c();
+            fragmentManager.beginTransaction()
+                    .add(holder, SMPRotationHolder.TAG)
+                    .commit();
         }
 
         return holder;
@@ -133,7 +134,7 @@ public class SMPRotationHolder extends Fragment {
         smp.addPausedListener(pausedListener);
         smp.addEndedListener(endedListener);
         smp.addMetadataListener(metadataListener);
-        smp.addStoppedListener(stoppedListener);
+        smp.addStoppingListener(stoppedListener);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class SMPRotationHolder extends Fragment {
         smp.removePausedListener(pausedListener);
         smp.removeEndedListener(endedListener);
         smp.removeMetadataListener(metadataListener);
-        smp.removeStoppedListener(stoppedListener);
+        smp.removeStoppingListener(stoppedListener);
     }
 
 

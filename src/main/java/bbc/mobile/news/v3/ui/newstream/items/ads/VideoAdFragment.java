@@ -19,12 +19,12 @@ import bbc.mobile.news.v3.ui.fragment.ParcelableFragmentFactory;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -127,13 +127,17 @@ public class VideoAdFragment extends AdFragment implements ViewPager.PageTransfo
         if (videoAd == null) {
             return;
         }
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, new DefaultLoadControl());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext());
+        player = new SimpleExoPlayer.Builder(getContext())
+            .setTrackSelector(trackSelector)
+            .setLoadControl(new DefaultLoadControl())
+            .build();
         player.setVideoTextureView(textureView);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(),
             Util.getUserAgent(getContext(), "BBC News"));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        ExtractorMediaSource source = new ExtractorMediaSource(videoAd.getVideoCacheUri(), dataSourceFactory, extractorsFactory, null, null);
+        ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .createMediaSource(MediaItem.fromUri(videoAd.getVideoCacheUri()));
         // Plays from the ad's cache URI and repeats without end.
         LoopingMediaSource loopingMediaSource = new LoopingMediaSource(source);
         player.prepare(loopingMediaSource);

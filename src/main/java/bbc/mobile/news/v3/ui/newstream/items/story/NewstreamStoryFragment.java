@@ -21,7 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
 import androidx.viewpager.widget.ViewPager;
 
 import bbc.mobile.news.v3.R;
@@ -469,12 +468,12 @@ public class NewstreamStoryFragment extends ListenableFragment implements Handle
 
     @Override
     public void onBackStackChangeCommitted(Fragment f, boolean pop) {
-        t.a(this, f, pop);
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(f, pop);
     }
 
     @Override
     public void onBackStackChangeStarted(Fragment fragment, boolean pop) {
-        t.b(this, fragment, pop);
+        FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(fragment, pop);
     }
 
     public void show(Fragment fragment, String tag) {

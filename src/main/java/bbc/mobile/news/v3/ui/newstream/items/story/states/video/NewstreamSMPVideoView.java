@@ -247,11 +247,10 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
             playRequestBuilder.with(MediaPosition.fromMilliseconds(videoHistory.getWatchedDuration()));
         }
 
-        PlayRequest playRequest = playRequestBuilder.build();
         // Autoplay is off because startPlayback calls play() itself once the listeners are in
         // place.
-        playRequest.setAutoplay(false);
-        return playRequest;
+        playRequestBuilder.withAutoplay(false);
+        return playRequestBuilder.build();
     }
 
     private void notifyEnded() {
