@@ -6,6 +6,7 @@ import android.view.View;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdsLoader;
@@ -14,6 +15,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
@@ -38,6 +40,7 @@ public class MediaAdController {
 
     private String mContentVideoUrl;
     private String mCurrentAdTagUrl;
+    private AdMediaInfo mCurrentAdMediaInfo;
     private boolean mIsAdDisplayed;
 
     /**
@@ -50,21 +53,21 @@ public class MediaAdController {
         @Override
         public void onPlay() {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                callback.onPlay();
+                callback.onPlay(mCurrentAdMediaInfo);
             }
         }
 
         @Override
         public void onPause() {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                callback.onPause();
+                callback.onPause(mCurrentAdMediaInfo);
             }
         }
 
         @Override
         public void onResume() {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                callback.onResume();
+                callback.onResume(mCurrentAdMediaInfo);
             }
         }
 
@@ -76,14 +79,14 @@ public class MediaAdController {
                 mAdsLoader.contentComplete();
             }
             for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                callback.onEnded();
+                callback.onEnded(mCurrentAdMediaInfo);
             }
         }
 
         @Override
         public void onError() {
             for (VideoAdPlayer.VideoAdPlayerCallback callback : mAdCallbacks) {
-                callback.onError();
+                callback.onError(mCurrentAdMediaInfo);
             }
         }
     };
@@ -104,36 +107,44 @@ public class MediaAdController {
     };
 
     /**
-     * loadAd only records the URL. playAd plays it, and resumeAd plays that same URL again through
-     * playAd.
+     * loadAd only records the ad media and its URL. playAd plays it; the SDK resumes an ad by
+     * calling playAd again, which plays that same URL.
      */
     private VideoAdPlayer mVideoAdPlayer = new VideoAdPlayer() {
         @Override
-        public void playAd() {
+        public void playAd(AdMediaInfo adMediaInfo) {
             mIsAdDisplayed = true;
             BBCLog.d(TAG, "VAP.playAd");
             mMediaPlayer.play(mCurrentAdTagUrl, true);
         }
 
         @Override
-        public void loadAd(String url) {
+        public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
             mIsAdDisplayed = true;
-            mCurrentAdTagUrl = url;
+            mCurrentAdMediaInfo = adMediaInfo;
+            mCurrentAdTagUrl = adMediaInfo.getUrl();
         }
 
         @Override
-        public void stopAd() {
+        public void stopAd(AdMediaInfo adMediaInfo) {
             mMediaPlayer.finish();
         }
 
         @Override
-        public void pauseAd() {
+        public void pauseAd(AdMediaInfo adMediaInfo) {
             mMediaPlayer.pause();
         }
 
         @Override
-        public void resumeAd() {
-            playAd();
+        public void release() {
+        }
+
+        /**
+         * The ad plays on the content player, at its volume.
+         */
+        @Override
+        public int getVolume() {
+            return 100;
         }
 
         @Override
@@ -205,10 +216,13 @@ public class MediaAdController {
     public MediaAdController(final AdTimeoutController adTimeoutController, DisplayView displayView, String userLanguage, InternalMediaPlayer internalMediaPlayer) {
         mDisplayView = displayView;
         mMediaPlayer = internalMediaPlayer;
-        ImaSdkSettings imaSdkSettings = new ImaSdkSettings();
-        imaSdkSettings.setLanguage(userLanguage);
         mSdkFactory = ImaSdkFactory.getInstance();
-        mAdsLoader = mSdkFactory.createAdsLoader(mDisplayView.getContext(), imaSdkSettings);
+        ImaSdkSettings imaSdkSettings = mSdkFactory.createImaSdkSettings();
+        imaSdkSettings.setLanguage(userLanguage);
+        // The loader keeps the display container it is made with; later views only take its place
+        // as the container's ad view.
+        mAdDisplayContainer = ImaSdkFactory.createAdDisplayContainer(mDisplayView, mVideoAdPlayer);
+        mAdsLoader = mSdkFactory.createAdsLoader(mDisplayView.getContext(), imaSdkSettings, mAdDisplayContainer);
 
         mAdsLoader.addAdErrorListener(new AdErrorEvent.AdErrorListener() {
             @Override
@@ -277,9 +291,8 @@ public class MediaAdController {
     }
 
     /**
-     * mAdsRequest is set only by requestAndPlayAds, so this must follow a call that passed the ad
-     * tag check. Only the first child that is not a TextureView, the SDK's controls, moves to the
-     * new view. The video surface stays where it is.
+     * Only the first child that is not a TextureView, the SDK's controls, moves to the new view.
+     * The video surface stays where it is.
      */
     public void onNewContainerView(final DisplayView displayView) {
         final DisplayView oldDisplayView = mDisplayView;
@@ -294,10 +307,7 @@ public class MediaAdController {
             }
         }
 
-        mAdDisplayContainer = mSdkFactory.createAdDisplayContainer();
-        mAdDisplayContainer.setPlayer(mVideoAdPlayer);
         mAdDisplayContainer.setAdContainer(mDisplayView);
-        mAdsRequest.setAdDisplayContainer(mAdDisplayContainer);
 
         if (sdkControls != null) {
             mDisplayView.addView(sdkControls);
@@ -318,14 +328,11 @@ public class MediaAdController {
         }
         // Tell the SDK that the content video is completed.
         mAdsLoader.contentComplete();
-        // Container, then request, then requestAds. The request must carry the container and
-        // progress provider before it is sent.
-        mAdDisplayContainer = mSdkFactory.createAdDisplayContainer();
-        mAdDisplayContainer.setPlayer(mVideoAdPlayer);
+        // Container, then request, then requestAds. The loader's container shows the ads in the
+        // current view, and the request must carry the progress provider before it is sent.
         mAdDisplayContainer.setAdContainer(mDisplayView);
         mAdsRequest = mSdkFactory.createAdsRequest();
         mAdsRequest.setAdTagUrl(mCurrentAdTagUrl);
-        mAdsRequest.setAdDisplayContainer(mAdDisplayContainer);
         mAdsRequest.setContentProgressProvider(mContentProgressProvider);
 
         mAdsLoader.requestAds(mAdsRequest);
