@@ -34,7 +34,7 @@ public class BBCMediaPlayerProvider implements MediaPlayerProvider {
         playerContainer = new CaptionSMPMediaPlayerContainer(context);
         // Autoplay is read once here, so changing the preference later does not affect an existing
         // view.
-        playerContainer.setAutoplay(preferences.isAutoplayEnabled());
+        playerContainer.setAutoplay(preferences.isAutoPlayEnabled());
         return playerContainer.getView();
     }
 
