@@ -1,12 +1,12 @@
 package bbc.mobile.news.videowall.di;
 
 import bbc.mobile.news.videowall.smp.upstream.NewsUiConfigOptions;
-import bbc.mobile.news.videowall.smp.workaround.GlideArtworkFetcher;
 
 import dagger.Binds;
 
 import org.jetbrains.annotations.NotNull;
 
+import uk.co.quarator.rubik.videowall.smp.workaround.GlideArtworkFetcher;
 import uk.co.quarator.smpan.ui.config.UiConfigOptions;
 import uk.co.quarator.smpan.ui.placeholder.ArtworkFetcher;
 
