@@ -55,5 +55,5 @@ object AuthToolkitStatsProviderModule {
      */
     @JvmStatic
     @Provides
-    fun provideEcho(authToolkitEchoProvider: AuthToolkitEchoProvider): Echo = authToolkitEchoProvider.getEcho()
+    fun provideEcho(authToolkitEchoProvider: AuthToolkitEchoProvider): Echo = authToolkitEchoProvider.echo
 }

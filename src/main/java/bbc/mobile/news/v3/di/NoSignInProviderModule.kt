@@ -25,5 +25,6 @@ class NoSignInProviderModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideEcho\$app_ukChrysalisGooglePlayRelease")
     internal fun provideEcho(echoCreator: EchoCreator): Echo = echoCreator.create()
 }
