@@ -10,7 +10,7 @@ import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.di.ComponentApplicationInjector;
-import bbc.mobile.news.v3.di.DaggerComponentApplicationInjector;
+import bbc.mobile.news.v3.di.ComponentFactory;
 import bbc.mobile.news.v3.di.DaggerMultiDexApplication;
 import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
 import bbc.mobile.news.v3.managers.BBCAccessibilityManager;
@@ -113,8 +113,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
      */
     public ApplicationInjector getApplicationInjector() {
         if (mApplicationInjector == null) {
-            mApplicationInjector = DaggerComponentApplicationInjector.factory()
-                    .create(this, this, getResources().getConfiguration(), new ClassicBuildConfigHelper());
+            mApplicationInjector = ComponentFactory.create(this);
         }
         return mApplicationInjector;
     }

@@ -314,7 +314,7 @@ import bbc.mobile.news.videowall.model.VideoWallModelMapper_Factory;
 import bbc.mobile.news.videowall.smp.media.SMPFactory;
 import bbc.mobile.news.videowall.smp.media.SMPFactory_Factory;
 import bbc.mobile.news.videowall.smp.upstream.NewsUiConfigOptions_Factory;
-import bbc.mobile.news.videowall.smp.workaround.GlideArtworkFetcher;
+import uk.co.quarator.rubik.videowall.smp.workaround.GlideArtworkFetcher;
 import bbc.mobile.news.videowall.smp.workaround.GlideArtworkFetcher_Factory;
 import bbc.mobile.news.videowall.ui.VideoWallActivity;
 import bbc.mobile.news.videowall.ui.VideoWallActivity_MembersInjector;
@@ -612,7 +612,7 @@ public final class DaggerComponentApplicationInjector {
         private Provider<ActivityBuilder_BindWebViewActivity.WebViewActivitySubcomponent.Factory> webViewActivitySubcomponentFactoryProvider;
         private Provider<ActivityBuilder_BindSplashActivity.SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
         private Provider<FragmentBuilder_BindTopLevelPagerFragment.TopLevelPagerFragmentSubcomponent.Factory> topLevelPagerFragmentSubcomponentFactoryProvider;
-        private Provider<BaseEndpointsConfiguration> baseEndpointConfigurationProvider;
+        private Provider<bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration> baseEndpointConfigurationProvider;
         private Provider<Repository.Deserialiser<PolicyModel>> policyExtractorProvider;
         private Provider<Repository<String, NoOptions, PolicyModel>> policyAssetRepositoryProvider;
         private Provider<Repository<String, FetchOptions, PolicyModel>> policyNetworkRepositoryProvider;
@@ -1132,7 +1132,7 @@ public final class DaggerComponentApplicationInjector {
             // hold the same fetcher instance. Its asset and network repositories are unscoped, but
             // this singleton asks for them only once, when it is first built.
             this.policyFetcherProvider = DoubleCheck.provider(PolicyFetcherModule_ProvidePolicyFetcherFactory.create(policyAssetRepositoryProvider, policyNetworkRepositoryProvider, baseEndpointConfigurationProvider));
-            this.policyEndpointProvider = DoubleCheck.provider(PolicyEndpointProvider_Factory.create(baseEndpointConfigurationProvider, policyFetcherProvider));
+            this.policyEndpointProvider = DoubleCheck.provider(PolicyEndpointProvider_Factory.create(baseEndpointConfigurationProvider, (Provider) policyFetcherProvider));
             // The raw Provider cast removes the generic check, so the compiler does not verify
             // that the fetcher's type matches what this factory expects. A mismatch would surface
             // only as a ClassCastException when a value is used. The same holds for every raw cast
@@ -1140,7 +1140,7 @@ public final class DaggerComponentApplicationInjector {
             this.policyImageConfigurationProvider = DoubleCheck.provider(PolicyImageConfigurationProvider_Factory.create((Provider) policyFetcherProvider));
             // Needs both policyEndpointProvider and policyImageConfigurationProvider assigned
             // above. The field is a raw Provider, so its element type goes unchecked.
-            this.moiraIdTransformerProvider = ImageTransformerModule_ProvideMoiraIdTransformerFactory.create((Provider) policyEndpointProvider, policyImageConfigurationProvider);
+            this.moiraIdTransformerProvider = ImageTransformerModule_ProvideMoiraIdTransformerFactory.create((Provider) policyEndpointProvider, (Provider) policyImageConfigurationProvider);
             this.assetImageIdTransformerProvider = ImageTransformerModule_ProvideAssetImageIdTransformerFactory.create(applicationContextProvider);
             // Built from three transformer providers: the Moira one, one created inline from a
             // factory with no inputs, and the asset one. The inline one is not stored, so no other
@@ -1172,7 +1172,7 @@ public final class DaggerComponentApplicationInjector {
             // policyFeatureConfigurationProvider must be assigned first.
             // CurrentTimeProvider_Factory is created inline and not stored, so no other binding
             // here shares it.
-            this.signInProvider = DoubleCheck.provider(AuthToolkitStatsProviderModule_ProvideSignInProviderFactory.create(applicationContextProvider, policyFeatureConfigurationProvider,
+            this.signInProvider = DoubleCheck.provider(AuthToolkitStatsProviderModule_ProvideSignInProviderFactory.create(applicationContextProvider, (Provider) policyFeatureConfigurationProvider,
                     CurrentTimeProvider_Factory.create()));
             this.remoteConfigProvider = DoubleCheck.provider(ChrysalisModule_ProvideRemoteConfigFactory.create());
             // A singleton over the singleton remote config above, so both are built once.
@@ -1199,11 +1199,11 @@ public final class DaggerComponentApplicationInjector {
             this.followManagerProvider = DoubleCheck.provider(FollowManagerModule_ProvideFollowManagerFactory.create(dataSourceProvider, (Provider) policyConfigurationProvider, followTopicsFetcherProvider));
             // navigationUnitFactoryProvider is a raw Provider, so its element type is not checked
             // where the navigation item manager factory receives it.
-            this.navigationUnitFactoryProvider = NavigationItemModule_ProvideNavigationUnitFactoryFactory.create(applicationContextProvider, handrailFetcherProvider, followManagerProvider);
+            this.navigationUnitFactoryProvider = NavigationItemModule_ProvideNavigationUnitFactoryFactory.create(applicationContextProvider, handrailFetcherProvider, (Provider) followManagerProvider);
             this.policyFeatureSetProvider = DoubleCheck.provider(PolicyFeatureSetProvider_Factory.create(policyFetcherProvider));
             // Shares the single follow manager and feature set instances with the prompt
             // repository below. The navigation unit factory it receives is unscoped.
-            this.navigationItemManagerProvider = DoubleCheck.provider(NavigationItemModule_ProvideNavigationItemManagerFactory.create((Provider) policyDefaultContentProvider, navigationUnitFactoryProvider, (Provider) followManagerProvider, policyFeatureSetProvider));
+            this.navigationItemManagerProvider = DoubleCheck.provider(NavigationItemModule_ProvideNavigationItemManagerFactory.create((Provider) policyDefaultContentProvider, navigationUnitFactoryProvider, (Provider) followManagerProvider, (Provider) policyFeatureSetProvider));
             this.channelProvider = ChannelProvider_Factory.create(applicationContextProvider);
             this.airshipCredentialsFactoryProvider = AirshipCredentialsFactory_Factory.create(applicationContextProvider);
             this.sharedPreferencesConfigurationStoreProvider = SharedPreferencesConfigurationStore_Factory.create(sharedPreferencesAccessorProvider);
@@ -1638,7 +1638,7 @@ public final class DaggerComponentApplicationInjector {
             // hint 46 equals the number of put calls, so it should follow any entry added or removed; it
             // only presizes the map. Values are Providers, so a subcomponent factory is fetched each
             // time a target is injected rather than once here.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(46).put(ArticleFragment.class, articleFragmentSubcomponentFactoryProvider).put(FullScreenGalleryFragment.class, fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, webViewActivitySubcomponentFactoryProvider).put(SplashActivity.class, splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, syncServiceSubcomponentFactoryProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(46).put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider).put(FullScreenGalleryFragment.class, (Provider) fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, (Provider) singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, (Provider) multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, (Provider) videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, (Provider) indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, (Provider) topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, (Provider) newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, (Provider) collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, (Provider) baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, (Provider) itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, (Provider) newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, (Provider) editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, (Provider) pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, (Provider) subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, (Provider) topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, (Provider) msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, (Provider) chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, (Provider) myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, (Provider) signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, (Provider) completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, (Provider) teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, (Provider) myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, (Provider) newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, (Provider) newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, (Provider) imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, (Provider) videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, (Provider) submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, (Provider) editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, (Provider) editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, (Provider) myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, (Provider) navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, (Provider) pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, (Provider) myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, (Provider) editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, (Provider) genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, (Provider) legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, (Provider) genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, (Provider) syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider).build();
         }
 
         private ModelFetcher<FollowingJsonModel> followTopicsFetcher() {
@@ -1903,7 +1903,7 @@ public final class DaggerComponentApplicationInjector {
         private void initialize(final SyncService syncServiceParam) {
             // Reads the parent's policyFeatureSetProvider field at this moment and captures that
             // Provider. The parent must already be initialised, or the factory holds null.
-            this.policyABLFeatureProvider = PolicyABLFeatureProvider_Factory.create(componentApplicationInjectorImpl.policyFeatureSetProvider);
+            this.policyABLFeatureProvider = PolicyABLFeatureProvider_Factory.create((Provider) componentApplicationInjectorImpl.policyFeatureSetProvider);
             // SingleCheck caches the result of the first get(), so each subcomponent builds at
             // most one ABLFeatureProvider. The policy provider behind it is not cached and is only
             // asked when that first object is built. The cache takes no lock, so two threads
@@ -2968,12 +2968,12 @@ public final class DaggerComponentApplicationInjector {
         }
 
         private void initialize(final SplashActivity splashActivityParam) {
-            this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create(componentImpl.policyDefaultContentProvider);
+            this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create((Provider) componentImpl.policyDefaultContentProvider);
             // This must follow the assignment of newsIndexMenuDelegateProvider. create() receives that
             // field's current value, so swapping the two lines would pass null.
             this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create(componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
-            this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create(componentImpl.followManagerProvider);
-            this.splashViewModelProvider = SplashViewModel_Factory.create(componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
+            this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create((Provider) componentImpl.followManagerProvider);
+            this.splashViewModelProvider = SplashViewModel_Factory.create((Provider) componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
         }
 
         @Override
@@ -3333,10 +3333,10 @@ public final class DaggerComponentApplicationInjector {
          * differently.
          */
         private void initialize(final CollectionPagerActivity collectionPagerActivityParam) {
-            this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create(componentImpl.policyDefaultContentProvider);
+            this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create((Provider) componentImpl.policyDefaultContentProvider);
             this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create(componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
-            this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create(componentImpl.followManagerProvider);
-            this.splashViewModelProvider = SplashViewModel_Factory.create(componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
+            this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create((Provider) componentImpl.followManagerProvider);
+            this.splashViewModelProvider = SplashViewModel_Factory.create((Provider) componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
         }
 
         @Override
@@ -3394,15 +3394,15 @@ public final class DaggerComponentApplicationInjector {
             // Factories keep the providers handed to them at create time, so menuDelegate must be
             // assigned before newsIndexViewModel uses it. Swapping these two lines would pass null into
             // NewsIndexViewModel_Factory.
-            this.menuDelegate = NewsIndexMenuDelegate_Factory.create(parent.policyDefaultContentProvider);
+            this.menuDelegate = NewsIndexMenuDelegate_Factory.create((Provider) parent.policyDefaultContentProvider);
 
             this.newsIndexViewModel = NewsIndexViewModel_Factory.create(parent.followManagerProvider, parent.promptManagerProvider, menuDelegate);
 
-            this.collectionPagerViewModel = CollectionPagerViewModel_Factory.create(parent.followManagerProvider);
+            this.collectionPagerViewModel = CollectionPagerViewModel_Factory.create((Provider) parent.followManagerProvider);
 
             // Only providers are wired here. No view model exists until the ViewModelFactory asks for
             // one.
-            this.splashViewModel = SplashViewModel_Factory.create(parent.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), parent.signInProvider, parent.stringResolver, parent.appConfigUseCaseProvider);
+            this.splashViewModel = SplashViewModel_Factory.create((Provider) parent.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), parent.signInProvider, parent.stringResolver, parent.appConfigUseCaseProvider);
         }
 
         @Override
