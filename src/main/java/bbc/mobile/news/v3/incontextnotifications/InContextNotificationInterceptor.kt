@@ -86,7 +86,7 @@ class InContextNotificationInterceptor(private val policyFetcher: PolicyFetcher,
                     UAirship.shared().channel.editTags().addTag(notification.tag ?: "").apply()
                     // The tag is added before opening settings so the topic subscription is
                     // already in place once notifications are turned on.
-                    notificationSettingsLauncher.launch(context, null)
+                    notificationSettingsLauncher.launch(context, 0)
                 }
                 .setNegativeButton(context.getString(R.string.in_context_notification_cancel)) { _, _ ->
                 }
