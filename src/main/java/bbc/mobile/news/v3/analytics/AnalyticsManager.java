@@ -8,7 +8,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
-import bbc.mobile.news.v3.util.NetworkUtil;
+import bbc.mobile.news.v3.common.util.NetworkUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -87,8 +87,8 @@ public class AnalyticsManager extends BaseAnalyticsManager {
          * false. Both default to false, so a fresh install reports "standard".
          */
         public static String getMyNewsInterface(final SharedPreferences sharedPreferences, final Context context) {
-            return sharedPreferences.getBoolean(context.getString(R.id.stackWidgetEmptyView), false) ? "carousels" :
-                        sharedPreferences.getBoolean(context.getString(R.id.push_no), false) ? "compact" : "standard";
+            return sharedPreferences.getBoolean(context.getString(R.string.pref_key_my_news_by_topic_carousel), false) ? "carousels" :
+                        sharedPreferences.getBoolean(context.getString(R.string.pref_key_compact_mode), false) ? "compact" : "standard";
         }
 
         /**

@@ -15,7 +15,7 @@ import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.util.NetworkUtil;
+import bbc.mobile.news.v3.common.util.NetworkUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
