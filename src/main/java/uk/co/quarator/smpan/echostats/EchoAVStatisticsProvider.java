@@ -85,22 +85,22 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider, Pla
     }
 
     @Override
-    public void setVolumeAttribute(Float volume) {
+    public void setVolumeAttribute(float volume) {
         wrapper.setVolume(toVolumePercent(volume));
     }
 
     @Override
-    public void setPlayerIsSubtitledAttribute(Boolean isSubtitled) {
+    public void setPlayerIsSubtitledAttribute(boolean isSubtitled) {
         wrapper.setSubtitleStatus(isSubtitled);
     }
 
     @Override
-    public void setPlayerAutoMode(Boolean isAutoMode) {
+    public void setPlayerAutoMode(boolean isAutoMode) {
         wrapper.setPlayerAutoPlay(isAutoMode);
     }
 
     @Override
-    public void setPlayerPlaybackSpeed(Float playbackSpeed) {
+    public void setPlayerPlaybackSpeed(float playbackSpeed) {
         wrapper.setPlayerPlaybackSpeed(roundToTwoDecimals(playbackSpeed));
     }
 

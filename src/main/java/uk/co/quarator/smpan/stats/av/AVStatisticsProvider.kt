@@ -27,6 +27,10 @@ interface AVStatisticsProvider {
 
     fun trackError(mediaProgress: MediaProgress) {}
 
+    fun trackError(mediaProgress: MediaProgress, errorCode: String) {}
+
+    fun trackPlayRequested(mediaProgress: MediaProgress) {}
+
     fun trackPaused(mediaProgress: MediaProgress) {}
 
     fun trackPlayInitiated(mediaProgress: MediaProgress) {}
@@ -40,4 +44,13 @@ interface AVStatisticsProvider {
     fun setVolumeAttribute(volume: Float) {}
 
     fun setPlayerPlaybackSpeed(rate: Float) {}
+
+    fun setPlayerIsSubtitledAttribute(isSubtitled: Boolean) {}
+
+    fun setPlayerAutoMode(isAutoMode: Boolean) {}
+
+    /**
+     * The provider's own clock for its events, in milliseconds; 0 when it keeps none.
+     */
+    fun getTimestamp(): Long = 0
 }
