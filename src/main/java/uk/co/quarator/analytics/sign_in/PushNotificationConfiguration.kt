@@ -21,13 +21,13 @@ object PushNotificationConfiguration {
                 UAirship.ANDROID_PLATFORM -> "ANDROID"
                 else -> "UNKNOWN"
             }
-            return PushRegistrationConfig(
-                    pushToken,
-                    airshipChannelId,
-                    deviceType,
-                    appSignInConfig.apiKey,
-                    appSignInConfig.product,
-                    appSignInConfig.url
+            return NotificationsRegistrationRequestConfig(
+                    url = appSignInConfig.url,
+                    apiKey = appSignInConfig.apiKey,
+                    product = appSignInConfig.product,
+                    appDeviceId = pushToken,
+                    channelId = airshipChannelId,
+                    deviceOS = deviceType
             )
         }
         return null
