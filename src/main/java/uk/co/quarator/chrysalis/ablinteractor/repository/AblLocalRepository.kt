@@ -10,8 +10,8 @@ import uk.co.quarator.chrysalis.abl.rubikdomain.ResolverResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.mapper.AblToAppCoreMapper
 import uk.co.quarator.chrysalis.ablinteractor.model.ABLResponseWrapper
-import uk.co.quarator.chrysalis.colca.core.NoOptions
-import uk.co.quarator.chrysalis.colca.core.Repository
+import uk.co.quarator.colca.NoOptions
+import uk.co.quarator.colca.Repository
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.StandardResponseModel
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse

@@ -21,8 +21,8 @@ import uk.co.quarator.chrysalis.abl.rubikdomain.ResolverResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.mapper.AblToAppCoreMapper
 import uk.co.quarator.chrysalis.ablinteractor.model.ABLResponseWrapper
-import uk.co.quarator.chrysalis.colca.core.Repository
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.Repository
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.StandardResponseModel
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import uk.co.quarator.analytics.telemetry.model.MonitoringContext
 import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.model.ABLResponseWrapper
-import uk.co.quarator.chrysalis.colca.source.okhttp.FetchOptions
+import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.StandardResponseModel
 
 /**
