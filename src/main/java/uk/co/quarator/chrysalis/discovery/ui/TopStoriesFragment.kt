@@ -22,8 +22,8 @@ import uk.co.quarator.chrysalis.core.navigation.DirectionsWrapper
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.core.track.OnViewedListener
 import uk.co.quarator.chrysalis.core.track.trackPageView
-import uk.co.quarator.chrysalis.core.util.AnalyticsLifecycleOwner
-import uk.co.quarator.chrysalis.core.util.RotationAwareObserver
+import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
+import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.discovery.R
 import uk.co.quarator.chrysalis.discovery.databinding.FragmentTopStoriesBinding

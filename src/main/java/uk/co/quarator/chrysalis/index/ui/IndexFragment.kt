@@ -23,8 +23,8 @@ import uk.co.quarator.chrysalis.core.AppFlavour
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat
 import uk.co.quarator.chrysalis.core.setBackNavigation
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
-import uk.co.quarator.chrysalis.core.util.AnalyticsLifecycleOwner
-import uk.co.quarator.chrysalis.core.util.RotationAwareObserver
+import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
+import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.index.R

@@ -20,8 +20,8 @@ import uk.co.quarator.chrysalis.core.fragment.TopScrollable
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.core.track.OnViewedListener
 import uk.co.quarator.chrysalis.core.track.trackPageView
-import uk.co.quarator.chrysalis.core.util.AnalyticsLifecycleOwner
-import uk.co.quarator.chrysalis.core.util.RotationAwareObserver
+import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
+import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.mynews.R
 import uk.co.quarator.chrysalis.mynews.databinding.FragmentMynewsBinding

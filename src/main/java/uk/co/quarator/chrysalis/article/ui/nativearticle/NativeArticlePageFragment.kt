@@ -23,8 +23,8 @@ import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.core.smp.SMPViewModelWrapper
 import uk.co.quarator.chrysalis.core.stats.searchauditshared.SearchAuditFlagService
 import uk.co.quarator.chrysalis.core.userinteration.UserInteractionUseCase
-import uk.co.quarator.chrysalis.core.util.AnalyticsLifecycleOwner
-import uk.co.quarator.chrysalis.core.util.RotationAwareObserver
+import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
+import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.rubik.baseui.ContentView
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
