@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebResourceRequestCompat
 import androidx.webkit.WebViewFeature
@@ -67,7 +67,7 @@ class LinkResolvingWebViewClient : WebViewClient() {
     private fun startLinkResolution(view: WebView, url: String) {
         resolverInterface?.onResolverLookupBegun()
         // Null when the view has no lifecycle owner, so the next request starts a new resolution.
-        resolverJob = ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
+        resolverJob = view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             try {
                 // Resolution runs on IO; the callbacks after it run back on the lifecycle scope's
                 // main dispatcher.
