@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 
 public class AddTopicsHint1Fragment extends WalkThroughHintFragment {
 
@@ -60,7 +59,7 @@ public class AddTopicsHint1Fragment extends WalkThroughHintFragment {
 
     @Override
     public void onHintButton(WalkThroughHintFragment fragment, View view) {
-        BBCNewsApp.get().getWalkThroughManager().setHintShown("hintAddTopics1");
+        WalkThroughManager.get().setHintShown("hintAddTopics1");
         super.onHintButton(fragment, view);
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 
 public class AddTopicsHint2Fragment extends WalkThroughHintFragment {
 
@@ -57,7 +56,7 @@ public class AddTopicsHint2Fragment extends WalkThroughHintFragment {
     @Override
     public void onHintButton(WalkThroughHintFragment fragment, View view) {
         // The hint is recorded as shown before the base class handles the button.
-        BBCNewsApp.get().getWalkThroughManager().setHintShown("hintAddTopics2");
+        WalkThroughManager.get().setHintShown("hintAddTopics2");
         super.onHintButton(fragment, view);
     }
 }

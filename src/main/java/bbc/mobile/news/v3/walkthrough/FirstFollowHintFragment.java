@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 
 /**
  * This hint sets only message text; it adds no midground drawable.
@@ -32,7 +31,7 @@ public class FirstFollowHintFragment extends WalkThroughHintFragment {
     @Override
     public void onHintButton(WalkThroughHintFragment fragment, View view) {
         // The hint is recorded as shown before the base class handles the button.
-        BBCNewsApp.get().getWalkThroughManager().setHintShown("hintFirstFollow");
+        WalkThroughManager.get().setHintShown("hintFirstFollow");
         super.onHintButton(fragment, view);
     }
 

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.NavigationActivity;
 
 public class TopStoriesHintFragment extends WalkThroughHintFragment {
@@ -88,7 +87,7 @@ public class TopStoriesHintFragment extends WalkThroughHintFragment {
 
     @Override
     public void onHintButton(WalkThroughHintFragment fragment, View view) {
-        BBCNewsApp.get().getWalkThroughManager().setHintShown("hintTopStories");
+        WalkThroughManager.get().setHintShown("hintTopStories");
         super.onHintButton(fragment, view);
     }
 

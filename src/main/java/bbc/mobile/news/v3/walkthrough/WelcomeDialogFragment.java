@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 
 public class WelcomeDialogFragment extends WalkThoughDialogFragment {
 
@@ -28,7 +27,7 @@ public class WelcomeDialogFragment extends WalkThoughDialogFragment {
         public void onClick(View v) {
             // The hint is marked shown and the dialog dismissed before the delayed callback, so
             // the callback runs about a medium animation time after the dialog starts closing.
-            BBCNewsApp.get().getWalkThroughManager().setHintShown("hintWelcome");
+            WalkThroughManager.get().setHintShown("hintWelcome");
             dismiss();
 
             // The id is copied now because the runnable runs later.
