@@ -1,0 +1,45 @@
+package bbc.mobile.news.v3.walkthrough;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * At most one hint a day: a hint that a hint screen marks shown blocks the others until the next
+ * day, while one marked from settings (not shown today) does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalkThroughManagerTest {
+
+    private final WalkThroughManager manager = new WalkThroughManager(RuntimeEnvironment.getApplication());
+
+    private FragmentManager fragments() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+    }
+
+    @Test
+    public void hintShownByItsScreenBlocksOtherHintsToday() {
+        manager.setHintShown("hintWelcome");
+
+        assertTrue(manager.hasShownHintBefore("hintWelcome"));
+        assertFalse(manager.showWalkThroughHint("hintSwipeItems", fragments(), new DialogFragment()));
+    }
+
+    @Test
+    public void hintMarkedFromSettingsLeavesTodaysHintFree() {
+        manager.setHintShown("hintCompactMode", false);
+
+        assertTrue(manager.hasShownHintBefore("hintCompactMode"));
+        assertFalse(manager.showWalkThroughHint("hintCompactMode", fragments(), new DialogFragment()));
+        assertTrue(manager.showWalkThroughHint("hintSwipeItems", fragments(), new DialogFragment()));
+    }
+}
