@@ -32,7 +32,7 @@ public class MostPopularTabSwitcherLayout extends FrameLayout implements SetView
     }
 
     @Override
-    public void setViewData(final Object data, final String collectionId) {
+    public void setViewData(final Object data) {
         // Data must be a TabModel array. Existing tabs are cleared first, so rebinding replaces
         // them.
         final StandardTabsLayout.TabModel[] mData = (StandardTabsLayout.TabModel[]) data;
