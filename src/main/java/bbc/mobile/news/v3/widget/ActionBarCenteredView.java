@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.managers.PolicyManager;
@@ -170,7 +170,7 @@ public class ActionBarCenteredView extends FrameLayout {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            BBCNewsApp.get().toggleCompactMode("double_tap");
+            UserPreferences.get().toggleCompactMode();
             return false;
         }
 

@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.layout.model;
 
-import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.layout.Presenter;
 import bbc.mobile.news.v3.layout.PresenterManager;
 
@@ -46,7 +46,7 @@ public class LayoutModule {
      * The compact presenter is used only when one was given and the app is in compact mode.
      */
     public Presenter getPresenter() {
-        return mPresenterCompact != null && BBCNewsApp.get().isCompactMode() ? mPresenterCompact : mPresenter;
+        return mPresenterCompact != null && UserPreferences.get().isCompactMode() ? mPresenterCompact : mPresenter;
     }
 
     public ModuleFilter getFilter() {
@@ -59,7 +59,7 @@ public class LayoutModule {
 
     public Map<String, Object> getConfig() {
         // The compact config replaces the whole config; the two are not merged.
-        return mConfigCompact != null && BBCNewsApp.get().isCompactMode() ? mConfigCompact : mConfig;
+        return mConfigCompact != null && UserPreferences.get().isCompactMode() ? mConfigCompact : mConfig;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
-import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.layout.CollectionLayoutable;
 import bbc.mobile.news.v3.layout.HeaderLayoutable;
 import bbc.mobile.news.v3.layout.LayoutResult;
@@ -38,7 +38,7 @@ public class OneStoryPerRow implements Presenter
             String style = (String)module.getConfig().get("style");
             // In compact mode only "digest" is honoured; other styles fall back to the single
             // normal layout. A null or unlisted style does the same.
-            if (style != null && !(BBCNewsApp.get().isCompactMode() && !style.equalsIgnoreCase("digest")))
+            if (style != null && !(UserPreferences.get().isCompactMode() && !style.equalsIgnoreCase("digest")))
             {
                 switch (style)
                 {
@@ -112,7 +112,7 @@ public class OneStoryPerRow implements Presenter
             // one. No title means no header. Compact mode drops the margin above the header.
             if (title != null && moreLink != null)
             {
-                if(!BBCNewsApp.get().isCompactMode()) {
+                if(!UserPreferences.get().isCompactMode()) {
                     top += margin;
                 }
                 HeaderLayoutable item = new HeaderLayoutable(results, actions, title, moreLink, R.layout.view_module_header_clickable, moduleSpace.width());
@@ -122,7 +122,7 @@ public class OneStoryPerRow implements Presenter
             }
             else if (title != null)
             {
-                if(!BBCNewsApp.get().isCompactMode()) {
+                if(!UserPreferences.get().isCompactMode()) {
                     top += margin;
                 }
                 HeaderLayoutable item = new HeaderLayoutable(results, actions, title, null, R.layout.view_module_header, moduleSpace.width());
