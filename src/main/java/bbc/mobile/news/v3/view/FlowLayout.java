@@ -419,7 +419,7 @@ public class FlowLayout extends FrameLayout {
 						for (ClickableSpan span : spans) {
 							int start = ssb.getSpanStart(span);
 							int end = ssb.getSpanEnd(span);
-							if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled()) {
+							if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityServiceEnabled()) {
 								// Text before the link either closes the plain rectangle still
 								// open from earlier runs or becomes a rectangle of its own.
 								if (rect != null) {
@@ -461,7 +461,7 @@ public class FlowLayout extends FrameLayout {
 							rectf.left += rtl ? tr.right : tr.left;
 							rectf.right += rtl ? tr.left : tr.right;
 							mClickableSpans.put(rectf, span);
-							if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled()) {
+							if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityServiceEnabled()) {
 								if (linkRect == null) {
 									linkText.clear();
 									linkRect = getRect();
@@ -489,7 +489,7 @@ public class FlowLayout extends FrameLayout {
 								}
 							}
 						}
-					} else if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled()) {
+					} else if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityServiceEnabled()) {
 						// A run without links first closes any open link rectangle, then starts or
 						// extends the plain rectangle.
 						if (linkRect != null) {
@@ -517,7 +517,7 @@ public class FlowLayout extends FrameLayout {
 				tempHeight += spec.getHeight();
 				// Rectangles still open after the last run of a spec are closed here; rectangles
 				// with zero area are not added.
-				if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled()) {
+				if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityServiceEnabled()) {
 					if (rect != null && !rect.rect.isEmpty()) {
 						rect.setText(text.toString());
 						mAccessibleText.add(rect);
