@@ -178,7 +178,7 @@ class ArticleFragment : ContentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentArticleBinding.inflate(inflater, container, false)
-        _articlePlaceholderView = getBinding().root.findViewById(R.id.articlePlaceholderView)
+        _articlePlaceholderView = getBinding().root.findViewById<View>(R.id.articlePlaceholderView)!!
         with(getBinding()) {
             // The list is the default content view, so the placeholder swaps with it until an
             // error replaces it.

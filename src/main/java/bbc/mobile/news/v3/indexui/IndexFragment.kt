@@ -66,7 +66,7 @@ class IndexFragment : ContentFragment() {
     ): View {
         _binding = FragmentIndexBinding.inflate(inflater, container, false)
 
-        _indexPlaceholderView = binding.root.findViewById(R.id.indexPlaceholderView)
+        _indexPlaceholderView = binding.root.findViewById<View>(R.id.indexPlaceholderView)!!
 
         val indexRecyclerView = binding.indexList.apply {
             setPlugins(this@IndexFragment.plugins.delegatePlugins)
@@ -192,7 +192,7 @@ class IndexFragment : ContentFragment() {
     }
 
     private fun showError(@StringRes messageId: Int) {
-        binding.indexDefaultErrorView.errorMessage = getString(messageId)
+        binding.indexDefaultErrorView.setErrorMessage(getString(messageId))
         viewToDisplay = binding.indexDefaultErrorView
 
         emptyViewHelper.loadError(_indexPlaceholderView, viewToDisplay)
