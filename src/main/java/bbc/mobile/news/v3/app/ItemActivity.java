@@ -14,6 +14,7 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.ui.common.ToolbarDelegate;
 import bbc.mobile.news.v3.ui.common.ToolbarProvider;
 import bbc.mobile.news.v3.ui.common.UpNavigationToolbarConfiguration;
+import bbc.mobile.news.v3.ui.common.model.ItemContentMetadata;
 import bbc.mobile.news.v3.ui.common.model.ParceledItemContentMetadata;
 
 import butterknife.BindView;
@@ -85,7 +86,7 @@ public class ItemActivity extends BaseActivity
         Bundle bundledContextMetadata = getIntent().getBundleExtra("bundledMetadata");
 
 
-        ArrayList<ParceledItemContentMetadata> contexts = bundledContextMetadata.getParcelableArrayList(Navigation.EXTRA_ASSET_LIST);
+        ArrayList<ItemContentMetadata> contexts = bundledContextMetadata.getParcelableArrayList(Navigation.EXTRA_ASSET_LIST);
         ArrayList pageViewMetadata =
                 bundledContextMetadata.getParcelableArrayList("pageViewMetadata");
         String parentName = getIntent().getStringExtra(Navigation.EXTRA_TITLE);

@@ -268,6 +268,7 @@ class IndexFragment : ContentFragment() {
 
     companion object {
         @JvmStatic
+        @JvmOverloads
         fun newInstance(
             id: String,
             isSwipeRefreshEnabled: Boolean = false

@@ -194,7 +194,7 @@ public class MyNewsItemsFragment extends BaseFragment {
     public void setSafeUserVisibleHint(boolean isVisibleToUser) {
         super.setSafeUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            AccessibilityUtils.attemptSendAccessibleTextAlert(getView(),
+            AccessibilityUtils.sendAccessibleTextAlert(getView(),
                     getTitle());
         }
     }
