@@ -23,7 +23,7 @@ public class AdPositionTransformer implements Component.Transformer {
 
 
     @Override
-    public void insertAds(List<Group> links) {
+    public void apply(List<Group> links) {
 
         List<Group> newLinkList = new ArrayList<>();
         int bannerPosition = getBannerPosition();
