@@ -4,8 +4,9 @@ import uk.co.quarator.chrysalis.search.domain.SearchDestinationBuilder
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.presentation.Presentation
 
-val destinationBuilder = SearchDestinationBuilder { ignoredString, ignoredFlag, urlPath, presentation ->
-    buildDestination(ignoredString, ignoredFlag, urlPath, presentation)
+internal val destinationBuilder: SearchDestinationBuilder = object : SearchDestinationBuilder {
+    override fun build(contentId: String, isPreview: Boolean, urlPath: String, presentation: Presentation): Destination =
+        buildDestination(contentId, isPreview, urlPath, presentation)
 }
 
 /**

@@ -10,6 +10,7 @@ import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.ui.adapters.cards.message.MessageCard;
 import bbc.mobile.news.v3.ui.adapters.chipset.ChipSet;
+import bbc.mobile.news.v3.ui.adapters.chipset.chips.Chip;
 import bbc.mobile.news.v3.ui.adapters.chipset.chips.TopicChipMapper;
 import bbc.mobile.news.v3.ui.adapters.subheading.SimpleSubheader;
 import bbc.mobile.news.v3.util.CollectionUtils;
@@ -181,7 +182,7 @@ public final class SearchStatePresenterDelegate {
         final String contentPosition = "search-topics";
         return Observable.just(searchResult)
                 .flatMap(Observable::fromIterable)
-                .map(item -> TopicChipMapper.from(
+                .map(item -> (Chip) TopicChipMapper.from(
                         item,
                         Navigation.ReferralSource.SEARCH,
                         contentPosition,
