@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.ui.widget;
 
-import android.support.annotation.StringRes;
-import android.support.design.widget.Snackbar;
+import androidx.annotation.StringRes;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.View;
 
 import rx.Observable;
@@ -35,7 +35,7 @@ public class SnackbarActionOnSubscribe implements Observable.OnSubscribe<Void> {
 		};
 		subscriber.add(new MainThreadSubscription() {
 			@Override protected void onUnsubscribe() {
-				snackbar.c();
+				snackbar.dismiss();
 			}
 		});
 
