@@ -30,7 +30,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     private int clientVersion = 1;
     private int[] configSizes = {8, 8, 8, 8, 16, 0};
     private GLSurfaceView.Renderer renderer;
-    private int renderMode = RENDERMODE_CONTINUOUSLY;
+    private volatile int renderMode = RENDERMODE_CONTINUOUSLY;
+    private boolean paused;
     private GLThread glThread;
 
     public GLTextureView(Context context) {
@@ -71,6 +72,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     public void onPause() {
+        paused = true;
         GLThread thread = glThread;
         if (thread != null) {
             thread.setPaused(true);
@@ -78,6 +80,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     public void onResume() {
+        paused = false;
         GLThread thread = glThread;
         if (thread != null) {
             thread.setPaused(false);
@@ -88,6 +91,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         if (renderer != null) {
             glThread = new GLThread(surface, renderer, width, height);
+            glThread.setPaused(paused);
             glThread.start();
         }
     }
