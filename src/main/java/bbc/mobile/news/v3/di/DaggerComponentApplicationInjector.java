@@ -2971,7 +2971,7 @@ public final class DaggerComponentApplicationInjector {
             this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create((Provider) componentImpl.policyDefaultContentProvider);
             // This must follow the assignment of newsIndexMenuDelegateProvider. create() receives that
             // field's current value, so swapping the two lines would pass null.
-            this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create(componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
+            this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create((Provider) componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
             this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create((Provider) componentImpl.followManagerProvider);
             this.splashViewModelProvider = SplashViewModel_Factory.create((Provider) componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
         }
@@ -3334,7 +3334,7 @@ public final class DaggerComponentApplicationInjector {
          */
         private void initialize(final CollectionPagerActivity collectionPagerActivityParam) {
             this.newsIndexMenuDelegateProvider = NewsIndexMenuDelegate_Factory.create((Provider) componentImpl.policyDefaultContentProvider);
-            this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create(componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
+            this.newsIndexViewModelProvider = NewsIndexViewModel_Factory.create((Provider) componentImpl.followManagerProvider, componentImpl.promptManagerProvider, newsIndexMenuDelegateProvider);
             this.collectionPagerViewModelProvider = CollectionPagerViewModel_Factory.create((Provider) componentImpl.followManagerProvider);
             this.splashViewModelProvider = SplashViewModel_Factory.create((Provider) componentImpl.policyFetcherProvider, BaseModule_ProvideRxJavaSchedulerFactory.create(), componentImpl.signInProvider, componentImpl.stringResolver, componentImpl.appConfigUseCaseProvider);
         }
@@ -3396,7 +3396,7 @@ public final class DaggerComponentApplicationInjector {
             // NewsIndexViewModel_Factory.
             this.menuDelegate = NewsIndexMenuDelegate_Factory.create((Provider) parent.policyDefaultContentProvider);
 
-            this.newsIndexViewModel = NewsIndexViewModel_Factory.create(parent.followManagerProvider, parent.promptManagerProvider, menuDelegate);
+            this.newsIndexViewModel = NewsIndexViewModel_Factory.create((Provider) parent.followManagerProvider, parent.promptManagerProvider, menuDelegate);
 
             this.collectionPagerViewModel = CollectionPagerViewModel_Factory.create((Provider) parent.followManagerProvider);
 
