@@ -137,8 +137,8 @@ class WebViewFragment : Fragment(), MessageHandlingFragment {
         // Entering or leaving a custom (full-screen) view is recorded in the view model, which the
         // back handler reads.
         chromeClient = ChromeClientCustomViewHandler(
-            fragment = this,
-            setFullScreen = FullScreenSetter(viewModel)
+            parentFragment = this,
+            onFullScreenChanged = FullScreenSetter(viewModel)
         ).let(::ChromeClient)
 
         val webViewView = WebViewView(
