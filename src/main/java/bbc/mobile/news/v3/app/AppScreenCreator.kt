@@ -120,6 +120,7 @@ class AppScreenCreator(
             val intent = ShareIntentCreator.articleShareIntent(activity, screen.shareUrl, screen.headline)
             activity.startActivity(intent)
           }
+          else -> Unit
         }
       }
       is Screen.PortraitMedia -> featureConfigurationProvider.nonBlockingNewstream

@@ -315,7 +315,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment {
         Observable.zip(
                 this.remoteConfigUseCases.fetchPolicyConfig(),
                 followedItemManager.itemsOrderedByTimeAscending(),
-                this::pairWithPolicy
+                MyNewsByTimeFragment::pairWithPolicy
         )
                 .subscribeOn(Schedulers.io())
                 .map(pair -> buildItemList(isTablet, pair))
