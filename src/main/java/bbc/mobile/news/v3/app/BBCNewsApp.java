@@ -92,8 +92,10 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     @Override
     public void onCreate() {
-        // DaggerApplication.onCreate builds the injector through applicationInjector() and injects
-        // the fields above.
+        // inject(BBCNewsApp) fills the fields above and the Android injector. It runs before
+        // DaggerApplication.onCreate, whose inject(DaggerMultiDexApplication) would set only the
+        // Android injector, and which then finds it set.
+        getApplicationInjector().inject(this);
         super.onCreate();
 
         // The analytics preference is read once here. Later changes reach the push service through
