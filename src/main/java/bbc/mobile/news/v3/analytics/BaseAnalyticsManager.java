@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.analytics.AdobeInterface;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemAudio;
 import bbc.mobile.news.v3.model.content.ItemCollection;
@@ -95,7 +96,7 @@ public class BaseAnalyticsManager {
         // Adobe is initialised only if analytics was enabled at start-up.
         if (analyticsEnabled) {
             mAdobe.initialize(appContext);
-            mAdobe.onAppStarted(appContext);
+            mAdobe.onAppStarted("news.appstart.page", null);
         }
 
         // Set last, so isAnalyticsEnabled stays false if anything above throws.
@@ -252,10 +253,10 @@ public class BaseAnalyticsManager {
                 if (viewedPageContent == null
                         || viewedPageContent.getName().startsWith("Most Popular")) {
                     // If most viewed, or non item
-                    mAdobe.onIndexViewed(mContext, counterName);
+                    mAdobe.onIndexViewed(counterName, null);
                 } else {
                     mAdobe.onPageViewed(mContext, viewedPageContent,
-                            mReferringPage == null ? "" : mReferringPage.getReferringObject());
+                            mReferringPage == null ? "" : mReferringPage.getReferringObject(), null, null);
                 }
 
                 // The referrer is consumed by this page view. The viewed page's own type becomes
@@ -415,7 +416,7 @@ public class BaseAnalyticsManager {
             // The Adobe share notification happens before sanitising and does not depend on the
             // Echo call succeeding.
             if (actionType.equals(AnalyticsModel.ACTION_TYPE_SHARE_CONTENT)) {
-                mAdobe.onShareAction(actionName);
+                mAdobe.onShareAction(actionName, null);
             }
 
             BBCLog.d(TAG, String.format("Sending analytics action %s, %s with labels %s",
@@ -486,13 +487,13 @@ public class BaseAnalyticsManager {
 
     public void onAVStartedEvent(String name, String id) {
         if (isAnalyticsEnabled()) {
-            mAdobe.onAVStartedEvent(name, id);
+            mAdobe.onAVStartedEvent(name, id, null);
         }
     }
 
     public void onAVStoppedEvent(String name, String id) {
         if (isAnalyticsEnabled()) {
-            mAdobe.onAVStoppedEvent(name, id);
+            mAdobe.onAVEndEvent(name, id, null);
         }
     }
 
