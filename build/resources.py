@@ -10,6 +10,8 @@ usage: resources.py <project root> <target dir>
 - R classes: one for every library package whose AAR has an R.txt (with the symbols of that
   R.txt), and one for every package whose R the sources in the build use (with the names that
   they use); none for the packages whose R.java is checked in.
+- Debian's aapt knows no res/navigation: the graphs are linked as xml resources (which is how
+  the navigation library reads them) and R.navigation names the same ids.
 - target/test-classes/com/android/tools/test_config.properties points Robolectric at the APK.
 """
 import glob, os, re, subprocess, sys, shutil
@@ -155,7 +157,7 @@ def link(aar_res):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', MANIFEST, '-I', FW,
            '-F', os.path.join(target, 'resources.ap_'), '-J', raw, '--output-text-symbols', rtxt]
     if os.path.isdir(RES):
-        cmd += ['-S', RES]
+        cmd += ['-S', app_res()]
     for d in aar_res:
         cmd += ['-S', d]
     if os.path.isdir(ASSETS):
@@ -165,6 +167,23 @@ def link(aar_res):
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit('aapt failed')
     return os.path.join(rtxt, 'R.txt')
+
+
+def nav_graphs():
+    return sorted(glob.glob(os.path.join(RES, 'navigation', '*.xml')))
+
+
+def app_res():
+    """res/ as aapt reads it (hard links): the navigation graphs stand among the xml files."""
+    if not nav_graphs():
+        return RES
+    out = os.path.join(target, 'app-res')
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(RES, out, copy_function=os.link, ignore=shutil.ignore_patterns('navigation'))
+    os.makedirs(os.path.join(out, 'xml'), exist_ok=True)
+    for f in nav_graphs():
+        os.link(f, os.path.join(out, 'xml', os.path.basename(f)))
+    return out
 
 
 def read_symbols(path):
@@ -239,6 +258,9 @@ def styleable_children(names, syms):
 def main():
     aar_res = prepare_aar_res()
     syms = read_symbols(link(aar_res))
+    for f in nav_graphs():
+        name = os.path.basename(f)[:-4]
+        syms[('navigation', name)] = syms[('xml', name)]
     shutil.rmtree(RJAVA, ignore_errors=True)
     libs = {}
     for d in aar_dirs():
