@@ -4,7 +4,7 @@ import bbc.mobile.news.v3.common.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.common.managers.AdUnitManagerInterface;
 import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
 import bbc.mobile.news.v3.common.managers.FlagpoleManagerInterface;
-import bbc.mobile.news.v3.common.managers.FollowManager;
+import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.SignInManagerInterface;
 import bbc.mobile.news.v3.common.managers.UASManagerInterface;
 import bbc.mobile.news.v3.common.provider.SyncEventIntents;

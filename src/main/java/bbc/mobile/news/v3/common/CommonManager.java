@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.common;
 
 import bbc.mobile.news.v3.common.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration;
-import bbc.mobile.news.v3.common.managers.FollowManager;
+import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.SignInManagerInterface;
 import bbc.mobile.news.v3.common.managers.UASManagerInterface;
 import bbc.mobile.news.v3.common.provider.SyncEventIntents;
