@@ -317,7 +317,7 @@ public class Echo {
     private void sendWidgetInstalledEvent() {
         HashMap<String, String> labels = new HashMap<>();
 
-        int numWidgets = SharedPreferencesManager.getWidgetSharedPreferences(ContextManager.getContext()).getAll().size();
+        int numWidgets = ContextManager.getContext().getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).getAll().size();
 
         labels.put("installed_widgets_number", String.format("%03d", numWidgets));
 
