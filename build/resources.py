@@ -12,6 +12,9 @@ usage: resources.py <project root> <target dir>
   they use); none for the packages whose R.java is checked in.
 - Debian's aapt knows no res/navigation: the graphs are linked as xml resources (which is how
   the navigation library reads them) and R.navigation names the same ids.
+- Styleable entries for framework attributes newer than API 29 (e.g. android:lStar) are dropped by
+  aapt; their index constants are put back (ids from the library's own R.txt), as the libraries'
+  classes read them and the SDK 35 runtime knows those attributes.
 - target/test-classes/com/android/tools/test_config.properties points Robolectric at the APK.
 """
 import glob, os, re, subprocess, sys, shutil
@@ -196,6 +199,35 @@ def read_symbols(path):
     return syms
 
 
+def ids(value):
+    return [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', value)]
+
+
+def restore_framework_attrs(syms, lib_syms):
+    """Put back the styleable entries of framework attributes that aapt did not know."""
+    arrays = {k[1] for k in syms if k[0] == 'styleable' and syms[k][0] == 'int[]'}
+    extra = {}
+    for lsyms in lib_syms:
+        for (typ, name), (jt, value) in lsyms.items():
+            if typ != 'styleable' or jt != 'int' or '_android_' not in name or ('styleable', name) in syms:
+                continue
+            parent = name[:name.index('_android_')]
+            lib_array = lsyms.get(('styleable', parent))
+            if parent in arrays and lib_array:
+                extra.setdefault(parent, {})[name] = ids(lib_array[1])[int(value)]
+    for parent, new in extra.items():
+        old = ids(syms[('styleable', parent)][1])
+        children = {k[1]: old[int(v[1])] for k, v in syms.items()
+                    if k[0] == 'styleable' and v[0] == 'int' and k[1].startswith(parent + '_')
+                    and k[1][len(parent) + 1:].split('_')[0] and int(v[1]) < len(old)
+                    and not any(k[1].startswith(a + '_') for a in arrays if len(a) > len(parent) and a.startswith(parent + '_'))}
+        children.update(new)
+        array = sorted(set(old) | set(new.values()))
+        syms[('styleable', parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in array) + ' }')
+        for name, attr in children.items():
+            syms[('styleable', name)] = ('int', str(array.index(attr)))
+
+
 def write_r(pkg, names, syms):
     by_type = {}
     for typ, name in sorted(names):
@@ -262,12 +294,14 @@ def main():
         name = os.path.basename(f)[:-4]
         syms[('navigation', name)] = syms[('xml', name)]
     shutil.rmtree(RJAVA, ignore_errors=True)
-    libs = {}
+    libs, lib_syms = {}, []
     for d in aar_dirs():
         rt = os.path.join(d, 'R.txt')
         pkg = aar_package(d)
         if pkg and os.path.exists(rt) and os.path.getsize(rt) > 0:
-            libs.setdefault(pkg, set()).update((k[0], k[1]) for k in read_symbols(rt))
+            lib_syms.append(read_symbols(rt))
+            libs.setdefault(pkg, set()).update((k[0], k[1]) for k in lib_syms[-1])
+    restore_framework_attrs(syms, lib_syms)
     uses, checked = source_refs()
     for pkg, names in uses.items():
         libs.setdefault(pkg, set()).update(styleable_children(names, syms))
