@@ -18,7 +18,7 @@ private val Image.Source?.toImageHolder: ImageHolder
     } ?: ImageHolder(uk.co.quarator.rubik.contentcard.Image(""), NoWidthMethod)
 
 fun VideoPackage.toViewModel() = VideoPackageCellViewModel(
-        layoutId = R.layout.video_package_promo_card,
+        layout = R.layout.video_package_promo_card,
         imageHolders = stories.map { it.image?.source.toImageHolder }.toList(),
         lastUpdated = updated?.let { LastUpdated.LongTimestamp(it.toLong(), languageCode) } ?: LastUpdated.NoTimestamp,
         cardIntent = StoryMapperUtil.cardClickIntent(link)

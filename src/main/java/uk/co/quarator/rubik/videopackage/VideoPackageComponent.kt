@@ -71,8 +71,8 @@ class VideoPackageComponent @JvmOverloads constructor(
      */
     private fun createImageTransitionHandler(imageLoader: ImageSwitcherLoader, urls: List<String>) {
         imageTransitionHandler = ImageTransitionHandler(
-            imageForegroundView = binding.videoPackageImage,
-            imageBackgroundView = binding.videoPackageImage2,
+            primaryImageView = binding.videoPackageImage,
+            secondaryImageView = binding.videoPackageImage2,
             imageLoader = imageLoader,
             urls = urls
         )

@@ -13,7 +13,7 @@ import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.videopackage.toViewModel
 
 class VideoPackageCellPlugin @Inject constructor(private val imageSwitcherLoader: ImageSwitcherLoader) : CellPlugin {
-    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<MutableList<Diffable>> =
+    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<List<Diffable>> =
         VideoPackageAdapterDelegate(ContentNavigator(itemEvents), imageSwitcherLoader)
 
     /**

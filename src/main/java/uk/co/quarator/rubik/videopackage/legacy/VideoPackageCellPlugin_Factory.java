@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader;
+import uk.co.quarator.cubit.view.videoPackage.helper.ImageSwitcherLoader;
 
 @DaggerGenerated
 @QualifierMetadata
