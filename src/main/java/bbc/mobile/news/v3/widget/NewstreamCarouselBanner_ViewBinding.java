@@ -21,7 +21,7 @@ public class NewstreamCarouselBanner_ViewBinding<T extends NewstreamCarouselBann
     target.mErrorLayout = Utils.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
     target.mContentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'mContentLayout'");
     target.mLoadingLayout = Utils.findRequiredView(source, R.id.loading_layout, "field 'mLoadingLayout'");
-    target.mNewstreamCarousel = Utils.b(source, R.id.newstream_carousel_recyclerview, "field 'mNewstreamCarousel'", NewstreamCarousel.class);
+    target.mNewstreamCarousel = Utils.findRequiredViewAsType(source, R.id.newstream_carousel_recyclerview, "field 'mNewstreamCarousel'", NewstreamCarousel.class);
   }
 
   @Override

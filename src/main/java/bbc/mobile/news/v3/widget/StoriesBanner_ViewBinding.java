@@ -30,12 +30,12 @@ public class StoriesBanner_ViewBinding<T extends StoriesBanner> implements Unbin
     target.mSummaryView = Utils.findRequiredViewAsType(source, R.id.stories_promo_summary, "field 'mSummaryView'", TextView.class);
     target.mCounterView = Utils.findRequiredViewAsType(source, R.id.stories_promo_counter, "field 'mCounterView'", TextView.class);
     // This list holds a single view.
-    target.mTitleViews = Utils.listOf(
+    target.mTitleViews = Utils.listFilteringNull(
       Utils.findRequiredViewAsType(source, R.id.newstream_promo_error_title, "field 'mTitleViews'", TextView.class));
 
     // stories_promo_counter is bound here as well as to mCounterView, so showAction also fades the
     // counter in.
-    target.mLoadedShowViews = Utils.listOf(
+    target.mLoadedShowViews = Utils.listFilteringNull(
       Utils.findRequiredView(source, R.id.stories_promo_watch_label, "field 'mLoadedShowViews'"),
       Utils.findRequiredView(source, R.id.stories_promo_counter, "field 'mLoadedShowViews'"));
   }
