@@ -19,13 +19,12 @@ class AnalyticsLifecycleOwner(private val host: Fragment) : LifecycleOwner, Life
 
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -62,7 +62,7 @@ class RotationAwareObserver<T>(private val host: Fragment,
 
     private class RotationStateFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(RotationState::class.java)) return RotationState() as T
             else throw IllegalArgumentException("unknown model class $modelClass")
         }
