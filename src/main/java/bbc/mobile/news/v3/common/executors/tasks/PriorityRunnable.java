@@ -1,5 +1,9 @@
 package bbc.mobile.news.v3.common.executors.tasks;
 
+import java.util.concurrent.Future;
+
+import bbc.mobile.news.v3.common.executors.ExecutorManager;
+
 /**
  * A runnable that the priority executors queue by its {@link Priority}. Subclasses that do not say
  * otherwise rank as {@link Priority#IMAGES}, the rank the executors give to any task without one.
@@ -9,5 +13,10 @@ public abstract class PriorityRunnable implements Runnable, Priority.Prioritised
     @Override
     public Priority getPriority() {
         return Priority.IMAGES;
+    }
+
+    /** Queues this runnable on the shared priority executor. */
+    public Future<?> submitSelf() {
+        return ExecutorManager.getExecutor().submit(this);
     }
 }
