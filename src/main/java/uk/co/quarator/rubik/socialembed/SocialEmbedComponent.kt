@@ -18,7 +18,8 @@ import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.cell.socialembed.R
 import uk.co.quarator.rubik.plugin.cell.socialembed.databinding.ViewSocialembedBinding
 import uk.co.quarator.rubik.plugin.component.Component
-import uk.co.quarator.rubik.socialembed.util.SocialEmbedHeightCache
+import uk.co.quarator.rubik.plugin.cell.socialembed.cache.SocialEmbedHeightCache
+import uk.co.quarator.rubik.plugin.cell.socialembed.model.SocialEmbedKey
 
 /**
  * Plugin component that renders social embeds.
