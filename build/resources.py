@@ -10,6 +10,11 @@ usage: resources.py <project root> <target dir>
 - R classes: one for every library package whose AAR has an R.txt (with the symbols of that
   R.txt), and one for every package whose R the sources in the build use (with the names that
   they use); none for the packages whose R.java is checked in.
+- Debian's aapt knows no res/navigation: the graphs are linked as xml resources (which is how
+  the navigation library reads them) and R.navigation names the same ids.
+- Styleable entries for framework attributes newer than API 29 (e.g. android:lStar) are dropped by
+  aapt; their index constants are put back (ids from the library's own R.txt), as the libraries'
+  classes read them and the SDK 35 runtime knows those attributes.
 - target/test-classes/com/android/tools/test_config.properties points Robolectric at the APK.
 """
 import glob, os, re, subprocess, sys, shutil
@@ -155,7 +160,7 @@ def link(aar_res):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', MANIFEST, '-I', FW,
            '-F', os.path.join(target, 'resources.ap_'), '-J', raw, '--output-text-symbols', rtxt]
     if os.path.isdir(RES):
-        cmd += ['-S', RES]
+        cmd += ['-S', app_res()]
     for d in aar_res:
         cmd += ['-S', d]
     if os.path.isdir(ASSETS):
@@ -167,6 +172,23 @@ def link(aar_res):
     return os.path.join(rtxt, 'R.txt')
 
 
+def nav_graphs():
+    return sorted(glob.glob(os.path.join(RES, 'navigation', '*.xml')))
+
+
+def app_res():
+    """res/ as aapt reads it (hard links): the navigation graphs stand among the xml files."""
+    if not nav_graphs():
+        return RES
+    out = os.path.join(target, 'app-res')
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.copytree(RES, out, copy_function=os.link, ignore=shutil.ignore_patterns('navigation'))
+    os.makedirs(os.path.join(out, 'xml'), exist_ok=True)
+    for f in nav_graphs():
+        os.link(f, os.path.join(out, 'xml', os.path.basename(f)))
+    return out
+
+
 def read_symbols(path):
     """R.txt lines: '<int|int[]> <type> <name> <value>'."""
     syms = {}
@@ -175,6 +197,35 @@ def read_symbols(path):
         if len(parts) == 4:
             syms[(parts[1], parts[2])] = (parts[0], parts[3])
     return syms
+
+
+def ids(value):
+    return [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', value)]
+
+
+def restore_framework_attrs(syms, lib_syms):
+    """Put back the styleable entries of framework attributes that aapt did not know."""
+    arrays = {k[1] for k in syms if k[0] == 'styleable' and syms[k][0] == 'int[]'}
+    extra = {}
+    for lsyms in lib_syms:
+        for (typ, name), (jt, value) in lsyms.items():
+            if typ != 'styleable' or jt != 'int' or '_android_' not in name or ('styleable', name) in syms:
+                continue
+            parent = name[:name.index('_android_')]
+            lib_array = lsyms.get(('styleable', parent))
+            if parent in arrays and lib_array:
+                extra.setdefault(parent, {})[name] = ids(lib_array[1])[int(value)]
+    for parent, new in extra.items():
+        old = ids(syms[('styleable', parent)][1])
+        children = {k[1]: old[int(v[1])] for k, v in syms.items()
+                    if k[0] == 'styleable' and v[0] == 'int' and k[1].startswith(parent + '_')
+                    and k[1][len(parent) + 1:].split('_')[0] and int(v[1]) < len(old)
+                    and not any(k[1].startswith(a + '_') for a in arrays if len(a) > len(parent) and a.startswith(parent + '_'))}
+        children.update(new)
+        array = sorted(set(old) | set(new.values()))
+        syms[('styleable', parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in array) + ' }')
+        for name, attr in children.items():
+            syms[('styleable', name)] = ('int', str(array.index(attr)))
 
 
 def write_r(pkg, names, syms):
@@ -239,13 +290,18 @@ def styleable_children(names, syms):
 def main():
     aar_res = prepare_aar_res()
     syms = read_symbols(link(aar_res))
+    for f in nav_graphs():
+        name = os.path.basename(f)[:-4]
+        syms[('navigation', name)] = syms[('xml', name)]
     shutil.rmtree(RJAVA, ignore_errors=True)
-    libs = {}
+    libs, lib_syms = {}, []
     for d in aar_dirs():
         rt = os.path.join(d, 'R.txt')
         pkg = aar_package(d)
         if pkg and os.path.exists(rt) and os.path.getsize(rt) > 0:
-            libs.setdefault(pkg, set()).update((k[0], k[1]) for k in read_symbols(rt))
+            lib_syms.append(read_symbols(rt))
+            libs.setdefault(pkg, set()).update((k[0], k[1]) for k in lib_syms[-1])
+    restore_framework_attrs(syms, lib_syms)
     uses, checked = source_refs()
     for pkg, names in uses.items():
         libs.setdefault(pkg, set()).update(styleable_children(names, syms))
