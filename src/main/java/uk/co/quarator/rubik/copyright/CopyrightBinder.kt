@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.copyright
 
 import android.content.Context
 import android.view.View
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Copyright
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
@@ -11,12 +12,12 @@ import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 /**
  * layoutId stays -1 because the view is built in code by createComponentView.
  */
-fun copyrightBinder(): BinderFactory = { it: EventDispatcher ->
-  DslListAdapterDelegate(
-    layoutId = -1,
-    isForItem = { item, _, _ -> item is Copyright },
-    bindHolder = { bindHolder(this) },
-    createComponentView = { parent, _ -> createComponentView(parent.context) }
+fun copyrightBinder(): BinderFactory = BinderFactory { _: EventDispatcher ->
+  DslListAdapterDelegate<Content, Content>(
+    layout = -1,
+    on = { item, _, _ -> item is Copyright },
+    initializerBlock = { bindHolder(this) },
+    layoutInflater = { parent, _ -> createComponentView(parent!!.context) }
   )
 }
 

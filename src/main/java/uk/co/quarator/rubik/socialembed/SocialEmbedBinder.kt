@@ -9,7 +9,7 @@ import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
 import uk.co.quarator.rubik.plugin.ui.DimensionResolver
 import uk.co.quarator.rubik.socialembed.util.SocialEmbedCellSpec
-import uk.co.quarator.rubik.socialembed.util.SocialEmbedHeightCache
+import uk.co.quarator.rubik.plugin.cell.socialembed.cache.SocialEmbedHeightCache
 
 /**
  * The cache and resolver passed here are shared by every binder the factory creates. Only the
@@ -44,7 +44,7 @@ private fun createView(context: Context) = SocialEmbedComponent(context)
  * when render starts loading.
  */
 private fun DslComponentViewHolder.bindComponent(dimensionResolver: DimensionResolver, cache: SocialEmbedHeightCache, dispatcher: EventDispatcher, context: Context) {
-    setSpec(SocialEmbedCellSpec(dimensionResolver))
+    spec = SocialEmbedCellSpec(dimensionResolver)
     // This cast holds because createView always builds a SocialEmbedComponent.
     val component = itemView as SocialEmbedComponent
     component.socialEmbedHeightCache(cache)
