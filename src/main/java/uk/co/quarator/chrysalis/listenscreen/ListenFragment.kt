@@ -63,7 +63,7 @@ class ListenFragment @Inject constructor(
         // Scroll state is read before the binding is cleared, because the binding getter throws
         // once it is null. It is kept in the activity-scoped view model, so it survives the view
         // being rebuilt.
-        viewModel.layoutManagerSavedState = binding.listenContent.layoutManagerState
+        viewModel.layoutManagerSavedState = binding.listenContent.getLayoutManagerState()
         _binding = null
     }
 
@@ -85,7 +85,7 @@ class ListenFragment @Inject constructor(
     }
 
     override fun onContentViewed(trackers: List<Tracker>) {
-        trackPageView(trackingService, trackers)
+        trackingService.trackPageView(trackers)
     }
 
     private fun navigateToDirections(it: DirectionsWrapper) {

@@ -103,7 +103,7 @@ class PopularFragment @Inject constructor(
     override fun onDestroyView() {
         super.onDestroyView()
         // Keep the layout manager state in the view model so it can be restored when the view is recreated
-        viewModel.setLayoutManagerSavedState(getBinding().popularContent.layoutManagerState)
+        viewModel.layoutManagerSavedState = getBinding().popularContent.getLayoutManagerState()
 
         binding = null
         // clear() rather than dispose() keeps the container reusable for the subscription added

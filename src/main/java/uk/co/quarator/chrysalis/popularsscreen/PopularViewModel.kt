@@ -117,6 +117,7 @@ class PopularViewModel @Inject constructor(
     // starts no fetch.
     when (val state = mutableState.value) {
       is Fetched -> refreshUseCase.checkRefresh(state.timeLastFetched, ::refresh)
+      else -> Unit
     }
   }
 

@@ -124,7 +124,7 @@ class TopicsFragment @Inject constructor(
 
         // Read the list position before the binding is cleared; `binding` throws once `_binding`
         // is null.
-        viewModel.layoutManagerSavedState = binding.topicsContent.layoutManagerState
+        viewModel.layoutManagerSavedState = binding.topicsContent.getLayoutManagerState()
 
         _binding = null
 

@@ -139,6 +139,7 @@ class VideosFragment @Inject constructor(
         }
     }
 
+    @JvmName("stringOf")
     private fun Int.getString(): String = this@VideosFragment.getString(this)
 
     override fun onAttach(context: Context) {

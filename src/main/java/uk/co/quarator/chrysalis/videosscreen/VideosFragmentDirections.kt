@@ -26,14 +26,14 @@ class VideosFragmentDirections private constructor() {
         private val url: String,
         private val isExternal: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             uk.co.quarator.chrysalis.navigation.mapper.R.id.action_videosFragment_to_web
 
         /**
          * The receiving side reads these values back by key. Renaming a key here means the value
          * is no longer found under the old name.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("url", this.url)
             result.putBoolean("is_external", this.isExternal)
@@ -66,14 +66,14 @@ class VideosFragmentDirections private constructor() {
         private val focusedIndex: Int,
         private val isFromDeeplink: Boolean,
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             uk.co.quarator.chrysalis.navigation.mapper.R.id.action_videosFragment_to_articleActivity
 
         /**
          * Keys must stay in step with the argument names the destination reads. focused_index is
          * passed through as given, with no range check against contentIds.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putStringArray("content_ids", this.contentIds)
             result.putInt("focused_index", this.focusedIndex)
@@ -110,10 +110,10 @@ class VideosFragmentDirections private constructor() {
     private class ActionVideosFragmentToIndexActivity(
         private val contentId: String
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             uk.co.quarator.chrysalis.navigation.mapper.R.id.action_videosFragment_to_indexActivity
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("content_id", this.contentId)
             return result

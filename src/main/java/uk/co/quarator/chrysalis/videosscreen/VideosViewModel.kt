@@ -114,7 +114,7 @@ class VideosViewModel @Inject constructor(
     fun onTrackEvent(event: PluginItemEvent.TrackEvent) {
         // Tracker types other than "ati_v2" are ignored.
         when (event.tracker.type) {
-            "ati_v2" -> trackUserActionAtiV2(trackingService, event.tracker.payloads)
+            "ati_v2" -> trackingService.trackUserActionAtiV2(event.tracker.payloads)
         }
     }
 

@@ -216,7 +216,7 @@ class ArticleViewModel @Inject constructor(
     }
 
     override fun onContentViewed(trackers: List<Tracker>) {
-        trackPageView(trackingService, trackers)
+        trackingService.trackPageView(trackers)
         ratingPromptService.onPageViewed()
     }
 
@@ -228,7 +228,7 @@ class ArticleViewModel @Inject constructor(
     fun onTrackEvent(event: PluginItemEvent.TrackEvent) {
         // Only ati_v2 trackers are forwarded. Other types are ignored.
         if (event.tracker.type == "ati_v2") {
-            trackUserActionAtiV2(trackingService, event.tracker.payloads)
+            trackingService.trackUserActionAtiV2(event.tracker.payloads)
         }
     }
 
@@ -257,7 +257,7 @@ class ArticleViewModel @Inject constructor(
                 "event_action" to swipeEventAction
             )
 
-            trackUserActionAtiV2(trackingService, payloads)
+            trackingService.trackUserActionAtiV2(payloads)
         }
     }
 

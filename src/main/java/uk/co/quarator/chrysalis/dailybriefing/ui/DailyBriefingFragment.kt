@@ -133,7 +133,7 @@ class DailyBriefingFragment @Inject constructor(
             "action_type" to "notification-tap",
             "action_name" to "daily-briefing"
         )
-        trackUserActionAtiV2(trackingService, eventMap)
+        trackingService.trackUserActionAtiV2(eventMap)
     }
 
 
@@ -355,7 +355,7 @@ class DailyBriefingFragment @Inject constructor(
             "action_type" to closeActionType(isEndSlate),
             "action_name" to "daily-briefing"
         )
-        trackUserActionAtiV2(trackingService, eventMap)
+        trackingService.trackUserActionAtiV2(eventMap)
     }
 
     private fun closeActionType(endSlate: Boolean): String {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import uk.co.quarator.chrysalis.core.DefaultErrorLayout;
+import uk.co.quarator.rubik.plugin.ui.DefaultErrorLayout;
 import uk.co.quarator.chrysalis.discovery.R;
 import uk.co.quarator.chrysalis.discovery.ui.AndroidSwipeRefreshLayout;
 import uk.co.quarator.rubik.baseui.ContentView;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import uk.co.quarator.chrysalis.core.DefaultErrorLayout;
+import uk.co.quarator.rubik.plugin.ui.DefaultErrorLayout;
 import uk.co.quarator.chrysalis.index.R;
 import uk.co.quarator.rubik.baseui.ContentView;
 

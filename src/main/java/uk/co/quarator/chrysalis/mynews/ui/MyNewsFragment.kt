@@ -139,7 +139,7 @@ class MyNewsFragment @Inject constructor(
     }
 
     override fun onContentViewed(trackers: List<Tracker>) {
-        trackPageView(trackingService, trackers)
+        trackingService.trackPageView(trackers)
         optimizely.sendEvent("mynews_page_view")
     }
 

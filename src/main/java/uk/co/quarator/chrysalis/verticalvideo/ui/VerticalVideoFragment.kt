@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import javax.inject.Inject
 import timber.log.Timber
-import uk.co.quarator.chrysalis.core.DefaultErrorLayout
+import uk.co.quarator.rubik.plugin.ui.DefaultErrorLayout
 import uk.co.quarator.chrysalis.core.accessibility.addClickAccessibilityDelegate
 import uk.co.quarator.chrysalis.core.makeVisible
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
