@@ -18,6 +18,7 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import uk.co.quarator.analytics.sign_in.SignInProvider
+import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory
 import uk.co.quarator.chrysalis.core.fragment.TopScrollable
@@ -125,10 +126,13 @@ open class DiscoveryActivity : AppCompatActivity() {
     // UK experience uses the discovery graph, other editions use top stories
     private fun createComponent(): AppComponent =
         if (isUkExperience) {
-            DaggerDiscoveryComponent.factory().create(provideCoreComponent())
+            DaggerDiscoveryComponent.factory().create(provideCoreComponent(), bottomNavContext)
         } else {
-            DaggerTopStoriesComponent.factory().create(provideCoreComponent())
+            DaggerTopStoriesComponent.factory().create(provideCoreComponent(), bottomNavContext)
         }
+
+    // This activity hosts the persistent bottom navigation, and its screens are opened in the app.
+    private val bottomNavContext = BottomNavContext(BottomNavContext.Origin.APP_BASED, true)
 
     private fun handleItemReselected(menuItem: MenuItem) {
         val fragmentHost =
