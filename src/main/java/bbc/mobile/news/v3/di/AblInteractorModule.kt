@@ -10,7 +10,7 @@ import dagger.Provides
 import dagger.Reusable
 import javax.inject.Named
 import kotlin.jvm.JvmStatic
-import uk.co.quarator.chrysalis.abl.model.BaseResponse
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.ABLConfigUseCase
 import uk.co.quarator.chrysalis.ablinteractor.ABLFeatureProvider
 import uk.co.quarator.chrysalis.ablinteractor.ABLInteractor

@@ -10,7 +10,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import uk.co.quarator.chrysalis.abl.model.BaseResponse;
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse;
 import uk.co.quarator.colca.NoOptions;
 import uk.co.quarator.colca.Repository;
 

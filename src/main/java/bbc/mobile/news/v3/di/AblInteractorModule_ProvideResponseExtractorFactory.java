@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import uk.co.quarator.chrysalis.abl.model.BaseResponse;
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse;
 import uk.co.quarator.colca.Repository;
 
 /**

@@ -353,7 +353,7 @@ import java.util.Set;
 import javax.inject.Provider;
 import uk.co.quarator.analytics.TrackingService;
 import uk.co.quarator.attribution.AttributionProvider;
-import uk.co.quarator.chrysalis.abl.model.BaseResponse;
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse;
 import uk.co.quarator.chrysalis.ablinteractor.ABLConfigUseCase;
 import uk.co.quarator.chrysalis.ablinteractor.ABLFeatureProvider;
 import uk.co.quarator.chrysalis.ablinteractor.ABLInteractor;

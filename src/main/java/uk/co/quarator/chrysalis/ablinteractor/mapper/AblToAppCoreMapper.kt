@@ -114,13 +114,13 @@ object AblToAppCoreMapper {
             text = text,
             link = link.toLink(),
             image = image?.toBillboardImage(),
-            prefix = subText,
+            subText = subText,
             titleBadge = badges?.pickTitleBadge(),
             topic = topic?.toAppCoreTopic(),
             null,
             null,
-            heroSpacing = tabletSpacing(notFirstItem, false),
-            gridColumnSpacing = itemSpacing(notFirstItem))
+            horizontalOuterSpacing = tabletSpacing(notFirstItem, false),
+            verticalOuterSpacing = itemSpacing(notFirstItem))
     }
 
     private fun addBillboard(content: MutableList<Content>,
@@ -184,7 +184,7 @@ object AblToAppCoreMapper {
     private fun Image?.toPromoImage() = this?.let{
         // A null image or a null URL yields no PromoImage at all, rather than an image with no
         // source.
-        PromoImage.Source(hrefTemplate = it.source.url ?: return@let null, aspectRatio = it.source.aspectRatio, widths = supportedWidths(it.source.sizingMethod))
+        PromoImage.Source(url = it.source.url ?: return@let null, aspectRatio = it.source.aspectRatio, widths = supportedWidths(it.source.sizingMethod))
     }?.let(::PromoImage)
 
     /**

@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.ablinteractor.serialization
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
+import uk.co.quarator.colca.Repository
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.badges.Badge
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.badges.UnrecognisedBadge
@@ -41,4 +42,6 @@ object AblDeserializers {
     }
 
     fun deserialize(body: String): BaseResponse = json.decodeFromString(BaseResponse.serializer(), body)
+
+    fun createDeserializer(): Repository.Deserialiser<BaseResponse> = BaseResponseDeserialiser()
 }

@@ -14,4 +14,4 @@ data class TopicItemData(
     val id: String,
     val title: String,
     val link: Link,
-)
+) : ColdStateItem

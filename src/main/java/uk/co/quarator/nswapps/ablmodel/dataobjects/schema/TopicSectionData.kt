@@ -14,4 +14,4 @@ data class TopicSectionData(
     val id: String,
     val title: String,
     val topicList: List<TopicItemData>,
-)
+) : ColdStateItem
