@@ -25,6 +25,5 @@ class NoSignInProviderModule {
      */
     @Provides
     @Singleton
-    @JvmName("provideEcho\$app_ukChrysalisGooglePlayRelease")
     internal fun provideEcho(echoCreator: EchoCreator): Echo = echoCreator.create()
 }
