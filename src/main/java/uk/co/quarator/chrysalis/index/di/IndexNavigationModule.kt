@@ -35,7 +35,7 @@ object IndexNavigationModule {
         // Read once when the mapper is built, not per navigation. Every renderer below sees the
         // value captured at that moment.
         val isBottomNavSupported =
-            bottomNavContext.isPersistentBottomNavSupportedInContext
+            bottomNavContext.isPersistentBottomNavSupportedInContext()
 
         directions.singleRenderer { articleUrl, isArticle ->
             singleUrlDirections(
