@@ -1,13 +1,13 @@
 package uk.co.quarator.chrysalis.article.mapper
 
 import javax.inject.Inject
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToArticleActivity
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToArticleFragment
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToGalleryActivity
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToIndexActivity
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToIndexGraph
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToVideoWallActivity
-import uk.co.quarator.chrysalis.article.ui.pager.ArticlePagerFragmentDirections.Companion.actionArticleFragmentToWeb
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToArticleActivity
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToArticleFragment
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToGalleryActivity
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToIndexActivity
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToIndexGraph
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToVideoWallActivity
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections.Companion.actionArticleFragmentToWeb
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext.Origin
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext.Origin.APP_BASED

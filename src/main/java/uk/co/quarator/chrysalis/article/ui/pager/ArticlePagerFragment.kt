@@ -1,5 +1,7 @@
 package uk.co.quarator.chrysalis.article.ui.pager
 
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentArgs
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,7 @@ class ArticlePagerFragment @Inject constructor(
         const val ARG_PAGER_ID = "args_pager_id"
     }
 
-    private val args: ArticlePagerFragmentArgs by navArgs()
+    private val args: ArticleFragmentArgs by navArgs()
 
     private val viewModel by viewModels<ArticlePagerViewModel> { viewModelFactory }
 
@@ -196,7 +198,7 @@ class ArticlePagerFragment @Inject constructor(
     }
 
     private fun navigateToShare(url: String, title: String) {
-        val action = ArticlePagerFragmentDirections
+        val action = ArticleFragmentDirections
             .actionArticleFragmentToShare(url, title)
         findNavController().navigate(action)
     }
