@@ -33,15 +33,15 @@ object DiscoveryNavigationModule {
             // With persistent bottom nav, navigation stays inside this host through the graph
             // action. Otherwise a separate activity is started.
             if (persistentBottomNavSupported) {
-                actionDiscoveryFragmentToArticleGraph(urls = arrayOf(url))
+                actionDiscoveryFragmentToArticleGraph(contentIds = arrayOf(url))
             } else {
-                actionDiscoveryFragmentToArticleActivity(urls = arrayOf(url))
+                actionDiscoveryFragmentToArticleActivity(contentIds = arrayOf(url))
             }
         } else {
             if (persistentBottomNavSupported) {
-                actionDiscoveryFragmentToIndexGraph(url = url)
+                actionDiscoveryFragmentToIndexGraph(contentId = url)
             } else {
-                actionDiscoveryFragmentToIndexActivity(url = url)
+                actionDiscoveryFragmentToIndexActivity(contentId = url)
             }
         }
 
@@ -56,13 +56,13 @@ object DiscoveryNavigationModule {
             // Only the graph action receives the swipe analytics values. The activity action gets
             // just the urls and index.
             actionDiscoveryFragmentToArticleGraph(
-                urls = urls,
-                index = index,
+                contentIds = urls,
+                focusedIndex = index,
                 swipeEventCategory = swipeEventName,
                 swipeEventAction = swipeEventAction
             )
         } else {
-            actionDiscoveryFragmentToArticleActivity(urls = urls, index = index)
+            actionDiscoveryFragmentToArticleActivity(contentIds = urls, focusedIndex = index)
         }
 
     /**
@@ -77,20 +77,20 @@ object DiscoveryNavigationModule {
     ): NavDirections =
         if (persistentBottomNavSupported) {
             actionDiscoveryFragmentToArticleGraph(
-                urls = urls,
-                index = index,
+                contentIds = urls,
+                focusedIndex = index,
                 swipeEventCategory = swipeEventName,
                 swipeEventAction = swipeEventAction
             )
         } else {
-            actionDiscoveryFragmentToArticleActivity(urls = urls, index = index)
+            actionDiscoveryFragmentToArticleActivity(contentIds = urls, focusedIndex = index)
         }
 
     /**
      * Video walls always open as an activity, whatever the bottom-nav setting.
      */
     private fun DiscoveryFragmentDirections.Companion.videoWallDirections(url: String): NavDirections =
-        actionDiscoveryFragmentToVideoWallActivity(url = url)
+        actionDiscoveryFragmentToVideoWallActivity(contentId = url)
 
     /**
      * Vertical video always opens an activity, with the starting position given by index.
@@ -99,8 +99,8 @@ object DiscoveryNavigationModule {
         url: String,
         index: Int
     ): NavDirections = actionDiscoveryFragmentToVerticalVideoActivity(
-        url = url,
-        index = index
+        contentId = url,
+        selectedPosition = index
     )
 
     private fun DiscoveryFragmentDirections.Companion.webDirections(
@@ -114,7 +114,7 @@ object DiscoveryNavigationModule {
         return if (persistentBottomNavSupported && !openInBrowser) {
             actionDiscoveryFragmentToWebviewGraph(url = url)
         } else {
-            actionDiscoveryFragmentToWeb(url = url, openInBrowser = openInBrowser)
+            actionDiscoveryFragmentToWeb(url = url, isExternal = openInBrowser)
         }
     }
 
