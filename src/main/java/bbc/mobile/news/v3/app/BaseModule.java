@@ -9,7 +9,7 @@ import bbc.mobile.news.v3.common.fetchers.ModelFetcher;
 import bbc.mobile.news.v3.common.fetchers.PolicyFetcher;
 import bbc.mobile.news.v3.common.notifiers.PolicyChangeNotifier;
 import bbc.mobile.news.v3.common.provider.TopicOverrideProvider;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 
 import dagger.Provides;

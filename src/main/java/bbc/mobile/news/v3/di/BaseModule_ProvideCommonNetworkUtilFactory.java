@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.di;
 
 import android.content.Context;
 
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

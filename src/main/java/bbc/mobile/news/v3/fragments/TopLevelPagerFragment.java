@@ -19,7 +19,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.adapters.BBCFragmentStatePagerAdapter;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.managers.FollowersChangedListener;
+import bbc.mobile.news.v3.managers.FollowersChangedListener;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;

@@ -34,7 +34,7 @@ import bbc.mobile.news.v3.common.executors.tasks.PriorityRunnable;
 import bbc.mobile.news.v3.common.executors.tasks.TaskResult;
 import bbc.mobile.news.v3.common.layout.AdCallback;
 import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
-import bbc.mobile.news.v3.common.managers.FollowersChangedListener;
+import bbc.mobile.news.v3.managers.FollowersChangedListener;
 import bbc.mobile.news.v3.common.managers.PolicyManager;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.net.ImageManager;

@@ -37,7 +37,7 @@ import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityResultTask;
 import bbc.mobile.news.v3.common.layout.AdCallback;
 import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
-import bbc.mobile.news.v3.common.managers.FollowersChangedListener;
+import bbc.mobile.news.v3.managers.FollowersChangedListener;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.util.AdsUtil;
 import bbc.mobile.news.v3.common.util.BBCLog;
