@@ -159,7 +159,7 @@ public class InArticleViewManager {
                     if (href != null && !href.isEmpty()) {
                         Map<String, String> parameters = null;
                         try {
-                            parameters = UrlUtils.parseUrlParameters(href);
+                            parameters = UrlUtils.getQueryParams(href);
                         } catch (UnsupportedEncodingException e) {
                             // An encoding failure is logged and leaves parameters null, which
                             // yields a null model below.
