@@ -14,7 +14,7 @@ class TimestampMapper(private val mappingContext: MappingContext) {
         val lastUpdated = when (timestamp) {
             null -> LastUpdated.NoTimestamp
             else -> LastUpdated.ShortTimestamp(timestamp.toEpochMilliseconds()) {
-                formatShortTimestamp(languageCode, this)
+                formatShortTimestamp(languageCode, it)
             }
         }
         return lastUpdated.toTimestamp(mappingContext.currentTime, languageCode)

@@ -13,7 +13,7 @@ class TopicMapper(private val mappingContext: MappingContext) {
             .mapOptional(topic.link)
             ?.let { link ->
                 Topic(
-                    text = topic.text,
+                    title = topic.text,
                     link = link
                 )
             }
