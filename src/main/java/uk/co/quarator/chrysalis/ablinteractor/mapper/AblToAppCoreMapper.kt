@@ -99,7 +99,7 @@ object AblToAppCoreMapper {
     private fun StoryPromo.toLastUpdated(): LastUpdated =
         LastUpdated.shortFormatLastUpdated(updated?.let { Instant.fromEpochMilliseconds(it.toLong()) }) {
             // The timestamp text uses the promo's own language code, not the "en" used elsewhere.
-            toTimestamp(CurrentTime.System, this@toLastUpdated.languageCode)
+            it.toTimestamp(CurrentTime.System, this@toLastUpdated.languageCode)
         }
 
     private fun CallToActionBanner.toCtaButtons() =
@@ -207,12 +207,12 @@ object AblToAppCoreMapper {
     ) {
         val appcorePromos = promos.map {
             FullPromoData(
-                text = it.text,
+                title = it.text,
                 link = it.link.toLink(),
-                metadata = it.toLastUpdated(),
+                timestamp = it.toLastUpdated(),
                 mediaType = it.badges?.toMediaType(durationParser),
-                promoImage = it.image.toPromoImage(),
-                subText = null,
+                image = it.image.toPromoImage(),
+                description = null,
                 topic = it.topic?.toAppCoreTopic(),
                 titleBadge = it.badges?.pickTitleBadge()
             )

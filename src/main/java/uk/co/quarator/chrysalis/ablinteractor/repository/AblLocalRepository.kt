@@ -43,11 +43,11 @@ class AblLocalRepository(
      */
     private fun toAppCoreWrapper(response: BaseResponse): ABLResponseWrapper = when (response) {
         is ContentResponse -> ABLResponseWrapper.ItemsWrapper(
-                        items = with(AblToAppCoreMapper) {
-                            response.contentItems.mapToAppCore(durationParser = durationParser, currentTime = currentTime)
+                        appCoreItems = with(AblToAppCoreMapper) {
+                            response.items.mapToAppCore(durationParser = durationParser, currentTime = currentTime)
                         },
                         trackers = response.trackers,
-                        metaData = response.metadata,
+                        metadata = response.metadata,
                         extras = response.extras
         )
         is ResolverResponse -> ABLResponseWrapper.ResolverWrapper(ResolverResponseRubik(response.resolvedLink.toEntity()))

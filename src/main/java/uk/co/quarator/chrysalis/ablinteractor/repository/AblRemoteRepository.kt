@@ -95,9 +95,9 @@ class AblRemoteRepository(
                 }
 
                 ABLResponseWrapper.ItemsWrapper(
-                    items =
+                    appCoreItems =
                     with(AblToAppCoreMapper) {
-                        response.contentItems.mapToAppCore(
+                        response.items.mapToAppCore(
                             durationParser = durationParser,
                             currentTime = currentTime
                         )

@@ -19,7 +19,7 @@ class CopyrightMapper(private val mappingContext: MappingContext) {
             CopyrightData(
                 timestampInSeconds = 0L,
                 topMargin = Spacing.Theme,
-                default = ZoneId.systemDefault()
+                zoneId = ZoneId.systemDefault()
             )
         )
 }
