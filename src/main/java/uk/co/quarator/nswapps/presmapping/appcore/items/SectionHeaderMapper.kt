@@ -17,9 +17,9 @@ class SectionHeaderMapper(private val mappingContext: MappingContext) {
             SectionHeaderData(
                 text = contentItem.text,
                 link = mappingContext.linkMapper().mapOptional(contentItem.link),
-                subText = contentItem.subtitle,
-                topMargin = Spacing.Theme,
-                bottomMargin = Spacing.Theme,
+                subtitle = contentItem.subtitle,
+                horizontalOuterSpacing = Spacing.Theme,
+                verticalOuterSpacing = Spacing.Theme,
             )
         )
 }
