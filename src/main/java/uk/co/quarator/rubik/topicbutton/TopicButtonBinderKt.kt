@@ -35,7 +35,7 @@ private fun bindItem(
 ) {
     // Both casts rely on the matcher only passing TopicButton items and on createView always
     // making a TopicButtonComponent. Any other type throws ClassCastException.
-    val item = toViewModel(topicButtonViewHolder.item as TopicButton)
+    val item = (topicButtonViewHolder.item as TopicButton).toViewModel()
 
     val component = topicButtonViewHolder.itemView as TopicButtonComponent
     // The listener is replaced on every bind and captures this item, so a recycled view dispatches

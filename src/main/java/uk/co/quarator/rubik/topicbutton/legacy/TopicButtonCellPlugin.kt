@@ -46,7 +46,7 @@ class TopicButtonCellPlugin @Inject constructor(
         return (data as TopicButton).toViewModel()
     }
 
-    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<MutableList<Diffable>> {
+    override fun createDelegate(itemEvents: Observer<PluginItemEvent>): AdapterDelegate<List<Diffable>> {
         // Follow clicks reach itemEvents through the ContentFollowListener wrapper.
         return TopicButtonAdapter(ContentFollowListener(itemEvents))
     }
