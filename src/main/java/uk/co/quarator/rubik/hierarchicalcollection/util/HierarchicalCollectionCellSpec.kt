@@ -3,6 +3,7 @@ package uk.co.quarator.rubik.hierarchicalcollection.util
 import uk.co.quarator.rubik.content.GridSpanType
 import uk.co.quarator.rubik.content.hierarchicalcollection.GridSpanWithPosition
 import uk.co.quarator.rubik.hierarchicalcollection.R
+import uk.co.quarator.rubik.plugin.cell.GridSpanSpec
 import uk.co.quarator.rubik.plugin.cell.LayoutSpec
 import uk.co.quarator.rubik.plugin.cell.padding.EdgeOffset
 import uk.co.quarator.rubik.plugin.cell.padding.Padding
@@ -13,7 +14,7 @@ internal class HierarchicalCollectionCellSpec(
     private val gridSpanWithPosition: GridSpanWithPosition,
     private val shouldSetNonDefaultHorizontalPadding: Boolean = false,
     override val edgeToEdge: Boolean = false
-) : LayoutSpec {
+) : LayoutSpec, GridSpanSpec {
 
     private val noMarginOffset = dimensionResolver.resolve(R.dimen.cell_plugin_no_margin).let { EdgeOffset.of(it) }
     private val horizontalMargin = dimensionResolver.resolve(R.dimen.cell_plugin_horizontal_margin)

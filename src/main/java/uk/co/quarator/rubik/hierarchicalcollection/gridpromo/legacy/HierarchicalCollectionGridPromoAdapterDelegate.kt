@@ -7,7 +7,7 @@ import io.reactivex.Observer
 import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.HierarchicalCollectionGridPromoComponent
 import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.HierarchicalCollectionGridPromoViewModel
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.trackers.postTrackEvents
+import uk.co.quarator.chrysalis.tracking.postTrackEvents
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.Navigator
 
@@ -46,14 +46,14 @@ class HierarchicalCollectionGridPromoAdapterDelegate(
 
     private fun onPromoClick(model: HierarchicalCollectionGridPromoViewModel) {
         // Tracking events are posted before navigating.
-        postTrackEvents(model.promoLinkEvent.payload.payloads, itemEvents)
+        model.promoLinkEvent.payload.payloads.postTrackEvents(itemEvents)
         navigator.navigateTo(model.promoLinkEvent)
     }
 
     private fun onTopicClick(model: HierarchicalCollectionGridPromoViewModel, event: PluginItemEvent.ItemClickEvent) {
         // Tracking is skipped when the topic payload is absent, but navigation still runs with the
         // event captured at bind time.
-        model.topicLinkEvent?.payload?.payloads?.let { postTrackEvents(it, itemEvents) }
+        model.topicLinkEvent?.payload?.payloads?.let { it.postTrackEvents(itemEvents) }
         navigator.navigateTo(event)
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observer
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.HierarchicalCollectionHorizontalPromoComponent
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.HierarchicalCollectionHorizontalPromoViewModel
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.trackers.postTrackEvents
+import uk.co.quarator.chrysalis.tracking.postTrackEvents
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.Navigator
 
@@ -59,7 +59,7 @@ class HierarchicalCollectionHorizontalPromoAdapterDelegate(
             delegate: HierarchicalCollectionHorizontalPromoAdapterDelegate
         ) {
             // Tracking events are posted before navigating.
-            postTrackEvents(model.promoLinkEvent.payload.payloads, delegate.itemEvents)
+            model.promoLinkEvent.payload.payloads.postTrackEvents(delegate.itemEvents)
             delegate.navigator.navigateTo(model.promoLinkEvent)
         }
 
@@ -71,7 +71,7 @@ class HierarchicalCollectionHorizontalPromoAdapterDelegate(
             // Tracking is skipped when the topic link or its payloads are null, but navigation
             // still happens.
             model.topicLinkEvent?.payload?.payloads?.let {
-                postTrackEvents(it, delegate.itemEvents)
+                it.postTrackEvents(delegate.itemEvents)
             }
 
             delegate.navigator.navigateTo(event)
