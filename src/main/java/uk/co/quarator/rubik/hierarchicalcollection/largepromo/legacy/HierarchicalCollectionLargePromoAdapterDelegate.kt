@@ -7,7 +7,7 @@ import io.reactivex.Observer
 import uk.co.quarator.rubik.hierarchicalcollection.largepromo.HierarchicalCollectionLargePromoComponent
 import uk.co.quarator.rubik.hierarchicalcollection.largepromo.HierarchicalCollectionLargePromoViewModel
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.trackers.postTrackEvents
+import uk.co.quarator.chrysalis.tracking.postTrackEvents
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.Navigator
 
@@ -49,12 +49,12 @@ internal class HierarchicalCollectionLargePromoAdapterDelegate(
      * Tracking events are posted before navigating away.
      */
     private fun onPromoClick(model: HierarchicalCollectionLargePromoViewModel, delegate: HierarchicalCollectionLargePromoAdapterDelegate) {
-        postTrackEvents(model.promoLinkEvent.payload.payloads, delegate.itemEvents)
+        model.promoLinkEvent.payload.payloads.postTrackEvents(delegate.itemEvents)
         delegate.navigator.navigateTo(model.promoLinkEvent)
     }
 
     private fun onTopicClick(model: HierarchicalCollectionLargePromoViewModel, delegate: HierarchicalCollectionLargePromoAdapterDelegate, event: PluginItemEvent.ItemClickEvent) {
-        model.topicLinkEvent?.payload?.payloads?.let { postTrackEvents(it, delegate.itemEvents) }
+        model.topicLinkEvent?.payload?.payloads?.let { it.postTrackEvents(delegate.itemEvents) }
         delegate.navigator.navigateTo(event)
     }
 }
