@@ -8,7 +8,7 @@ import uk.co.quarator.smpan.ui.SMPTheme;
 public interface UINavigationController {
     void setFullScreen(FullScreen fullScreen);
     void removeFullScreen(FullScreen fullScreen);
-    boolean isFullScreen();
+    boolean isInFullScreen();
     void enterFullScreen();
     void exitFullScreen();
 
