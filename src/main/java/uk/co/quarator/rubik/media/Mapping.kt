@@ -23,10 +23,10 @@ private fun Media.Source.mediaType(): MediaItem.MediaType =
  */
 fun Media.toViewModel(): MediaCellViewModel =
     MediaCellViewModel(
-        mediaId = source.id,
-        mediaName = metadata?.title,
+        id = source.id,
+        title = metadata?.title,
         caption = metadata?.caption,
-        imageUrl = image?.source?.url,
+        posterImageId = image?.source?.url,
         guidanceMessage = metadata?.guidanceMessage,
         isLive = source.isLive,
         duration = source.duration ?: 0,
@@ -34,6 +34,6 @@ fun Media.toViewModel(): MediaCellViewModel =
         allowAdvertising = metadata?.allowAdvertising,
         mediaType = source.mediaType(),
         viewAspectRatio = 1.7777778f,
-        transportControls = "",
-        imageSizingMethod = resolveSizingMethod()
+        episodePid = source.episodePid ?: "",
+        sizingMethod = resolveSizingMethod()
     )

@@ -57,5 +57,5 @@ data class MediaCellViewModel(
     /**
      * Uses this model's sizingMethod, even though equality ignores it.
      */
-    override fun getImageUri(uri: String, width: Int): String = transform(uri, width, sizingMethod)
+    override fun getImageUri(uri: String, width: Int): String = uri.transform(width, sizingMethod)
 }

@@ -4,7 +4,7 @@ package uk.co.quarator.rubik.mediaplayer
  * Media description used by the player. id, isLive and mediaType are always present, while the
  * other details may be null.
  */
-internal interface MediaItem {
+interface MediaItem {
     val id: String
 
     val title: String?
