@@ -36,11 +36,11 @@ class SMPMediaPlayer @Inject internal constructor(
 
     private val playingListener = object : SMPObservable.PlayerState.Playing() {
         override fun leavingPlaying() {
-            smpViewModel.isPlaying = false
+            smpViewModel.setPlaying(false)
         }
 
         override fun playing() {
-            smpViewModel.isPlaying = true
+            smpViewModel.setPlaying(true)
         }
     }
 
@@ -91,7 +91,7 @@ class SMPMediaPlayer @Inject internal constructor(
         removeListeners()
 
         // Only video is stopped on unbind; audio playback is left running.
-        if (smpViewModel.isVideo) {
+        if (smpViewModel.isVideo()) {
             smpViewModel.stop()
         }
 
@@ -103,7 +103,7 @@ class SMPMediaPlayer @Inject internal constructor(
         when {
             // Autoplays only when visible, not already playing and eligible by id. The id is
             // recorded first, and the click is posted so it runs after the current layout pass.
-            visible && !smpViewModel.isPlaying && smpViewModel.isAutoPlayEnabled(mediaItem.id) -> {
+            visible && !smpViewModel.isPlaying() && smpViewModel.isAutoPlayEnabled(mediaItem.id) -> {
                 smpViewModel.addToAutoPlayedList(mediaItem.id)
                 holderView.post { clickView(holderView) }
             }

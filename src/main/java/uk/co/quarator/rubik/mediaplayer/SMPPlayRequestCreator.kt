@@ -83,8 +83,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
         return AODDASHPlayRequestBuilder(
             context,
             AODProductName(smpAgentConfig.agentName),
-            AODProductVersion(smpAgentConfig.versionNumber),
-            null
+            AODProductVersion(smpAgentConfig.versionNumber)
         )
             .with(mediaSelectorClient)
             .forVpid(
@@ -108,8 +107,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
         return AudioSimulcastPlayRequestBuilder(
             context,
             AudioSimulcastProductName(smpAgentConfig.agentName),
-            AudioSimulcastProductVersion(smpAgentConfig.versionNumber),
-            null
+            AudioSimulcastProductVersion(smpAgentConfig.versionNumber)
         )
             .with(mediaSelectorClient)
             .forVpid(
@@ -160,8 +158,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
         return VODPlayRequestBuilder(
             context,
             uk.co.quarator.smpan.ProductName(smpAgentConfig.agentName),
-            uk.co.quarator.smpan.ProductVersion(smpAgentConfig.versionNumber),
-            null
+            uk.co.quarator.smpan.ProductVersion(smpAgentConfig.versionNumber)
         )
             .with(mediaSelectorClient)
             .forVpid(
