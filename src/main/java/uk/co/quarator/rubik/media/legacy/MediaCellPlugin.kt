@@ -24,7 +24,7 @@ class MediaCellPlugin @Inject constructor(
      * Item events are not passed on; the delegate only needs the shared player.
      */
     override fun createDelegate(itemEvents: Observer<PluginItemEvent>):
-            AdapterDelegate<MutableList<Diffable>> = MediaCellAdapterDelegate(smpMediaPlayer)
+            AdapterDelegate<List<Diffable>> = MediaCellAdapterDelegate(smpMediaPlayer)
 
     /**
      * Returns null for any content that is not Media.
