@@ -187,8 +187,8 @@ class ArticleSearchResponseMapper @Inject constructor(
      */
     private fun Type?.toMediaType(): MediaType? =
         when (this) {
-            is Type.Audio -> MediaType(AVType.AUDIO, null, null)
-            is Type.Video -> MediaType(AVType.VIDEO, null, null)
+            Type.Audio -> MediaType(AVType.AUDIO, null, null)
+            Type.Video -> MediaType(AVType.VIDEO, null, null)
             else -> null
         }
 

@@ -32,10 +32,10 @@ internal fun TopicItemData.mapToTopicItem() = SearchTopicItem(
 private fun Link.mapToLink() = uk.co.quarator.rubik.content.link.Link(
     destination = with(destinations.firstOrNull()) {
         uk.co.quarator.rubik.content.link.Destination(
-            url = this?.url ?: "",
+            uri = this?.url ?: "",
             presentation = this?.presentation?.toEntity()
                 ?: SingleRendererPresentation(false)
         )
     },
-    trackers = trackers.filterNotNull().map { it.toEntity() }
+    payloads = trackers.filterNotNull().map { it.toEntity() }
 )
