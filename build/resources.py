@@ -217,10 +217,10 @@ def restore_framework_attrs(syms, lib_syms):
                 extra.setdefault(parent, {})[name] = ids(lib_array[1])[int(value)]
     for parent, new in extra.items():
         old = ids(syms[('styleable', parent)][1])
+        longer = [a for a in arrays if a.startswith(parent + '_')]  # their children share the prefix
         children = {k[1]: old[int(v[1])] for k, v in syms.items()
                     if k[0] == 'styleable' and v[0] == 'int' and k[1].startswith(parent + '_')
-                    and k[1][len(parent) + 1:].split('_')[0] and int(v[1]) < len(old)
-                    and not any(k[1].startswith(a + '_') for a in arrays if len(a) > len(parent) and a.startswith(parent + '_'))}
+                    and int(v[1]) < len(old) and not any(k[1].startswith(a + '_') for a in longer)}
         children.update(new)
         array = sorted(set(old) | set(new.values()))
         syms[('styleable', parent)] = ('int[]', '{ ' + ', '.join('0x%08x' % i for i in array) + ' }')
