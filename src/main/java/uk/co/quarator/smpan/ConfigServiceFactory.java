@@ -7,6 +7,6 @@ import uk.co.quarator.smpan.ConfigService.ConfigService;
 /**
  * Creates a ConfigService for the given server URL.
  */
-interface ConfigServiceFactory {
+public interface ConfigServiceFactory {
     ConfigService createWith(URL serverUrl);
 }

@@ -4,4 +4,6 @@ package uk.co.quarator.smpan
  * Inline wrapper keeping product names apart from other strings.
  */
 @JvmInline
-internal value class ProductName(private val value: String)
+value class ProductName(private val value: String) {
+    override fun toString() = value
+}

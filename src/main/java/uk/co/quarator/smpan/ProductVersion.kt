@@ -4,4 +4,6 @@ package uk.co.quarator.smpan
  * Inline wrapper so a version cannot be passed where a name is expected.
  */
 @JvmInline
-internal value class ProductVersion(private val value: String)
+value class ProductVersion(private val value: String) {
+    override fun toString() = value
+}

@@ -66,7 +66,7 @@ class VODPlayRequestBuilder(private val context: Context, val productName: Produ
         ).toList())
 
         // Added after the fixed entries, so it is always last in the list.
-        metadata.add(PlayRequestMetadatum("ConfigServiceIsOn", playbackConfigAdapter.config().isOn().toString()))
+        metadata.add(PlayRequestMetadatum("ConfigServiceIsOn", playbackConfigAdapter.config().isOn.toString()))
 
         return metadata
     }

@@ -1,0 +1,12 @@
+package uk.co.quarator.smpan.Networking
+
+interface CacheClock {
+    /**
+     * Epoch milliseconds.
+     */
+    fun now(): Long
+}
+
+class SystemCacheClock : CacheClock {
+    override fun now() = System.currentTimeMillis()
+}

@@ -1,0 +1,5 @@
+package uk.co.quarator.smpan
+
+interface PlaybackConfigAdapter {
+    fun config(): PlaybackConfig
+}

@@ -1,0 +1,7 @@
+package uk.co.quarator.smpan.fallback;
+
+interface MediaPlayerPromptStats {
+    void shown();
+
+    void cancelled();
+}
