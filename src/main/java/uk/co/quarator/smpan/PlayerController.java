@@ -19,7 +19,7 @@ import uk.co.quarator.smpan.timing.PeriodicExecutor;
 @SMPUnpublished
 public class PlayerController {
 
-    private final FSM fsm = new FSM();
+    private final FSM fsm;
     private final EventBus eventBus;
     private final DecoderFactory decoderFactory;
     private final CanManagePlayer canManagePlayer;
@@ -68,6 +68,7 @@ public class PlayerController {
                             Interval pauseTimeout,
                             Configuration configuration) {
         this.eventBus = eventBus;
+        this.fsm = new FSM(eventBus);
         this.decoderFactory = decoderFactory;
         this.canManagePlayer = canManagePlayer;
         this.periodicExecutor = periodicExecutor;

@@ -3,13 +3,13 @@ package uk.co.quarator.smpan;
 import uk.co.quarator.smpan.annotation.SMPKeep;
 import uk.co.quarator.smpan.media.PlayRequest;
 import uk.co.quarator.smpan.ui.EmbeddedWindowPresentation;
-import uk.co.quarator.smpan.ui.fullscreen.UINavigationController;
+import uk.co.quarator.smpan.ui.fullscreen.AndroidUINavigationController;
 import uk.co.quarator.smpan.ui.launchview.EmbeddedPlayoutWindow;
 import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow;
 
 /**
  * The windows the player shows: an embedded window (placeholder, then the playout window when
- * its request plays) and the full-screen navigation.
+ * its request plays), the full-screen navigation and the plugins that each playout window gets.
  */
 @SMPKeep
 public interface SMPUserInterface {
@@ -22,5 +22,10 @@ public interface SMPUserInterface {
 
     PlayoutWindow getPlayoutWindow();
 
-    UINavigationController fullScreenNavigationController();
+    AndroidUINavigationController fullScreenNavigationController();
+
+    /**
+     * Adds a plugin to every playout window made from now on.
+     */
+    void registerPlugin(PlayoutWindow.PluginFactory pluginFactory);
 }

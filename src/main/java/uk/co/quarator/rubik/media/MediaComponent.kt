@@ -48,7 +48,7 @@ class MediaComponent @JvmOverloads constructor(
 
     private fun applyCaptionTextAppearance() {
         val styledAttributes = obtainStyledArray(context)
-        setTextAppearance(binding.mediaItemCaption, styledAttributes, R.styleable.MediaLayout_mediaCaptionTextAppearance, R.style.MediaTextAppearance_DefaultCaptionText)
+        binding.mediaItemCaption.setTextAppearance(styledAttributes, R.styleable.MediaLayout_mediaCaptionTextAppearance, R.style.MediaTextAppearance_DefaultCaptionText)
         styledAttributes.recycle()
     }
 

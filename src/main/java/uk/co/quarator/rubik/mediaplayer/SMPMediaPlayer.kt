@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import bbc.mobile.news.videowall.smp.workaround.InterceptingEmbeddedPlayoutWindow
+import bbc.mobile.news.videowall.smp.workaround.PlayoutWindowAttachDetachListener
 import com.jakewharton.rxbinding3.view.layoutChanges
 import javax.inject.Inject
 import uk.co.quarator.rubik.common.findActivity
@@ -34,7 +36,7 @@ class SMPMediaPlayer @Inject internal constructor(
     // Keeps a reference to the listener set on the holder view
     private var attachDetachListener: PlayoutWindowAttachDetachListener? = null
 
-    private val playingListener = object : SMPObservable.PlayerState.Playing() {
+    private val playingListener = object : SMPObservable.PlayerState.Playing {
         override fun leavingPlaying() {
             smpViewModel.setPlaying(false)
         }
@@ -122,6 +124,10 @@ class SMPMediaPlayer @Inject internal constructor(
     companion object {
         const val POSTER_IMAGE_WIDTH = 500
 
+        private val NO_CTA_INTERCEPTION = object : InterceptingEmbeddedPlayoutWindow.CtaClickListener {
+            override fun onCtaClicked(clickAction: () -> Unit) = false
+        }
+
         private fun clickView(holderView: ViewGroup) {
             holderView.callOnClick()
         }
@@ -146,7 +152,8 @@ class SMPMediaPlayer @Inject internal constructor(
                 )
             )
 
-            player.attachDetachListener = PlayoutWindowAttachDetachListener()
+            // No click is taken over: a click on the holder always reaches the playout scene.
+            player.attachDetachListener = PlayoutWindowAttachDetachListener(NO_CTA_INTERCEPTION)
             holderView.setOnHierarchyChangeListener(player.attachDetachListener)
             val playoutWindow = player.smpViewModel.smp.embeddedPlayoutWindow(playRequest.build())
 

@@ -43,7 +43,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
         isLive: Boolean,
         isVideo: Boolean,
         duration: Long,
-        episodePid: String,
+        episodePid: String?,
         episodeName: String?
     ): PlayRequestBuilder {
         // posterImage is already a URI from getImageUri; it is transformed again to
@@ -75,7 +75,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
     private fun createAudioOnDemandRequest(
         vpid: String,
         mediaSelectorClient: MediaSelectorClient,
-        episodePid: String,
+        episodePid: String?,
         episodeName: String?
     ): PlayRequestBuilder {
         // The media selector client is set with with() here, while the fourth constructor argument
@@ -101,7 +101,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
     private fun createAudioSimulcastRequest(
         vpid: String,
         mediaSelectorClient: MediaSelectorClient,
-        episodePid: String,
+        episodePid: String?,
         episodeName: String?
     ): PlayRequestBuilder {
         return AudioSimulcastPlayRequestBuilder(
@@ -125,7 +125,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
     private fun createVideoSimulcastRequest(
         vpid: String,
         mediaSelectorClient: MediaSelectorClient,
-        episodePid: String,
+        episodePid: String?,
         episodeName: String?
     ): PlayRequestBuilder {
         // Unlike the other builders, this one takes the media selector client in its constructor.
@@ -150,7 +150,7 @@ internal class SMPPlayRequestCreator @Inject constructor(
     private fun createVideoOnDemandRequest(
         vpid: String,
         mediaSelectorClient: MediaSelectorClient,
-        episodePid: String,
+        episodePid: String?,
         episodeName: String?
     ): PlayRequestBuilder {
         // Fully qualified names are needed because the imported ProductName and ProductVersion

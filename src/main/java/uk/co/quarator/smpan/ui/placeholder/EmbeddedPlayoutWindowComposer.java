@@ -4,6 +4,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import uk.co.quarator.avp_droid.R;
 import uk.co.quarator.smpan.SMPCommandable;
 import uk.co.quarator.smpan.SMPObservable;
 import uk.co.quarator.smpan.SMPUserInterface;
@@ -41,7 +42,8 @@ public class EmbeddedPlayoutWindowComposer implements EmbeddedPlayoutWindow {
         this.playRequest = playRequest;
         this.artworkFetcher = artworkFetcher;
         this.navigationController = navigationController;
-        this.theme = playRequest.getSmpTheme();
+        // A request without a theme of its own gets the player's branding.
+        this.theme = playRequest.getSmpTheme() != null ? playRequest.getSmpTheme() : new SMPTheme(R.style.smp_branding);
         this.presentation = presentation;
     }
 

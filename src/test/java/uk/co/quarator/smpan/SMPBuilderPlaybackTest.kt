@@ -1,0 +1,132 @@
+package uk.co.quarator.smpan
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Surface
+import android.view.ViewGroup
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.quarator.smpan.media.PlayRequest
+import uk.co.quarator.smpan.media.errors.AvailableCDNsExhausted
+import uk.co.quarator.smpan.media.errors.SMPError
+import uk.co.quarator.smpan.media.model.DashResolvedContentUrl
+import uk.co.quarator.smpan.media.model.MediaContentIdentifier
+import uk.co.quarator.smpan.media.model.MediaMetadata
+import uk.co.quarator.smpan.media.model.ResolvedTransferFormat
+import uk.co.quarator.smpan.media.resolution.ContentConnections
+import uk.co.quarator.smpan.media.resolution.MediaResolutionCallback
+import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
+import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
+
+/**
+ * The player as SMPBuilder builds it, over a decoder standing in for the device's: it is ready
+ * soon after loading and its playhead moves with the clock while it plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SMPBuilderPlaybackTest {
+
+    private class ClockDecoder : Decoder {
+        private val handler = Handler(Looper.getMainLooper())
+        private var listener: DecoderListener? = null
+        private var playedMillis = 0L
+        private var playingSince: Long? = null
+        override fun loadFromUri(mediaContentUri: DecoderResolvedContentUrl) { handler.postDelayed({ listener?.decoderReady() }, 200) }
+        override fun play() { if (playingSince == null) playingSince = SystemClock.uptimeMillis() }
+        override fun pause() { playedMillis = position(); playingSince = null }
+        override fun stop() = pause()
+        override fun seekTo(position: Long) { playedMillis = position; playingSince = playingSince?.let { SystemClock.uptimeMillis() } }
+        override fun setVolume(volume: Float) {}
+        private fun position() = playedMillis + (playingSince?.let { SystemClock.uptimeMillis() - it } ?: 0)
+        override fun getMediaProgress() = DecoderMediaProgress(DecoderMediaStartTime(0), DecoderMediaPlayhead(position()), DecoderMediaEndTime(60_000), false)
+        override fun getSubtitlesAvailability() = SubtitlesAvailability()
+        override fun getPlayerAttributes(): PlayerAttributes = ExoPlayerAttributes(1f, 1f)
+        override fun attachSurface(surface: Surface?) {}
+        override fun detachSurface() {}
+        override fun attachSubtitlesToHolder(subtitlesHolder: ViewGroup?) {}
+        override fun detachSubtitlesFromHolder() {}
+        override fun cancelLoad() {}
+        override fun release() { handler.removeCallbacksAndMessages(null) }
+        override fun addDecoderListener(decoderListener: DecoderListener) { listener = decoderListener }
+        override fun addMediaEncodingMetadataListener(mediaEncodingMetadataListener: MediaEncodingMetadataListener) {}
+        fun fail() = listener!!.decoderError(DecoderPlaybackError("stream lost"))
+    }
+
+    /** Content with one connection, played by the given decoder; no other connection to fail over to. */
+    private class OneConnection(private val decoder: Decoder) : MediaContentIdentifier("https://cdn.test/a.mpd") {
+        override fun resolve(callback: MediaResolutionCallback) = callback.mediaResolutionSuccessful(object : ContentConnections {
+            override fun getConnection(connectionCallback: ContentConnections.ConnectionCallback) = connectionCallback.connectionResolved(
+                ResolvedContentConnection(DashResolvedContentUrl(toString(), null), null, decoder, ResolvedTransferFormat("dash")))
+
+            override fun failover(failoverCause: Throwable, failoverCallback: ContentConnections.FailoverCallback) =
+                failoverCallback.failure(AvailableCDNsExhausted(failoverCause))
+        })
+    }
+
+    private val smp = SMPBuilder.create(RuntimeEnvironment.getApplication(), "news", "7.0", UserInteractionStatisticsProvider.NULL).build()
+    private val decoder = ClockDecoder()
+    private val heard = mutableListOf<String>()
+    private val positions = mutableListOf<Long>()
+    private val errors = mutableListOf<SMPError>()
+
+    init {
+        smp.addLoadingListener(object : SMPObservable.PlayerState.Loading {
+            override fun loading() { heard += "loading" }
+            override fun leavingLoading() {}
+        })
+        smp.addPlayingListener(object : SMPObservable.PlayerState.Playing {
+            override fun playing() { heard += "playing" }
+            override fun leavingPlaying() { heard += "left playing" }
+        })
+        smp.addPausedListener { heard += "paused" }
+        smp.addErrorStateListener(object : SMPObservable.PlayerState.Error {
+            override fun error(error: SMPError) { errors += error; heard += "error" }
+            override fun leavingError() {}
+        })
+        smp.addProgressListener { positions += it.positionInMilliseconds }
+    }
+
+    private fun load() = smp.load(PlayRequest.create(OneConnection(decoder), MediaMetadata.MediaType.ONDEMAND,
+        MediaMetadata.MediaAvType.VIDEO, object : AVStatisticsProvider {}).build())
+
+    private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun loadedContentPlaysOnceReadyAndItsPositionAdvancesUntilPaused() {
+        load()
+        assertEquals(listOf("loading"), heard)
+        advance(200)
+        assertEquals(listOf("loading", "playing"), heard)
+
+        advance(3000)
+        assertTrue(positions.size >= 2)
+        assertTrue(positions.zipWithNext().all { (a, b) -> b > a })
+        assertTrue(positions.last() >= 2000)
+
+        smp.pause()
+        assertEquals(listOf("loading", "playing", "left playing", "paused"), heard)
+        val heardWhilePlaying = positions.size
+        advance(3000)
+        val whilePaused = positions.drop(heardWhilePlaying)
+        assertTrue(whilePaused.size >= 2 && whilePaused.distinct().size == 1)
+    }
+
+    @Test
+    fun aPlaybackFailureWithNoOtherConnectionEndsInTheErrorStateAndPlayTriesAgain() {
+        load()
+        advance(200)
+        decoder.fail()
+        assertEquals(listOf("loading", "playing", "left playing", "loading", "error"), heard)
+        assertTrue(errors.single() is AvailableCDNsExhausted)
+
+        smp.play()
+        advance(200)
+        assertEquals(listOf("loading", "playing"), heard.takeLast(2))
+    }
+}
