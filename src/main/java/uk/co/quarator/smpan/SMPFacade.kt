@@ -47,6 +47,7 @@ class SMPFacade internal constructor(
     private val executor: Executor,
     private val embeddedUiConfigOptions: UiConfigOptions,
     private val subtitlesOn: Boolean,
+    // Consumers of the bus (which holds them weakly) that live as long as the player.
     private val keptAlive: List<Any>
 ) : SMP {
 
@@ -58,6 +59,7 @@ class SMPFacade internal constructor(
     private var metadata: MediaMetadata? = null
     private var state: State? = null
     private var encodingWatchedDecoder: Decoder? = null
+    private var subtitlesAvailability: SubtitlesAvailability? = null
     private var avStatsConsumers: List<Any> = emptyList()
 
     private val progressListeners = CopyOnWriteArraySet<SMPObservable.ProgressListener>()
@@ -88,7 +90,6 @@ class SMPFacade internal constructor(
     }
     private val playbackErrorConsumer = EventBus.Consumer<PlaybackErrorHasOccurred> { failover(it) }
     private val tryAgainConsumer = EventBus.Consumer<TryAgainEvent> { playRequest?.let { resolve(it) } }
-    private var subtitlesAvailability: SubtitlesAvailability? = null
 
     private val mediaEncodingMetadataListener = object : MediaEncodingMetadataListener {
         override fun audioMediaEncodingMetadataUpdated(audioMediaEncodingMetadata: DecoderAudioMediaEncodingMetadata) {}
