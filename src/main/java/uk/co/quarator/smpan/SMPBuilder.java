@@ -9,6 +9,7 @@ import java.util.List;
 import uk.co.quarator.eventbus.EventBus;
 import uk.co.quarator.httpclient.useragent.UserAgent;
 import uk.co.quarator.smpan.annotation.SMPKeep;
+import uk.co.quarator.smpan.monitoring.MonitoringClient;
 import uk.co.quarator.smpan.playeradapter.AvTransferFormat;
 import uk.co.quarator.smpan.playeradapter.ExoPlayerV2PlayerFactory;
 import uk.co.quarator.smpan.stats.ui.AvailableCDNsExhaustedStat;
@@ -32,7 +33,7 @@ import uk.co.quarator.smpan.useragent.UserAgentStringBuilder;
 
 /**
  * Builds a player. Unless told otherwise: artwork downloaded on a background task, the common embedded UI
- * options, subtitles off, progress every second, no plugins. Content whose connection brings no
+ * options, subtitles off, progress every second, no plugins, no monitoring. Content whose connection brings no
  * decoder of its own is played by a DASH decoder that fetches with the app's User-Agent product.
  * The user interaction statistics provider hears what the user does with the player.
  */
@@ -50,6 +51,7 @@ public final class SMPBuilder {
     private final UserInteractionStatisticsProvider userInteractionStatisticsProvider;
     private final List<PlayoutWindow.PluginFactory> pluginFactories = new ArrayList<>();
     private ArtworkFetcher artworkFetcher;
+    private MonitoringClient monitoringClient;
     private UiConfigOptions embeddedUiConfigOptions = new CommonUiConfigOptions();
     private boolean subtitlesOn;
     private Interval progressUpdateInterval = DEFAULT_PROGRESS_UPDATE_INTERVAL;
@@ -84,6 +86,14 @@ public final class SMPBuilder {
 
     public SMPBuilder with(ArtworkFetcher artworkFetcher) {
         this.artworkFetcher = artworkFetcher;
+        return this;
+    }
+
+    /**
+     * The client that hears how long content takes to start playing and which loads fail.
+     */
+    public SMPBuilder with(MonitoringClient monitoringClient) {
+        this.monitoringClient = monitoringClient;
         return this;
     }
 
@@ -129,7 +139,7 @@ public final class SMPBuilder {
 
         SMPFacade smp = new SMPFacade(eventBus, playerController, surfaceManager,
                 artworkFetcher != null ? artworkFetcher : new ASyncTaskArtworkFetcher(),
-                new DefaultExecutor(), embeddedUiConfigOptions, subtitlesOn, statSenders);
+                new DefaultExecutor(), embeddedUiConfigOptions, subtitlesOn, monitoringClient, statSenders);
         for (PlayoutWindow.PluginFactory pluginFactory : pluginFactories) {
             smp.registerPlugin(pluginFactory);
         }

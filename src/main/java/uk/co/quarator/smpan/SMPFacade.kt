@@ -1,5 +1,6 @@
 package uk.co.quarator.smpan
 
+import android.os.SystemClock
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor
 import uk.co.quarator.eventbus.EventBus
@@ -16,8 +17,11 @@ import uk.co.quarator.smpan.media.resolution.AvailableCDNsExhaustedEvent
 import uk.co.quarator.smpan.media.resolution.ContentConnections
 import uk.co.quarator.smpan.media.resolution.MediaResolutionCallback
 import uk.co.quarator.smpan.media.resolution.MediaResolverErrorEvent
+import uk.co.quarator.smpan.monitoring.MonitoringClient
+import uk.co.quarator.smpan.playercontroller.PlaybackCommencedEvent
 import uk.co.quarator.smpan.playercontroller.media.MediaBitrate
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
+import uk.co.quarator.smpan.playercontroller.media.TimeStamp
 import uk.co.quarator.smpan.playercontroller.media.VideoMediaEncodingMetadata
 import uk.co.quarator.smpan.stats.av.TrackPlaybackCommenced
 import uk.co.quarator.smpan.stats.av.TrackResumed
@@ -36,7 +40,8 @@ import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow
  * and handed to the player controller, whose states (announced on the event bus) reach the
  * listeners; a playback error moves on to the content's next connection, and with none left the
  * player goes into its error state. Listeners are called on the thread that raised the event;
- * a listener added later hears the current state and metadata at once.
+ * a listener added later hears the current state and metadata at once. The monitoring client,
+ * if any, hears the time from each load to the start of playback and the loads that fail.
  */
 @SMPUnpublished
 class SMPFacade internal constructor(
@@ -47,6 +52,7 @@ class SMPFacade internal constructor(
     private val executor: Executor,
     private val embeddedUiConfigOptions: UiConfigOptions,
     private val subtitlesOn: Boolean,
+    private val monitoringClient: MonitoringClient?,
     // Consumers of the bus (which holds them weakly) that live as long as the player.
     private val keptAlive: List<Any>
 ) : SMP {
@@ -60,6 +66,7 @@ class SMPFacade internal constructor(
     private var state: State? = null
     private var encodingWatchedDecoder: Decoder? = null
     private var subtitlesAvailability: SubtitlesAvailability? = null
+    private var loadedAt: Long? = null
     private var avStatsConsumers: List<Any> = emptyList()
 
     private val progressListeners = CopyOnWriteArraySet<SMPObservable.ProgressListener>()
@@ -90,6 +97,11 @@ class SMPFacade internal constructor(
     }
     private val playbackErrorConsumer = EventBus.Consumer<PlaybackErrorHasOccurred> { failover(it) }
     private val tryAgainConsumer = EventBus.Consumer<TryAgainEvent> { playRequest?.let { resolve(it) } }
+    private val timeToPlayConsumer = EventBus.Consumer<PlaybackCommencedEvent> {
+        // Only the first start after each load is timed.
+        loadedAt?.let { monitoringClient?.timer("timeToPlay", TimeStamp.fromMilliseconds(SystemClock.elapsedRealtime() - it)) }
+        loadedAt = null
+    }
 
     private val mediaEncodingMetadataListener = object : MediaEncodingMetadataListener {
         override fun audioMediaEncodingMetadataUpdated(audioMediaEncodingMetadata: DecoderAudioMediaEncodingMetadata) {}
@@ -110,6 +122,7 @@ class SMPFacade internal constructor(
         eventBus.register(AudioTracksAvailableEvent::class.java, audioTracksConsumer)
         eventBus.register(PlaybackErrorHasOccurred::class.java, playbackErrorConsumer)
         eventBus.register(TryAgainEvent::class.java, tryAgainConsumer)
+        eventBus.register(PlaybackCommencedEvent::class.java, timeToPlayConsumer)
     }
 
     // Commands
@@ -122,6 +135,7 @@ class SMPFacade internal constructor(
     override fun load(playRequest: PlayRequest) {
         this.playRequest = playRequest
         contentConnections = null
+        loadedAt = SystemClock.elapsedRealtime()
         trackStatisticsFor(playRequest)
         val metadata = MetaDataFactory.createFromPlayRequest(playRequest)
         this.metadata = metadata
@@ -156,6 +170,7 @@ class SMPFacade internal constructor(
                 executor.execute {
                     if (playRequest === request) {
                         eventBus.announce(MediaResolverErrorEvent(error))
+                        monitoringClient?.error("mediaResolved", 1, error.id())
                         playerController.error(error)
                     }
                 }
@@ -176,6 +191,7 @@ class SMPFacade internal constructor(
 
             override fun failure(failoverError: SMPError) {
                 eventBus.announce(AvailableCDNsExhaustedEvent(failoverError))
+                monitoringClient?.error("availableCDNsExceeded", 1, failoverError.id())
                 playerController.error(failoverError)
             }
         })
