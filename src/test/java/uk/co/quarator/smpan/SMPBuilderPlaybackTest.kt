@@ -1,16 +1,20 @@
 package uk.co.quarator.smpan
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Surface
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uk.co.quarator.smpan.media.PlayRequest
@@ -24,6 +28,7 @@ import uk.co.quarator.smpan.media.resolution.ContentConnections
 import uk.co.quarator.smpan.media.resolution.MediaResolutionCallback
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
+import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow
 
 /**
  * The player as SMPBuilder builds it, over a decoder standing in for the device's: it is ready
@@ -56,6 +61,7 @@ class SMPBuilderPlaybackTest {
         override fun addDecoderListener(decoderListener: DecoderListener) { listener = decoderListener }
         override fun addMediaEncodingMetadataListener(mediaEncodingMetadataListener: MediaEncodingMetadataListener) {}
         fun fail() = listener!!.decoderError(DecoderPlaybackError("stream lost"))
+        fun end() = listener!!.decoderEnded()
     }
 
     /** Content with one connection, played by the given decoder; no other connection to fail over to. */
@@ -92,8 +98,10 @@ class SMPBuilderPlaybackTest {
         smp.addProgressListener { positions += it.positionInMilliseconds }
     }
 
-    private fun load() = smp.load(PlayRequest.create(OneConnection(decoder), MediaMetadata.MediaType.ONDEMAND,
-        MediaMetadata.MediaAvType.VIDEO, object : AVStatisticsProvider {}).build())
+    private val request = PlayRequest.create(OneConnection(decoder), MediaMetadata.MediaType.ONDEMAND,
+        MediaMetadata.MediaAvType.VIDEO, object : AVStatisticsProvider {}).build()
+
+    private fun load() = smp.load(request)
 
     private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -128,5 +136,27 @@ class SMPBuilderPlaybackTest {
         smp.play()
         advance(200)
         assertEquals(listOf("loading", "playing"), heard.takeLast(2))
+    }
+
+    @Test
+    fun theEmbeddedWindowLoadsItsRequestWhenPressedAndShowsThePlayoutWindowInPlaceOfThePlaceholder() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val holder = FrameLayout(activity).also { activity.setContentView(it) }
+        smp.embeddedPlayoutWindow(request).attachToViewGroup(holder)
+        val window = holder.getChildAt(0) as AndroidEmbeddedPlayoutWindow
+        val playButton = window.findViewById<View>(uk.co.quarator.avp_droid.R.id.smp_placeholder_play_button)!!
+        val playoutContainer = window.findViewById<ViewGroup>(uk.co.quarator.avp_droid.R.id.smp_embedded_playout_container)!!
+        assertEquals(View.VISIBLE, playButton.visibility)
+        assertEquals(0, playoutContainer.childCount)
+
+        window.performClick()
+        advance(200)
+        assertEquals(listOf("loading", "playing"), heard)
+        assertEquals(View.GONE, playButton.visibility)
+        assertEquals(1, playoutContainer.childCount)
+
+        decoder.end()
+        assertEquals(View.VISIBLE, playButton.visibility)
+        assertEquals(0, playoutContainer.childCount)
     }
 }
