@@ -10,6 +10,9 @@ import dagger.Provides
 import dagger.Reusable
 import javax.inject.Named
 import kotlin.jvm.JvmStatic
+import uk.co.quarator.appcore.renderer.utilities.duration.DurationParser
+import uk.co.quarator.appcore.renderer.utilities.timestamp.CurrentTime
+import uk.co.quarator.chrysalis.core.di.provideCoreComponent
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.BaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.ABLConfigUseCase
 import uk.co.quarator.chrysalis.ablinteractor.ABLFeatureProvider
@@ -61,12 +64,20 @@ object AblInteractorModule {
         @Named("abl-network-repository") networkRepository: Repository<String, FetchOptions, BaseResponse>,
         @Named("abl-asset-repository") assetRepository: Repository<String, NoOptions, BaseResponse>,
         context: Context
-    ): ABLInteractor =
-        ABLInteractor(
-            AblRemoteRepository(networkRepository, context.resources),
-            AblLocalRepository(assetRepository, context.resources),
+    ): ABLInteractor {
+        val durationParser = DurationParser(context)
+        return ABLInteractor(
+            AblRemoteRepository(
+                networkRepository,
+                context.resources,
+                provideCoreComponent(context).monitoringService,
+                durationParser,
+                CurrentTime.System
+            ),
+            AblLocalRepository(assetRepository, context.resources, durationParser, CurrentTime.System),
             ablConfigUseCase
         )
+    }
 
 
     /**

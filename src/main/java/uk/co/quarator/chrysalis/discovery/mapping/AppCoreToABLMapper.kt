@@ -17,17 +17,16 @@ object AppCoreToABLMapper {
     }
 
     /**
-     * Scroll events and unknown event types map to null, so callers must skip null results.
+     * Scroll events map to null, so callers must skip null results.
      */
-    fun InteractionEvent.mapToAbl(): ABLEvent? {
-        return when (this) {
-            is OpenLinkEvent<*> -> when (val link = link) {
+    fun mapToAbl(event: InteractionEvent): ABLEvent? {
+        return when (event) {
+            is OpenLinkEvent -> when (val link = event.link) {
                 is uk.co.quarator.appcore.renderer.shared.datatypes.Link -> ABLEvent.Link(mapLink(link))
                 is RefreshLink -> ABLEvent.Refresh
             }
-            is uk.co.quarator.appcore.renderer.shared.interaction.LifecycleEvent -> ABLEvent.LifecycleEvent(event)
+            is uk.co.quarator.appcore.renderer.shared.interaction.LifecycleEvent -> ABLEvent.LifecycleEvent(event.event)
             is ScrollEvent -> null
-            else -> null
         }
     }
 

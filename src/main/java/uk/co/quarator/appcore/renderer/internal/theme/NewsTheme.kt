@@ -33,9 +33,9 @@ fun newsTheme(): DefaultTheme {
 
     // The service colour comes as a core value with light and dark variants.
     val newsServiceColours = ServiceColors(
-        themeColor = BaseColors.newsCore,
-        themeColorLight = BaseColors.newsLight,
-        themeColorDark = BaseColors.newsDark,
+        core = BaseColors.newsCore,
+        light = BaseColors.newsLight,
+        dark = BaseColors.newsDark,
     )
 
     // The light palette pairs primary text in newsDark with a grey1 surface.

@@ -15,12 +15,12 @@ import uk.co.quarator.appcore.renderer.theme.typography.FontFamilies
  */
 private val bitesizeTheme =
     ServiceThemeImpl(
-        lightColors = BitesizeLightColors,
-        darkColors = BitesizeDarkColors,
-        typographyConfig =
+        colorPaletteLight = BitesizeLightColors,
+        colorPaletteDark = BitesizeDarkColors,
+        typographyStyles =
             AppCoreFontFamily.Default(
-                sansFamily = FontFamilies.sansFontFamily,
-                sansWeight = FontWeight.Normal,
+                defaultFontFamily = FontFamilies.sansFontFamily,
+                auxiliaryWeight = FontWeight.Normal,
             ),
     )
 

@@ -11,7 +11,7 @@ import uk.co.quarator.appcore.renderer.theme.typography.FontFamilies
 private val neutralTheme = ServiceThemeImpl(
     colorPaletteLight = NeutralLightColors,
     colorPaletteDark = NeutralDarkColors,
-    typographyStyles = AppCoreFontFamily.Default(FontFamilies.sansFontFamily, fontWeight = FontWeight.Medium),
+    typographyStyles = AppCoreFontFamily.Default(FontFamilies.sansFontFamily, FontWeight.Medium),
 )
 
 /**

@@ -98,7 +98,7 @@ object NewsDarkColors : ColorPalette {
         // TopAppBarColors
         val topAppBarColors =
             TopAppBarColors(
-                colorContainer = surface,
+                containerColor = surface,
                 contentColor = primary,
             )
     }

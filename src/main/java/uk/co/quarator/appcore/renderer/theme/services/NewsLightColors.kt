@@ -100,7 +100,7 @@ object NewsLightColors : ColorPalette {
         // TopAppBarColors
         val topAppBarColors =
             TopAppBarColors(
-                colorContainer = primary,
+                containerColor = primary,
                 contentColor = onPrimary,
             )
     }

@@ -99,7 +99,7 @@ object SoundsDarkColors : ColorPalette {
         // TopAppBarColors
         val topAppBarColors =
             TopAppBarColors(
-                colorContainer = surface,
+                containerColor = surface,
                 contentColor = primary,
             )
     }

@@ -1,5 +1,6 @@
 package uk.co.quarator.appcore.renderer.internal.appcoretheme.sizes
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 
 /**
@@ -18,3 +19,5 @@ data class AppCoreSizes(
 
     val dividerWidth: Dp = BaseSizes.DividerWidth.value,
 )
+
+val LocalAppSizes = staticCompositionLocalOf { AppCoreSizes() }

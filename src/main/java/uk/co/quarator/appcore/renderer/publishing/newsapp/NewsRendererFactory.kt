@@ -1,0 +1,26 @@
+package uk.co.quarator.appcore.renderer.publishing.newsapp
+
+import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
+import uk.co.quarator.appcore.renderer.internal.theme.newsTheme
+import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
+import uk.co.quarator.appcore.renderer.shared.AppCoreRendererFactory
+import uk.co.quarator.appcore.renderer.shared.appcoretheme.page.PageTheme
+import uk.co.quarator.appcore.renderer.shared.appcoretheme.page.themes.indexPageTheme
+import uk.co.quarator.appcore.renderer.shared.interaction.EventHandler
+import uk.co.quarator.appcore.renderer.theme.api.model.Service
+
+/**
+ * The news app's renderer: the news fonts and colours, the given page spacing (the index page's
+ * unless told otherwise) and the plugins of the components the app shows.
+ */
+class NewsRendererFactory(
+    private val pageTheme: PageTheme = indexPageTheme,
+) : AppCoreRendererFactory {
+
+    override fun renderer(eventHandler: EventHandler): AppCoreRenderer =
+        AppCoreRendererImpl.Builder()
+            .withTheme(newsTheme())
+            .withAppCoreTheme(pageTheme, Service.News)
+            .withEventHandler(eventHandler)
+            .build()
+}
