@@ -1,5 +1,6 @@
 package uk.co.quarator.appcore.renderer.publishing.newsapp
 
+import uk.co.quarator.appcore.renderer.component.section.header.SectionHeaderPlugin
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
 import uk.co.quarator.appcore.renderer.internal.theme.newsTheme
 import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
@@ -22,5 +23,6 @@ class NewsRendererFactory(
             .withTheme(newsTheme())
             .withAppCoreTheme(pageTheme, Service.News)
             .withEventHandler(eventHandler)
+            .registerPlugin(SectionHeaderPlugin())
             .build()
 }
