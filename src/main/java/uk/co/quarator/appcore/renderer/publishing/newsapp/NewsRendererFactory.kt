@@ -1,5 +1,7 @@
 package uk.co.quarator.appcore.renderer.publishing.newsapp
 
+import uk.co.quarator.appcore.renderer.component.copyright.CopyrightPlugin
+import uk.co.quarator.appcore.renderer.component.richtext.RichTextPlugin
 import uk.co.quarator.appcore.renderer.component.section.header.SectionHeaderPlugin
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
 import uk.co.quarator.appcore.renderer.internal.theme.newsTheme
@@ -24,5 +26,7 @@ class NewsRendererFactory(
             .withAppCoreTheme(pageTheme, Service.News)
             .withEventHandler(eventHandler)
             .registerPlugin(SectionHeaderPlugin())
+            .registerPlugin(CopyrightPlugin())
+            .registerPlugin(RichTextPlugin())
             .build()
 }
