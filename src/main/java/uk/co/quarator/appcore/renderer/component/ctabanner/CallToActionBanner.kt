@@ -64,9 +64,9 @@ fun Light_Mode_CallToActionBannerPreview() {
     val data = CallToActionBannerPreviewData().values.first().content
     SelectAppCoreTheme {
         CallToActionBanner(
-            text = data.text,
-            subText = data.subText,
-            ctaButtons = data.ctaButtons,
+            text = data.title,
+            subText = data.subtitle,
+            ctaButtons = data.buttons,
             onButtonClick = {},
         )
     }
@@ -78,8 +78,8 @@ fun No_Buttons_CallToActionBannerPreview() {
     val data = CallToActionBannerPreviewData().values.first().content
     SelectAppCoreTheme {
         CallToActionBanner(
-            text = data.text,
-            subText = data.subText,
+            text = data.title,
+            subText = data.subtitle,
             ctaButtons = emptyList(),
             onButtonClick = {},
         )
@@ -93,9 +93,9 @@ fun No_Subtext_CallToActionBannerPreview() {
     SelectAppCoreTheme {
         // Shows the no-subtext layout with a single button taken from the first entry's list.
         CallToActionBanner(
-            text = data.text,
+            text = data.title,
             subText = null,
-            ctaButtons = data.ctaButtons.take(1),
+            ctaButtons = data.buttons.take(1),
             onButtonClick = {},
         )
     }

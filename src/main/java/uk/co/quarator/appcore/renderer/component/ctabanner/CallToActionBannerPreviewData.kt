@@ -22,19 +22,19 @@ internal class CallToActionBannerPreviewData : PreviewData<CallToActionBannerDat
          */
         val fullCtaBannerData = CallToActionBannerData(
             title = "Help shape the Northwind app",
-            subtext = "Take a few minutes to tell us what you think",
+            subtitle = "Take a few minutes to tell us what you think",
             buttons = listOf(
                 CTAButton(
-                    text = "Let's go - button 1",
+                    title = "Let's go - button 1",
                     link = Link(listOf(Payload("url", "www.northwind.example/page1")))
                 ),
                 CTAButton(
-                    text = "Let's go - button 2",
+                    title = "Let's go - button 2",
                     link = Link(listOf(Payload("url", "www.northwind.example/page2")))
                 )
             ),
-            rowTopSpacing = Spacing.Theme,
-            rowBottomSpacing = Spacing.Theme
+            topMargin = Spacing.Theme,
+            bottomMargin = Spacing.Theme
         )
 
         /**
@@ -43,19 +43,19 @@ internal class CallToActionBannerPreviewData : PreviewData<CallToActionBannerDat
          */
         val longTextCtaBannerData = CallToActionBannerData(
             title = "Help shape the Northwind app. You can make a difference",
-            subtext = "Take a few minutes to tell us what you think. It is really easy to do",
+            subtitle = "Take a few minutes to tell us what you think. It is really easy to do",
             buttons = listOf(
                 CTAButton(
-                    text = "Let's go - button 1 - Click to navigate",
+                    title = "Let's go - button 1 - Click to navigate",
                     link = Link(listOf(Payload("url", "www.northwind.example/page1")))
                 ),
                 CTAButton(
-                    text = "Let's go - button 2 - Click to navigate",
+                    title = "Let's go - button 2 - Click to navigate",
                     link = Link(listOf(Payload("url", "www.northwind.example/page2")))
                 )
             ),
-            rowTopSpacing = Spacing.Theme,
-            rowBottomSpacing = Spacing.Theme
+            topMargin = Spacing.Theme,
+            bottomMargin = Spacing.Theme
         )
     }
 
@@ -72,35 +72,35 @@ internal class CallToActionBannerPreviewData : PreviewData<CallToActionBannerDat
         CaptionedContent(
             content = CallToActionBannerData(
                 title = "Help shape the Northwind app",
-                subtext = null,
+                subtitle = null,
                 buttons = listOf(
                     CTAButton(
-                        text = "Let's go",
+                        title = "Let's go",
                         link = Link(listOf(Payload("url", "www.northwind.example")))
                     )
                 ),
-                rowTopSpacing = Spacing.Theme,
-                rowBottomSpacing = Spacing.Theme
+                topMargin = Spacing.Theme,
+                bottomMargin = Spacing.Theme
             ),
             caption = "No subtext"
         ),
         CaptionedContent(
             content = CallToActionBannerData(
                 title = "Just a message from the Northwind app",
-                subtext = "This is where more message details will be",
+                subtitle = "This is where more message details will be",
                 buttons = listOf(),
-                rowTopSpacing = Spacing.Theme,
-                rowBottomSpacing = Spacing.Theme
+                topMargin = Spacing.Theme,
+                bottomMargin = Spacing.Theme
             ),
             caption = "No buttons"
         ),
         CaptionedContent(
             content = CallToActionBannerData(
                 title = "Just a message from the Northwind app",
-                subtext = null,
+                subtitle = null,
                 buttons = listOf(),
-                rowTopSpacing = Spacing.Theme,
-                rowBottomSpacing = Spacing.Theme
+                topMargin = Spacing.Theme,
+                bottomMargin = Spacing.Theme
             ),
             caption = "Just a title"
         ),
@@ -108,19 +108,19 @@ internal class CallToActionBannerPreviewData : PreviewData<CallToActionBannerDat
             content = fullCtaBannerData.copy(
                 buttons = listOf(
                     CTAButton(
-                        text = "Let's go - button 1",
+                        title = "Let's go - button 1",
                         link = Link(listOf(Payload("url", "www.northwind.example/page1")))
                     ),
                     CTAButton(
-                        text = "Let's go - button 2",
+                        title = "Let's go - button 2",
                         link = Link(listOf(Payload("url", "www.northwind.example/page2")))
                     ),
                     CTAButton(
-                        text = "Let's go - button 3",
+                        title = "Let's go - button 3",
                         link = Link(listOf(Payload("url", "www.northwind.example/page3")))
                     ),
                     CTAButton(
-                        text = "Let's go - button 4",
+                        title = "Let's go - button 4",
                         link = Link(listOf(Payload("url", "www.northwind.example/page4")))
                     )
                 ),

@@ -1,6 +1,9 @@
 package uk.co.quarator.appcore.renderer.publishing.newsapp
 
 import uk.co.quarator.appcore.renderer.component.copyright.CopyrightPlugin
+import uk.co.quarator.appcore.renderer.component.ctabanner.CallToActionBannerPlugin
+import uk.co.quarator.appcore.renderer.component.divider.DividerPlugin
+import uk.co.quarator.appcore.renderer.component.gridrow.GridRowPlugin
 import uk.co.quarator.appcore.renderer.component.richtext.RichTextPlugin
 import uk.co.quarator.appcore.renderer.component.section.header.SectionHeaderPlugin
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
@@ -28,5 +31,8 @@ class NewsRendererFactory(
             .registerPlugin(SectionHeaderPlugin())
             .registerPlugin(CopyrightPlugin())
             .registerPlugin(RichTextPlugin())
+            .registerPlugin(DividerPlugin())
+            .registerPlugin(GridRowPlugin())
+            .registerPlugin(CallToActionBannerPlugin())
             .build()
 }
