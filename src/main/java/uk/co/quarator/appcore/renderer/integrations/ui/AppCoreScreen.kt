@@ -12,6 +12,7 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -39,7 +40,9 @@ fun AppCoreScreen(
     modifier: Modifier = Modifier,
 ) {
     LifecycleEventListener(uiStateHolder)
-    val uiState by uiStateHolder.uiState.collectAsStateWithLifecycle()
+    // Read once per holder: a holder may build a new flow on every read of uiState.
+    val uiStateFlow = remember(uiStateHolder) { uiStateHolder.uiState }
+    val uiState by uiStateFlow.collectAsStateWithLifecycle()
     renderer.appCoreTheme.Apply {
         when (val state = uiState) {
             is AppCoreScreenUIState.Loading ->
