@@ -21,8 +21,12 @@ import uk.co.quarator.chrysalis.core.AppInitialiser
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeatActions
 import uk.co.quarator.chrysalis.core.cookies.CookieService
+import uk.co.quarator.chrysalis.core.di.modules.CellPluginModule
 import uk.co.quarator.chrysalis.core.di.modules.CoreModule
+import uk.co.quarator.chrysalis.core.di.modules.NetworkModule
 import uk.co.quarator.chrysalis.core.di.modules.PreferencesModule
+import uk.co.quarator.chrysalis.core.di.modules.PushNotificationModule
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule
 import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
@@ -47,6 +51,7 @@ import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
 import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
 import uk.co.quarator.rubik.plugin.CellPlugin
+import uk.co.quarator.rubik.plugin.di.PluginBaseModule
 import uk.co.quarator.rubik.rubiktime.CurrentTime
 import uk.co.quarator.rubik.uiaction.ScreenLauncherContract
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
@@ -56,7 +61,12 @@ import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
  * article ...) is built on top of it and takes these objects from it.
  */
 @Singleton
-@Component(modules = [CoreModule::class, PreferencesModule::class])
+@Component(
+    modules = [
+        CoreModule::class, PreferencesModule::class, NetworkModule::class, RemoteResolverModule::class,
+        PushNotificationModule::class, CellPluginModule::class, PluginBaseModule::class
+    ]
+)
 interface CoreComponent {
     val context: Context
     val appInfo: AppInfo
@@ -70,6 +80,7 @@ interface CoreComponent {
     val pushAnalytics: Analytics
     val signInProvider: SignInProvider
     val okHttpClient: OkHttpClient
+    @get:NoCacheTelemetryEnabledClient
     val noCacheTelemetryEnabledClient: OkHttpClient
     val rxJavaScheduler: RxJavaScheduler
     val scheduler: OfflineSyncJobScheduler
