@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.chrysalis.discovery.ui.TopStoriesFragmentDirections
 import uk.co.quarator.chrysalis.index.ui.IndexFragmentDirections
 import uk.co.quarator.chrysalis.videosscreen.VideosFragmentDirections
+import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserFragmentDirections
 import uk.co.quarator.deeplink.ui.DeepLinkFragmentDirections
 
 /** Every action the screens' directions navigate by must lead from their destination somewhere in its graph. */
@@ -115,6 +116,20 @@ class NavigationGraphsTest {
             DeepLinkFragmentDirections.actionDeeplinkFragmentToIndexActivity("i"),
             DeepLinkFragmentDirections.actionDeeplinkFragmentToVerticalVideoActivity("v"),
             DeepLinkFragmentDirections.actionDeeplinkFragmentToWeb("u", false)
+        )
+    }
+
+    @Test
+    fun webBrowserStartsOnItsPageAndItsDirectionsLeadOn() {
+        assertEquals(id("webFragment"), startOf("web_browser_graph"))
+        assertLeads(
+            inflate("web_browser_graph"), "webFragment",
+            WebBrowserFragmentDirections.actionWebFragmentToWebFragment("u"),
+            WebBrowserFragmentDirections.actionWebFragmentToArticleActivity(arrayOf("a")),
+            WebBrowserFragmentDirections.actionWebFragmentToArticleGraph(arrayOf("a")),
+            WebBrowserFragmentDirections.actionWebFragmentToIndexActivity("i"),
+            WebBrowserFragmentDirections.actionWebFragmentToIndexGraph("i"),
+            WebBrowserFragmentDirections.actionWebFragmentToDailyBriefingActivity("d")
         )
     }
 }
