@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import bbc.mobile.news.uk.R
 import uk.co.quarator.analytics.push_notifications.PushProvider
 import uk.co.quarator.analytics.push_notifications.PushService
-import uk.co.quarator.chrysalis.core.toUri
+import bbc.mobile.news.v3.push.toUri
 
 /**
  * Takes push notification channels, colour, icon and sound from app resources.

@@ -29,6 +29,7 @@ import uk.co.quarator.chrysalis.core.di.modules.PushNotificationModule
 import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule
 import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator
+import uk.co.quarator.chrysalis.core.network.E2ETestNetworkInterceptor
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyProjectProvider
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
@@ -80,6 +81,7 @@ interface CoreComponent {
     val pushAnalytics: Analytics
     val signInProvider: SignInProvider
     val okHttpClient: OkHttpClient
+    val e2eTestNetworkInterceptor: E2ETestNetworkInterceptor
     @get:NoCacheTelemetryEnabledClient
     val noCacheTelemetryEnabledClient: OkHttpClient
     val rxJavaScheduler: RxJavaScheduler

@@ -81,6 +81,7 @@ import uk.co.quarator.chrysalis.core.di.modules.CoreModule_ProvideUriEncoderFact
 import uk.co.quarator.chrysalis.core.di.modules.CoreModule_ProvideUserInteractionStatisticsProviderFactory;
 import uk.co.quarator.chrysalis.core.di.modules.CoreModule_ProvideWorkConfigurationFactory;
 import uk.co.quarator.chrysalis.core.di.modules.CoreModule_ProvideWorkManagerFactory;
+import uk.co.quarator.chrysalis.core.di.modules.NetworkModule_ProvideE2ETestNetworkInterceptorFactory;
 import uk.co.quarator.chrysalis.core.di.modules.NetworkModule_ProvideNoCacheTelemetryEnabledClientFactory;
 import uk.co.quarator.chrysalis.core.di.modules.NetworkModule_ProvideOkHttpClientFactory;
 import uk.co.quarator.chrysalis.core.di.modules.PreferencesModule_ProvidePreferencesRepositoryFactory;
@@ -97,6 +98,7 @@ import uk.co.quarator.chrysalis.core.feed.BuildFeedUrlUseCase;
 import uk.co.quarator.chrysalis.core.feed.BuildFeedUrlUseCase_Factory;
 import uk.co.quarator.chrysalis.core.feed.GetEndpointUseCase;
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator;
+import uk.co.quarator.chrysalis.core.network.E2ETestNetworkInterceptor;
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler;
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyProjectProvider;
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService;
@@ -279,6 +281,8 @@ public final class DaggerCoreComponent {
 
     private Provider<AppInitialiser> appInitialiserProvider;
 
+    private Provider<E2ETestNetworkInterceptor> provideE2ETestNetworkInterceptorProvider;
+
     private Provider<OkHttpClient> provideOkHttpClientProvider;
 
     private Provider<OkHttpClient> provideNoCacheTelemetryEnabledClientProvider;
@@ -402,7 +406,8 @@ public final class DaggerCoreComponent {
       this.provideChartBeatActionsProvider = CoreModule_ProvideChartBeatActionsFactory.create();
       this.provideChartBeatProvider = DoubleCheck.provider(CoreModule_ProvideChartBeatFactory.create(signInConfigProvider, provideChartBeatActionsProvider));
       this.appInitialiserProvider = DoubleCheck.provider(AppInitialiser_Factory.create(appContextProvider, provideOptimizelyServiceProvider, provideChartBeatProvider));
-      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(appContextProvider));
+      this.provideE2ETestNetworkInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideE2ETestNetworkInterceptorFactory.create());
+      this.provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(appContextProvider, provideE2ETestNetworkInterceptorProvider));
       this.provideNoCacheTelemetryEnabledClientProvider = DoubleCheck.provider(NetworkModule_ProvideNoCacheTelemetryEnabledClientFactory.create(provideOkHttpClientProvider));
       this.provideMonitoringServiceProvider = DoubleCheck.provider(CoreModule_ProvideMonitoringServiceFactory.create(provideOkHttpClientProvider, appInfoProvider));
       // The network pages and the bundled pages are read with the same deserialiser.
@@ -529,6 +534,11 @@ public final class DaggerCoreComponent {
     @Override
     public OkHttpClient getOkHttpClient() {
       return provideOkHttpClientProvider.get();
+    }
+
+    @Override
+    public E2ETestNetworkInterceptor getE2eTestNetworkInterceptor() {
+      return provideE2ETestNetworkInterceptorProvider.get();
     }
 
     @Override

@@ -26,6 +26,9 @@ public interface PreferencesRepository {
 
     void setShowOnboardingPage(@StringRes int key, boolean show);
 
+    /** Forgets that onboarding and its pages were seen, so they show again. */
+    void resetOnboardingStatus();
+
     boolean getHasSeenNotificationsDialog();
 
     void setHasSeenNotificationsDialog();

@@ -49,6 +49,12 @@ class SharedPreferencesRepository @Inject constructor(
 
     override fun setShowOnboardingPage(key: Int, show: Boolean) = putBoolean(key, show)
 
+    override fun resetOnboardingStatus() {
+        val editor = sharedPreferences.edit().remove(key(R.string.key_show_onboarding))
+        ONBOARDING_PAGES.forEach { editor.remove(key(it)) }
+        editor.apply()
+    }
+
     override fun getHasSeenNotificationsDialog() = boolean(R.string.key_has_seen_notifications_dialog, false)
 
     override fun setHasSeenNotificationsDialog() = putBoolean(R.string.key_has_seen_notifications_dialog, true)
@@ -97,4 +103,13 @@ class SharedPreferencesRepository @Inject constructor(
 
     override fun getSyncPreferences(): SyncConfig =
         SyncPreferenceMapper(context).map(string(R.string.key_background_sync) ?: "")
+
+    private companion object {
+        /** The onboarding pages, each remembered under its own key. */
+        val ONBOARDING_PAGES = listOf(
+            R.string.key_show_onboarding_chrysalis_update,
+            R.string.key_show_onboarding_my_news,
+            R.string.key_show_onboarding_notifications
+        )
+    }
 }

@@ -10,12 +10,13 @@ import javax.inject.Singleton
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import uk.co.quarator.chrysalis.core.di.NoCacheTelemetryEnabledClient
+import uk.co.quarator.chrysalis.core.network.E2ETestNetworkInterceptor
 import uk.co.quarator.chrysalis.core.network.StaleResponseInterceptor
 
 /**
  * The http clients of the Chrysalis screens: one shared client with a disk cache (a stale cached
  * answer is marked as stale in its body), and one without a cache for requests whose answers must
- * always be fresh.
+ * always be fresh. Both answer first with what end-to-end tests prepared for a url, if anything.
  */
 @Module
 object NetworkModule {
@@ -26,9 +27,14 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun provideOkHttpClient(context: Context): OkHttpClient =
+    fun provideE2ETestNetworkInterceptor(): E2ETestNetworkInterceptor = E2ETestNetworkInterceptor()
+
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(context: Context, e2eTestNetworkInterceptor: E2ETestNetworkInterceptor): OkHttpClient =
         OkHttpClient.Builder()
             .cache(Cache(File(context.cacheDir, HTTP_CACHE_DIR), HTTP_CACHE_BYTES))
+            .addInterceptor(e2eTestNetworkInterceptor)
             .addInterceptor(StaleResponseInterceptor())
             .build()
 
