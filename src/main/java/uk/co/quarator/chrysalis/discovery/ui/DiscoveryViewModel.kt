@@ -101,9 +101,9 @@ class DiscoveryViewModel @Inject constructor(
 
     override val appCoreState = MutableStateFlow<AppCoreScreenUIState>(AppCoreScreenUIState.Loading)
 
-    val isNewHomeScreenEnabled: Boolean get() = preferencesRepository.isNewHomeScreenEnabled()
+    fun isNewHomeScreenEnabled(): Boolean = preferencesRepository.isNewHomeScreenEnabled()
 
-    private fun trackOptimizelyEvent(trackers: List<Tracker>) {
+    private fun trackOptimizelyEvent(trackers: List<Tracker?>) {
         // Tracker entries may be null. Only the first "optimizely_v1" tracker is used, and a
         // missing action name sends nothing.
         trackers.firstOrNull { it?.type == "optimizely_v1" }
@@ -190,9 +190,9 @@ class DiscoveryViewModel @Inject constructor(
         val state = when (it) {
             is ContentResponseRubik -> {
                 ViewContract.FetchedWithRubikItems(
-                    rubikItems = it.items,
+                    contentData = it.items,
                     timeLastFetched = currentTime.time(),
-                    sendRatingPrompt = newSession && it.metadata.isStaleResponse.not(),
+                    newSession = newSession && it.metadata.isStaleResponse.not(),
                     swipeableContentRubiks = it.swipeableContentsRubik,
                 )
             }
@@ -253,7 +253,7 @@ class DiscoveryViewModel @Inject constructor(
         optimizelyService.sendEvent("home-page-view")
     }
 
-    private fun trackAtiV2(trackers: List<Tracker>) {
+    private fun trackAtiV2(trackers: List<Tracker?>) {
         trackers.firstOrNull { it?.type == "ati_v2" }
             ?.let {
                 trackingService.trackUserActionAtiV2(it.payload.toNonNullValuesMap())
@@ -304,7 +304,7 @@ class DiscoveryViewModel @Inject constructor(
      * scheduled.
      */
     fun newSessionRefresh() {
-        if (!isNewHomeScreenEnabled) {
+        if (!isNewHomeScreenEnabled()) {
             fetchRubik(refreshing = true, newSession = true)
         }
         offlineSyncScheduler.schedule()
@@ -366,7 +366,7 @@ class DiscoveryViewModel @Inject constructor(
      * rating prompt.
      */
     fun refresh() {
-        if (!isNewHomeScreenEnabled) {
+        if (!isNewHomeScreenEnabled()) {
             fetchRubik(refreshing = true)
         }
         offlineSyncScheduler.schedule()

@@ -195,7 +195,7 @@ class TopStoriesFragment @Inject constructor(
         if (!viewModel.isNewHomeScreenEnabled()) {
             observeState()
             binding.topStoriesContent.apply {
-                setPlugins(plugins.getDelegatePlugins())
+                setPlugins(plugins.delegatePlugins)
                 // Subscriptions are held by the content view's own disposables
                 disposables.add(
                     contentAdapter.events.filter { it is PluginItemEvent.ItemClickEvent }

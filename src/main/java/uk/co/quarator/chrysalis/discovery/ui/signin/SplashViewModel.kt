@@ -17,7 +17,7 @@ class SplashViewModel @Inject constructor(signInProvider: SignInProvider) : View
 
     init {
         mutableState.postValue(SplashViewModelState.Loading)
-        if (signInProvider.isSignedIn) {
+        if (signInProvider.isSignedIn()) {
             // Signed In
             signInProvider.signedInUser?.let {
                 // A signed-in state without a user object is treated as signed out.
