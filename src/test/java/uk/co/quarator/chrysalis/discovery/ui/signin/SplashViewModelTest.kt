@@ -1,0 +1,55 @@
+package uk.co.quarator.chrysalis.discovery.ui.signin
+
+import android.app.Activity
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.co.quarator.analytics.sign_in.SignInListener
+import uk.co.quarator.analytics.sign_in.SignInProvider
+import uk.co.quarator.analytics.sign_in.model.User
+
+/** The splash gate: only a signed-in user with a user object goes on to home; everyone else must sign in. */
+@RunWith(RobolectricTestRunner::class)
+class SplashViewModelTest {
+
+    private class FakeSignIn(private val signedIn: Boolean, override val signedInUser: User?) : SignInProvider {
+        override val authenticationHeaders: Map<String, String> = emptyMap()
+        override fun isSignedIn() = signedIn
+        override fun register() = Unit
+        override fun signOut() = Unit
+        override fun launchSignInActivity() = Unit
+        override fun showAccountManager(activity: Activity) = Unit
+        override fun addOnSignInListener(listener: SignInListener) = Unit
+        override fun removeOnSignInListener(listener: SignInListener) = Unit
+        override fun makeAirshipReadyDelegate(): () -> Unit = {}
+    }
+
+    private fun stateFor(provider: SignInProvider): SplashViewModelState? {
+        val viewModel = SplashViewModel(provider)
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.state.value
+    }
+
+    @Test
+    fun signedInUserGoesHomeWithTheirHashedId() {
+        val state = stateFor(FakeSignIn(true, User("Sam", "AB1", "hash-1")))
+        assertEquals(SplashViewModelState.NavToHome("hash-1"), state)
+    }
+
+    @Test
+    fun signedOutOrUserlessSignInMustSignIn() {
+        assertEquals(SplashViewModelState.MandatorySignIn, stateFor(FakeSignIn(false, null)))
+        assertEquals(SplashViewModelState.MandatorySignIn, stateFor(FakeSignIn(true, null)))
+    }
+
+    @Test
+    fun signingInOnTheSplashGoesHome() {
+        val viewModel = SplashViewModel(FakeSignIn(false, null))
+        viewModel.userSignedIn("hash-2")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SplashViewModelState.NavToHome("hash-2"), viewModel.state.value)
+    }
+}
