@@ -75,9 +75,9 @@ class NavigationGraphsTest {
     }
 
     @Test
-    fun bottomNavigationStartsOnTopStoriesAndItsTabsLeadOn() {
+    fun bottomNavigationStartsOnDiscoveryAndItsTabsLeadOn() {
         val graph = inflate("bottom_nav_graph")
-        assertEquals(id("top_stories_graph"), startOf("bottom_nav_graph"))
+        assertEquals(id("discovery_graph"), startOf("bottom_nav_graph"))
         assertLeads(
             graph, "topStoriesFragment",
             TopStoriesFragmentDirections.actionTopStoriesFragmentToArticleActivity(arrayOf("a")),

@@ -98,7 +98,7 @@ open class DiscoveryActivity : AppCompatActivity() {
         // This runs on every resume, so a UK app user who is signed out while away is sent back to
         // the splash screen when they return.
         if (appInfo.isUKApp) {
-            if (!signInProvider.isSignedIn) {
+            if (!signInProvider.isSignedIn()) {
                 openSplashScreen()
                 // Finishing stops back navigation from returning to this screen while signed out.
                 finish()
@@ -121,7 +121,7 @@ open class DiscoveryActivity : AppCompatActivity() {
     }
 
     private fun findBottomNavigationView() =
-        findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view)
+        findViewById<BottomNavigationView>(R.id.activity_main_bottom_navigation_view)!!
 
     // UK experience uses the discovery graph, other editions use top stories
     private fun createComponent(): AppComponent =
@@ -136,7 +136,7 @@ open class DiscoveryActivity : AppCompatActivity() {
 
     private fun handleItemReselected(menuItem: MenuItem) {
         val fragmentHost =
-            (findViewById<FragmentContainerView>(R.id.activity_main_nav_host_fragment))
+            findViewById<FragmentContainerView>(R.id.activity_main_nav_host_fragment)!!
 
         val fragment = fragmentHost.getFragment<Fragment>()
         val graph =
