@@ -26,7 +26,7 @@ import uk.co.quarator.analytics.sign_in.SignInListener
 import uk.co.quarator.analytics.sign_in.SignInProvider
 import uk.co.quarator.appcore.renderer.publishing.newsapp.NewsRendererFactory
 import uk.co.quarator.appcore.renderer.shared.AppCoreRenderer
-import uk.co.quarator.appcore.renderer.shared.appcoretheme.page.themes.getIndexPageTheme
+import uk.co.quarator.appcore.renderer.shared.appcoretheme.page.themes.indexPageTheme
 import uk.co.quarator.appcore.renderer.shared.interaction.InteractionEvent
 import uk.co.quarator.chrysalis.core.BackPressHandlerResult
 import uk.co.quarator.chrysalis.core.fragment.TopScrollable
@@ -39,6 +39,7 @@ import uk.co.quarator.rubik.baseui.util.RotationAwareObserver
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
 import uk.co.quarator.chrysalis.discovery.R
 import uk.co.quarator.chrysalis.discovery.databinding.FragmentDiscoveryBinding
+import uk.co.quarator.chrysalis.discovery.ui.compose.NewsHomeScreen
 import uk.co.quarator.chrysalis.discovery.listener.MotionLayoutSyncScrollListener
 import uk.co.quarator.chrysalis.discovery.listener.TransitionListenerAdapter
 import uk.co.quarator.chrysalis.discovery.model.ViewContract
@@ -172,7 +173,7 @@ internal class DiscoveryFragment @Inject constructor(
     }
 
     private fun createComposeView(): ComposeView {
-        val pageTheme = getIndexPageTheme()
+        val pageTheme = indexPageTheme
         val rendererFactory = NewsRendererFactory(pageTheme)
         val renderer: AppCoreRenderer = rendererFactory.renderer { onInteractionEvent(it) }
         return ComposeView(requireContext()).apply {
@@ -180,7 +181,9 @@ internal class DiscoveryFragment @Inject constructor(
             // the view is detached from its window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                RenderRowsList(viewModel.state, renderer)
+                renderer.theme.Apply {
+                    NewsHomeScreen(viewModel, renderer) { onProfileIconClick(this) }
+                }
             }
         }
     }
