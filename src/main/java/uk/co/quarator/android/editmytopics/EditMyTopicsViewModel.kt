@@ -241,6 +241,7 @@ class EditMyTopicsViewModel(
                 }
                 followsDataState = FollowsDataState.Loaded(updatedTopics, entryPoint)
             }
+            else -> Unit
         }
     }
 

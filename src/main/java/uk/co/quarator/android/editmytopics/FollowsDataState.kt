@@ -8,7 +8,7 @@ import unnamed.ErrorType
  * Load state of the followed topics. Only Loaded carries data, and only Failed carries an
  * ErrorType.
  */
-internal sealed class FollowsDataState {
+sealed class FollowsDataState {
     object Loading : FollowsDataState()
     class Loaded(val followingTopics: List<FollowingTopicData>, val entryPoint: EntryPoint) : FollowsDataState()
     class Failed(val errorType: ErrorType) : FollowsDataState()

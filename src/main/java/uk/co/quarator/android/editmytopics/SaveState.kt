@@ -3,7 +3,7 @@ package uk.co.quarator.android.editmytopics
 /**
  * Progress of a save. Failed carries no error detail, unlike the data states.
  */
-internal sealed class SaveState {
+sealed class SaveState {
     object Saving : SaveState()
     object Saved : SaveState()
     object Failed : SaveState()

@@ -7,7 +7,7 @@ import unnamed.ErrorType
 /**
  * Ready and EmptyResults carry no query. Loaded and Failed keep the query they belong to.
  */
-internal sealed class SearchDataState {
+sealed class SearchDataState {
     object Ready : SearchDataState()
     object Loading : SearchDataState()
     object EmptyResults : SearchDataState()

@@ -7,7 +7,7 @@ import unnamed.ErrorType
 /**
  * Load state of the suggested topics. Only Failed carries an ErrorType.
  */
-internal sealed class SuggestionsDataState {
+sealed class SuggestionsDataState {
     object Loading : SuggestionsDataState()
     class Loaded(val suggestedTopics: List<SuggestedTopicData>) : SuggestionsDataState()
     class Failed(val errorType: ErrorType) : SuggestionsDataState()

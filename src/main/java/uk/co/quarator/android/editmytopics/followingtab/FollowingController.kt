@@ -72,6 +72,7 @@ class FollowingController(
                 followsDataState.followingTopics,
                 followsDataState.entryPoint
             )
+            else -> Unit
         }
     }
 

@@ -1,6 +1,6 @@
 package uk.co.quarator.android.editmytopics.follows
 
-internal class CombineDataSourceService {
+class CombineDataSourceService {
     /**
      * Only an entry with the same resourceId but a different follow state counts as a match. The
      * first such entry wins if ids repeat.

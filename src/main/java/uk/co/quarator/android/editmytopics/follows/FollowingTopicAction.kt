@@ -3,7 +3,7 @@ package uk.co.quarator.android.editmytopics.follows
 /**
  * Follow refinements
  */
-internal sealed interface FollowingTopicAction: TopicAction {
+sealed interface FollowingTopicAction: TopicAction {
 
     data class FollowAction(override val topic: FollowingTopicData) :
         TopicAction.FollowAction, FollowingTopicAction

@@ -3,7 +3,7 @@ package uk.co.quarator.android.editmytopics.follows
 /**
  * Manages the state if the followed and the recommended topics lists
  */
-internal class FollowsStateManager(private val shouldAppendAtStart: Boolean = true) {
+class FollowsStateManager(private val shouldAppendAtStart: Boolean = true) {
     /**
      * Existing entries only change state and keep their place. A suggested or search topic is
      * moved to the start or the end.

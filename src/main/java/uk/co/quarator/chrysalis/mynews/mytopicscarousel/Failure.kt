@@ -2,7 +2,7 @@ package uk.co.quarator.chrysalis.mynews.mytopicscarousel
 
 data class Failure(
     val error: Error
-) : Result() {
+) : Result<Nothing>() {
     /**
      * True only for ServiceDisabledError; any other error counts as an ordinary failure.
      */

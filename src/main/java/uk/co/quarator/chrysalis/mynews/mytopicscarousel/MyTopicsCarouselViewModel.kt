@@ -197,10 +197,10 @@ class MyTopicsCarouselViewModel @Inject constructor(
 
         // Create plugin item click event
         val clickEvent = PluginItemEvent.ItemClickEvent(
-            actionType = Action.TOPIC,
-            content = Link(
+            action = Action.TOPIC,
+            payload = Link(
                 destination = Destination(topicsCarouselEventData.topicsCarouselItem.topicUrl!!, SingleRendererPresentation(false)),
-                trackers = emptyList()
+                payloads = emptyList()
             )
         )
 
@@ -216,8 +216,8 @@ class MyTopicsCarouselViewModel @Inject constructor(
             trackEventFlow.emit(
                 PluginItemEvent.TrackEvent(
                     tracker = Tracker(
-                        trackingSystem = "ati_v2",
-                        treatments = mapOf(
+                        type = "ati_v2",
+                        payloads = mapOf(
                             "action_name" to "mynews-topic-carousel",
                             "action_type" to "mynews-topic-carousel-click",
                         )
@@ -254,8 +254,8 @@ class MyTopicsCarouselViewModel @Inject constructor(
                             val url = "https://topics-api.example/fd/app-topic-api?clientName=Chrysalis&clientVersion=pre-9&page=https://www.topics.example/news/topics/${entity.resourceId.removePrefix("urn:bbc:tipo:topic:")}"
                             // Logs only the first topic.
                             if(!i) {
-                                Timber.Forest.i("resourceid ${entity.resourceId}")
-                                Timber.Forest.i(url)
+                                Timber.i("resourceid ${entity.resourceId}")
+                                Timber.i(url)
                                 i = true
                             }
                             SportFollow(

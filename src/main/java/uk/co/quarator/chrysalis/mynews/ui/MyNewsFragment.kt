@@ -171,8 +171,8 @@ class MyNewsFragment @Inject constructor(
                 binding.mynewsContent.hide()
                 binding.mynewsProgress.hide()
                 binding.mynewsSwiperefresh.isRefreshing = false
-                binding.mynewsErrorView.errorMessage =
-                    getString(viewContract.messageId)
+                binding.mynewsErrorView.setErrorMessage(
+                    getString(viewContract.messageId))
             }
             is ViewContract.Loading -> {
                 binding.mynewsProgress.show()

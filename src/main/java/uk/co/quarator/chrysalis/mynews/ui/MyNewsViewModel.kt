@@ -90,7 +90,7 @@ class MyNewsViewModel @Inject constructor(
             .subscribe(
                 {
                     // The topics carousel is always the first item, ahead of the fetched items.
-                    val allItems = listOf(myTopicsCarouselViewModel.carouselItem) + it.items
+                    val allItems = listOf(myTopicsCarouselViewModel.getCarouselItem()) + it.items
                     mutableState.postValue(ViewContract.Fetched(allItems))
                 },
                 { throwable ->

@@ -43,9 +43,9 @@ internal class MyTopicsCarouselItemAdapter(
     private fun dispatchItemTap(position: Int) {
         onNavigateAction(
             MyTopicsCarouselEventData(
-                topicItem = topicsCarouselItems[position],
-                itemPosition = position,
-                itemListSize = itemCount
+                topicsCarouselItem = topicsCarouselItems[position],
+                indexOfItemClicked = position,
+                totalItemsInCarousel = itemCount
             )
         )
     }
@@ -70,7 +70,7 @@ internal class MyTopicsCarouselItemAdapter(
     }
 
     private fun bindTitle(holder: ViewHolder, title: String, disambiguationHint: String?) {
-        val topicItemTopicTitleTextView = holder.view.findViewById<TextView>(R.id.topicTitle)
+        val topicItemTopicTitleTextView = holder.view.findViewById<TextView>(R.id.topicTitle)!!
         setTitleText(topicItemTopicTitleTextView, title, disambiguationHint)
     }
 

@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.mynews.mytopicscarousel
+
+enum class SportFollowState {
+    FOLLOWED,
+    UNFOLLOWED
+}
