@@ -24,46 +24,46 @@ internal class EditMyTopicsController(
         // The bound reference is removed in tearDown with an equal bound reference to the same
         // method.
         viewModel.followsDataStateChangeListener.addListener(::conditionallyUpdateFollowsDataState)
-        view.setRetryFetchFollowsClickListener {
+        view.retryFetchFollowsClickListener = {
             viewModel.fetchFollowsAndSuggestions()
         }
 
-        viewModel.setSearchDataStateChangeListener { newSearchDataState ->
+        viewModel.searchDataStateChangeListener = { newSearchDataState ->
             applySearchDataState(newSearchDataState)
         }
         view.setSearchTextChangeListener { searchTerm ->
             view.updateSearchRecyclerView(listOf())
             viewModel.fetchSearchResults(searchTerm)
         }
-        view.setSelectedSearchClickListener {
+        view.selectedSearchClickListener = {
             val searchAction = buildSearchAction(it)
             viewModel.updateFollowState(searchAction)
 
             announceSearchAction(
                 searchAction,
-                it.contentDescription
+                it.getContentDescription()
             )
         }
 
-        view.setCancelSearchCallback {
+        view.cancelSearchCallback = {
             viewModel.cancelOngoingSearch()
         }
 
         view.setupSearchRecyclerView()
 
-        viewModel.setSaveStateChangeListener {
+        viewModel.saveStateChangeListener = {
             applySaveState(it)
         }
 
-        view.setRetrySaveFollowsClickListener {
+        view.retrySaveFollowsClickListener = {
             viewModel.saveFollows()
         }
 
-        view.setSaveButtonClickListener {
+        view.saveButtonClickListener = {
             viewModel.saveFollows()
         }
 
-        viewModel.setFollowsUpdatedListener {
+        viewModel.followsUpdatedListener = {
             invalidateMenu()
         }
 
@@ -147,7 +147,7 @@ internal class EditMyTopicsController(
         when (searchDataState) {
             is SearchDataState.Failed -> {
                 // The closure keeps the failed query, so retry repeats that exact search.
-                view.setRetryFetchSearchClickListener {
+                view.retryFetchSearchClickListener = {
                     viewModel.fetchSearchResults(searchDataState.searchQuery)
                 }
 
@@ -182,7 +182,7 @@ internal class EditMyTopicsController(
 
     internal fun conditionallyUpdateFollowsDataState(followsDataState: FollowsDataState) {
         // While search is active, follows updates are dropped here rather than queued.
-        if (!view.isSearchActive) {
+        if (!view.isSearchActive()) {
             applyFollowsDataState(followsDataState)
         }
     }
@@ -200,7 +200,7 @@ internal class EditMyTopicsController(
 
     private fun announceSearchAction(searchAction: SearchAction, topicContentDescription: String) {
         // The follow or unfollow announcement is shown only when a screen reader is on.
-        if (view.isScreenReaderEnabled) {
+        if (view.isScreenReaderEnabled()) {
             val message = view.getSearchActionMessage(searchAction, topicContentDescription)
             view.showFollowUnFollowSnackBar(message)
         }
@@ -230,18 +230,18 @@ internal class EditMyTopicsController(
      * Nulls the callbacks so the view and view model keep no reference to this controller.
      */
     fun tearDown() {
-        view.setRetryFetchFollowsClickListener(null)
-        view.setRetrySaveFollowsClickListener(null)
-        view.setSaveButtonClickListener(null)
-        view.setCloseSearchDialogCallback(null)
-        view.setSelectedSearchClickListener(null)
-        view.setRetryFetchSearchClickListener(null)
-        view.setCancelSearchCallback(null)
+        view.retryFetchFollowsClickListener = null
+        view.retrySaveFollowsClickListener = null
+        view.saveButtonClickListener = null
+        view.closeSearchDialogCallback = null
+        view.selectedSearchClickListener = null
+        view.retryFetchSearchClickListener = null
+        view.cancelSearchCallback = null
 
-        viewModel.setFollowsUpdatedListener(null)
+        viewModel.followsUpdatedListener = null
         viewModel.followsDataStateChangeListener.removeListener(::conditionallyUpdateFollowsDataState)
         viewModel.removeSuggestionsAndSearchFollowStateListeners()
-        viewModel.setSaveStateChangeListener(null)
-        viewModel.setSearchDataStateChangeListener(null)
+        viewModel.saveStateChangeListener = null
+        viewModel.searchDataStateChangeListener = null
     }
 }
