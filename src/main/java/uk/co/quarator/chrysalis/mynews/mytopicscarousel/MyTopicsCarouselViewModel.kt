@@ -154,7 +154,11 @@ class MyTopicsCarouselViewModel @Inject constructor(
         return ImageType.None
     }
 
+    /**
+     * Each render of the carousel asks for its data; a carousel already loaded is only re-notified.
+     */
     private fun onLifecycleEvent() {
+        requestData()
     }
 
     private fun onItemClicked(data: MyTopicsCarouselEventData) {
