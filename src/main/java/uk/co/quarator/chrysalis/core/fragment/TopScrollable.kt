@@ -5,5 +5,7 @@ package uk.co.quarator.chrysalis.core.fragment
  * selected again.
  */
 interface TopScrollable {
+    fun scrollToTop()
+
     fun smoothScrollToTop()
 }

@@ -197,9 +197,9 @@ class ArticleSearchResponseMapper @Inject constructor(
      * own. The total comes from the last "total_results" meta entry, or 0 if none; null items give
      * an empty list.
      */
-    fun map(response: RawSearchResponse, links: List<Link>): SearchResponse = response.run {
+    fun map(searchResponse: RawSearchResponse, linksList: List<Link?>): SearchResponse = searchResponse.run {
         SearchResponse(
-            collection.items?.mapIndexed { index, item -> mapItem(item, isPreview, links.getOrNull(index)) }
+            collection.items?.mapIndexed { index, item -> mapItem(item, isPreview, linksList.getOrNull(index)) }
                 .orEmpty(),
             collection.meta?.lastOrNull() { it.name == METADATA_NAME_SEARCH_RESULTS_TOTAL }?.value
                 ?: 0

@@ -11,7 +11,7 @@ internal object DestinationMappers {
         Destination(
             url,
             WebPresentation(
-                openExternallyOnClick = false,
+                isExternal = false,
             )
         )
 }

@@ -70,8 +70,8 @@ internal class SearchRepositoryImpl(
                     ?.value
                     ?.let { linkSelfValue ->
                         val params = ResolveLinkParams(
-                            urn = linkSelfValue,
-                            linkSource = LinkSource.Search
+                            resolveUri = linkSelfValue,
+                            source = LinkSource.Search
                         )
                         // Resolve errors are logged and replaced by an empty LinkOrNull.
                         val linkSingle: Single<LinkOrNull> = remoteRepository.resolve(params)

@@ -10,7 +10,7 @@ import uk.co.quarator.rubik.content.presentation.VideoPresentation
 
 val destinationBuilder: (String, Boolean, String, Presentation) -> Destination = { contentId: String, preview: Boolean, _: String, presentation: Presentation ->
     Destination(
-        url = createAblUrl(contentId, preview, presentation),
+        uri = createAblUrl(contentId, preview, presentation),
         presentation = presentation
     )
 }

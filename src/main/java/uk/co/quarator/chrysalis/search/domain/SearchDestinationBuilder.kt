@@ -6,7 +6,7 @@ import uk.co.quarator.rubik.content.presentation.Presentation
 /**
  * Builds the navigation destination for one search result's content.
  */
-internal interface SearchDestinationBuilder {
+interface SearchDestinationBuilder {
     fun build(
         contentId: String,
         isPreview: Boolean,

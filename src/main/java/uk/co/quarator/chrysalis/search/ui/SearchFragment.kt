@@ -138,7 +138,7 @@ class SearchFragment @Inject constructor(
             // again. A null activeFlow means nothing is restored.
             if (viewModel.query.isNotEmpty()) {
                 viewModel.activeFlow?.collectLatest {
-                    summaryAdapter.setQuery(viewModel.query)
+                    summaryAdapter.query = viewModel.query
                     searchAdapter.submitData(it)
                 }
             }
@@ -302,7 +302,7 @@ class SearchFragment @Inject constructor(
         if (query != viewModel.query) {
             binding.composeColdStateView.isVisible = false
             trackingPresenter.setQuery(query)
-            summaryAdapter.setQuery(query)
+            summaryAdapter.query = query
             observeSearchResults(query)
             if (isAuditEnabled) {
                 // Each distinct query gets a fresh sequence id before step 3 is tracked.
@@ -319,7 +319,7 @@ class SearchFragment @Inject constructor(
             binding.composeColdStateView.isVisible = true
             viewModel.query = ""
             viewModel.fetchColdStateTopics()
-            summaryAdapter.setQuery(newText)
+            summaryAdapter.query = newText
             observeSearchResults(newText)
         }
     }

@@ -73,7 +73,7 @@ class SearchViewModel @Inject constructor(
             coldStateData.value = ViewContract.Loading
             searchTopicsListProvider.getColdStateTopics()
                 .onSuccess {
-                    coldStateData.value = ViewContract.Fetched(it.items, it.trackers)
+                    coldStateData.value = ViewContract.Fetched(it?.items.orEmpty(), it?.trackers)
                 }
                 .onFailure {
                     sendTelemetryError(it)

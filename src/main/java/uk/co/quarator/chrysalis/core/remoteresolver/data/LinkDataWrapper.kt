@@ -1,7 +1,7 @@
 package uk.co.quarator.chrysalis.core.remoteresolver.data
 
 import androidx.annotation.Keep
-import uk.co.quarator.chrysalis.abl.model.Link
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Link
 
 @Keep
-internal data class LinkDataWrapper(val resolvedLink: Link)
+data class LinkDataWrapper(val resolvedLink: Link)

@@ -3,4 +3,4 @@ package uk.co.quarator.chrysalis.core.remoteresolver.data
 import androidx.annotation.Keep
 
 @Keep
-internal data class ResolveLinkResponse(val data: LinkDataWrapper)
+data class ResolveLinkResponse(val data: LinkDataWrapper)
