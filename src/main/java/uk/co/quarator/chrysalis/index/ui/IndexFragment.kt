@@ -31,6 +31,7 @@ import uk.co.quarator.chrysalis.index.R
 import uk.co.quarator.chrysalis.index.databinding.FragmentStandardIndexBinding
 import uk.co.quarator.chrysalis.index.model.FollowEventRetryData
 import uk.co.quarator.chrysalis.index.model.ViewContract
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Tracker
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.content.TopicButtonState
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
@@ -217,7 +218,7 @@ class IndexFragment @Inject constructor(
     }
 
     private fun handleFetchError(throwable: Throwable) = viewModel.handleError(throwable)
-    private fun trackContentViewed(trackers: List<Any>) {
+    private fun trackContentViewed(trackers: List<Tracker>) {
         chartBeatDelegate.trackView(requireContext(), trackers)
         viewModel.onContentViewed(trackers)
     }

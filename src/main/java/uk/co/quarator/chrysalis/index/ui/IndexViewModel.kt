@@ -289,15 +289,15 @@ class IndexViewModel @Inject constructor(
             }
     }
 
-    fun getClicks(): Subject<NavDirections> = clicksSubject
+    val clicks: Subject<NavDirections> get() = clicksSubject
 
-    fun getFollowEventErrorFlow(): Flow<Result<FollowEventRetryData>> = errorFlow
+    val followEventErrorFlow: Flow<Result<FollowEventRetryData>> get() = errorFlow
 
-    fun getState(): LiveData<ViewContract> = stateLiveData
+    val state: LiveData<ViewContract> get() = stateLiveData
 
-    fun getTitle() = response?.metadata?.name
+    val title: String? get() = response?.metadata?.name
 
-    fun getTrackers(): LiveData<List<Tracker>> = trackersLiveData
+    val trackers: LiveData<List<Tracker>> get() = trackersLiveData
 
     fun handleError(error: Throwable?) {
         // A null error or any non-IO error shows the generic message.
