@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.article.di.modules
 
 import androidx.lifecycle.ViewModel
+import dagger.Module
 import dagger.Provides
 import dagger.Reusable
 import dagger.multibindings.IntoMap
