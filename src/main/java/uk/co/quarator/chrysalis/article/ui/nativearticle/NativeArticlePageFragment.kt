@@ -161,11 +161,10 @@ class NativeArticlePageFragment @Inject constructor(
         }
 
         with(binding.articleContent) {
-            // The qualified this is needed because ContentView has its own plugins property, which
-            // shadows the fragment's.
-            this.plugins = this@NativeArticlePageFragment.plugins.delegatePlugins
+            // The qualified this names the fragment's plugins inside the content view's scope.
+            setPlugins(this@NativeArticlePageFragment.plugins.delegatePlugins)
 
-            errorListener = { throwable -> reportPresentationError(throwable) }
+            setErrorListener { throwable -> reportPresentationError(throwable) }
 
             adaptClick { event -> forwardComponentClick(event) }
 

@@ -37,9 +37,9 @@ class ArticleLoaderViewModel @Inject constructor(
 ) : ViewModel() {
     private val mutableState = MutableLiveData<ViewContract>()
     /**
-     * Read-only view of mutableState, exposed through getState().
+     * Read-only view of mutableState.
      */
-    private val state: LiveData<ViewContract> = mutableState
+    val state: LiveData<ViewContract> = mutableState
 
     lateinit var pagerId: String
         private set
@@ -77,8 +77,6 @@ class ArticleLoaderViewModel @Inject constructor(
     }
 
     fun getShouldShowAppCoreArticle(): Boolean = preferencesRepository.isNewArticleScreenEnabled
-
-    fun getState(): LiveData<ViewContract> = state
 
     fun onUpdateShareProviderPayload(message: UpdateShareProviderPayload) {
         val articleState = articlePagerService.getArticleState(pagerId, contentId)

@@ -56,7 +56,7 @@ class ArticleNativeOrWebFragment @Inject constructor(
 
     private fun handleNavigateMessage(message: NavigateMessage) {
         // If the link maps to nothing or has no directions, the message is ignored.
-        directionsMapperFactory.create(contentId = articleViewModel.contentId)
+        directionsMapperFactory.create(sourceId = articleViewModel.contentId)
             .map(message.link, null)?.navDirections?.let { findNavController().navigate(it) }
     }
 
@@ -186,7 +186,7 @@ class ArticleNativeOrWebFragment @Inject constructor(
         articleViewModel.registerPageView()
         articleViewModel.fetch(
             pagerId = pagerId,
-            contentId = contentId,
+            articleId = contentId,
             resourceId = resourceId,
         )
     }
