@@ -10,7 +10,7 @@ class ContributorBylineContainerPresenter(private val view: ContributorBylineCon
         model.secondContributor?.apply {
             view.run {
                 setAndShowFirstVerticalContributor(model.firstContributor)
-                setAndShowSecondVerticalContributor(this)
+                setAndShowSecondVerticalContributor(this@apply)
             }
         } ?: view.run {
             setAndShowFirstHorizontalContributor(model.firstContributor)

@@ -9,7 +9,7 @@ import uk.co.quarator.rubik.byline.contributorbylinecontainer.ContributorBylineC
 import uk.co.quarator.rubik.plugin.util.ContentItemNavigator
 import uk.co.quarator.rubik.plugin.util.Diffable
 
-class ContributorBylineContainerAdapterDelegate(
+internal class ContributorBylineContainerAdapterDelegate(
     private val contentItemNavigator: ContentItemNavigator
 ) : AbsListItemAdapterDelegate<ContributorBylineContainerViewModel, Diffable, ContributorBylineContainerAdapterDelegate.ViewHolder>() {
 
