@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Link
 
 @Keep
-internal data class LinkDataWrapper(val resolvedLink: Link)
+data class LinkDataWrapper(val resolvedLink: Link)
