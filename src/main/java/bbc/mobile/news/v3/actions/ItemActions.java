@@ -13,7 +13,6 @@ import bbc.mobile.news.v3.articleui.MultiItemArticleActivity;
 import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.FeatureSetProvider;
-import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
@@ -46,29 +45,17 @@ public class ItemActions {
 
     private final Context context;
     @Nullable
-    private final PageableProvider pageableProvider;
-    @Nullable
     private final FeatureSetProvider featureSetProvider;
     @Nullable
     private final AppConfigurationProvider appConfigurationProvider;
 
     public ItemActions(Context context) {
-        this(context, null, null, null);
+        this(context, null, null);
     }
 
-    public ItemActions(Context context, PageableProvider pageableProvider) {
-        this(context, pageableProvider, null, null);
-    }
-
-    public ItemActions(Context context, FeatureSetProvider featureSetProvider, @Nullable AppConfigurationProvider appConfigurationProvider) {
-        this(context, null, featureSetProvider, appConfigurationProvider);
-    }
-
-    private ItemActions(Context context, @Nullable PageableProvider pageableProvider,
-                        @Nullable FeatureSetProvider featureSetProvider,
-                        @Nullable AppConfigurationProvider appConfigurationProvider) {
+    public ItemActions(Context context, @Nullable FeatureSetProvider featureSetProvider,
+                       @Nullable AppConfigurationProvider appConfigurationProvider) {
         this.context = context;
-        this.pageableProvider = pageableProvider;
         this.featureSetProvider = featureSetProvider;
         this.appConfigurationProvider = appConfigurationProvider;
     }

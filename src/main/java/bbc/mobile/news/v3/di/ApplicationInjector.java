@@ -3,6 +3,7 @@ package bbc.mobile.news.v3.di;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
+import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.SyncManager;
@@ -24,6 +25,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   FollowManager followManager();
 
   AnalyticsConfigurationProvider analyticsConfigurationProvider();
+
+  AppConfigurationProvider appConfigurationProvider();
 
   /**
    * Members-injection methods fill the fields of objects that the framework or a view constructor

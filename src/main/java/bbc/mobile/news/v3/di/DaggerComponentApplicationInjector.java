@@ -1861,6 +1861,11 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public AppConfigurationProvider appConfigurationProvider() {
+            return (AppConfigurationProvider) policyConfigurationProvider.get();
+        }
+
+        @Override
         public FollowManager followManager() {
             // Exposed only through the FollowManager interface. It comes from the same provider
             // field that supplies the follow manager injected into the sync services.

@@ -31,14 +31,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik;
+import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse;
 import uk.co.quarator.chrysalis.ablinteractor.ABLFeatureProvider;
 import uk.co.quarator.chrysalis.ablinteractor.ABLInteractor;
 import uk.co.quarator.chrysalis.ablinteractor.model.FeatureConfig;
 import uk.co.quarator.colca.source.okhttp.FetchOptions;
 import uk.co.quarator.rubik.common.CommonNetworkUtil;
-import uk.co.quarator.rubik.content.usecase.BaseResponse;
-import uk.co.quarator.rubik.content.usecase.ContentResponse;
-import uk.co.quarator.rubik.content.usecase.Request;
 
 /**
  * Background sync. It fetches topic indexes, then their textual, video and audio items, then
@@ -239,13 +238,13 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         return Observable.fromIterable(featureConfig.component2().entrySet());
     }
 
-    private ObservableSource<BaseResponse> fetchAblContent(final Map.Entry<String, String> contentConfig) throws Exception {
-        return ablInteractor.fetchContentItems(new Request(contentConfig.getValue()), null);
+    private ObservableSource<RubikBaseResponse> fetchAblContent(final Map.Entry<String, String> contentConfig) throws Exception {
+        return ablInteractor.fetchContentItems(contentConfig.getValue(), false);
     }
 
-    private static void logAblIndexFetched(final BaseResponse content) throws Exception {
-        if (content instanceof ContentResponse) {
-            BBCLog.d(TAG, "Fetched ABL index " + ((ContentResponse) content).getMetadata().getName());
+    private static void logAblIndexFetched(final RubikBaseResponse content) throws Exception {
+        if (content instanceof ContentResponseRubik) {
+            BBCLog.d(TAG, "Fetched ABL index " + ((ContentResponseRubik) content).getMetadata().getName());
         }
     }
 

@@ -20,7 +20,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
-import bbc.mobile.news.v3.managers.PolicyManager;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.Utils;
 
@@ -46,6 +46,15 @@ public class ActionBarCenteredView extends FrameLayout {
     public ActionBarCenteredView(final Context context) {
         super(context);
         initView(context, null);
+    }
+
+    /**
+     * Taps on the logo go to the given listener instead of the view's own one.
+     */
+    public ActionBarCenteredView(final Context context, final GestureDetector.SimpleOnGestureListener listener) {
+        super(context);
+        initView(context, null);
+        mGestureDetector = new GestureDetector(context, listener);
     }
 
     public ActionBarCenteredView(final Context context, final AttributeSet attrs) {
@@ -180,7 +189,7 @@ public class ActionBarCenteredView extends FrameLayout {
             // also navigating. Opens the top stories collection.
             Intent intent = new Intent(getContext(), TopLevelActivity.class);
             intent.putExtra("mimeType", "bbc.mobile.news.collection");
-            intent.putExtra("uri", PolicyManager.get().getModel().getTopStoriesId());
+            intent.putExtra("uri", BBCNewsApp.get().getApplicationInjector().appConfigurationProvider().getTopStoriesId());
             getContext().startActivity(intent);
             return true;
         }
