@@ -14,6 +14,7 @@ import uk.co.quarator.smpan.playeradapter.AvTransferFormat;
 import uk.co.quarator.smpan.playeradapter.ExoPlayerV2PlayerFactory;
 import uk.co.quarator.smpan.stats.ui.AvailableCDNsExhaustedStat;
 import uk.co.quarator.smpan.stats.ui.InitialLoadErrorStat;
+import uk.co.quarator.smpan.stats.ui.MediaPlayCTAStat;
 import uk.co.quarator.smpan.stats.ui.PausePressedStat;
 import uk.co.quarator.smpan.stats.ui.PlayPressedStat;
 import uk.co.quarator.smpan.stats.ui.SeekStat;
@@ -128,6 +129,7 @@ public final class SMPBuilder {
         }, surfaceManager, new HandlerPeriodicExecutor(), progressUpdateInterval, PAUSE_TIMEOUT, Configuration.NULL);
 
         List<Object> statSenders = Arrays.<Object>asList(
+                new MediaPlayCTAStat(userInteractionStatisticsProvider, eventBus),
                 new PlayPressedStat(userInteractionStatisticsProvider, eventBus),
                 new PausePressedStat(userInteractionStatisticsProvider, eventBus),
                 new SeekStat(userInteractionStatisticsProvider, eventBus),

@@ -6,6 +6,7 @@ import java.util.concurrent.Executor
 import uk.co.quarator.eventbus.EventBus
 import uk.co.quarator.smpan.annotation.SMPUnpublished
 import uk.co.quarator.smpan.domainEvents.AudioTracksAvailableEvent
+import uk.co.quarator.smpan.domainEvents.InitialSubtitleStateEvent
 import uk.co.quarator.smpan.domainEvents.MediaProgressEvent
 import uk.co.quarator.smpan.domainEvents.PlaybackErrorHasOccurred
 import uk.co.quarator.smpan.domainEvents.TryAgainEvent
@@ -15,6 +16,7 @@ import uk.co.quarator.smpan.media.errors.SMPError
 import uk.co.quarator.smpan.media.model.MediaMetadata
 import uk.co.quarator.smpan.media.resolution.AvailableCDNsExhaustedEvent
 import uk.co.quarator.smpan.media.resolution.ContentConnections
+import uk.co.quarator.smpan.media.resolution.LoadInvokedEvent
 import uk.co.quarator.smpan.media.resolution.MediaResolutionCallback
 import uk.co.quarator.smpan.media.resolution.MediaResolverErrorEvent
 import uk.co.quarator.smpan.monitoring.MonitoringClient
@@ -23,8 +25,16 @@ import uk.co.quarator.smpan.playercontroller.media.MediaBitrate
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
 import uk.co.quarator.smpan.playercontroller.media.TimeStamp
 import uk.co.quarator.smpan.playercontroller.media.VideoMediaEncodingMetadata
+import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
+import uk.co.quarator.smpan.stats.av.NewSessionStarted
+import uk.co.quarator.smpan.stats.av.ProgressUpdate
+import uk.co.quarator.smpan.stats.av.StartPeriodicUpdatorWhenPlaybackCommenced
+import uk.co.quarator.smpan.stats.av.StatisticsSenderPeriodicUpdater
+import uk.co.quarator.smpan.stats.av.StopSendingUpdates
+import uk.co.quarator.smpan.stats.av.TrackPaused
 import uk.co.quarator.smpan.stats.av.TrackPlaybackCommenced
 import uk.co.quarator.smpan.stats.av.TrackResumed
+import uk.co.quarator.smpan.timing.Interval
 import uk.co.quarator.smpan.ui.EmbeddedWindowPresentation
 import uk.co.quarator.smpan.ui.PluginRegistry
 import uk.co.quarator.smpan.ui.config.UiConfigOptions
@@ -67,7 +77,7 @@ class SMPFacade internal constructor(
     private var encodingWatchedDecoder: Decoder? = null
     private var subtitlesAvailability: SubtitlesAvailability? = null
     private var loadedAt: Long? = null
-    private var avStatsConsumers: List<Any> = emptyList()
+    private var avStatistics: AvStatistics? = null
 
     private val progressListeners = CopyOnWriteArraySet<SMPObservable.ProgressListener>()
     private val stoppedListeners = CopyOnWriteArraySet<SMPObservable.PlayerState.Stopped>()
@@ -198,20 +208,37 @@ class SMPFacade internal constructor(
     }
 
     /**
-     * The request's own statistics provider hears when its playback commences and resumes; the
-     * previous request's stops hearing.
+     * The request's own statistics provider hears of its session: its start, when playback
+     * commences, pauses and resumes, and its progress every so often while it plays. The previous
+     * request's provider stops hearing.
      */
     private fun trackStatisticsFor(request: PlayRequest) {
-        avStatsConsumers.forEach {
-            when (it) {
-                is TrackPlaybackCommenced -> it.unregister(eventBus)
-                is TrackResumed -> it.unregister(eventBus)
-            }
+        avStatistics?.stop()
+        avStatistics = AvStatistics(request.avStatisticsProvider)
+        eventBus.announce(LoadInvokedEvent(request))
+        eventBus.announce(InitialSubtitleStateEvent(subtitlesOn))
+    }
+
+    private inner class AvStatistics(avStatisticsProvider: AVStatisticsProvider) {
+        private val session = NewSessionStarted(avStatisticsProvider, eventBus)
+        private val commenced = TrackPlaybackCommenced(avStatisticsProvider, eventBus)
+        private val resumed = TrackResumed(avStatisticsProvider, eventBus)
+        private val paused = TrackPaused(avStatisticsProvider, eventBus)
+        private val pausedProgress = ProgressUpdate(paused, eventBus)
+        private val updater = StatisticsSenderPeriodicUpdater(avStatisticsProvider, AV_STATISTICS_UPDATE_INTERVAL,
+            playerController.periodicExecutor, eventBus)
+        private val startUpdates = StartPeriodicUpdatorWhenPlaybackCommenced(updater, eventBus)
+        private val stopUpdates = StopSendingUpdates(updater, eventBus)
+
+        fun stop() {
+            session.unregister(eventBus)
+            commenced.unregister(eventBus)
+            resumed.unregister(eventBus)
+            paused.unregister(eventBus)
+            updater.stopSendingUpdates()
+            startUpdates.unregister(eventBus)
+            stopUpdates.unregister(eventBus)
         }
-        avStatsConsumers = listOf(
-            TrackPlaybackCommenced(request.avStatisticsProvider, eventBus),
-            TrackResumed(request.avStatisticsProvider, eventBus)
-        )
     }
 
     // States
@@ -406,6 +433,7 @@ class SMPFacade internal constructor(
     override fun registerPlugin(pluginFactory: PlayoutWindow.PluginFactory) = pluginRegistry.register(pluginFactory)
 
     private companion object {
+        val AV_STATISTICS_UPDATE_INTERVAL: Interval = Interval.fromMillis(10_000)
         val STATE_CLASSES = listOf(
             StateUnprepared::class.java, StatePreparing::class.java, StatePrepared::class.java, StatePlaying::class.java,
             StatePaused::class.java, StateBuffering::class.java, StateRetrying::class.java, StateRetryingPrepared::class.java,

@@ -8,6 +8,7 @@ import uk.co.quarator.smpan.playercontroller.media.MediaEndTime
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
 import uk.co.quarator.smpan.playercontroller.media.MediaProgress
 import uk.co.quarator.smpan.playercontroller.media.MediaStartTime
+import uk.co.quarator.smpan.stats.av.BegunLoading
 
 /**
  * Loading new content into a new decoder; once the decoder is ready, playback starts at the
@@ -30,6 +31,7 @@ internal class StatePreparing(private val playerController: PlayerController, pr
 	override fun becomeActive() {
 		playerController.createDecoder()
 		playerController.loadContent()
+		eventBus.announce(BegunLoading())
 	}
 
 	override fun resignActive() {}

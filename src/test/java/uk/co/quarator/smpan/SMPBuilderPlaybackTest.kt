@@ -21,12 +21,15 @@ import uk.co.quarator.smpan.media.PlayRequest
 import uk.co.quarator.smpan.media.errors.AvailableCDNsExhausted
 import uk.co.quarator.smpan.media.errors.SMPError
 import uk.co.quarator.smpan.media.model.DashResolvedContentUrl
+import uk.co.quarator.smpan.media.model.MediaContentEpisodePid
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier
 import uk.co.quarator.smpan.media.model.MediaMetadata
 import uk.co.quarator.smpan.media.model.ResolvedTransferFormat
 import uk.co.quarator.smpan.media.resolution.ContentConnections
 import uk.co.quarator.smpan.media.resolution.MediaResolutionCallback
+import uk.co.quarator.smpan.playercontroller.media.MediaProgress
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
+import uk.co.quarator.smpan.stats.av.AppGeneratedAVStatsLabels
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
 import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow
 
@@ -98,8 +101,15 @@ class SMPBuilderPlaybackTest {
         smp.addProgressListener { positions += it.positionInMilliseconds }
     }
 
+    private val stats = mutableListOf<String>()
     private val request = PlayRequest.create(OneConnection(decoder), MediaMetadata.MediaType.ONDEMAND,
-        MediaMetadata.MediaAvType.VIDEO, object : AVStatisticsProvider {}).build()
+        MediaMetadata.MediaAvType.VIDEO, object : AVStatisticsProvider {
+            override fun newSessionStarted(expectedPlayerName: String, expectedPlayerVersion: String, contentVpid: MediaContentIdentifier,
+                episodePid: MediaContentEpisodePid, audioVideoETC: MediaMetadata.MediaAvType, simulcastOnDemandETC: MediaMetadata.MediaType,
+                appGeneratedAvStatsLabels: AppGeneratedAVStatsLabels) { stats += "session $contentVpid" }
+            override fun trackPlayInitiated(mediaProgress: MediaProgress) { stats += "play initiated" }
+            override fun trackPaused(mediaProgress: MediaProgress) { stats += "paused at ${mediaProgress.positionInMilliseconds}" }
+        }).build()
 
     private fun load() = smp.load(request)
 
@@ -119,6 +129,7 @@ class SMPBuilderPlaybackTest {
 
         smp.pause()
         assertEquals(listOf("loading", "playing", "left playing", "paused"), heard)
+        assertEquals(listOf("session https://cdn.test/a.mpd", "play initiated", "paused at ${positions.last()}"), stats)
         val heardWhilePlaying = positions.size
         advance(3000)
         val whilePaused = positions.drop(heardWhilePlaying)

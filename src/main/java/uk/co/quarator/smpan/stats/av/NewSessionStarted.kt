@@ -32,8 +32,7 @@ internal class NewSessionStarted(private val avStatisticsProvider: AVStatisticsP
         // The BegunLoading event's content is not read; the cached fields supply all the session
         // data.
         eventBus.register(BegunLoading::class.java, this)
-        // Each load overwrites every cached field. If BegunLoading comes before any load, the
-        // nulls are passed on as they are.
+        // Each load overwrites every cached field.
         loadInvokedConsumer = EventBus.Consumer { loadInvokedEvent ->
             contentIdentifier = loadInvokedEvent.mediaContentIdentifier
             episodePid = loadInvokedEvent.mediaContentEpisodePid
@@ -63,13 +62,17 @@ internal class NewSessionStarted(private val avStatisticsProvider: AVStatisticsP
      * attributes.
      */
     override fun invoke(ignore: Any) {
-        avStatisticsProvider.newSessionStarted("SMP-AN", "47.0.0", contentIdentifier, episodePid, avType, mediaType, statsLabels)
-        avStatisticsProvider.trackPlayRequested(mediaProgress)
-        avStatisticsProvider.setPlayerIsSubtitledAttribute(subtitlesEnabled)
-        avStatisticsProvider.setPlayerAutoMode(autoplay)
+        // A session starts only for loaded content: loading begins after its load.
+        val contentIdentifier = contentIdentifier ?: return
+        avStatisticsProvider.newSessionStarted("SMP-AN", "47.0.0", contentIdentifier, episodePid!!, avType!!, mediaType!!, statsLabels!!)
+        avStatisticsProvider.trackPlayRequested(mediaProgress!!)
+        subtitlesEnabled?.let { avStatisticsProvider.setPlayerIsSubtitledAttribute(it) }
+        avStatisticsProvider.setPlayerAutoMode(autoplay!!)
     }
 
     fun unregister(eventBus: EventBus) {
         eventBus.unregister(LoadInvokedEvent::class.java, loadInvokedConsumer)
+        eventBus.unregister(BegunLoading::class.java, this)
+        eventBus.unregister(InitialSubtitleStateEvent::class.java, subtitleStateConsumer)
     }
 }

@@ -25,7 +25,7 @@ internal class StatisticsSenderPeriodicUpdater constructor(private val avStatist
     }
 
     private fun sendUpdateToAvStatistics() {
-        avStatisticsProvider.updateProgress(mediaProgress)
+        mediaProgress?.let { avStatisticsProvider.updateProgress(it) }
     }
 
     private fun updateProgress(mediaProgress: MediaProgress) {
