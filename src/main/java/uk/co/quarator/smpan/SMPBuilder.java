@@ -1,6 +1,7 @@
 package uk.co.quarator.smpan;
 
 import android.content.Context;
+import android.media.AudioManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,6 +10,9 @@ import java.util.List;
 import uk.co.quarator.eventbus.EventBus;
 import uk.co.quarator.httpclient.useragent.UserAgent;
 import uk.co.quarator.smpan.annotation.SMPKeep;
+import uk.co.quarator.smpan.audio.AudioDuckingConfiguration;
+import uk.co.quarator.smpan.audio.focus.AndroidAudioFocus;
+import uk.co.quarator.smpan.audio.focus.AudioFocusController;
 import uk.co.quarator.smpan.monitoring.MonitoringClient;
 import uk.co.quarator.smpan.playeradapter.AvTransferFormat;
 import uk.co.quarator.smpan.playeradapter.ExoPlayerV2PlayerFactory;
@@ -36,7 +40,9 @@ import uk.co.quarator.smpan.useragent.UserAgentStringBuilder;
  * Builds a player. Unless told otherwise: artwork downloaded on a background task, the common embedded UI
  * options, subtitles off, progress every second, no plugins, no monitoring. Content whose connection brings no
  * decoder of its own is played by a DASH decoder that fetches with the app's User-Agent product.
- * The user interaction statistics provider hears what the user does with the player.
+ * The user interaction statistics provider hears what the user does with the player. The player
+ * holds the device's audio focus while it plays: it pauses when another app takes it and plays
+ * quieter under another app's short sounds.
  */
 @SMPKeep
 public final class SMPBuilder {
@@ -46,6 +52,10 @@ public final class SMPBuilder {
      * A paused player lets its decoder go after twice this.
      */
     static final Interval PAUSE_TIMEOUT = Interval.fromMillis(5 * 60 * 1000);
+    /**
+     * Under another app's sound the player plays on at a fifth of its volume.
+     */
+    static final AudioDuckingConfiguration DUCKING = new AudioDuckingConfiguration(0.2f, 1f);
 
     private final Context context;
     private final ProductUserAgentToken appProduct;
@@ -142,6 +152,9 @@ public final class SMPBuilder {
         SMPFacade smp = new SMPFacade(eventBus, playerController, surfaceManager,
                 artworkFetcher != null ? artworkFetcher : new ASyncTaskArtworkFetcher(),
                 new DefaultExecutor(), embeddedUiConfigOptions, subtitlesOn, monitoringClient, statSenders);
+        // The controller listens to the player, which keeps it.
+        new AudioFocusController(
+                new AndroidAudioFocus((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)), smp, DUCKING);
         for (PlayoutWindow.PluginFactory pluginFactory : pluginFactories) {
             smp.registerPlugin(pluginFactory);
         }

@@ -10,6 +10,7 @@ import uk.co.quarator.smpan.domainEvents.InitialSubtitleStateEvent
 import uk.co.quarator.smpan.domainEvents.MediaProgressEvent
 import uk.co.quarator.smpan.domainEvents.PlaybackErrorHasOccurred
 import uk.co.quarator.smpan.domainEvents.TryAgainEvent
+import uk.co.quarator.smpan.domainEvents.VolumeChangedEvent
 import uk.co.quarator.smpan.media.MetaDataFactory
 import uk.co.quarator.smpan.media.PlayRequest
 import uk.co.quarator.smpan.media.errors.SMPError
@@ -77,6 +78,7 @@ class SMPFacade internal constructor(
     private var encodingWatchedDecoder: Decoder? = null
     private var subtitlesAvailability: SubtitlesAvailability? = null
     private var loadedAt: Long? = null
+    private var volume: Float? = null
     private var avStatistics: AvStatistics? = null
 
     private val progressListeners = CopyOnWriteArraySet<SMPObservable.ProgressListener>()
@@ -161,6 +163,15 @@ class SMPFacade internal constructor(
     override fun stop() = playerController.stop()
 
     override fun seekTo(mediaPosition: MediaPosition) = playerController.seekTo(mediaPosition)
+
+    /**
+     * The volume (0 to 1) that the current decoder and every later one play at.
+     */
+    fun setVolume(volume: Float) {
+        this.volume = volume
+        playerController.decoder()?.setVolume(volume)
+        eventBus.announce(VolumeChangedEvent(volume))
+    }
 
     private fun resolve(request: PlayRequest) {
         request.mediaContentIdentifier.resolve(object : MediaResolutionCallback {
@@ -277,6 +288,7 @@ class SMPFacade internal constructor(
         if (decoder != null && decoder !== encodingWatchedDecoder) {
             encodingWatchedDecoder = decoder
             decoder.addMediaEncodingMetadataListener(mediaEncodingMetadataListener)
+            volume?.let { decoder.setVolume(it) }
         }
     }
 

@@ -1,6 +1,7 @@
 package uk.co.quarator.smpan
 
 import android.app.Activity
+import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -169,5 +170,18 @@ class SMPBuilderPlaybackTest {
         decoder.end()
         assertEquals(View.VISIBLE, playButton.visibility)
         assertEquals(0, playoutContainer.childCount)
+    }
+
+    @Test
+    fun anotherAppTakingAudioFocusForAWhilePausesThePlayerAndGivingItBackResumes() {
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        load()
+        advance(200)
+        val focusListener = shadowOf(audioManager).lastAudioFocusRequest.listener
+
+        focusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertEquals("paused", heard.last())
+        focusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        assertEquals("playing", heard.last())
     }
 }
