@@ -1,5 +1,6 @@
 package uk.co.quarator.appcore.renderer.publishing.newsapp
 
+import uk.co.quarator.appcore.renderer.component.billboard.promo.BillboardPromoPlugin
 import uk.co.quarator.appcore.renderer.component.copyright.CopyrightPlugin
 import uk.co.quarator.appcore.renderer.component.ctabanner.CallToActionBannerPlugin
 import uk.co.quarator.appcore.renderer.component.divider.DividerPlugin
@@ -34,5 +35,6 @@ class NewsRendererFactory(
             .registerPlugin(DividerPlugin())
             .registerPlugin(GridRowPlugin())
             .registerPlugin(CallToActionBannerPlugin())
+            .registerPlugin(BillboardPromoPlugin())
             .build()
 }
