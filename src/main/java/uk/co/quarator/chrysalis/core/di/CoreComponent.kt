@@ -22,6 +22,7 @@ import uk.co.quarator.chrysalis.core.chartbeat.ChartBeat
 import uk.co.quarator.chrysalis.core.chartbeat.ChartBeatActions
 import uk.co.quarator.chrysalis.core.cookies.CookieService
 import uk.co.quarator.chrysalis.core.di.modules.CellPluginModule
+import uk.co.quarator.chrysalis.core.di.modules.ContentModule
 import uk.co.quarator.chrysalis.core.di.modules.CoreModule
 import uk.co.quarator.chrysalis.core.di.modules.NetworkModule
 import uk.co.quarator.chrysalis.core.di.modules.PreferencesModule
@@ -51,6 +52,7 @@ import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
 import uk.co.quarator.rubik.mediaplayer.SMPViewModel
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
+import uk.co.quarator.rubik.mediaplayer.di.MediaPlayerModule
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.di.PluginBaseModule
 import uk.co.quarator.rubik.rubiktime.CurrentTime
@@ -65,7 +67,8 @@ import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
 @Component(
     modules = [
         CoreModule::class, PreferencesModule::class, NetworkModule::class, RemoteResolverModule::class,
-        PushNotificationModule::class, CellPluginModule::class, PluginBaseModule::class
+        ContentModule::class, PushNotificationModule::class, CellPluginModule::class, PluginBaseModule::class,
+        MediaPlayerModule::class
     ]
 )
 interface CoreComponent {
