@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,11 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import bbc.mobile.news.v3.app.ClassicBuildConfigHelper;
-import uk.co.quarator.analytics.sign_in.NoSignInProvider;
+import uk.co.quarator.analytics.sign_in.SignInProvider;
 import uk.co.quarator.chrysalis.core.R;
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository;
 import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider;
 import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl;
+import uk.co.quarator.chrysalis.signin.UkAppSignInProviderKt;
 import uk.co.quarator.rubik.content.Headline;
 import uk.co.quarator.rubik.content.promo.LargePromoCard;
 
@@ -26,10 +28,17 @@ public class DaggerCoreComponentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private SignInProvider signIn;
+
     private CoreComponent create() {
+        if (signIn == null) {
+            // Every device has an id; the sign-in store is keyed to it. The toolkit starts once.
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+            signIn = UkAppSignInProviderKt.ukAppSignInProvider(app);
+        }
         return DaggerCoreComponent.factory().create(app, app, app.getResources().getConfiguration(),
                 new ClassicBuildConfigHelper(), new AppOptimizelyEnvironmentProvider(app.getResources()),
-                new NoSignInProvider(), new WebViewNavigatorImpl());
+                signIn, new WebViewNavigatorImpl());
     }
 
     @Test
