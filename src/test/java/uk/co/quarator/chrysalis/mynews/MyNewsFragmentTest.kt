@@ -1,0 +1,88 @@
+package uk.co.quarator.chrysalis.mynews
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import uk.co.quarator.analytics.core.TrackingService
+import uk.co.quarator.android.editmytopics.follows.EditMyTopicsFollowProvider
+import uk.co.quarator.android.editmytopics.follows.FollowState
+import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
+import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
+import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
+import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
+import uk.co.quarator.chrysalis.mynews.databinding.FragmentMynewsBinding
+import uk.co.quarator.chrysalis.mynews.domain.FollowedTopicsContentProvider
+import uk.co.quarator.chrysalis.mynews.domain.MyNewsUseCase
+import uk.co.quarator.chrysalis.mynews.mytopicscarousel.MyTopicsCarouselViewModel
+import uk.co.quarator.chrysalis.mynews.mytopicscarousel.TopicsCarouselDataLoadingStateService
+import uk.co.quarator.chrysalis.mynews.mytopicscarousel.TopicsCarouselTrackingImpl
+import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
+import uk.co.quarator.chrysalis.mynews.ui.MyNewsViewModel
+import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper
+import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
+
+/** The My News screen: the page as fetched, or the error view when the fetch fails. */
+@RunWith(RobolectricTestRunner::class)
+class MyNewsFragmentTest {
+
+    private inline fun <reified T> stub(crossinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private fun show(followedTopics: Single<List<FollowingTopicData>>): FragmentMynewsBinding {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val trackingService = stub<TrackingService> { null }
+        val optimizely = stub<OptimizelyService> { null }
+        val carousel = MyTopicsCarouselViewModel(
+            object : EditMyTopicsFollowProvider {
+                override suspend fun fetchFollowableTopics() = Result.failure<Nothing>(IOException())
+            },
+            TopicsCarouselDataLoadingStateService(), DirectionsMapper {}, TopicsCarouselTrackingImpl(),
+            stub<PreferencesRepository> { false }, optimizely
+        )
+        val myNews = MyNewsViewModel(
+            MyNewsUseCase(object : FollowedTopicsContentProvider {
+                override fun fetchFollowedTopics() = followedTopics
+            }, activity.resources),
+            object : RxJavaScheduler {
+                override fun io() = Schedulers.trampoline()
+                override fun ui() = AndroidSchedulers.mainThread()
+            },
+            DirectionsMapper {}, trackingService, carousel
+        )
+        val factory = ViewModelFactory(mapOf(MyNewsViewModel::class.java to Provider<ViewModel> { myNews }))
+        val fragment = MyNewsFragment(factory, ContentCellPlugins(emptyMap()), trackingService, optimizely)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return FragmentMynewsBinding.bind(fragment.requireView())
+    }
+
+    @Test
+    fun showsTheFetchedPageOrTheErrorView() {
+        val failed = show(Single.error(IOException("offline")))
+        assertEquals(View.VISIBLE, failed.mynewsErrorView.visibility)
+        assertEquals(View.GONE, failed.mynewsContent.visibility)
+        val message = failed.mynewsErrorView.findViewById<TextView>(uk.co.quarator.android.errorscreen.R.id.errorMessage)
+        assertEquals(failed.root.context.getString(R.string.error_network), message!!.text.toString())
+
+        val fetched = show(Single.just(listOf(FollowingTopicData("urn:bbc:tipo:topic:a", "Alpha", null, FollowState.FOLLOWED))))
+        assertEquals(View.GONE, fetched.mynewsErrorView.visibility)
+        assertEquals(View.VISIBLE, fetched.mynewsContent.visibility)
+        assertEquals(View.GONE, fetched.mynewsProgress.visibility)
+    }
+}
