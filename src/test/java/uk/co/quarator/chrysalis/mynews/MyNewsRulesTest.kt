@@ -1,6 +1,8 @@
 package uk.co.quarator.chrysalis.mynews
 
+import androidx.navigation.ActionOnlyNavDirections
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,10 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import uk.co.quarator.analytics.core.Event
+import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.android.editmytopics.follows.EditMyTopicsFollowProvider
 import uk.co.quarator.android.editmytopics.follows.FollowState
 import uk.co.quarator.android.editmytopics.follows.FollowedItems
 import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 import uk.co.quarator.chrysalis.mynews.domain.FollowedTopicsContentProvider
@@ -22,11 +27,13 @@ import uk.co.quarator.chrysalis.mynews.mytopicscarousel.MyTopicsCarouselViewMode
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.TopicsCarouselDataLoadingStateService
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.TopicsCarouselLoaded
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.TopicsCarouselTrackingImpl
+import uk.co.quarator.chrysalis.mynews.mytopicscarousel.plugin.MyTopicsCarouselEventData
+import uk.co.quarator.chrysalis.mynews.ui.MyNewsViewModel
 import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.TopicUpsell
 
-/** The topics carousel's load states and when it shows; the My News page built from the follows. */
+/** The topics carousel's load states, when it shows and what a tap on it does; the My News page built from the follows. */
 @RunWith(RobolectricTestRunner::class)
 class MyNewsRulesTest {
 
@@ -51,8 +58,13 @@ class MyNewsRulesTest {
         override fun sendEvent(eventName: String) = Unit
     }
 
+    private val openedUrls = mutableListOf<String>()
+    private val directions = DirectionsMapper {
+        singleRenderer { url, _ -> openedUrls += url; ActionOnlyNavDirections(1) }
+    }
+
     private fun carousel() = MyTopicsCarouselViewModel(
-        followProvider, TopicsCarouselDataLoadingStateService(), DirectionsMapper {},
+        followProvider, TopicsCarouselDataLoadingStateService(), directions,
         TopicsCarouselTrackingImpl(), preferences, optimizely
     )
 
@@ -87,6 +99,38 @@ class MyNewsRulesTest {
         assertEquals(DataFailed, viewModel.getInternalUIState())
         assertTrue(viewModel.getTopicsFromState().isEmpty())
         assertFalse(viewModel.getCarouselItem().isEnabled())
+    }
+
+    @Test
+    fun tappingACarouselTopicOpensItsPageAndTracksTheClick() {
+        val carousel = carousel()
+        val tracked = mutableListOf<Event>()
+        val trackingService = object : TrackingService {
+            override fun startSession() = Unit
+            override fun track(event: Event) { tracked += event }
+            override fun setEnabled(enabled: Boolean) = Unit
+        }
+        val myNews = MyNewsViewModel(
+            MyNewsUseCase(object : FollowedTopicsContentProvider {
+                override fun fetchFollowedTopics() = Single.just(emptyList<FollowingTopicData>())
+            }, RuntimeEnvironment.getApplication().resources),
+            object : RxJavaScheduler {
+                override fun io() = Schedulers.trampoline()
+                override fun ui() = Schedulers.trampoline()
+            },
+            directions, trackingService, carousel
+        )
+        val navigations = myNews.clicks.test()
+        follows = Result.success(FollowedItems(listOf(topic("a", "Alpha"), topic("b", "Beta"))))
+        carousel.requestData()
+
+        val items = carousel.getTopicsFromState()
+        carousel.getCarouselItem().onItemClick(MyTopicsCarouselEventData(items[1], 1, items.size))
+
+        assertEquals(1, navigations.values().size)
+        assertTrue(openedUrls.single().endsWith("/news/topics/b"))
+        val payload = (tracked.single() as Event.Action).payloads.single()
+        assertEquals("mynews-topic-carousel-click", payload.params["action_type"])
     }
 
     private fun myNews(topics: List<FollowingTopicData>) = MyNewsUseCase(
