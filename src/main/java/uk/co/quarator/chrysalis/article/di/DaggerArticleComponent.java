@@ -27,6 +27,7 @@ import uk.co.quarator.chrysalis.article.mapper.ArticleDirectionsMapperFactory_Fa
 import uk.co.quarator.chrysalis.article.ui.ArticleActivity;
 import uk.co.quarator.chrysalis.article.ui.ArticleActivity_MembersInjector;
 import uk.co.quarator.chrysalis.article.ui.appcorearticle.AppCoreArticleFragment;
+import uk.co.quarator.chrysalis.article.ui.appcorearticle.AppCoreArticleFragment_Factory;
 import uk.co.quarator.chrysalis.article.ui.appcorearticle.AppCoreArticleViewModel;
 import uk.co.quarator.chrysalis.article.ui.appcorearticle.AppCoreArticleViewModel_Factory;
 import uk.co.quarator.chrysalis.article.ui.nativearticle.NativeArticlePageFragment;
@@ -270,9 +271,9 @@ public final class DaggerArticleComponent {
       this.bottomNavContextProvider = InstanceFactory.create(bottomNavContextParam);
       this.articleDirectionsMapperFactoryProvider = ArticleDirectionsMapperFactory_Factory.create(bottomNavContextProvider);
       this.articleNativeOrWebFragmentProvider = ArticleNativeOrWebFragment_Factory.create(viewModelFactoryProvider, articleDirectionsMapperFactoryProvider);
-      // Same pattern as the view-model map, with three fragment classes, so the count is 3. A
+      // Same pattern as the view-model map, with four fragment classes, so the count is 4. A
       // fragment class not put here is not built through this map.
-      this.fragmentMapProvider = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(3).put(ArticlePagerFragment.class, articlePagerFragmentProvider).put(NativeArticlePageFragment.class, nativeArticlePageFragmentProvider).put(ArticleNativeOrWebFragment.class, articleNativeOrWebFragmentProvider).build();
+      this.fragmentMapProvider = MapProviderFactory.<Class<? extends Fragment>, Fragment>builder(4).put(ArticlePagerFragment.class, (Provider) articlePagerFragmentProvider).put(NativeArticlePageFragment.class, (Provider) nativeArticlePageFragmentProvider).put(ArticleNativeOrWebFragment.class, (Provider) articleNativeOrWebFragmentProvider).put(AppCoreArticleFragment.class, (Provider) AppCoreArticleFragment_Factory.create(viewModelFactoryProvider)).build();
       // Cached for the component's lifetime, so every injected ArticleActivity gets the same
       // AppFragmentFactory instance.
       this.appFragmentFactoryProvider = SingleCheck.provider(AppFragmentFactory_Factory.create(fragmentMapProvider));

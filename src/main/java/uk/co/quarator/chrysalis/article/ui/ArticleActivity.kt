@@ -82,7 +82,7 @@ class ArticleActivity : AppCompatActivity() {
 
         supportFragmentManager.fragmentFactory = fragmentFactory
 
-        if (appInfo.isRightToLeft()) setRtlLocale(this)
+        if (appInfo.isRightToLeft) setRtlLocale(this)
 
         super.onCreate(savedInstanceState)
 
