@@ -3,6 +3,7 @@ package uk.co.quarator.chrysalis.index.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import javax.inject.Inject
+import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory
 import uk.co.quarator.chrysalis.core.remoteconfig.util.AppInfo
 import uk.co.quarator.chrysalis.core.di.provideCoreComponent
@@ -37,7 +38,7 @@ class IndexActivity : AppCompatActivity() {
         supportFragmentManager.fragmentFactory = fragmentFactory
         // Applied before super.onCreate and setContentView so the layout is inflated with the RTL
         // locale.
-        if (appInfo.isRightToLeft()) {
+        if (appInfo.isRightToLeft) {
             setRtlLocale(this)
         }
         super.onCreate(savedInstanceState)
@@ -51,7 +52,10 @@ class IndexActivity : AppCompatActivity() {
 }
 
 private fun IndexActivity.createComponent() = if (isUkExperience(this)) {
-    DaggerUKIndexComponent.factory().create(provideCoreComponent(this))
+    DaggerUKIndexComponent.factory().create(provideCoreComponent(this), standaloneScreen)
 } else {
-    DaggerWSIndexComponent.factory().create(provideCoreComponent(this))
+    DaggerWSIndexComponent.factory().create(provideCoreComponent(this), standaloneScreen)
 }
+
+/** The index activity is a screen of its own, without the bottom navigation. */
+private val standaloneScreen get() = BottomNavContext(BottomNavContext.Origin.APP_BASED, false)
