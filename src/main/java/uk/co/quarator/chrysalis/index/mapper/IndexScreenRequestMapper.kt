@@ -20,7 +20,7 @@ class IndexScreenRequestMapper : ScreenRequestMapper {
         title: String?
     ) = ScreenLauncherContract.Request(
         action = intent.action,
-        sourceScreen = Screen.Index(sourceId, sourceTrackers.toScreenMetadata()),
-        destinationPresentation = Screen.Presentation(intent.payload, title)
+        source = Screen.Index(sourceId, sourceTrackers.toScreenMetadata()),
+        destination = Screen.Presentation(intent.payload, title)
     )
 }

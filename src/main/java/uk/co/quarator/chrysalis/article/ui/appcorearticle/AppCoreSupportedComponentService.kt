@@ -4,7 +4,7 @@ import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Copyright
 
 object AppCoreSupportedComponentService {
-    private val supportedTypes = listOf(
+    private val supportedTypes = listOf<Class<out Content>>(
         Copyright::class.java
     )
 
