@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.search
 
 import androidx.paging.PagingSource
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -12,9 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.chrysalis.core.network.DispatcherProvider
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.LinkSource
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkParams
 import uk.co.quarator.chrysalis.search.data.AblSearchDestinationBuilder
 import uk.co.quarator.chrysalis.search.data.ArticleSearchResponseMapper
 import uk.co.quarator.chrysalis.search.data.SearchPagingSource
+import uk.co.quarator.chrysalis.search.data.SearchRepositoryImpl
 import uk.co.quarator.chrysalis.search.di.SearchModule
 import uk.co.quarator.chrysalis.search.domain.ArticleSearchUseCase
 import uk.co.quarator.chrysalis.search.domain.SearchRequest
@@ -24,6 +29,11 @@ import uk.co.quarator.chrysalis.search.model.Data
 import uk.co.quarator.chrysalis.search.model.Items
 import uk.co.quarator.chrysalis.search.model.NoResultsError
 import uk.co.quarator.chrysalis.search.model.RawSearchResponse
+import uk.co.quarator.colca.Repository
+import uk.co.quarator.colca.source.okhttp.FetchOptions
+import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo
+import uk.co.quarator.rubik.content.link.Destination
+import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.SingleRendererPresentation
 import uk.co.quarator.rubik.content.presentation.WebPresentation
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.HierarchicalCollectionHorizontalPromoViewModel
@@ -75,6 +85,10 @@ class SearchPagingSourceTest {
         val article = first.data[0] as HierarchicalCollectionHorizontalPromoViewModel
         assertEquals("Story https://example.test/news/uk-0", article.title)
         assertTrue(article.promoLinkEvent.payload.destination.presentation is SingleRendererPresentation)
+        assertEquals(
+            "https://news-app.api.example/fd/abl?clientName=Chrysalis&clientVersion=pre-8&page=uk-0&service=news&release=public-alpha&type=article",
+            article.promoLinkEvent.payload.destination.uri
+        )
 
         val last = load(source, 13) as PagingSource.LoadResult.Page<Int, CellViewModel>
         assertEquals(SearchRequest("flood", 13), requests.last())
@@ -105,5 +119,36 @@ class SearchPagingSourceTest {
         val failure = IOException("offline")
         val failing = source("flood") { Single.error(failure) }
         assertSame(failure, (load(failing, null) as PagingSource.LoadResult.Error).throwable)
+    }
+}
+
+/** The repository pairs each resolved link with its own result, also when an earlier result has no url. */
+@RunWith(RobolectricTestRunner::class)
+class SearchRepositoryLinksTest {
+
+    @Test
+    fun resolvedLinkStaysWithItsResult() {
+        val raw = RawSearchResponse(Collection(items = listOf(
+            Items(listOf(Data(name = "http://schema.org/headline", value = "No url"))),
+            Items(listOf(Data(name = "http://schema.org/url", value = "https://example.test/news/uk-1"))),
+        )))
+        val resolved = Link(Destination("https://example.test/resolved", WebPresentation(true)), emptyList())
+        val repository = object : Repository<String, FetchOptions, RawSearchResponse> {
+            override fun fetch(key: String, options: FetchOptions): Observable<RawSearchResponse> = Observable.just(raw)
+            override fun listen(): Observable<RawSearchResponse> = Observable.never()
+        }
+        val remote = object : RemoteRepository {
+            override fun resolve(params: ResolveLinkParams): Observable<Link> =
+                if (params.resolveUri == "https://example.test/news/uk-1" && params.source == LinkSource.Search) Observable.just(resolved)
+                else Observable.error(IllegalArgumentException(params.resolveUri))
+        }
+        val mapper = ArticleSearchResponseMapper(false, SearchModule.SearchIsTablet(false), AblSearchDestinationBuilder)
+
+        val results = SearchRepositoryImpl(repository, mapper, remote)
+            .searchResults("https://search.example.test?q=x", FetchOptions.Builder().createFetchOptions())
+            .blockingFirst().storyPromoList.map { it as HierarchicalCollectionHorizontalPromo }
+
+        assertEquals(resolved, results[1].link)
+        assertTrue(results[0].link != resolved)
     }
 }

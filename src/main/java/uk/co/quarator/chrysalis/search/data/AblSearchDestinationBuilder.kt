@@ -53,7 +53,8 @@ object AblSearchDestinationBuilder : SearchDestinationBuilder {
 
     private fun appendParams(params: Map<String, String>, builder: Uri.Builder) {
         builder.scheme("https")
-        builder.path("news-app.api.example/fd/")
+        builder.authority("news-app.api.example")
+        builder.path("fd/")
         builder.appendPath("abl")
         params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
     }

@@ -31,10 +31,13 @@ internal class SearchRepositoryImpl(
             .fetch(searchUri, options)
             .singleOrError()
             .flatMap { rawSearchResponse ->
-                val linksToResolve = resolveLinks(rawSearchResponse).filterNotNull().toTypedArray()
+                val linkSingles = resolveLinks(rawSearchResponse)
+                // An item without a url keeps its place with an empty link, so each resolved link
+                // stays paired with its own item.
+                val linksToResolve = linkSingles.map { it ?: Single.just(LinkOrNull(null)) }.toTypedArray()
 
                 when {
-                    linksToResolve.isNotEmpty() -> {
+                    linkSingles.any { it != null } -> {
                         // zipArray waits for every link and keeps their order. Each link maps its
                         // own error to LinkOrNull(null), so one failed resolve does not fail the
                         // search.

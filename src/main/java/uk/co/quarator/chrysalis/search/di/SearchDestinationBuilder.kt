@@ -39,7 +39,8 @@ private fun createAblUrl(contentId: String, preview: Boolean, presentation: Pres
 
     return buildUriString {
         scheme("https")
-        path("content-api.example/fd/")
+        authority("content-api.example")
+        path("fd/")
         // The preview segment must come before abl for preview requests.
         if (preview) appendPath("preview")
         appendPath("abl")
