@@ -24,18 +24,25 @@ import dagger.android.support.DaggerApplication;
 import javax.inject.Inject;
 
 import uk.co.quarator.analytics.TrackingService;
+import uk.co.quarator.chrysalis.core.di.CoreComponent;
+import uk.co.quarator.chrysalis.core.di.CoreComponentProvider;
+import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent;
+import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider;
+import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl;
 import uk.co.quarator.chrysalis.core.feature.ChrysalisModeSwitch;
 import uk.co.quarator.news.push.PushService;
 import uk.co.quarator.news.push.analytics.Analytics;
 import uk.co.quarator.signin.SignInProvider;
 import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 
+import static uk.co.quarator.chrysalis.signin.UkAppSignInProviderKt.ukAppSignInProvider;
+
 /**
  * Application singleton that every process of the app creates. It builds the application
  * injector, which fills the fields below when onCreate runs, and then sets up and starts the push
  * service.
  */
-public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies {
+public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies, CoreComponentProvider {
 
     private static final String TAG = BBCNewsApp.class.getSimpleName();
 
@@ -71,6 +78,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     AuthToolkitEchoProvider mAuthToolkitEchoProvider;
 
     private ComponentApplicationInjector mApplicationInjector;
+    private CoreComponent mCoreComponent;
     private BBCAccessibilityManager mAccessibilityManager;
     private boolean mIsVideoActivityStarted = false;
     private boolean mIsApplicationVisible = false;
@@ -118,6 +126,21 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
             mApplicationInjector = ComponentFactory.create(this);
         }
         return mApplicationInjector;
+    }
+
+    /**
+     * The Chrysalis screens' app-wide graph, which the mode switch opens. Built on first use with
+     * this app's build info and the same sign-in, Optimizely project and in-app browser as the
+     * Chrysalis app.
+     */
+    @Override
+    public CoreComponent getCoreComponent() {
+        if (mCoreComponent == null) {
+            mCoreComponent = DaggerCoreComponent.factory().create(this, this, getResources().getConfiguration(),
+                    new ClassicBuildConfigHelper(), new AppOptimizelyEnvironmentProvider(getResources()),
+                    ukAppSignInProvider(this), new WebViewNavigatorImpl());
+        }
+        return mCoreComponent;
     }
 
     @Override

@@ -11,6 +11,8 @@ import dagger.multibindings.IntoMap;
 
 import org.jetbrains.annotations.NotNull;
 
+import uk.co.quarator.rubik.di.ViewModelKey;
+
 /**
  * Each binding adds a ViewModel to a map keyed by its class, for lookup by a ViewModel factory.
  * Dagger rejects two entries with the same key when it builds the graph.
