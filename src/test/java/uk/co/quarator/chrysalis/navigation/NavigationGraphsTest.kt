@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.chrysalis.discovery.ui.TopStoriesFragmentDirections
 import uk.co.quarator.chrysalis.index.ui.IndexFragmentDirections
 import uk.co.quarator.chrysalis.videosscreen.VideosFragmentDirections
+import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserFragmentDirections
 import uk.co.quarator.deeplink.ui.DeepLinkFragmentDirections
 
 /** Every action the screens' directions navigate by must lead from their destination somewhere in its graph. */
@@ -75,9 +76,9 @@ class NavigationGraphsTest {
     }
 
     @Test
-    fun bottomNavigationStartsOnTopStoriesAndItsTabsLeadOn() {
+    fun bottomNavigationStartsOnDiscoveryAndItsTabsLeadOn() {
         val graph = inflate("bottom_nav_graph")
-        assertEquals(id("top_stories_graph"), startOf("bottom_nav_graph"))
+        assertEquals(id("discovery_graph"), startOf("bottom_nav_graph"))
         assertLeads(
             graph, "topStoriesFragment",
             TopStoriesFragmentDirections.actionTopStoriesFragmentToArticleActivity(arrayOf("a")),
@@ -115,6 +116,20 @@ class NavigationGraphsTest {
             DeepLinkFragmentDirections.actionDeeplinkFragmentToIndexActivity("i"),
             DeepLinkFragmentDirections.actionDeeplinkFragmentToVerticalVideoActivity("v"),
             DeepLinkFragmentDirections.actionDeeplinkFragmentToWeb("u", false)
+        )
+    }
+
+    @Test
+    fun webBrowserStartsOnItsPageAndItsDirectionsLeadOn() {
+        assertEquals(id("webFragment"), startOf("web_browser_graph"))
+        assertLeads(
+            inflate("web_browser_graph"), "webFragment",
+            WebBrowserFragmentDirections.actionWebFragmentToWebFragment("u"),
+            WebBrowserFragmentDirections.actionWebFragmentToArticleActivity(arrayOf("a")),
+            WebBrowserFragmentDirections.actionWebFragmentToArticleGraph(arrayOf("a")),
+            WebBrowserFragmentDirections.actionWebFragmentToIndexActivity("i"),
+            WebBrowserFragmentDirections.actionWebFragmentToIndexGraph("i"),
+            WebBrowserFragmentDirections.actionWebFragmentToDailyBriefingActivity("d")
         )
     }
 }
