@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
@@ -100,6 +101,9 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     @Override
     public void onCreate() {
+        // The older common classes reach the application context through ContextManager; it is
+        // set first, before injection builds any of them.
+        ContextManager.setContextFactory(() -> this);
         // inject(BBCNewsApp) fills the fields above and the Android injector. It runs before
         // DaggerApplication.onCreate, whose inject(DaggerMultiDexApplication) would set only the
         // Android injector, and which then finds it set.
