@@ -187,11 +187,15 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         }
     }
 
+    /**
+     * The placeholder stays up until the playout window takes its place, so only then is there
+     * anything to put back.
+     */
     private void showPlaceholder() {
         if (playoutWindowShown) {
             scene.detachPlayoutWindow();
             playoutWindowShown = false;
+            showRequestDetails();
         }
-        showRequestDetails();
     }
 }
