@@ -59,6 +59,15 @@ public class UAirship {
     }
 
     /**
+     * Tears the single instance down, so that a later takeOff builds a new one.
+     */
+    public static void land() {
+        synchronized (LOCK) {
+            sharedAirship = null;
+        }
+    }
+
+    /**
      * @throws IllegalStateException before takeOff.
      */
     @NonNull

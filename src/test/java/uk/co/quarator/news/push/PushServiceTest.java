@@ -69,6 +69,8 @@ public class PushServiceTest {
 
     @Test
     public void optInTagsAndReceivedPushesFollowTheServiceAndTestMode() {
+        // The app's own push service may have taken off in an earlier test of this process.
+        UAirship.land();
         MapStore store = new MapStore();
         PushService service = new PushServiceFactory().create(context,
                 (legacy, legacyConfigurator) -> Collections.emptyList(),
