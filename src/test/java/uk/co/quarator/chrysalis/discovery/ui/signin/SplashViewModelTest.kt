@@ -1,31 +1,18 @@
 package uk.co.quarator.chrysalis.discovery.ui.signin
 
-import android.app.Activity
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import uk.co.quarator.analytics.sign_in.SignInListener
 import uk.co.quarator.analytics.sign_in.SignInProvider
 import uk.co.quarator.analytics.sign_in.model.User
+import uk.co.quarator.chrysalis.discovery.FakeSignIn
 
 /** The splash gate: only a signed-in user with a user object goes on to home; everyone else must sign in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
-
-    private class FakeSignIn(private val signedIn: Boolean, override val signedInUser: User?) : SignInProvider {
-        override val authenticationHeaders: Map<String, String> = emptyMap()
-        override fun isSignedIn() = signedIn
-        override fun register() = Unit
-        override fun signOut() = Unit
-        override fun launchSignInActivity() = Unit
-        override fun showAccountManager(activity: Activity) = Unit
-        override fun addOnSignInListener(listener: SignInListener) = Unit
-        override fun removeOnSignInListener(listener: SignInListener) = Unit
-        override fun makeAirshipReadyDelegate(): () -> Unit = {}
-    }
 
     private fun stateFor(provider: SignInProvider): SplashViewModelState? {
         val viewModel = SplashViewModel(provider)
