@@ -18,8 +18,8 @@ internal class ContributorBylineContainerTextSpec(
         dimensionResolver.resolve(R.dimen.contributor_container_bottom_padding)
 
     /**
-     * Only the third Padding argument has an offset; the other three are null.
+     * Only the bottom has an offset; the other edges keep the default.
      */
-    override val padding: Padding = Padding(null, null, EdgeOffset.of(bottomPadding), null)
+    override val padding: Padding = Padding(bottom = EdgeOffset.of(bottomPadding))
     override val edgeToEdge: Boolean = false
 }
