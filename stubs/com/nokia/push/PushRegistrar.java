@@ -16,8 +16,9 @@ public final class PushRegistrar {
     private PushRegistrar() {
     }
 
-    /** Every device counts as supported. */
+    /** No device here runs the Nokia push service, so every check fails and callers fall back to GCM. */
     public static void checkDevice(Context context) {
+        throw new UnsupportedOperationException("Nokia push service is not on this device");
     }
 
     /** The manifest declarations are not checked. */

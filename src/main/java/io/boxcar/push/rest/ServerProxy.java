@@ -7,6 +7,8 @@ import io.boxcar.push.model.BXCTrackNotification;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Client side of the push server API. Most results come back through callbacks or through the
  * listener given to setListener, not as return values.
@@ -49,6 +51,33 @@ public interface ServerProxy {
 		void onCancelFailed(Throwable throwable);
 		void onDone();
 		void onFatal(Throwable throwable);
+	}
+
+	interface ServerListener {
+		void onNetworkFailed(Throwable error);
+		void onAuthFailed(Throwable error);
+		void onRequestFailed(Throwable error);
+		void onUnknownFailed(Throwable error);
+		void onTrackFailed(final BXCTrackNotification notification, final Throwable error);
+		void onTrackSucceeded(final BXCTrackNotification notification);
+		void onRegistrationFailed(BXCRegistration registration, Throwable error);
+		void onRegistrationSucceeded(BXCRegistration registration, JSONObject response);
+		void onErrorCode(int code);
+
+		void onCancel();
+
+		void onSuccess();
+		void onError(Throwable error);
+
+		void onStart();
+		void onEnd();
+		void onTagsReceived(List<String> tags);
+		void onTagsFailed(Throwable error);
+	}
+
+	interface ResponseCallback {
+		void onSuccess(JSONObject response);
+		void onFailure(Throwable error);
 	}
 
 	/**

@@ -88,15 +88,16 @@ public class DownloadManager {
     }
 
     private final OkHttpClient mOkHttpClient;
-    private String mUserAgent = "BBCNews/";
+    private String mUserAgent;
 
     protected DownloadManager(Context context) {
         mOkHttpClient = new OkHttpClient();
+        mUserAgent = context.getApplicationInfo().loadLabel(context.getPackageManager()) + "/";
         try {
             mUserAgent += context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             mUserAgent += " (" + Build.MODEL + "; Android " + Build.VERSION.RELEASE + ")";
         } catch (PackageManager.NameNotFoundException e) {
-            mUserAgent = "BBC News Android";
+            mUserAgent += "Android";
         }
         mOkHttpClient.setCache(new Cache(context.getCacheDir(), CACHE_SIZE));
         mOkHttpClient.setConnectTimeout(12, TimeUnit.SECONDS);
@@ -140,6 +141,7 @@ public class DownloadManager {
         final String contentType = response.header("content-type");
         // If the data service is replaced by a redirect by accident, the content type check protects us.
         if (response.code() == 200 && (contentType == null || !contentType.contains("application/json"))) {
+            response.body().close();
             throw new DownloadException(String.format("Content type not application/json url: %s, content-type: %s", url, contentType));
         }
         return new DownloadResponse(response.code(), new String(response.body().bytes(), "UTF-8"),

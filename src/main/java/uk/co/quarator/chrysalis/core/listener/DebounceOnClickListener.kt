@@ -12,8 +12,6 @@ class DebounceOnClickListener(
     private val onClick: (View) -> Unit
 ) : View.OnClickListener {
 
-    constructor(onClick: (View) -> Unit) : this(DEFAULT_INTERVAL_MS, onClick)
-
     private var lastClickAt = NEVER
 
     override fun onClick(view: View) {

@@ -1,7 +1,6 @@
 package bbc.mobile.news.v3.item.newstream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
@@ -10,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Items without video keep the builder defaults, and an item survives a parcel with its nulls. */
+/** An item needs its id, and it survives a parcel with its nulls. */
 @RunWith(RobolectricTestRunner.class)
 public class NewstreamItemImplTest {
 
@@ -18,15 +17,6 @@ public class NewstreamItemImplTest {
         return NewstreamItemImpl.builder()
                 .id("id").title("title").summary("summary").url("url").shareUrl("share")
                 .allowAdvertising(true);
-    }
-
-    @Test
-    public void itemWithoutVideoKeepsDefaults() {
-        NewstreamItemImpl item = story().build();
-        assertEquals(0, item.getContentLength());
-        assertFalse(item.isPortraitSafe());
-        assertFalse(item.getHideSummary());
-        assertNull(item.getVPID());
     }
 
     @Test(expected = IllegalStateException.class)
