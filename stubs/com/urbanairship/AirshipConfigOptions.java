@@ -16,6 +16,8 @@ public class AirshipConfigOptions {
     public final boolean inProduction;
     public final boolean analyticsEnabled;
     public final boolean channelCaptureEnabled;
+    /** The push transport's sender id; kept for the app, as this stand-in has no push transport. */
+    public final String gcmSender;
 
     private AirshipConfigOptions(final Builder builder) {
         this.inProduction = builder.inProduction;
@@ -23,6 +25,7 @@ public class AirshipConfigOptions {
         this.appSecret = builder.inProduction ? builder.productionAppSecret : builder.developmentAppSecret;
         this.analyticsEnabled = builder.analyticsEnabled;
         this.channelCaptureEnabled = builder.channelCaptureEnabled;
+        this.gcmSender = builder.gcmSender;
     }
 
     public static final class Builder {
@@ -33,6 +36,7 @@ public class AirshipConfigOptions {
         private boolean inProduction;
         private boolean analyticsEnabled = true;
         private boolean channelCaptureEnabled = true;
+        private String gcmSender;
 
         @NonNull
         public Builder setProductionAppKey(final String productionAppKey) {
@@ -73,6 +77,12 @@ public class AirshipConfigOptions {
         @NonNull
         public Builder setChannelCaptureEnabled(final boolean channelCaptureEnabled) {
             this.channelCaptureEnabled = channelCaptureEnabled;
+            return this;
+        }
+
+        @NonNull
+        public Builder setGcmSender(final String gcmSender) {
+            this.gcmSender = gcmSender;
             return this;
         }
 

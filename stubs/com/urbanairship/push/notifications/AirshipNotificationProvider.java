@@ -49,8 +49,17 @@ public class AirshipNotificationProvider implements NotificationProvider {
                 .setContentText(message.getAlert())
                 .setSmallIcon(smallIcon)
                 .setColor(defaultAccentColor)
-                .setAutoCancel(true);
+                .setAutoCancel(true)
+                .setDefaults(getDefaults());
         return onExtendBuilder(context, builder, arguments).build();
+    }
+
+    /**
+     * The Notification.DEFAULT_* flags set on each notification; all of them unless a subclass
+     * clears some.
+     */
+    public int getDefaults() {
+        return Notification.DEFAULT_ALL;
     }
 
     @NonNull

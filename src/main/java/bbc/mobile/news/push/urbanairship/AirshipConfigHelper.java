@@ -27,13 +27,13 @@ class AirshipConfigHelper {
 
   String getDevelopmentKey() {
     return valueOrDefault(
-        testConfigurator.getDevelopmentKey(),
+        testConfigurator.getClientKey(),
         context.getString(R.string.push_client_development_key));
   }
 
   String getDevelopmentSecret() {
     return valueOrDefault(
-        testConfigurator.getDevelopmentSecret(),
+        testConfigurator.getSecret(),
         context.getString(R.string.push_client_development_secret));
   }
 
@@ -44,7 +44,7 @@ class AirshipConfigHelper {
   String getGcmSenderId() {
     return testConfigurator.isTestModeEnabled()
         ? valueOrDefault(
-            testConfigurator.getDevelopmentGcmSenderId(),
+            testConfigurator.getGcmId(),
             context.getString(R.string.push_development_gcm_sender_id))
         : context.getString(R.string.push_production_gcm_sender_id);
   }

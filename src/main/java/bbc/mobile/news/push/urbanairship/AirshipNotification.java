@@ -2,22 +2,22 @@ package bbc.mobile.news.push.urbanairship;
 
 import bbc.mobile.news.push.PushProvider;
 
-import com.urbanairship.AirshipReceiver;
+import com.urbanairship.push.NotificationInfo;
 import com.urbanairship.push.PushMessage;
 
 abstract class AirshipNotification implements PushProvider.ProviderNotification {
-  @Override public abstract int getPushId();
-  @Override public abstract String getAssetId();
-  @Override public abstract String getAssetTitle();
-  @Override public abstract long getDateTime();
-  @Override public abstract boolean containsImage();
+  @Override public abstract int getId();
+  @Override public abstract String getTitle();
+  @Override public abstract String getBody();
+  @Override public abstract long getTimestamp();
+  @Override public abstract boolean isRead();
 
   /**
    * Delegates to fromPushMessage with the values taken from notificationInfo.
    */
-  static AirshipNotification fromNotificationInfo(AirshipReceiver.NotificationInfo notificationInfo)
+  static AirshipNotification fromNotificationInfo(NotificationInfo notificationInfo)
       throws MessageParseException {
-    return fromPushMessage(notificationInfo.a(), notificationInfo.b());
+    return fromPushMessage(notificationInfo.getMessage(), notificationInfo.getNotificationId());
   }
 
   /**
@@ -29,7 +29,7 @@ abstract class AirshipNotification implements PushProvider.ProviderNotification 
     return new AutoValue_AirshipNotification(
         notificationId,
         PushBundleUtils.getCid(message),
-        message.f(),
+        message.getAlert(),
         0L,
         PushBundleUtils.isBigPictureStyle(message));
   }

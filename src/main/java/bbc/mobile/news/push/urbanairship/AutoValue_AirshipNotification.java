@@ -45,11 +45,11 @@ final class AutoValue_AirshipNotification extends $AutoValue_AirshipNotification
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    dest.writeValue(getPushId());
-    dest.writeValue(getAssetId());
-    dest.writeValue(getAssetTitle());
-    dest.writeValue(getDateTime());
-    dest.writeValue(containsImage());
+    dest.writeValue(getId());
+    dest.writeValue(getTitle());
+    dest.writeValue(getBody());
+    dest.writeValue(getTimestamp());
+    dest.writeValue(isRead());
   }
 
   private static final ClassLoader classLoader = AutoValue_AirshipNotification.class.getClassLoader();

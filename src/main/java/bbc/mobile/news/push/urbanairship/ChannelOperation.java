@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.urbanairship.UAirship;
 import com.urbanairship.push.PushManager;
@@ -75,7 +75,7 @@ final class ChannelOperation {
             // missed.
             registerReceiver(context);
 
-            PushManager pushManager = UAirship.a().o();
+            PushManager pushManager = UAirship.shared().getPushManager();
             if (!executor.execute(pushManager)) {
               // No change was made, so no broadcast will follow; complete immediately
               unregisterReceiver(context);

@@ -1,6 +1,6 @@
 package bbc.mobile.news.push.urbanairship;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.urbanairship.Logger;
 import com.urbanairship.json.JsonException;
@@ -18,14 +18,14 @@ final class PushBundleUtils {
    */
   @Nullable
   static String getCid(PushMessage message) {
-    return message.i().getString("cid");
+    return message.getPushBundle().getString("cid");
   }
 
   /**
    * Only the key's presence counts; its value is not read.
    */
   static boolean hasSound(PushMessage message) {
-    return message.i().containsKey("com.urbanairship.sound");
+    return message.getPushBundle().containsKey("com.urbanairship.sound");
   }
 
   /**
@@ -34,17 +34,17 @@ final class PushBundleUtils {
    */
   static boolean isBigPictureStyle(PushMessage message) {
     boolean isBigPicture = false;
-    String stylePayload = message.p();
+    String stylePayload = message.getStylePayload();
     if (stylePayload != null) {
       JsonMap styleJson;
       try {
-        styleJson = JsonValue.b(stylePayload).h();
+        styleJson = JsonValue.parseString(stylePayload).optMap();
       } catch (JsonException e) {
-        Logger.c("Failed to parse notification style payload.", e);
+        Logger.error("Failed to parse notification style payload.", e);
         return isBigPicture;
       }
 
-      String type = styleJson.c("type").a("");
+      String type = styleJson.opt("type").getString("");
       isBigPicture = "big_picture".equals(type);
     }
 

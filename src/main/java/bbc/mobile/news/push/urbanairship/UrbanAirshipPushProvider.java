@@ -4,18 +4,21 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.NonNull;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 
 import bbc.mobile.news.push.PushProvider;
 import bbc.mobile.news.push.PushService;
 
 import com.urbanairship.AirshipConfigOptions;
+import com.urbanairship.PrivacyManager;
 import com.urbanairship.UAirship;
+import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.channel.TagEditor;
 import com.urbanairship.push.PushManager;
 import com.urbanairship.push.PushMessage;
-import com.urbanairship.push.TagEditor;
-import com.urbanairship.push.notifications.DefaultNotificationFactory;
+import com.urbanairship.push.notifications.AirshipNotificationProvider;
+import com.urbanairship.push.notifications.NotificationArguments;
 
 import io.reactivex.Observable;
 
@@ -47,27 +50,27 @@ public class UrbanAirshipPushProvider implements PushProvider {
     final AirshipConfigHelper configHelper = new AirshipConfigHelper(context, testConfigurator);
 
     AirshipConfigOptions airshipConfig = new AirshipConfigOptions.Builder()
-        .b(configHelper.getProductionKey())
-        .c(configHelper.getProductionSecret())
-        .d(configHelper.getDevelopmentKey())
-        .e(configHelper.getDevelopmentSecret())
-        .i(configHelper.getGcmSenderId())
-        .a(!testConfigurator.isTestModeEnabled())
-        .b(isStatsCollectionEnabled)
-        .a();
+        .setProductionAppKey(configHelper.getProductionKey())
+        .setProductionAppSecret(configHelper.getProductionSecret())
+        .setDevelopmentAppKey(configHelper.getDevelopmentKey())
+        .setDevelopmentAppSecret(configHelper.getDevelopmentSecret())
+        .setGcmSender(configHelper.getGcmSenderId())
+        .setInProduction(!testConfigurator.isTestModeEnabled())
+        .setAnalyticsEnabled(isStatsCollectionEnabled)
+        .build();
 
-    // getApplicationContext is cast to Application because UAirship.a takes an Application.
-    UAirship.a((Application) context.getApplicationContext(), airshipConfig,
+    // getApplicationContext is cast to Application because UAirship.takeOff takes an Application.
+    UAirship.takeOff((Application) context.getApplicationContext(), airshipConfig,
         (UAirship uAirship) -> {
-          PushManager pushService = uAirship.o();
+          PushManager pushService = uAirship.getPushManager();
 
           // The custom factory is installed inside the callback, where the PushManager is
           // available.
           CustomNotificationFactory notificationFactory = new CustomNotificationFactory(context,
-              notificationUIConfiguration, legacyConfigurator);
-          pushService.a(notificationFactory);
+              notificationUIConfiguration, legacyConfigurator, airshipConfig);
+          pushService.setNotificationProvider(notificationFactory);
 
-          Timber.a("Urban airship ready.  Channel ID is: %s", pushService.v());
+          Timber.d("Urban airship ready.  Channel ID is: %s", uAirship.getChannel().getId());
         });
   }
 
@@ -80,9 +83,9 @@ public class UrbanAirshipPushProvider implements PushProvider {
   public Observable<Boolean> updateTags(List<String> tags) {
     return ChannelOperation.observeChannelChanges(context,
         pushManager -> setEnabledIfChanged(pushManager, true))
-        .j(aVoid -> ChannelOperation
+        .switchMap(aVoid -> ChannelOperation
             .observeChannelChanges(context, pushManager -> updateTags(pushManager, tags)))
-        .j(aVoid -> Observable.b(UAirship.a().o().c()));
+        .switchMap(aVoid -> Observable.just(UAirship.shared().getPushManager().getUserNotificationsEnabled()));
   }
 
   /**
@@ -93,15 +96,19 @@ public class UrbanAirshipPushProvider implements PushProvider {
   public Observable<Boolean> observeEnabled() {
     return ChannelOperation.observeChannelChanges(context,
         pushManager -> setEnabledIfChanged(pushManager, false))
-        .j(aVoid -> ChannelOperation
+        .switchMap(aVoid -> ChannelOperation
             .observeChannelChanges(context,
                 pushManager -> updateTags(pushManager, new ArrayList<>())))
-        .j(aVoid -> Observable.b(UAirship.a().o().c()));
+        .switchMap(aVoid -> Observable.just(UAirship.shared().getPushManager().getUserNotificationsEnabled()));
   }
 
   @Override
   public void setEnabled(boolean enabled) {
-    UAirship.a().s().a(enabled);
+    if (enabled) {
+      UAirship.shared().getPrivacyManager().enable(PrivacyManager.Feature.PUSH);
+    } else {
+      UAirship.shared().getPrivacyManager().disable(PrivacyManager.Feature.PUSH);
+    }
   }
 
   @Override
@@ -112,7 +119,7 @@ public class UrbanAirshipPushProvider implements PushProvider {
 
   @Override
   public boolean isAlertsEnabled() {
-    return UAirship.a().o().c();
+    return UAirship.shared().getPushManager().getUserNotificationsEnabled();
   }
 
   /**
@@ -121,8 +128,8 @@ public class UrbanAirshipPushProvider implements PushProvider {
    */
   private boolean setEnabledIfChanged(PushManager pushManager, boolean enabled) {
     boolean enableChanged;
-    if (pushManager.c() != enabled) {
-      pushManager.a(enabled);
+    if (pushManager.getUserNotificationsEnabled() != enabled) {
+      pushManager.setUserNotificationsEnabled(enabled);
       enableChanged = true;
     } else {
       enableChanged = false;
@@ -134,23 +141,24 @@ public class UrbanAirshipPushProvider implements PushProvider {
   private boolean updateTags(PushManager pushManager, @NonNull List<String> tags) {
     // Compared as sets, so order and duplicates are ignored: ["a", "a", "b"] against stored {"a",
     // "b"} counts as unchanged.
-    boolean tagsChanged = !pushManager.j().equals(new HashSet<>(tags));
+    AirshipChannel channel = UAirship.shared().getChannel();
+    boolean tagsChanged = !channel.getTags().equals(new HashSet<>(tags));
     if (tagsChanged) {
-      TagEditor tagEditor = pushManager.u();
+      TagEditor tagEditor = channel.editTags();
       // An empty list takes its own branch instead of passing an empty set.
       if (tags.isEmpty()) {
-        tagEditor.a();
+        tagEditor.clear();
       } else {
-        pushManager.a(new HashSet<>(tags));
+        channel.setTags(new HashSet<>(tags));
       }
 
-      tagEditor.b();
+      tagEditor.apply();
     }
 
     return tagsChanged;
   }
 
-  private static class CustomNotificationFactory extends DefaultNotificationFactory {
+  private static class CustomNotificationFactory extends AirshipNotificationProvider {
     private static final String LOG_TAG = CustomNotificationFactory.class.getSimpleName();
     private final NotificationUIConfiguration uiConfiguration;
     private final PushService.LegacyConfigurator legacyConfigurator;
@@ -158,8 +166,8 @@ public class UrbanAirshipPushProvider implements PushProvider {
 
     CustomNotificationFactory(@NonNull Context context,
         NotificationUIConfiguration notificationUIConfiguration,
-        PushService.LegacyConfigurator legacyConfigurator) {
-      super(context);
+        PushService.LegacyConfigurator legacyConfigurator, AirshipConfigOptions configOptions) {
+      super(context, configOptions);
 
       uiConfiguration = notificationUIConfiguration;
       this.legacyConfigurator = legacyConfigurator;
@@ -172,18 +180,20 @@ public class UrbanAirshipPushProvider implements PushProvider {
         soundDelegate = new SoundDelegateOreoAndAbove();
       }
 
-      a(uiConfiguration.getSmallIconRes());
-      b(uiConfiguration.getAccentColour());
+      setSmallIcon(uiConfiguration.getSmallIconRes());
+      setDefaultAccentColor(uiConfiguration.getAccentColour());
     }
 
     @Override
-    public NotificationCompat.Builder a(@NonNull NotificationCompat.Builder builder,
-        @NonNull PushMessage message, int notificationId) {
+    protected NotificationCompat.Builder onExtendBuilder(@NonNull Context context,
+        @NonNull NotificationCompat.Builder builder, @NonNull NotificationArguments arguments) {
+        PushMessage message = arguments.getMessage();
+        int notificationId = arguments.getNotificationId();
         // When parsing fails, the builder is returned without the content intent from
         // uiConfiguration.
         try {
           ProviderNotification notification = AirshipNotification.fromPushMessage(message, notificationId);
-          builder.a(uiConfiguration.createPendingIntent(notification));
+          builder.setContentIntent(uiConfiguration.createPendingIntent(notification));
         } catch (MessageParseException e) {
           Timber.d("Failed to deserialise message. Error was: %s", e.getMessage());
         }
@@ -195,10 +205,10 @@ public class UrbanAirshipPushProvider implements PushProvider {
     }
 
     @Override
-    public int a() {
+    public int getDefaults() {
       // For example, DEFAULT_ALL (-1) with sound (1) and vibrate (2) cleared becomes -4, which
       // keeps lights (4).
-      int defaults = super.a();
+      int defaults = super.getDefaults();
 
       // Clear the default sound and vibration; sound is applied separately by the sound delegate.
       defaults &= ~Notification.DEFAULT_SOUND;
@@ -219,7 +229,7 @@ public class UrbanAirshipPushProvider implements PushProvider {
       // Plays sound only when the message asks for it and the user setting allows it; with the
       // default sound cleared, the notification is otherwise silent.
       if (hasSound && soundConfiguredOn) {
-        builder.a(resources.getSoundUri());
+        builder.setSound(resources.getSoundUri());
       }
     }
   }
@@ -229,9 +239,9 @@ public class UrbanAirshipPushProvider implements PushProvider {
     public void applySound(@NonNull NotificationCompat.Builder builder, NotificationUIConfiguration resources, boolean hasSound, boolean soundConfiguredOn) {
       // Messages with sound go to the main channel and silent ones to the slow news channel.
       if (hasSound) {
-        builder.b(resources.getChannelId());
+        builder.setChannelId(resources.getChannelId());
       } else {
-        builder.b(resources.getSlowNewsChannelId());
+        builder.setChannelId(resources.getSlowNewsChannelId());
       }
 
       // On Oreo and above sound comes from the notification channel, so soundConfiguredOn is
