@@ -16,13 +16,13 @@ public class AnalyticsReceiver extends BaseEventReceiver {
 
     @Override
     protected void onPushReceived(Context context, PushProvider.ProviderNotification notification) {
-        Timber.a("Notifying push notification received");
+        Timber.d("Notifying push notification received");
         getAnalytics(context).trackReceived(notification);
     }
 
     @Override
     protected void onPushOpened(Context context, PushProvider.ProviderNotification notification) {
-        Timber.a("Notifying push notification opened");
+        Timber.d("Notifying push notification opened");
         getAnalytics(context).trackOpened(notification);
     }
 

@@ -44,7 +44,7 @@ public class HttpAccountViewConfigRepo implements AccountViewConfigRepo {
     public void refreshAccountViewConfig() {
         // The endpoint comes from the config known at the moment of the call.
         httpClient.sendRequest(
-                BBCHttpRequestBuilder.to(configRepo.getLastKnownConfig().accountViewConfigEndpoint)
+                BBCHttpRequestBuilder.to(configRepo.getLastKnownConfig().getAccountViewConfigEndpoint())
                         .withProcessor(new BytesToAccountViewConfig())
                         .build(),
                 new BBCHttpClient.SuccessCallback<AccountViewConfig>() {
