@@ -54,6 +54,17 @@ class V5AuthorizationCoordinator(
   private val idGenerator: IdGenerator
   ) {
 
+  /**
+   * What the web authorisation screen's presenter reports: its close, a load error, each URL it is
+   * about to load (true when handled here) and that the screen is ready.
+   */
+  interface Callback {
+    fun onCancel()
+    fun onFailure(description: String?)
+    fun onLoadUrl(url: String?): Boolean
+    fun onReady()
+  }
+
   private lateinit var flowType: AuthFlowType
   private lateinit var authType: AuthType
   private var activity: Activity? = null
