@@ -28,6 +28,7 @@ import uk.co.quarator.analytics.TrackingService;
 import uk.co.quarator.chrysalis.core.di.CoreComponent;
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider;
 import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent;
+import uk.co.quarator.chrysalis.signin.AppSignInProviderAdapter;
 import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider;
 import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl;
 import uk.co.quarator.chrysalis.core.feature.ChrysalisModeSwitch;
@@ -36,7 +37,6 @@ import uk.co.quarator.news.push.analytics.Analytics;
 import uk.co.quarator.signin.SignInProvider;
 import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 
-import static uk.co.quarator.chrysalis.signin.UkAppSignInProviderKt.ukAppSignInProvider;
 
 /**
  * Application singleton that every process of the app creates. It builds the application
@@ -134,15 +134,15 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     /**
      * The Chrysalis screens' app-wide graph, which the mode switch opens. Built on first use with
-     * this app's build info and the same sign-in, Optimizely project and in-app browser as the
-     * Chrysalis app.
+     * this app's build info and its own sign-in (the auth toolkit starts once per process), and the
+     * Optimizely project and in-app browser of the Chrysalis app.
      */
     @Override
     public CoreComponent getCoreComponent() {
         if (mCoreComponent == null) {
             mCoreComponent = DaggerCoreComponent.factory().create(this, this, getResources().getConfiguration(),
                     new ClassicBuildConfigHelper(), new AppOptimizelyEnvironmentProvider(getResources()),
-                    ukAppSignInProvider(this), new WebViewNavigatorImpl());
+                    new AppSignInProviderAdapter(mSignInProvider), new WebViewNavigatorImpl());
         }
         return mCoreComponent;
     }
