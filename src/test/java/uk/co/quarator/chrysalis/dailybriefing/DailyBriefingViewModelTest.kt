@@ -1,0 +1,63 @@
+package uk.co.quarator.chrysalis.dailybriefing
+
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
+import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
+import uk.co.quarator.chrysalis.ablinteractor.FetchRubikContentUseCase
+import uk.co.quarator.chrysalis.content.dailybriefing.CoverPresentation
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
+import uk.co.quarator.chrysalis.dailybriefing.model.LoadState
+import uk.co.quarator.chrysalis.dailybriefing.model.StoryCoverViewModel
+import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingViewModel
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
+import uk.co.quarator.rubik.content.Divider
+import uk.co.quarator.rubik.content.link.Destination
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard
+
+@RunWith(RobolectricTestRunner::class)
+class DailyBriefingViewModelTest {
+
+    private val scheduler = object : RxJavaScheduler {
+        override fun io(): Scheduler = Schedulers.trampoline()
+        override fun ui(): Scheduler = Schedulers.trampoline()
+    }
+
+    private fun load(response: Observable<RubikBaseResponse>): LoadState {
+        val useCase = object : FetchRubikContentUseCase {
+            override fun fetchContentItems(url: String, failOnUnrecognisedOrInvalidItems: Boolean) = response
+        }
+        val viewModel = DailyBriefingViewModel(useCase, scheduler)
+        viewModel.fetchData("https://example.invalid/briefing")
+        ShadowLooper.idleMainLooper()
+        return viewModel.state.value
+    }
+
+    @Test
+    fun promosOfThePageBecomeStoryCoversWithThePageUpdateTime() {
+        val link = Link(Destination("https://example.invalid/story", CoverPresentation), emptyList())
+        val page = ContentResponseRubik(
+            listOf(TextOnlyPromoCard("Title", link, "Sub"), Divider, TextOnlyPromoCard("Other", link)),
+            emptyList(),
+            ResponseMetadata("briefing", false, lastUpdated = 1234L)
+        )
+
+        assertEquals(
+            LoadState.Fetched(listOf(StoryCoverViewModel("Title", "Sub", link), StoryCoverViewModel("Other", "", link)), 1234L),
+            load(Observable.just(page))
+        )
+    }
+
+    @Test
+    fun aFailedFetchIsAnError() {
+        assertEquals(LoadState.Error("offline"), load(Observable.error(IOException("offline"))))
+    }
+}
