@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the news content service (not rebuilt here): a small HTTP server on this machine that
+ * serves the documents it is given (index, article, media, policy and image files) from one folder,
+ * a request path naming a file under it. The app's endpoint setting (the policy asset's endpoint
+ * hrefs, http://localhost:8080/...) points at it; the start command starts it.
+ */
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+
+public final class ContentServer {
+
+    public static final int PORT = 8080;
+
+    private final File documents;
+    private final HttpServer server;
+
+    private ContentServer(File documents, HttpServer server) {
+        this.documents = documents;
+        this.server = server;
+    }
+
+    /** Starts serving the files under {@code documents} on localhost at {@link #PORT}. */
+    public static ContentServer start(File documents) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
+        ContentServer contentServer = new ContentServer(documents, server);
+        server.createContext("/", contentServer::serve);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return contentServer;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        File file = find(exchange.getRequestURI());
+        byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", contentType(file.getName()));
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null || "HEAD".equals(exchange.getRequestMethod()) ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null && !"HEAD".equals(exchange.getRequestMethod())) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** The file that a path names under the documents folder, with or without its .json ending; null outside it or when missing. */
+    private File find(URI uri) throws IOException {
+        String path = uri.getPath();
+        for (String name : new String[]{path, path + ".json"}) {
+            File file = new File(documents, name).getCanonicalFile();
+            if (file.isFile() && file.getPath().startsWith(documents.getCanonicalPath() + File.separator)) {
+                return file;
+            }
+        }
+        return null;
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".json")) return "application/json";
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) return "image/jpeg";
+        if (name.endsWith(".html")) return "text/html";
+        return "application/octet-stream";
+    }
+}
