@@ -10,6 +10,7 @@ import timber.log.Timber
 import uk.co.quarator.analytics.push_notifications.PushService
 import uk.co.quarator.analytics.push_notifications.analytics.Analytics
 import uk.co.quarator.analytics.sign_in.AuthActivityUtils
+import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import uk.co.quarator.chrysalis.core.di.CoreComponent
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent
@@ -48,7 +49,7 @@ class App() :
      * Builds a new SearchComponent on every call. Only the core component is shared.
      */
     override fun provide(): SearchComponent {
-        return DaggerSearchComponent.factory().create(coreComponent = coreComponent)
+        return DaggerSearchComponent.factory().create(coreComponent = coreComponent, bottomNavContext = BottomNavContext(BottomNavContext.Origin.APP_BASED, false))
     }
 
     /**

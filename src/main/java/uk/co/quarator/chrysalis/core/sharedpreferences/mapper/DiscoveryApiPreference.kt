@@ -6,12 +6,12 @@ package uk.co.quarator.chrysalis.core.sharedpreferences.mapper
 sealed class DiscoveryApiPreference(val key: String, val url: String) {
     object FablLive : DiscoveryApiPreference(
         "live",
-        "https://news-app.api.example/fd/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
+        "http://localhost:8080/fd/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
     )
 
     object FablTest : DiscoveryApiPreference(
         "test",
-        "https://news-app.test.api.example/fd/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
+        "http://localhost:8080/fd/preview/abl?clientName=Chrysalis&clientVersion=pre-3&type=index"
     )
 
     companion object {
