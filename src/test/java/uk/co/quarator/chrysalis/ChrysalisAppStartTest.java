@@ -114,7 +114,7 @@ public class ChrysalisAppStartTest {
     }
 
     /** A reader who signed in on an earlier run: the tokens that the toolkit's sign-in stores, in its store. */
-    private static void signedInEarlier(Context context) {
+    public static void signedInEarlier(Context context) {
         SimpleStore store = SimpleStoreFactory.buildSimpleStore(context, new AndroidStorage(context, AndroidStorage.SharedPreferenceName.AUTO_SIGN_IN_STORAGE));
         long now = System.currentTimeMillis();
         assertTrue(new AdminStorage(store).storeAuthenticationTokensForResult(new AuthenticationTokens(
