@@ -108,6 +108,7 @@ public class ChrysalisAppStartTest {
             // Signed in and onboarded, the home screen shows the served page.
             assertTrue(shown instanceof DiscoveryActivity);
             assertTrue(texts.contains("Served top stories"));
+            assertTrue(texts.contains("Served story headline"));
         } finally {
             server.stop();
         }
