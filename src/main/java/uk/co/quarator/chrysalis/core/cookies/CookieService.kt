@@ -5,7 +5,7 @@ package uk.co.quarator.chrysalis.core.cookies
  * those added as request headers to the first load, and clearing them all on sign-out.
  */
 interface CookieService {
-    fun setAdditionalRequestCookies()
+    fun setAdditionalRequestCookies(url: String)
     fun getAdditionalRequestCookies(): Map<String, String>
     fun removeAllCookies()
 }

@@ -100,7 +100,7 @@ class WebViewViewController(
      * Cookies are set before the first load so that its request headers include them.
      */
     fun initialise(url: String) {
-        viewModel.cookieService.setAdditionalRequestCookies()
+        viewModel.cookieService.setAdditionalRequestCookies(url)
         loadWebViewUrl(url)
         trackSearchStep("dwell-first-paint")
     }
