@@ -1,8 +1,8 @@
 package bbc.mobile.news.v3.model.app.newstream;
 
 /**
- * An ad slot that the ad server left unfilled. It takes no page in the stream; only its
- * impression is counted when the reader reaches its position.
+ * An ad slot that the ad server left unfilled. It takes no page in the stream and has nothing to
+ * show, open or report.
  */
 public class NewstreamNoAd extends NewstreamAd {
 
