@@ -1,17 +1,14 @@
 package uk.co.quarator.authtoolkit.appkey;
 
 /**
- * Moves an index into AppKeyFactory's source text to another index of it. The step is one to one
- * over the text's 544 positions, so a value in range stays in range and distinct indices stay
- * distinct.
+ * Moves an index into AppKeyFactory's source text to the next index of it, wrapping at the end of
+ * its 544 positions, so a value in range stays in range and distinct indices stay distinct.
  */
 class ElementModifier {
     private static final int RANGE = 544;
-    private static final int FACTOR = 5;
-    private static final int OFFSET = 1;
 
     void modify(DoubleValue value) {
         long index = (long) value.getValue();
-        value.setValue((index * FACTOR + OFFSET) % RANGE);
+        value.setValue((index + 1) % RANGE);
     }
 }
