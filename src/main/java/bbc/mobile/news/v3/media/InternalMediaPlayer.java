@@ -41,6 +41,7 @@ public class InternalMediaPlayer {
 	private int mVideoHeight;
 	private OnStateChange mOnStateChange;
 	private boolean mPlayingAd;
+	private float mVolume = 1f;
 	private MediaAdController.PlayerCallback mPlayerCallback;
 
 	private String mErrorTitle;
@@ -218,6 +219,7 @@ public class InternalMediaPlayer {
 		// so setDataSource is allowed.
 		if (mMediaPlayer == null) {
 			mMediaPlayer = new MediaPlayer();
+			mVolume = 1f;
 		}
 		// Clears the fields and releases the wake lock, which is acquired again below.
 		reset();
@@ -298,7 +300,12 @@ public class InternalMediaPlayer {
 	public void setVolume(float leftVolume, float rightVolume) {
 		if (!(mMediaPlayer == null || mState == PlayerState.RESET || mState == PlayerState.PREPARING || mState == PlayerState.FINISHED)) {
 			mMediaPlayer.setVolume(leftVolume, rightVolume);
+			mVolume = leftVolume;
 		}
+	}
+
+	public float getVolume() {
+		return mVolume;
 	}
 
 	public synchronized void seek(int position) {

@@ -135,16 +135,20 @@ public class MediaAdController {
             mMediaPlayer.pause();
         }
 
+        /**
+         * The player is the content's and stays; only the ad's media is let go.
+         */
         @Override
         public void release() {
+            mCurrentAdMediaInfo = null;
         }
 
         /**
-         * The ad plays on the content player, at its volume.
+         * The ad plays on the content player, at its volume (as a percentage).
          */
         @Override
         public int getVolume() {
-            return 100;
+            return Math.round(mMediaPlayer.getVolume() * 100);
         }
 
         @Override
