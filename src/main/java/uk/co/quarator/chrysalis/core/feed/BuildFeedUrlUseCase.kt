@@ -7,8 +7,9 @@ import uk.co.quarator.chrysalis.core.remoteconfig.usecase.CheckCompatibilityUseC
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 
 /**
- * A screen's feed url: the edition's endpoint with the page asked for, the app version the feed
- * must suit, and whether the user is signed in (signed-in users get their personal feed).
+ * A screen's feed url: the endpoint with the page asked for and, as DiscoveryUrlBuilder adds them,
+ * the signed-in user's post area and the audience segment when set. The component hands in the
+ * compatibility use case too; nothing here reads it.
  */
 class BuildFeedUrlUseCase @Inject constructor(
     private val signInProvider: SignInProvider,
@@ -20,14 +21,16 @@ class BuildFeedUrlUseCase @Inject constructor(
     override fun build(screen: Screen): String =
         Uri.parse(getEndpointUseCase.getEndpoint()).buildUpon()
             .appendQueryParameter(PAGE, screen.pageName)
-            .appendQueryParameter(APP_VERSION, checkCompatibilityUseCase.appInfo.versionName)
-            .appendQueryParameter(SIGNED_IN, signInProvider.isSignedIn().toString())
+            .apply {
+                signInProvider.signedInUser?.postAreaCode?.takeUnless { it.isBlank() }
+                    ?.let { appendQueryParameter("clientLoc", it) }
+                preferencesRepository.getAudienceSegment()?.takeUnless { it.isBlank() }
+                    ?.let { appendQueryParameter("segmentId", it) }
+            }
             .build()
             .toString()
 
     companion object {
         const val PAGE = "page"
-        const val APP_VERSION = "appVersion"
-        const val SIGNED_IN = "signedIn"
     }
 }

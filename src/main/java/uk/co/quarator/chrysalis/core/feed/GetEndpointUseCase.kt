@@ -5,22 +5,14 @@ import uk.co.quarator.chrysalis.core.remoteconfig.usecase.RemoteConfigRepository
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
 
 /**
- * The feed endpoint of this edition: the one the remote config names for it, else the discovery
- * endpoint chosen in the preferences (live unless a developer picked the test one).
+ * The feed endpoint: the discovery endpoint chosen in the preferences (live unless a developer
+ * picked the test one). The modules hand in the flavour and the remote config too; nothing here
+ * reads them.
  */
 class GetEndpointUseCase(
     private val preferencesRepository: PreferencesRepository,
     private val appFlavour: AppFlavour,
     private val remoteConfigRepository: RemoteConfigRepository
 ) {
-    fun getEndpoint(): String =
-        remoteConfigRepository.remoteConfig.stringFor(remoteConfigKey()).takeIf { it.isNotBlank() }
-            ?: preferencesRepository.discoveryAPI.url
-
-    private fun remoteConfigKey(): String =
-        appFlavour::class.simpleName.orEmpty().lowercase() + ENDPOINT_KEY_SUFFIX
-
-    companion object {
-        const val ENDPOINT_KEY_SUFFIX = "_feed_endpoint"
-    }
+    fun getEndpoint(): String = preferencesRepository.discoveryAPI.url
 }

@@ -4,10 +4,12 @@ import android.net.Uri
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.analytics.sign_in.SignInProvider
+import uk.co.quarator.analytics.sign_in.model.User
 import uk.co.quarator.chrysalis.ChrysalisAppInfo
 import uk.co.quarator.chrysalis.core.AppFlavour
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.CheckCompatibilityUseCase
@@ -22,10 +24,12 @@ class BuildFeedUrlUseCaseTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun build(api: DiscoveryApiPreference, signedIn: Boolean, screen: Screen): Uri {
-        val preferences = fake<PreferencesRepository> { if (it == "getDiscoveryAPI") api else null }
+        val preferences = fake<PreferencesRepository> {
+            when (it) { "getDiscoveryAPI" -> api; "getAudienceSegment" -> "seg"; else -> null }
+        }
         val remoteConfig = RemoteConfigRepository(FirebaseRemoteConfig.getInstance())
         val useCase = BuildFeedUrlUseCase(
-            fake<SignInProvider> { if (it == "isSignedIn") signedIn else null },
+            fake<SignInProvider> { if (it == "getSignedInUser" && signedIn) User("Reader", "AB1", null) else null },
             GetEndpointUseCase(preferences, AppFlavour.Uk, remoteConfig),
             preferences,
             CheckCompatibilityUseCase(remoteConfig, ChrysalisAppInfo(), preferences)
@@ -41,11 +45,11 @@ class BuildFeedUrlUseCaseTest {
         assertEquals(Uri.parse(DiscoveryApiPreference.FablLive.url).host, live.host)
         assertEquals("index", live.getQueryParameter("type"))
         assertEquals("home", live.getQueryParameter(BuildFeedUrlUseCase.PAGE))
-        assertEquals("true", live.getQueryParameter(BuildFeedUrlUseCase.SIGNED_IN))
-        assertEquals(ChrysalisAppInfo().versionName, live.getQueryParameter(BuildFeedUrlUseCase.APP_VERSION))
+        assertEquals("AB1", live.getQueryParameter("clientLoc"))
+        assertEquals("seg", live.getQueryParameter("segmentId"))
 
         assertEquals(Uri.parse(DiscoveryApiPreference.FablTest.url).host, test.host)
         assertEquals("topics", test.getQueryParameter(BuildFeedUrlUseCase.PAGE))
-        assertEquals("false", test.getQueryParameter(BuildFeedUrlUseCase.SIGNED_IN))
+        assertNull(test.getQueryParameter("clientLoc"))
     }
 }
