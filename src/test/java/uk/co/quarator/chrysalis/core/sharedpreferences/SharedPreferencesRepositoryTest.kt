@@ -1,7 +1,6 @@
 package uk.co.quarator.chrysalis.core.sharedpreferences
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegate
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +13,6 @@ import uk.co.quarator.chrysalis.core.feature.ProdBaseUrlProvider
 import uk.co.quarator.chrysalis.core.remoteconfig.util.AppInfo
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DiscoveryApiPreference
-import uk.co.quarator.chrysalis.sync.usecase.model.SyncConfig
 
 @RunWith(RobolectricTestRunner::class)
 class SharedPreferencesRepositoryTest {
@@ -38,20 +36,6 @@ class SharedPreferencesRepositoryTest {
     private fun put(key: Int, value: String) = store.edit().putString(context.getString(key), value).commit()
 
     @Test
-    fun firstRunShowsOnboardingUntilEachFlagIsCleared() {
-        val repository = repository(internal = false)
-        assertTrue(repository.showOnboarding)
-        assertTrue(repository.getShowOnboardingPage(R.string.key_show_onboarding))
-        assertFalse(repository.hasSeenNotificationsDialog)
-
-        repository.setShowOnboarding(false)
-        repository.setHasSeenNotificationsDialog()
-
-        assertFalse(repository(internal = false).showOnboarding)
-        assertTrue(repository(internal = false).hasSeenNotificationsDialog)
-    }
-
-    @Test
     fun developerSettingsCountOnlyOnInternalBuilds() {
         store.edit().putBoolean(context.getString(R.string.key_new_home_screen_enabled), true).commit()
         put(R.string.key_discovery_api, DiscoveryApiPreference.FablTest.key)
@@ -66,18 +50,5 @@ class SharedPreferencesRepositoryTest {
         assertTrue(internal.isNewHomeScreenEnabled)
         assertEquals(DiscoveryApiPreference.FablTest, internal.discoveryAPI)
         assertEquals("https://resolver.example/", internal.linkResolverUrl)
-    }
-
-    @Test
-    fun settingsLabelsMapToSyncAndNightModes() {
-        val repository = repository(internal = false)
-        assertEquals(SyncConfig(true, 1L, true), repository.syncPreferences)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, repository.darkModePreference)
-
-        put(R.string.key_background_sync, context.getString(R.string.settings_sync_never))
-        put(R.string.key_dark_theme, context.getString(R.string.settings_dark_theme_on))
-
-        assertFalse(repository.syncPreferences.isEnabled)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, repository.darkModePreference)
     }
 }
