@@ -8,20 +8,30 @@ import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
+import uk.co.quarator.chrysalis.sync.usecase.SyncConfigUseCase
 import uk.co.quarator.chrysalis.sync.worker.OfflineSyncWorker
 
 /**
- * Schedules the periodic background sync of the feeds. Scheduling again keeps the job already
- * queued, so the home screen may call it every time it shows.
+ * Schedules the periodic background sync of the feeds as the sync settings say (off, interval,
+ * Wi-Fi only). Scheduling again keeps the job already queued, so the home screen may call it every
+ * time it shows.
  */
 @Singleton
-class OfflineSyncJobScheduler @Inject constructor(private val workManager: WorkManager) {
+class OfflineSyncJobScheduler @Inject constructor(
+    private val workManager: WorkManager,
+    private val syncConfigUseCase: SyncConfigUseCase
+) {
 
-    fun schedule(intervalHours: Long = DEFAULT_INTERVAL_HOURS, isWifiOnly: Boolean = false) {
+    fun schedule() {
+        val config = syncConfigUseCase.syncConfig
+        if (!config.isEnabled) {
+            workManager.cancelUniqueWork(WORK_NAME)
+            return
+        }
         val constraints = Constraints.Builder()
-            .setRequiredNetworkType(if (isWifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
+            .setRequiredNetworkType(if (config.isWifiOnly) NetworkType.UNMETERED else NetworkType.CONNECTED)
             .build()
-        val request = PeriodicWorkRequestBuilder<OfflineSyncWorker>(intervalHours, TimeUnit.HOURS)
+        val request = PeriodicWorkRequestBuilder<OfflineSyncWorker>(config.intervalHours, TimeUnit.HOURS)
             .setConstraints(constraints)
             .build()
         workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
@@ -29,6 +39,5 @@ class OfflineSyncJobScheduler @Inject constructor(private val workManager: WorkM
 
     companion object {
         const val WORK_NAME = "offline_sync"
-        const val DEFAULT_INTERVAL_HOURS = 6L
     }
 }

@@ -9,6 +9,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
+import uk.co.quarator.chrysalis.sync.usecase.SyncConfigUseCase;
+
 /**
  * Nothing in this factory caches: the Singleton scope is only recorded here, and every get()
  * builds a new scheduler.
@@ -23,22 +25,28 @@ import javax.inject.Provider;
 public final class OfflineSyncJobScheduler_Factory implements Factory<OfflineSyncJobScheduler> {
   private final Provider<WorkManager> workManagerProvider;
 
-  public OfflineSyncJobScheduler_Factory(Provider<WorkManager> workManagerProvider) {
+  private final Provider<SyncConfigUseCase> syncConfigUseCaseProvider;
+
+  public OfflineSyncJobScheduler_Factory(Provider<WorkManager> workManagerProvider,
+      Provider<SyncConfigUseCase> syncConfigUseCaseProvider) {
     this.workManagerProvider = workManagerProvider;
+    this.syncConfigUseCaseProvider = syncConfigUseCaseProvider;
   }
 
   @Override
   public OfflineSyncJobScheduler get() {
-    return newInstance(workManagerProvider.get());
+    return newInstance(workManagerProvider.get(), syncConfigUseCaseProvider.get());
   }
 
   public static OfflineSyncJobScheduler_Factory create(
-      Provider<WorkManager> workManagerProvider) {
-    return new OfflineSyncJobScheduler_Factory(workManagerProvider);
+      Provider<WorkManager> workManagerProvider,
+      Provider<SyncConfigUseCase> syncConfigUseCaseProvider) {
+    return new OfflineSyncJobScheduler_Factory(workManagerProvider, syncConfigUseCaseProvider);
   }
 
   // Builds the scheduler from an already resolved WorkManager, bypassing the provider.
-  public static OfflineSyncJobScheduler newInstance(WorkManager workManager) {
-    return new OfflineSyncJobScheduler(workManager);
+  public static OfflineSyncJobScheduler newInstance(WorkManager workManager,
+      SyncConfigUseCase syncConfigUseCase) {
+    return new OfflineSyncJobScheduler(workManager, syncConfigUseCase);
   }
 }

@@ -125,6 +125,7 @@ import uk.co.quarator.chrysalis.core.stats.searchauditshared.SearchAuditFlagServ
 import uk.co.quarator.chrysalis.core.util.URIEncoder;
 import uk.co.quarator.chrysalis.core.worker.AppWorkerFactory;
 import uk.co.quarator.chrysalis.core.worker.AppWorkerFactory_Factory;
+import uk.co.quarator.chrysalis.core.sync.PreferencesSyncConfig_Factory;
 import uk.co.quarator.chrysalis.sync.OfflineSyncJobScheduler;
 import uk.co.quarator.chrysalis.sync.OfflineSyncJobScheduler_Factory;
 import uk.co.quarator.echo.interfaces.Echo;
@@ -432,7 +433,7 @@ public final class DaggerCoreComponent {
       this.buildFeedUrlUseCaseProvider = BuildFeedUrlUseCase_Factory.create(signInConfigProvider, provideGetEndpointUseCaseProvider, providePreferencesRepositoryProvider, provideCheckCompatibilityUseCaseProvider);
       this.appWorkerFactoryProvider = SingleCheck.provider(AppWorkerFactory_Factory.create(provideFetchRubikContentUseCaseProvider, buildFeedUrlUseCaseProvider, provideAppFlavourProvider));
       this.provideWorkConfigurationProvider = DoubleCheck.provider(CoreModule_ProvideWorkConfigurationFactory.create(appWorkerFactoryProvider));
-      this.offlineSyncJobSchedulerProvider = DoubleCheck.provider(OfflineSyncJobScheduler_Factory.create(CoreModule_ProvideWorkManagerFactory.create(appContextProvider)));
+      this.offlineSyncJobSchedulerProvider = DoubleCheck.provider(OfflineSyncJobScheduler_Factory.create(CoreModule_ProvideWorkManagerFactory.create(appContextProvider), (Provider) PreferencesSyncConfig_Factory.create(providePreferencesRepositoryProvider)));
       this.provideImageLoaderProvider = DoubleCheck.provider(CoreModule_ProvideImageLoaderFactory.create(appContextProvider));
       this.imageTransformerProvider = ImageTransformer_Factory.create(appContextProvider);
       this.provideStringResolverProvider = CoreModule_ProvideStringResolverFactory.create(appContextProvider);
