@@ -1,9 +1,11 @@
 package uk.co.quarator.rubik.content
 
 import kotlinx.parcelize.Parcelize
+import uk.co.quarator.rubik.content.hierarchicalcollection.GridSpanWithPosition
 
 /**
- * A line between two items.
+ * A line between two items. In a collection's grid it carries its span and place in the row;
+ * elsewhere it has none.
  */
 @Parcelize
-object Divider : Content
+data class Divider(val gridSpanWithPosition: GridSpanWithPosition? = null) : Content

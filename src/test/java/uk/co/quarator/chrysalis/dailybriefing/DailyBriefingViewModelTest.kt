@@ -45,7 +45,7 @@ class DailyBriefingViewModelTest {
     fun promosOfThePageBecomeStoryCoversWithThePageUpdateTime() {
         val link = Link(Destination("https://example.invalid/story", CoverPresentation), emptyList())
         val page = ContentResponseRubik(
-            listOf(TextOnlyPromoCard("Title", link, "Sub"), Divider, TextOnlyPromoCard("Other", link)),
+            listOf(TextOnlyPromoCard("Title", link, "Sub"), Divider(), TextOnlyPromoCard("Other", link)),
             emptyList(),
             ResponseMetadata("briefing", false, lastUpdated = 1234L)
         )

@@ -132,6 +132,7 @@ import uk.co.quarator.rubik.baseui.util.ContentStats;
 import uk.co.quarator.rubik.cardcarousel.legacy.CarouselCellPlugin_Factory;
 import uk.co.quarator.rubik.content.Content;
 import uk.co.quarator.rubik.content.Copyright;
+import uk.co.quarator.rubik.content.Divider;
 import uk.co.quarator.rubik.content.Headline;
 import uk.co.quarator.rubik.content.Image;
 import uk.co.quarator.rubik.content.Markup;
@@ -154,6 +155,7 @@ import uk.co.quarator.rubik.content.usecase.FetchContentUseCase;
 import uk.co.quarator.rubik.contentcard.legacy.ContentCardCellPlugin;
 import uk.co.quarator.rubik.contentcard.legacy.ContentCardCellPlugin_Factory;
 import uk.co.quarator.rubik.copyright.legacy.CopyrightCellPlugin_Factory;
+import uk.co.quarator.rubik.divider.legacy.DividerCellPlugin_Factory;
 import uk.co.quarator.rubik.heading.legacy.HeadingCellPlugin_Factory;
 import uk.co.quarator.rubik.headline.legacy.HeadlineCellPlugin_Factory;
 import uk.co.quarator.rubik.image.legacy.ImageCellPlugin_Factory;
@@ -442,7 +444,7 @@ public final class DaggerCoreComponent {
       // get() builds a new plugin.
       this.contentCardCellPluginProvider = ContentCardCellPlugin_Factory.create(imageTransformerProvider, provideImageLoaderProvider, provideStringResolverProvider);
       // The map holds providers, not plugins: no plugin is built until a screen asks its provider.
-      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(19)
+      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(20)
           .put(Headline.class, (Provider) HeadlineCellPlugin_Factory.create())
           .put(Image.class, (Provider) ImageCellPlugin_Factory.create())
           .put(Markup.class, (Provider) MarkupCellPlugin_Factory.create())
@@ -454,6 +456,7 @@ public final class DaggerCoreComponent {
           .put(PostHeading.class, (Provider) PostHeadingCellPlugin_Factory.create())
           .put(SectionTitle.class, (Provider) HeadingCellPlugin_Factory.create(appContextProvider))
           .put(SectionHeader.class, (Provider) IndexSectionHeaderPlugin_Factory.create())
+          .put(Divider.class, (Provider) DividerCellPlugin_Factory.create(provideDimenResolverProvider))
           .put(NoPaddingCarousel.class, (Provider) CarouselCellPlugin_Factory.create(provideImageLoaderProvider, imageTransformerProvider))
           .put(LargePromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(ImageLedPromoCard.class, (Provider) contentCardCellPluginProvider)

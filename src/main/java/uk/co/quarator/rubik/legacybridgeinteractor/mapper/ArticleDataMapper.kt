@@ -177,7 +177,7 @@ fun PostByline.toBylineEntity() =
 
 fun ArticleData.Copyright.toCopyrightEntity() = uk.co.quarator.rubik.content.Copyright(lastUpdated = lastUpdated)
 
-fun ArticleData.SectionDivider.toDividerEntity() = Divider
+fun ArticleData.SectionDivider.toDividerEntity() = Divider()
 
 fun ArticleData.Headline.toHeadlineEntity() =
     uk.co.quarator.rubik.content.Headline(

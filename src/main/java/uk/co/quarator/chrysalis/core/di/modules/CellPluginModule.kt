@@ -7,6 +7,7 @@ import uk.co.quarator.rubik.baseui.di.ContentItemDataKey
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.cardcarousel.legacy.CarouselCellPlugin
 import uk.co.quarator.rubik.content.Copyright
+import uk.co.quarator.rubik.content.Divider
 import uk.co.quarator.rubik.content.Headline
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.Markup
@@ -27,6 +28,7 @@ import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard
 import uk.co.quarator.rubik.content.promo.VideoPackagePromoCard
 import uk.co.quarator.rubik.contentcard.legacy.ContentCardCellPlugin
 import uk.co.quarator.rubik.copyright.legacy.CopyrightCellPlugin
+import uk.co.quarator.rubik.divider.legacy.DividerCellPlugin
 import uk.co.quarator.rubik.heading.legacy.HeadingCellPlugin
 import uk.co.quarator.rubik.headline.legacy.HeadlineCellPlugin
 import uk.co.quarator.rubik.image.legacy.ImageCellPlugin
@@ -40,7 +42,7 @@ import uk.co.quarator.rubik.socialembed.legacy.SocialEmbedCellPlugin
 
 /**
  * The cells that the Chrysalis screens draw, keyed by the content they show: the article cells,
- * the section headers and carousel of the index, and one promo card cell for every kind of promo.
+ * the section headers, dividers and carousel of the index, and one promo card cell for every kind of promo.
  * Media cells join once the media player is built.
  */
 @Module
@@ -100,6 +102,11 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(SectionHeader::class)
     fun bindSectionHeader(plugin: IndexSectionHeaderPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(Divider::class)
+    fun bindDivider(plugin: DividerCellPlugin): CellPlugin
 
     @Binds
     @IntoMap

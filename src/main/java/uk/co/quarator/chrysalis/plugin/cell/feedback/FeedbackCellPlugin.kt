@@ -1,13 +1,13 @@
 package uk.co.quarator.chrysalis.plugin.cell.feedback
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.reactivex.Observer
 import javax.inject.Inject
 import uk.co.quarator.chrysalis.content.feedback.Feedback
 import uk.co.quarator.chrysalis.plugin.cell.feedback.delegate.FeedbackAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.cell.feedback.model.toViewModel
 import uk.co.quarator.chrysalis.plugin.cell.feedback.util.FeedbackCellSpec
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.cell.CellSpec

@@ -1,10 +1,10 @@
 package uk.co.quarator.chrysalis.plugin.cell.feedback.delegate
 
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.cell.feedback.model.FeedbackViewModel
 import uk.co.quarator.chrysalis.plugin.cell.feedback.view.FeedbackLayout
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.Navigator
 
 internal class FeedbackAdapterDelegate(private val navigator: Navigator) :
