@@ -35,8 +35,11 @@ class DividerCellTest {
         val models = ContentItemDataMapper(plugins).map(listOf(halfSecond, Divider()))
         assertEquals(listOf(DividerCellViewModel, DividerCellViewModel), models)
         val plugin = plugins.pluginByType(Divider::class.java)!!
-        assertEquals(GridSpanType.Half, (plugin.mapSpec(halfSecond) as GridSpanSpec).gridSpan)
-        assertEquals(GridSpanType.Full, (plugin.mapSpec(Divider()) as GridSpanSpec).gridSpan)
+        // The 8dp margin is shared out by place in the row: the second of two gets half on its start, all on its end.
+        val half = plugin.mapSpec(halfSecond) as GridSpanSpec
+        assertEquals(listOf(GridSpanType.Half, 4, 8), listOf(half.gridSpan, half.padding.start.value, half.padding.end.value))
+        val full = plugin.mapSpec(Divider()) as GridSpanSpec
+        assertEquals(listOf(GridSpanType.Full, 8, 8), listOf(full.gridSpan, full.padding.start.value, full.padding.end.value))
 
         val adapter = PluginAdapter().apply { setPlugins(plugins.delegatePlugins); items = models }
         val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
