@@ -1,10 +1,25 @@
 package bbc.mobile.news.v3.app;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.preference.PreferenceManager;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.managers.AdUnitManager;
+import bbc.mobile.news.v3.managers.FlagpoleManager;
+import bbc.mobile.news.v3.managers.MetricsManager;
+import bbc.mobile.news.v3.managers.SyncManager;
+import bbc.mobile.news.v3.common.util.EventBus;
+import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
@@ -41,7 +56,8 @@ import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 /**
  * Application singleton that every process of the app creates. It builds the application
  * injector, which fills the fields below when onCreate runs, and then sets up and starts the push
- * service.
+ * service. It also hands the older screens their shared managers. Some getters return null in the sync
+ * process because onCreate skips their setup there.
  */
 public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies, CoreComponentProvider {
 
@@ -80,9 +96,13 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     private ComponentApplicationInjector mApplicationInjector;
     private CoreComponent mCoreComponent;
+    private SyncManager mSyncManager;
     private BBCAccessibilityManager mAccessibilityManager;
+    private WalkThroughManager mWalkThroughManager;
+    private int prevVersionCode;
     private boolean mIsVideoActivityStarted = false;
     private boolean mIsApplicationVisible = false;
+    private boolean mIsTablet;
     /**
      * Setting sApp here means get() works as soon as the platform constructs the Application,
      * before onCreate runs. The injected fields are still null until onCreate has run.
@@ -97,6 +117,14 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     public static Context getContext() {
         return sApp;
+    }
+
+    /**
+     * True whenever the stored version code was below 123, including 0 for a missing key. In the
+     * sync process the field is never read from preferences, so it stays 0 and this returns true.
+     */
+    public boolean isUpgrade() {
+        return prevVersionCode < 123;
     }
 
     @Override
@@ -114,6 +142,66 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         // setStatsCollectionEnabled.
         mPushService.setUp(this, mAnalyticsConfigurationProvider.getAnalyticsEnabled(), mPushUI);
         mPushService.start();
+
+        // Worked out first because this same class starts in the sync process as well as the UI
+        // process, and most of the setup below is skipped there.
+        final boolean runningInSyncProcess = isRunningInSyncProcess();
+
+        initSyncAccount();
+
+        mIsTablet = getResources().getBoolean(R.bool.is_tablet);
+
+        // The sync process needs nothing beyond the setup above
+        if (!runningInSyncProcess) {
+
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+            final String prefKey = getString(R.string.app_version_code);
+            // Returns 0 when the key was never written. The local shadows the field, which is
+            // assigned on the next line.
+            final int prevVersionCode = pref.getInt(prefKey, 0);
+            this.prevVersionCode = prevVersionCode;
+
+            // Only ever raises the stored value, never lowers it. For example, stored 0 becomes
+            // 123, while a stored 130 is left as it is.
+            if (prevVersionCode < 123) {
+                pref.edit().putInt(prefKey, 123).apply();
+            }
+
+            // The push service set up above is the app's push; the compact mode and carousel
+            // settings, and their one-time migration, are UserPreferences'.
+            mWalkThroughManager = WalkThroughManager.get();
+
+            // Every update scheduled here has a matching unschedule in onTerminate; keep the two
+            // lists in step. Policy, layout, search and follow topics are fetched by the
+            // injected fetchers.
+            FlagpoleManager.get().scheduleUpdate();
+            AdUnitManager.get().scheduleUpdate();
+        }
+    }
+
+    /**
+     * Finds this process by pid and matches its name suffix. Returns false if no entry has our
+     * pid.
+     */
+    private boolean isRunningInSyncProcess(){
+        final int pid = android.os.Process.myPid();
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        boolean isInSyncProcess;
+        for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()){
+            if (processInfo.pid == pid) {
+                final String currentProcName = processInfo.processName;
+                isInSyncProcess = currentProcName.endsWith(getString(R.string.sync_process_name_language_invariant));
+                return isInSyncProcess;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+
+        FlagpoleManager.get().unscheduleUpdate();
+        AdUnitManager.get().unscheduleUpdate();
     }
 
     @Override
@@ -152,12 +240,49 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         return mAnalytics;
     }
 
+    /**
+     * The injected Gson: field names lose their one-letter prefix, and items, relations, formats
+     * and location results go through their own deserialisers.
+     */
+    public Gson getGson() {
+        return getApplicationInjector().gson();
+    }
+
+    /**
+     * The image manager's Picasso, whose memory cache the trim handlers clear.
+     */
+    public Picasso getPicasso() {
+        return mImageManager.getPicasso();
+    }
+
+    public MetricsManager getMetricsManager() {
+        return getApplicationInjector().metricsManager();
+    }
+
+    public SyncManager getSyncManager() {
+        return mSyncManager;
+    }
+
+    private void initSyncAccount() {
+        if (mSyncManager == null) {
+            mSyncManager = SyncManager.get();
+        }
+    }
+
     public BBCAccessibilityManager getAccessibilityManager() {
         if (mAccessibilityManager == null) {
             mAccessibilityManager = new BBCAccessibilityManager(this);
         }
 
         return mAccessibilityManager;
+    }
+
+    public WalkThroughManager getWalkThroughManager() {
+        return mWalkThroughManager;
+    }
+
+    public EventBus getEventBus() {
+        return EventBus.get();
     }
 
     public void setVideoActivityStarted(boolean isVideoActivityStarted) {
@@ -230,5 +355,26 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     public boolean isApplicationVisible() {
         return mIsApplicationVisible;
+    }
+
+    /**
+     * Compact mode is held by UserPreferences, which the newer screens read and toggle; tablets
+     * never report compact mode, whatever the stored preference says.
+     */
+    public boolean isCompactMode() {
+        return !mIsTablet && UserPreferences.get().isCompactMode();
+    }
+
+    public boolean useMyNewsByTopicCarousel() {
+        return UserPreferences.get().isMyNewsByTopicCarouselEnabled();
+    }
+
+    public boolean isTablet() {
+        return mIsTablet;
+    }
+
+    public boolean canAnimateIndexes() {
+        // Read from resources on every call, so the value follows the current configuration.
+        return BBCNewsApp.get().getResources().getBoolean(R.bool.animate);
     }
 }

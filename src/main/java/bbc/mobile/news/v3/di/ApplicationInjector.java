@@ -6,12 +6,15 @@ import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
+import bbc.mobile.news.v3.managers.MetricsManager;
 import bbc.mobile.news.v3.managers.SyncManager;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
 import bbc.mobile.news.v3.ui.index.IndexLauncher;
 import bbc.mobile.news.v3.ui.newstream.items.story.states.video.NewstreamSMPVideoView;
 import bbc.mobile.news.v3.ui.survey.SurveyHelper;
 import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
+
+import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
 
@@ -27,6 +30,10 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   AnalyticsConfigurationProvider analyticsConfigurationProvider();
 
   AppConfigurationProvider appConfigurationProvider();
+
+  Gson gson();
+
+  MetricsManager metricsManager();
 
   /**
    * Members-injection methods fill the fields of objects that the framework or a view constructor

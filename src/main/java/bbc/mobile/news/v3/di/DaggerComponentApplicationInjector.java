@@ -1866,6 +1866,16 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public Gson gson() {
+            return gsonProvider.get();
+        }
+
+        @Override
+        public MetricsManager metricsManager() {
+            return metricsManager.get();
+        }
+
+        @Override
         public FollowManager followManager() {
             // Exposed only through the FollowManager interface. It comes from the same provider
             // field that supplies the follow manager injected into the sync services.

@@ -43,6 +43,10 @@ public class ImageManager {
         e.printStackTrace();
     }
 
+    public Picasso getPicasso() {
+        return picasso;
+    }
+
     public void cancelRequest(ImageView imageView) {
         picasso.cancelRequest(imageView);
     }
