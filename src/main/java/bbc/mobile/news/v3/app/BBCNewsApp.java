@@ -56,8 +56,8 @@ import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 /**
  * Application singleton that every process of the app creates. It builds the application
  * injector, which fills the fields below when onCreate runs, and then sets up and starts the push
- * service. It also hands the older screens their shared managers. Some getters return null in the sync
- * process because onCreate skips their setup there.
+ * service. It also hands the older screens their shared managers. Some getters return null in the
+ * sync process because onCreate skips their setup there.
  */
 public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies, CoreComponentProvider {
 
