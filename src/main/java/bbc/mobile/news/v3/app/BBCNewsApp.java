@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
@@ -96,6 +97,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     private ComponentApplicationInjector mApplicationInjector;
     private CoreComponent mCoreComponent;
+    private DatabaseManager mDatabaseManager;
     private SyncManager mSyncManager;
     private BBCAccessibilityManager mAccessibilityManager;
     private WalkThroughManager mWalkThroughManager;
@@ -149,6 +151,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
         initSyncAccount();
 
+        mDatabaseManager = DatabaseManager.get(this);
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above
@@ -238,6 +241,10 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     @Override
     public Analytics getAnalytics() {
         return mAnalytics;
+    }
+
+    public DatabaseManager getDatabaseManager() {
+        return mDatabaseManager;
     }
 
     /**
