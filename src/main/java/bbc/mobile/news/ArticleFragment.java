@@ -118,7 +118,7 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
                 // On phones an empty category triggers a feed request, and onAtomSuccess calls
                 // invalidate again when it arrives. Tablets fall through and show the loading view
                 // if no article exists.
-                if(!cat.hasArticles() && ArticleFragment.isPhone(getActivity())){
+                if(!cat.hasArticles() && isPhone(getActivity())){
                     showLoadingView(true);
                     requestNewsFeed(cat.getFeed(getActivity()), 0, 2);
                     BBCLog.i(TAG, "invalidate()... requesting article...");
@@ -601,7 +601,7 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
 
     @Override
     public void onRefreshButtonClicked() {
-         if(ArticleFragment.isPhone(getActivity())){
+         if(isPhone(getActivity())){
             BBCLog.i(TAG, "onRefreshButtonClicked");
             BaseActivity activity = getBaseActivity();
             if(activity != null){

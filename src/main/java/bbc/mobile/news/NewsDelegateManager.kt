@@ -91,11 +91,11 @@ open class NewsDelegateManager {
      */
     open class Builder {
 
-        protected lateinit var timeStampProvider: TimestampProvider
-        protected lateinit var actions: Actions
-        protected lateinit var analyticsHook: AnalyticsHook
-        protected lateinit var config: UIConfig
-        protected lateinit var mediaPlayer: MediaPlayerProvider
+        private lateinit var timeStampProvider: TimestampProvider
+        private lateinit var actions: Actions
+        private lateinit var analyticsHook: AnalyticsHook
+        private lateinit var config: UIConfig
+        private lateinit var mediaPlayer: MediaPlayerProvider
 
         fun setTimeStampProvider(timeStampProvider: TimestampProvider) {
             this.timeStampProvider = timeStampProvider

@@ -14,18 +14,19 @@ import io.boxcar.push.dispatch.TaskQueue;
 import io.boxcar.push.model.BXCNotification;
 import io.boxcar.push.model.BXCRegistration;
 import io.boxcar.push.model.BXCTrackNotification;
-import io.boxcar.push.model.json.NotificationParser;
+import io.boxcar.push.model.parser.NotificationParser;
 import io.boxcar.push.registration.RegistrationCallback;
-import io.boxcar.push.registration.RegistrationManager;
-import io.boxcar.push.registration.impl.RegistrationManagerImpl;
+import io.boxcar.push.dispatch.TaskQueueException;
+import io.boxcar.push.registration.PushRegistration;
+import io.boxcar.push.registration.impl.RegistrationManager;
 import io.boxcar.push.rest.BXCServerException;
-import io.boxcar.push.rest.RestServerProxy;
+import io.boxcar.push.rest.VolleyRestClient;
 import io.boxcar.push.rest.ServerProxy;
-import io.boxcar.push.storage.NotificationStore;
+import io.boxcar.push.storage.NotificationStorage;
 import io.boxcar.push.storage.StorageException;
-import io.boxcar.push.storage.db.StorageDatabase;
-import io.boxcar.push.util.Clock;
-import io.boxcar.push.util.PushHost;
+import io.boxcar.push.storage.sqlite.SQLiteStore;
+import io.boxcar.push.util.ClockUtil;
+import io.boxcar.push.util.PushEndpoint;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,26 +50,26 @@ public class BXCFacade
 	 * Known push hosts keyed by host name. start() rejects any configured host that is not a key
 	 * here.
 	 */
-	private static final Map<String, PushHost> hosts = new HashMap<String, PushHost>();
+	private static final Map<String, PushEndpoint> hosts = new HashMap<String, PushEndpoint>();
 	static 
 	{
-		PushHost host = new PushHost("bbc-testing.process-one.net", "http", 8001);
+		PushEndpoint host = new PushEndpoint("bbc-testing.process-one.net", "http", 8001);
 		hosts.put(host.getHost(), host);
 
-		host = new PushHost("bbc-api.boxcar.io", "https", 443);
+		host = new PushEndpoint("bbc-api.boxcar.io", "https", 443);
 		hosts.put(host.getHost(), host);
 
-		host = new PushHost("console.boxcar.io", "https", 443);
+		host = new PushEndpoint("console.boxcar.io", "https", 443);
 		hosts.put(host.getHost(), host);
 
-		host = new PushHost("yellow2.process-one.net", "https", 443);
-		host.setLegacy();
+		host = new PushEndpoint("yellow2.process-one.net", "https", 443);
+		host.markValidated();
 		hosts.put(host.getHost(), host);
 
 		// This key includes a path, so the configured push host must match this exact string, path
 		// and all.
-		host = new PushHost("yellow2.process-one.net/api/push", "https", 443);
-		host.setLegacy();
+		host = new PushEndpoint("yellow2.process-one.net/api/push", "https", 443);
+		host.markValidated();
 		hosts.put(host.getHost(), host);
 	}
 
@@ -129,7 +130,7 @@ public class BXCFacade
 	private ServerProxy serverProxy = null;
 	private RegistrationManager registration = null;
 	private Context appContext;
-	private NotificationStore storage = null;
+	private NotificationStorage storage = null;
 	private BXCConfig config = null;
 	/*
 	 * Forwards every event to all registered callbacks, each on its own handler.
@@ -357,32 +358,32 @@ public class BXCFacade
 		// Registration and unregistration results reach the app through registrationCallback from
 		// the registration manager, so these server events are ignored.
 		@Override
-		public void onRegisterSuccess(BXCRegistration registration) 
+		public void onRegistrationUpdated(BXCRegistration registration) 
 		{
 			// Do nothing
 		}
 		@Override
-		public void onRegisterFailed(BXCRegistration registration, Throwable error) 
+		public void onRegistrationFailed(BXCRegistration registration, Throwable error) 
 		{
 			// Do nothing
 		}
 		@Override
-		public void onUnregisterSuccess() 
+		public void onUnregistered() 
 		{
 			// Do nothing
 		}
 		@Override
-		public void onUnregisterFailed(Throwable error) 
+		public void onCancelFailed(Throwable error) 
 		{
 			// Do nothing
 		}
 		@Override
-		public void onConnected() 
+		public void onDone() 
 		{
 			// Do nothing
 		}
 		@Override
-		public void onConnectFailed(Throwable error) 
+		public void onFatal(Throwable error) 
 		{
 			// Do nothing
 		}
@@ -390,7 +391,7 @@ public class BXCFacade
 		// The track result carries the original notification as its target. The dispatcher stores
 		// its new state and fans the event out.
 		@Override
-		public void onTrackSuccess(BXCTrackNotification trackNotification) 
+		public void onTrackSent(BXCTrackNotification trackNotification) 
 		{
 			callbackDispatcher.trackNotificationSuccess(trackNotification.getTarget());
 		}
@@ -400,22 +401,22 @@ public class BXCFacade
 			callbackDispatcher.trackNotificationFailed(trackNotification.getTarget(), error);
 		}
 		@Override
-		public void onBadgeResetSuccess() 
+		public void onRegistered() 
 		{
 			callbackDispatcher.badgeResetSuccess();
 		}
 		@Override
-		public void onBadgeResetFailed(Throwable error) 
+		public void onError(Throwable error) 
 		{
 			callbackDispatcher.badgeResetFailed(error);
 		}
 		@Override
-		public void onTagsSuccess(List<String> tags) 
+		public void onTagsUpdated(List<String> tags) 
 		{
 			callbackDispatcher.getTagsSuccess(tags);
 		}
 		@Override()
-		public void onTagsFailed(Throwable error) 
+		public void onUnregisterFailed(Throwable error) 
 		{
 			callbackDispatcher.getTagsFailed(error);
 		}
@@ -486,7 +487,7 @@ public class BXCFacade
 		{
 			try 
 			{
-				taskQueue.start();
+				taskQueue.ensureStarted();
 			} 
 			catch (final InterruptedException e) 
 			{
@@ -543,20 +544,20 @@ public class BXCFacade
 			return;
 		}
 		// Validate pushHost
-		PushHost pushHost = hosts.get(config.getPushHost());
+		PushEndpoint pushHost = hosts.get(config.getPushHost());
 		// config must be non-null. The host must be a key of hosts and also pass its own
 		// validation. Otherwise start fails with an unchecked exception, not a BXCException.
-		if (pushHost == null || !pushHost.validate(config)) 
+		if (pushHost == null || !pushHost.matches(config)) 
 		{
 			throw new RuntimeException("Wrong or unknown host configuration for " + config.getPushHost());
 		}
-		if (pushHost.isObsolete()) 
+		if (pushHost.isValidated()) 
 		{
 			Log.w("BXCF",config.getPushHost() + " host is obsolete!. You should set it to console.boxcar.io");
 		}
 		// Get instance of object, set storage, configuration parameters
 		BXCFacade instance = BXCFacade.getInstance();
-		instance.storage = new StorageDatabase(context, "BXCF");
+		instance.storage = new SQLiteStore(context, "BXCF");
 		instance.config = config;
 
 		// The start callback is registered like any other and can later be removed with
@@ -567,12 +568,12 @@ public class BXCFacade
 		// Activity.
 		instance.appContext = context.getApplicationContext();
 
-		instance.serverProxy = new RestServerProxy(config.getPushScheme(),config.getPushHost(),config.getPushPort(), config.getPushClientKey(),config.getPushClientSecret(), instance.appContext);
-		instance.serverProxy.setCallback(instance.serverCallback);
+		instance.serverProxy = new VolleyRestClient(config.getPushScheme(),config.getPushHost(),config.getPushPort(), config.getPushClientKey(),config.getPushClientSecret(), instance.appContext);
+		instance.serverProxy.setListener(instance.serverCallback);
 
 		// This needs storage, taskQueue, serverProxy and the callbacks already set, which is why
 		// it comes just before the flag.
-		instance.registration = new RegistrationManagerImpl(context, instance.storage, config, instance.taskQueue, instance.registrationCallback, instance.serverProxy, Build.VERSION.RELEASE, udid, appVersion, deviceName);
+		instance.registration = new RegistrationManager(context, instance.storage, config, instance.taskQueue, instance.registrationCallback, instance.serverProxy, Build.VERSION.RELEASE, udid, appVersion, deviceName);
 		instance.initialized = true;		
 	}
 
@@ -635,7 +636,7 @@ public class BXCFacade
 		{
 			// The result arrives later through serverCallback.onTagsSuccess or onTagsFailed. A
 			// synchronous error is routed to the same failure callback.
-			bxcf.serverProxy.fetchTags(bxcf.appContext);
+			bxcf.serverProxy.unregister(bxcf.appContext);
 		} catch (final BXCServerException err) 
 		{
 			bxcf.callbackDispatcher.getTagsFailed(err);
@@ -662,7 +663,7 @@ public class BXCFacade
 	public static synchronized void register(Context context, List<String> tags) throws BXCException 
 	{
 		checkInitialized();
-		instance.registration.register(context, tags);
+		instance.registration.registerWithTags(context, tags);
 	}
 
 	/**
@@ -792,7 +793,7 @@ public class BXCFacade
 		checkInitialized();
 		BXCFacade bxcf = instance;
 
-		final Date timestamp = Clock.now();
+		final Date timestamp = ClockUtil.getAdjustedDate();
 
 		BXCTrackNotification trackNotification = new BXCTrackNotification(notification, state, timestamp);
 
@@ -820,7 +821,7 @@ public class BXCFacade
 	public static synchronized String getAlias() throws BXCException 
 	{
 		checkInitialized();
-		return instance.registration.getAlias();
+		return instance.registration.getUsername();
 	}
 
 	/**
@@ -832,7 +833,7 @@ public class BXCFacade
 	public static synchronized String getDeviceName() throws BXCException 
 	{
 		checkInitialized();
-		return instance.registration.getDeviceName();
+		return instance.registration.getRegistrationId();
 	}
 
 	/**
@@ -845,7 +846,7 @@ public class BXCFacade
 	public static synchronized String getToken() throws BXCException 
 	{
 		checkInitialized();
-		return instance.registration.getToken();
+		return instance.registration.getStateName();
 	}
 
 	/**
@@ -857,7 +858,7 @@ public class BXCFacade
 	public static synchronized String getUDID() throws BXCException 
 	{
 		checkInitialized();
-		return instance.registration.getUdid();
+		return instance.registration.getRegistrationId();
 	}
 
 	/**
@@ -913,7 +914,7 @@ public class BXCFacade
 		BXCFacade bxcf = instance;
 		try 
 		{
-			bxcf.serverProxy.testLink(bxcf.appContext, cb);
+			bxcf.serverProxy.checkStatus(bxcf.appContext, cb);
 		} 
 		catch (final BXCServerException err) 
 		{
@@ -928,6 +929,23 @@ public class BXCFacade
 	 * 
 	 * @return A list with all the stored notifications
 	 */
+
+	/**
+	 * Checks the registration with the push server; the registration manager re-registers when
+	 * the server no longer knows this device.
+	 */
+	public static synchronized void ping(Context context) throws BXCException 
+	{
+		checkInitialized();
+		try 
+		{
+			instance.registration.pingServer(context, false);
+		} 
+		catch (final TaskQueueException e) 
+		{
+			throw new BXCException("Error queueing ping", e);
+		}
+	}
 
 	public static synchronized List<BXCNotification> getUnconfirmedNotifications() throws BXCException 
 	{
@@ -963,13 +981,14 @@ public class BXCFacade
 	 * 
 	 * @return The current PushState
 	 */
-	public static synchronized PushState getState() throws BXCException 
+	public static synchronized PushState getState() 
 	{
-		checkInitialized();
-		return instance.registration.getState();
+		// Before start() there is no registration, so the device counts as unregistered.
+		if (!isInitialized()) return PushState.unregistered;
+		return instance.registration.getPushState();
 	}
 
-	protected static synchronized RegistrationManager getRegistration() throws BXCException 
+	protected static synchronized PushRegistration getRegistration() throws BXCException 
 	{
 		checkInitialized();
 		return instance.registration;
@@ -989,18 +1008,18 @@ public class BXCFacade
 			final BXCFacade bxcf = instance;
 
 			// The notification is persisted before the strategy and the callbacks see it.
-			NotificationStore.StorageTransaction transaction = bxcf.storage.beginTransaction(false);
+			NotificationStorage.Callback transaction = bxcf.storage.subscribe(false);
 			try 
 				{
-				bxcf.storage.save(notification);
-				bxcf.storage.flush();
-				transaction.commit();
+				bxcf.storage.saveNotification(notification);
+				bxcf.storage.reset();
+				transaction.run();
 				} 
 			catch (final StorageException e) 
 			{
 			} finally 
 			{
-				bxcf.storage.endTransaction(transaction);
+				bxcf.storage.unsubscribe(transaction);
 			}
 
 			// The configured strategy handles the notification first, and only then are the app
@@ -1018,30 +1037,30 @@ public class BXCFacade
 	{
 		checkInitialized();
 		// The support status comes from the push handler that the registration manager owns.
-		return instance.registration.getPushHandler().checkSupport(context);
+		return instance.registration.getGateway().getPushSupportStatus(context);
 	}
 
 	private void resetBadge() 
 	{
-		final NotificationStore.StorageTransaction transaction = storage.beginTransaction(false);
+		final NotificationStorage.Callback transaction = storage.subscribe(false);
 		
 		try 
 		{
 			// The outcome arrives through serverCallback. Only a synchronous error is reported
 			// here.
-			serverProxy.resetBadge(appContext);
+			serverProxy.register(appContext);
 		} catch (final BXCServerException err) 
 		{
 			callbackDispatcher.badgeResetFailed(err);
 		} finally 
 		{
-			storage.endTransaction(transaction);
+			storage.unsubscribe(transaction);
 		}
 	}
 
 	private void cancelNotifications(Context context) 
 	{
-		final NotificationStore.StorageTransaction transaction = storage.beginTransaction(false);
+		final NotificationStorage.Callback transaction = storage.subscribe(false);
 		// Taken before cancelling, so deleteBefore covers everything stored up to this call.
 		final Date current = Calendar.getInstance().getTime();
 		try 
@@ -1049,14 +1068,14 @@ public class BXCFacade
 			NotificationManager noteM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			// cancelAll removes every notification this app has posted, not only push ones.
 			noteM.cancelAll();
-			storage.deleteBefore(current);
-			storage.clear();
-			transaction.commit();
+			storage.setLastUpdate(current);
+			storage.clearAll();
+			transaction.run();
 		} catch (final StorageException e) 
 		{
 		} finally 
 		{
-			storage.endTransaction(transaction);
+			storage.unsubscribe(transaction);
 		}
 	}
 
@@ -1073,7 +1092,7 @@ public class BXCFacade
 	private List<BXCNotification> loadAllNotifications() 
 	{
 
-		NotificationStore.StorageTransaction transaction = storage.beginTransaction(true);
+		NotificationStorage.Callback transaction = storage.subscribe(true);
 		final List<BXCNotification> all = new ArrayList<BXCNotification>();
 		int offset = 0;
 		try 
@@ -1089,49 +1108,49 @@ public class BXCFacade
 				offset += 100;
 				if (subset.size() != 100) break;
 			} while (true);
-			transaction.commit();
+			transaction.run();
 		} catch (final StorageException err) 
 		{
 		} finally 
 		{
-			storage.endTransaction(transaction);
+			storage.unsubscribe(transaction);
 		}
 		return all;
 	}
 
 	private void updateNotificationState(String id, int state) 
 	{
-		final NotificationStore.StorageTransaction transaction = storage.beginTransaction(false);
+		final NotificationStorage.Callback transaction = storage.subscribe(false);
 		try 
 		{
-			storage.setState(id, state);
-			transaction.commit();
+			storage.setStatus(id, state);
+			transaction.run();
 		} catch (final StorageException e) 
 		{
 		} finally 
 		{
-			storage.endTransaction(transaction);
+			storage.unsubscribe(transaction);
 		}
 	}
 
 	private List<BXCNotification> loadNotifications(int n) 
 	{
 
-		final NotificationStore.StorageTransaction transaction = storage.beginTransaction(true);
+		final NotificationStorage.Callback transaction = storage.subscribe(true);
 		List<BXCNotification> result = new ArrayList<BXCNotification>();
 		try 
 		{
-			Date refreshed = storage.getLastRefresh();
+			Date refreshed = storage.getLastUpdate();
 			// With no recorded refresh the cutoff is epoch 0, so every notification qualifies, up
 			// to n.
 			if (refreshed == null) refreshed = new Date(0);
-			result = storage.getNotifications(n, refreshed);
-			transaction.commit();
+			result = storage.getNotificationsSince(n, refreshed);
+			transaction.run();
 		} catch (final StorageException err) 
 		{
 		} finally 
 		{
-			storage.endTransaction(transaction);
+			storage.unsubscribe(transaction);
 		}
 		return result;
 	}

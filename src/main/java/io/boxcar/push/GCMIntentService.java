@@ -38,7 +38,7 @@ public class GCMIntentService extends GCMBaseIntentService
 		Log.i("BXCF","Received GCM error: " + errorId);
 		try 
 		{
-			BXCFacade.getRegistration().getPushHandler().onError(context, errorId);
+			BXCFacade.getRegistration().getGateway().onRegistrationError(context, errorId);
 		} catch (BXCException e) 
 		{
 			Log.e("BXCF","Push notification error received, but SDK isn't initialized. Can't deliver to app.", e);
@@ -55,7 +55,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	    {
 				try 
 				{
-					BXCFacade.getRegistration().getPushHandler().onMessage(context, intent);
+					BXCFacade.getRegistration().getGateway().onMessage(context, intent);
 				}
 				catch (final BXCException e) 
 				{
@@ -69,7 +69,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	{
 		try 
 		{
-			BXCFacade.getRegistration().getPushHandler().onRegistered(context, registrationId);
+			BXCFacade.getRegistration().getGateway().onRegistered(context, registrationId);
 		} catch (BXCException e) 
 		{
 			Log.e("BXCF","Push registration event received, but SDK isn't initialized. Can't deliver to app.", e);
@@ -81,7 +81,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	{
 		try 
 		{
-			BXCFacade.getRegistration().getPushHandler().onUnregistered(context, registrationId);
+			BXCFacade.getRegistration().getGateway().onUnregistered(context, registrationId);
 		} catch (BXCException e) 
 		{
 			Log.e("BXCF","Push unregistration event received, but SDK isn't initialized. Can't deliver to app.", e);
@@ -94,7 +94,7 @@ public class GCMIntentService extends GCMBaseIntentService
 		Log.i("BXCF","Received recoverable error: " + errorId);
 		try 
 		{
-			BXCFacade.getRegistration().getPushHandler().onRecoverableError(context, errorId);
+			BXCFacade.getRegistration().getGateway().onUnregistrationError(context, errorId);
 		} catch (BXCException e) 
 		{
 			Log.e("BXCF","Push recoverable error event received, but SDK isn't initialized. Can't deliver to app.", e);

@@ -18,7 +18,7 @@ public class NNAIntentService extends PushBaseIntentService {
 		// Any failure reading the app config falls back to a fixed default sender id, so the
 		// returned array always holds exactly one id.
 		try {
-			senderIds[0] = BXCFacade.getRegistration().getAppConfig().getSenderId();
+			senderIds[0] = BXCFacade.getRegistration().getConfig().getSenderId();
 		} catch (Exception e) {
 			Log.w("BXCF", "Cannot retrieve app config. Using default senderId", e);
 			senderIds[0] = "111111111111";
@@ -31,7 +31,7 @@ public class NNAIntentService extends PushBaseIntentService {
 	protected void onError(Context context, String err) {
 		Log.i("BXCF", "Received NNA error: " + err);
 		try {
-			BXCFacade.getRegistration().getPushListener().onPushError(context, err);
+			BXCFacade.getRegistration().getGateway().onRegistrationError(context, err);
 		} catch (BXCException e) {
 			Log.e("BXCF", "Push notification error received, but SDK isn't initialized. Can't deliver to app.", e);
 		}
@@ -43,7 +43,7 @@ public class NNAIntentService extends PushBaseIntentService {
 		// Only RECEIVE intents reach the listener; other actions are ignored without a log.
 		if ("com.nokia.pushnotifications.intent.RECEIVE".equals(action)) {
 			try {
-				BXCFacade.getRegistration().getPushListener().onPushMessage(context, intent);
+				BXCFacade.getRegistration().getGateway().onMessage(context, intent);
 			} catch (BXCException e) {
 				Log.e("BXCF", "Push notification received, but SDK isn't initialized. Can't deliver to app.", e);
 			}
@@ -53,7 +53,7 @@ public class NNAIntentService extends PushBaseIntentService {
 	@Override
 	protected void onRegistered(Context context, String regid) {
 		try {
-			BXCFacade.getRegistration().getPushListener().onPushRegistered(context, regid);
+			BXCFacade.getRegistration().getGateway().onRegistered(context, regid);
 		} catch (BXCException e) {
 			Log.e("BXCF", "Push registration event received, but SDK isn't initialized. Can't deliver to app.", e);
 		}
@@ -62,7 +62,7 @@ public class NNAIntentService extends PushBaseIntentService {
 	@Override
 	protected void onUnregistered(Context context, String regid) {
 		try {
-			BXCFacade.getRegistration().getPushListener().onPushUnregistered(context, regid);
+			BXCFacade.getRegistration().getGateway().onUnregistered(context, regid);
 		} catch (BXCException e) {
 			Log.e("BXCF", "Push unregistration event received, but SDK isn't initialized. Can't deliver to app.", e);
 		}
@@ -72,7 +72,7 @@ public class NNAIntentService extends PushBaseIntentService {
 	protected boolean onRecoverableError(Context context, String errorId) {
 		Log.i("BXCF", "Received recoverable error: " + errorId);
 		try {
-			BXCFacade.getRegistration().getPushListener().onPushRecoverableError(context, errorId);
+			BXCFacade.getRegistration().getGateway().onUnregistrationError(context, errorId);
 		} catch (BXCException e) {
 			Log.e("BXCF", "Push recoverable error event received, but SDK isn't initialized. Can't deliver to app.", e);
 		}

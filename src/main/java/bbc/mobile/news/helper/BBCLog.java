@@ -3,7 +3,7 @@ package bbc.mobile.news.helper;
 import android.util.Log;
 
 /**
- * The app's logger: the plain methods log a message as given; the doubled ones (ii, ww, ee) take
+ * The app's logger, handing on to bbc.mobile.news.v3.common.util.BBCLog: the plain methods log a message as given; the doubled ones (ii, ww, ee) take
  * a String.format pattern and its arguments.
  */
 public final class BBCLog {
@@ -12,11 +12,11 @@ public final class BBCLog {
 	}
 
 	public static void v(String tag, String msg) {
-		Log.v(tag, String.valueOf(msg));
+		bbc.mobile.news.v3.common.util.BBCLog.v(tag, String.valueOf(msg));
 	}
 
 	public static void d(String tag, String msg) {
-		Log.d(tag, String.valueOf(msg));
+		bbc.mobile.news.v3.common.util.BBCLog.d(tag, String.valueOf(msg));
 	}
 
 	public static void d(String tag, String msg, Throwable t) {
@@ -24,7 +24,7 @@ public final class BBCLog {
 	}
 
 	public static void i(String tag, String msg) {
-		Log.i(tag, String.valueOf(msg));
+		bbc.mobile.news.v3.common.util.BBCLog.i(tag, String.valueOf(msg));
 	}
 
 	public static void i(String tag, String msg, Throwable t) {
@@ -32,19 +32,19 @@ public final class BBCLog {
 	}
 
 	public static void w(String tag, String msg) {
-		Log.w(tag, String.valueOf(msg));
+		bbc.mobile.news.v3.common.util.BBCLog.w(tag, String.valueOf(msg));
 	}
 
 	public static void w(String tag, String msg, Throwable t) {
-		Log.w(tag, String.valueOf(msg), t);
+		bbc.mobile.news.v3.common.util.BBCLog.w(tag, String.valueOf(msg), t);
 	}
 
 	public static void e(String tag, String msg) {
-		Log.e(tag, String.valueOf(msg));
+		bbc.mobile.news.v3.common.util.BBCLog.e(tag, String.valueOf(msg));
 	}
 
 	public static void e(String tag, String msg, Throwable t) {
-		Log.e(tag, String.valueOf(msg), t);
+		bbc.mobile.news.v3.common.util.BBCLog.e(tag, String.valueOf(msg), t);
 	}
 
 	public static void ii(String tag, String format, Object... args) {

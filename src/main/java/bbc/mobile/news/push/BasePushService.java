@@ -44,8 +44,8 @@ class BasePushService implements PushService {
             // The result value is discarded and a failure is only logged at debug level, so start
             // never reports an error to its caller.
             observeRegistration()
-                    .b(Schedulers.b())
-                    .a(new Consumer<Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean __) {
                         }
@@ -64,7 +64,7 @@ class BasePushService implements PushService {
         // registration. Each result is written as the stored enabled preference, which the legacy
         // configurator reads.
         return pushProvider.updateTags(tagProvider.getTags())
-                .b(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean didSucceed) {
                         internalConfigurator.setEnabled(didSucceed);
@@ -75,7 +75,7 @@ class BasePushService implements PushService {
     @Override
     public Observable<Boolean> observeEnabled() {
         // Each value from the provider is copied into the stored enabled preference.
-        return pushProvider.observeEnabled().b(new Consumer<Boolean>() {
+        return pushProvider.observeEnabled().doOnNext(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean enabled) {
                 internalConfigurator.setEnabled(enabled);

@@ -42,7 +42,7 @@ class UIConfiguration implements PushProvider.NotificationUIConfiguration {
     @ColorInt
     @Override
     public int getAccentColour() {
-        return ContextCompat.c(context, R.color.bbc_postbox);
+        return ContextCompat.getColor(context, R.color.bbc_postbox);
     }
 
     @Override

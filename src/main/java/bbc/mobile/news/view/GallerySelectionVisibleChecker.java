@@ -1,6 +1,7 @@
 package bbc.mobile.news.view;
 
 import android.view.View;
+import android.widget.AbsSpinner;
 
 import bbc.mobile.news.adapter.AdapterSelectionExtension;
 

@@ -38,10 +38,8 @@ public final class VolleyRestClient extends BaseServerProxy {
     // Volley leaves networkResponse null when no HTTP response arrived, such as on a timeout or
     // with no connection. Only then is the exception built without a ServerResponse.
     if (volleyError.networkResponse != null) {
-      ServerResponse response = new ServerResponse(volleyError.networkResponse.statusCode,
-                                                   volleyError.networkResponse.data,
-                                                   volleyError.networkResponse.headers,
-                                                   volleyError.networkResponse.notModified);
+      ErrorResponse response = new ErrorResponse(volleyError.networkResponse.statusCode,
+                                                 new String(volleyError.networkResponse.data));
       exception = new BXCServerException(volleyError.getMessage(), volleyError, response);
     } else {
       exception = new BXCServerException(volleyError.getMessage(), volleyError);

@@ -2,7 +2,7 @@ package bbc.mobile.news.common.communication;
 
 import android.content.Context;
 
-import bbc.mobile.news.common.utils.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -3,11 +3,11 @@ package bbc.mobile.news.push.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.graphics.drawable.DrawerArrowDrawable;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
 
 import bbc.mobile.news.push.R;
 
@@ -41,8 +41,8 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
         // fragment, and creating another would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.container, new LegacyNotificationSettingsFragment())
-                    .c();
+                    .add(R.id.container, new LegacyNotificationSettingsFragment())
+                    .commit();
         }
     }
 
@@ -52,7 +52,7 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
         // The navigation button only finishes this activity, acting as back.
         toolbar.setNavigationOnClickListener(v -> finish());
         DrawerArrowDrawable navigationIcon = new DrawerArrowDrawable(this);
-        navigationIcon.c(1f);
+        navigationIcon.setProgress(1f);
         toolbar.setNavigationIcon(navigationIcon);
     }
 }

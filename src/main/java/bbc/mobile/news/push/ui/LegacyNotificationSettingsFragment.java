@@ -2,8 +2,8 @@ package bbc.mobile.news.push.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.preference.PreferenceFragmentCompat;
-import android.support.v7.preference.TwoStatePreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.TwoStatePreference;
 import android.widget.Toast;
 
 import bbc.mobile.news.push.PushService;
@@ -38,9 +38,9 @@ public class LegacyNotificationSettingsFragment extends PreferenceFragmentCompat
     }
 
     @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        b(R.xml.legacy_settings);
-        TwoStatePreference pushPref = (TwoStatePreference) a(getString(R.string.pref_key_push_notifications));
-        TwoStatePreference pushSoundPref = (TwoStatePreference) a(getString(R.string.pref_key_push_notifications_sound));
+        addPreferencesFromResource(R.xml.legacy_settings);
+        TwoStatePreference pushPref = (TwoStatePreference) findPreference(getString(R.string.pref_key_push_notifications));
+        TwoStatePreference pushSoundPref = (TwoStatePreference) findPreference(getString(R.string.pref_key_push_notifications_sound));
 
         // If either preference is missing from the inflated XML, nothing below runs for either
         // preference.
@@ -48,9 +48,9 @@ public class LegacyNotificationSettingsFragment extends PreferenceFragmentCompat
             return;
         }
 
-        pushPref.d(pushService.getConfigurator().isEnabled());
-        pushPref.a(p -> {
-            Boolean isEnabled = ((TwoStatePreference) p).a();
+        pushPref.setChecked(pushService.getConfigurator().isEnabled());
+        pushPref.setOnPreferenceClickListener(p -> {
+            Boolean isEnabled = ((TwoStatePreference) p).isChecked();
 
             Observable<Boolean> pushStateObservable;
             // The toggle is reported to analytics before the push state changes, so it is tracked
@@ -65,24 +65,24 @@ public class LegacyNotificationSettingsFragment extends PreferenceFragmentCompat
             }
 
             pushStateDisposable = pushStateObservable
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(pushPref::d,
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(pushPref::setChecked,
                             throwable -> {
                                 // The error path re-reads the configurator's enabled state rather
                                 // than reusing the requested value. It then tells the user that
                                 // the update failed.
-                                pushPref.d(pushService.getConfigurator().isEnabled());
+                                pushPref.setChecked(pushService.getConfigurator().isEnabled());
                                 String popupMessage = getString(R.string.updating_push_settings_failed);
                                 Toast.makeText(getActivity(), popupMessage, Toast.LENGTH_LONG).show();
                             });
             return false;
         });
 
-        pushSoundPref.d(pushService.getLegacyConfigurator().isEnabled());
-        pushSoundPref.a(p -> {
-            Boolean isEnabled = ((TwoStatePreference) p).a();
-            pushService.getConfigurator().setEnabled(isEnabled);
+        pushSoundPref.setChecked(pushService.getLegacyConfigurator().isSoundEnabled());
+        pushSoundPref.setOnPreferenceClickListener(p -> {
+            Boolean isEnabled = ((TwoStatePreference) p).isChecked();
+            pushService.getConfigurator().setSoundEnabled(isEnabled);
             return false;
         });
     }

@@ -2,12 +2,13 @@ package bbc.mobile.news.push.urbanairship;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bbc.mobile.news.push.PushEventSender;
 
 import com.urbanairship.AirshipReceiver;
+import com.urbanairship.push.NotificationInfo;
 
 import timber.log.Timber;
 
@@ -19,20 +20,20 @@ import timber.log.Timber;
 public class AirshipActionReceiver extends AirshipReceiver {
 
   @Override
-  protected void a(@NonNull Context context, @NonNull String channelId) {
-    LocalBroadcastManager.getInstance(context).a(new Intent(
+  protected void onChannelCreated(@NonNull Context context, @NonNull String channelId) {
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
         "bbc.mobile.news.push.urbanairship.ACTION_CHANNEL_CHANGE_SUCCESS"));
   }
 
   @Override
-  protected void b(@NonNull Context context, @NonNull String channelId) {
-    LocalBroadcastManager.getInstance(context).a(new Intent(
+  protected void onChannelUpdated(@NonNull Context context, @NonNull String channelId) {
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
         "bbc.mobile.news.push.urbanairship.ACTION_CHANNEL_CHANGE_SUCCESS"));
   }
 
   @Override
-  protected void a(@NonNull Context context) {
-    LocalBroadcastManager.getInstance(context).a(new Intent(
+  protected void onChannelRegistrationFailed(@NonNull Context context) {
+    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(
         "bbc.mobile.news.push.urbanairship.ACTION_CHANNEL_CHANGE_FAILURE"));
   }
 
@@ -40,7 +41,7 @@ public class AirshipActionReceiver extends AirshipReceiver {
    * A message that fails to parse is logged at debug level and dropped; no received event is sent.
    */
   @Override
-  protected void a(@NonNull Context context, @NonNull NotificationInfo notificationInfo) {
+  protected void onNotificationPosted(@NonNull Context context, @NonNull NotificationInfo notificationInfo) {
     try {
       PushEventSender.sendReceived(context.getApplicationContext(),
           AirshipNotification.fromNotificationInfo(notificationInfo));
@@ -53,7 +54,7 @@ public class AirshipActionReceiver extends AirshipReceiver {
    * Returns false in every case, whether or not the message parsed.
    */
   @Override
-  protected boolean b(@NonNull Context context, @NonNull NotificationInfo notificationInfo) {
+  protected boolean onNotificationOpened(@NonNull Context context, @NonNull NotificationInfo notificationInfo) {
     try {
       PushEventSender.sendOpened(context.getApplicationContext(),
           AirshipNotification.fromNotificationInfo(notificationInfo));

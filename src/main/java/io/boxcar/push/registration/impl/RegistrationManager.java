@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import io.boxcar.push.BXCCallback;
 import io.boxcar.push.BXCConfig;
 import io.boxcar.push.BXCException;
 import io.boxcar.push.BXCFacade;
@@ -18,6 +17,7 @@ import io.boxcar.push.gateway.PushGateway;
 import io.boxcar.push.model.BXCRegistration;
 import io.boxcar.push.registration.BXCPendingOperationException;
 import io.boxcar.push.registration.PushRegistration;
+import io.boxcar.push.registration.RegistrationCallback;
 import io.boxcar.push.rest.BXCServerException;
 import io.boxcar.push.rest.Digest;
 import io.boxcar.push.rest.ServerProxy;
@@ -47,7 +47,7 @@ public final class RegistrationManager implements PushRegistration {
     PushGateway gateway;
     Context appContext;
     NotificationStorage storage;
-    BXCCallback callback;
+    RegistrationCallback callback;
     int operation;
     String deviceName;
     String username;
@@ -62,7 +62,7 @@ public final class RegistrationManager implements PushRegistration {
                                NotificationStorage storage,
                                BXCConfig config,
                                TaskQueue queue,
-                               BXCCallback callback,
+                               RegistrationCallback callback,
                                ServerProxy serverProxy,
                                String osVersion,
                                String username,

@@ -25,12 +25,12 @@ class OptInView implements View {
         // Each dialog listener only forwards to the matching Action method; all decisions are made
         // in the presenter.
         DialogBuilderCreator.rightButtonHighlighted(context)
-                .a(title)
-                .b(message)
-                .a(positive, (dialog, which) -> arbiter.onPositive())
-                .b(negative, (dialog, which) -> arbiter.onNegative())
-                .a(dialog -> arbiter.onCancel())
-                .b().show();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive, (dialog, which) -> arbiter.onPositive())
+                .setNegativeButton(negative, (dialog, which) -> arbiter.onNegative())
+                .setOnCancelListener(dialog -> arbiter.onCancel())
+                .create().show();
     }
 
     @Override
