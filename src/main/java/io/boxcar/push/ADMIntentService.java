@@ -3,11 +3,13 @@ package io.boxcar.push;
 import android.content.Intent;
 import android.util.Log;
 
+import io.boxcar.push.gateway.PushGateway;
+
 import com.amazon.device.messaging.ADMMessageHandlerBase;
 
 /**
- * Receives Amazon Device Messaging callbacks and forwards each one to the push handler held by the
- * registration manager, which is looked up again on every call using this service as the context.
+ * Receives Amazon Device Messaging callbacks and forwards each one to the push gateway of BXCFacade's
+ * registration manager, which is looked up again on every call.
  */
 public class ADMIntentService extends ADMMessageHandlerBase {
 
@@ -25,7 +27,7 @@ public class ADMIntentService extends ADMMessageHandlerBase {
      */
     @Override
     protected void onMessage(final Intent intent) {
-        Boxcar.getRegistrationManager(this).getPushHandler().handleMessage(this, intent.getExtras());
+        forward(g -> g.onMessage(this, intent));
     }
 
     /* (non-Javadoc)
@@ -33,7 +35,7 @@ public class ADMIntentService extends ADMMessageHandlerBase {
      */
     @Override
     protected void onRegistered(final String newRegistrationId) {
-        Boxcar.getRegistrationManager(this).getPushHandler().handleRegistered(this, newRegistrationId);
+        forward(g -> g.onRegistered(this, newRegistrationId));
     }
 
     /* (non-Javadoc)
@@ -44,7 +46,7 @@ public class ADMIntentService extends ADMMessageHandlerBase {
 
         // Logged here before handing the error to the push handler.
         Log.i("BXCF", "Received ADM error: " + error);
-        Boxcar.getRegistrationManager(this).getPushHandler().handleRegistrationError(this, error);
+        forward(g -> g.onRegistrationError(this, error));
     }
 
 
@@ -53,6 +55,19 @@ public class ADMIntentService extends ADMMessageHandlerBase {
      */
     @Override
     protected void onUnregistered(final String oldRegistrationId) {
-        Boxcar.getRegistrationManager(this).getPushHandler().handleUnregistered(this, oldRegistrationId);
+        forward(g -> g.onUnregistered(this, oldRegistrationId));
+    }
+
+    private interface Forward {
+        void to(PushGateway gateway);
+    }
+
+    /** Hands an ADM event to the gateway of BXCFacade's registration; before start() it is logged and dropped. */
+    private void forward(Forward event) {
+        try {
+            event.to(BXCFacade.getRegistration().getGateway());
+        } catch (BXCException e) {
+            Log.e("BXCF", "ADM event received, but SDK isn't initialized. Can't deliver to app.", e);
+        }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import io.boxcar.push.util.HttpRequest;
-import io.boxcar.push.util.HttpRequest.RequestMethod;
+import io.boxcar.push.util.RestClient;
+import io.boxcar.push.util.RestClient.HttpMethod;
 import io.boxcar.push.util.RestResponse;
-import io.boxcar.push.util.UrlHttpRequest;
+import io.boxcar.push.util.UrlConnectionRestClient;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class RESTIntentService extends IntentService
 		RestResponse response = null;
 		// The signature covers method, host, path and payload only; scheme, port and client key
 		// are not signed.
-		String signature = RequestSigner.sign(method, host, path, params, secret);
+		String signature = Digest.sign(method, host, path, params, secret);
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Content-Type", "application/json");
 		Map<String, String> parameters = new HashMap<String, String>();
@@ -136,7 +136,7 @@ public class RESTIntentService extends IntentService
 			url = String.format("%s://%s%s", scheme, host, path);
 		}
 
-		HttpRequest request = new UrlHttpRequest(url);
+		RestClient request = new UrlConnectionRestClient(url);
 		for (Map.Entry<String, String> header : headers.entrySet())
 		{
 			request.addHeader(header.getKey(), header.getValue());
@@ -150,21 +150,21 @@ public class RESTIntentService extends IntentService
 		request.setPayload(payload);
 
 		// After upper-casing, anything but PUT, DELETE or GET is sent as POST.
-		RequestMethod method = RequestMethod.POST;
-		if (m.toUpperCase().equals(RequestMethod.PUT.toString()))
+		HttpMethod method = HttpMethod.POST;
+		if (m.toUpperCase().equals(HttpMethod.PUT.toString()))
 		{
-			method = RequestMethod.PUT;
+			method = HttpMethod.PUT;
 		}
-		else if (m.toUpperCase().equals(RequestMethod.DELETE.toString()))
+		else if (m.toUpperCase().equals(HttpMethod.DELETE.toString()))
 		{
-			method = RequestMethod.DELETE;
+			method = HttpMethod.DELETE;
 		}
-		else if (m.toUpperCase().equals(RequestMethod.GET.toString()))
+		else if (m.toUpperCase().equals(HttpMethod.GET.toString()))
 		{
-			method = RequestMethod.GET;
+			method = HttpMethod.GET;
 		}
-		request.setMethod(method);
+		request.execute(method);
 
-		return request.execute();
+		return request.getResponse();
 	}
 }
