@@ -48,6 +48,9 @@ public class CategoryManager
 			final CategoryHandler categoryHandler = new CategoryHandler();
 			
 	        final SAXParserFactory spf = SAXParserFactory.newInstance();
+			// CategoryHandler matches elements by local name, which a parser reports only when it
+			// processes namespaces.
+			spf.setNamespaceAware(true);
 			final SAXParser sp = spf.newSAXParser();
 			final XMLReader xr = sp.getXMLReader();
 			disableExternalEntities(xr);
