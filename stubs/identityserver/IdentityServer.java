@@ -124,6 +124,11 @@ public final class IdentityServer {
         refreshTokens.values().removeIf(session -> session.account.username.equals(username));
     }
 
+    /** Whether the account holds a session here (a refresh token it can still use). */
+    public boolean hasSession(String username) {
+        return refreshTokens.values().stream().anyMatch(session -> session.account.username.equals(username));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());

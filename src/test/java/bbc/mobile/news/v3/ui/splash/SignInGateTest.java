@@ -1,8 +1,10 @@
 package bbc.mobile.news.v3.ui.splash;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import bbc.mobile.news.v3.app.StandInSignIn;
+import bbc.mobile.news.v3.ui.dialog.SignOutDialogFragment;
 import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
 import uk.co.quarator.authtoolkit.ActiveUserAccessTokenValidator;
 import uk.co.quarator.authtoolkit.AndroidStorage;
@@ -137,6 +140,20 @@ public class SignInGateTest {
 
         assertEquals("failed 400", refresh());
         StandInSignIn.waitFor(told::get);
+    }
+
+    @Test
+    public void signingOutInTheDialogEndsTheSessionHereAndAtTheService() throws Exception {
+        StandInSignIn.signIn(splash, "reader@example.org", "correct horse");
+        SignOutDialogFragment dialog = SignOutDialogFragment.newInstance();
+        dialog.show(splash.get().getFragmentManager(), "sign-out");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInSignIn.waitFor(() -> !identity.hasSession("reader@example.org"));
+
+        assertFalse(AuthToolkit.getAuthManager().isSignedIn());
+        assertNull(signInProvider().getSignedInUser());
     }
 
     /** Refreshes through the auth manager; answers "completed" or "failed" with the event's code. */
