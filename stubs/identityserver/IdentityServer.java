@@ -4,8 +4,10 @@
  * all point back at it), the sign-in and register pages (a form that redirects to the app's redirect
  * URI with a one-time code), native authorise, the code exchange (PKCE S256 checked), token refresh
  * (refresh tokens rotate) and sign-out. Accounts are the ones it is given (or registers); tokens are
- * random and tracked, and unknown, used, expired or revoked ones are refused. The app's sign-in config setting (LastKnownConfigStore's flagpoleUrl,
- * the idcta config URL) points at configUrl().
+ * random and tracked, and unknown, used, expired or revoked ones are refused. The config document's
+ * other addresses (user details, profiles, settings, access-token grant) also point here but are not
+ * served yet: sign-in, refresh and sign-out do not use them (the account screens' profile list does). The app's sign-in config setting (LastKnownConfigStore's
+ * flagpoleUrl, the idcta config URL) points at configUrl().
  */
 package identityserver;
 
