@@ -8,12 +8,13 @@ import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Hosts the navigation graph in the activity's container. A host the activity already holds (after
- * being recreated) keeps its graph and back stack; otherwise a new host starts at the graph's start.
+ * being recreated) keeps its graph and back stack; otherwise a new host starts at the graph's start,
+ * with the extras the activity was opened with as the start destination's arguments.
  */
 fun setNavGraph(activity: FragmentActivity, @IdRes hostContainerId: Int, @NavigationRes navGraphId: Int) {
     val fragmentManager = activity.supportFragmentManager
     if (fragmentManager.findFragmentById(hostContainerId) is NavHostFragment) return
-    val host = NavHostFragment.create(navGraphId)
+    val host = NavHostFragment.create(navGraphId, activity.intent?.extras)
     fragmentManager.beginTransaction()
         .replace(hostContainerId, host)
         .setPrimaryNavigationFragment(host)

@@ -18,7 +18,7 @@ import uk.co.quarator.chrysalis.videowall.plugin.view.VideoWallPlayer
 import uk.co.quarator.chrysalis.videowall.plugin.view.VideoWallViewHolder
 import uk.co.quarator.rubik.plugin.util.Diffable
 
-class VideoWallVideoAdapterDelegate(
+internal class VideoWallVideoAdapterDelegate(
     private val player: VideoWallPlayer,
     private val shouldAutoPlay: () -> Boolean,
     private val getVideoCount: () -> Int,

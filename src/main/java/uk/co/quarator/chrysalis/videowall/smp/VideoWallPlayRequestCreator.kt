@@ -39,7 +39,7 @@ class VideoWallPlayRequestCreator @Inject constructor(private val statsProvider:
             RubikMediaSelectorConfiguration("https://media-gate.example/saml/mediaselector/6/select", "https://media-open.example/mediaselector/6/select", smpAgentConfig.toUserAgentString())
 
     private fun buildRequestBuilder(mediaName: String, mediaItem: MediaItem, config: MediaSelectorClientConfiguration): PlayRequestBuilder {
-        return VODPlayRequestBuilder(context, ProductName(smpAgentConfig.agentName), ProductVersion(smpAgentConfig.versionNumber), null).with(createSelectorClient(config))
+        return VODPlayRequestBuilder(context, ProductName(smpAgentConfig.agentName), ProductVersion(smpAgentConfig.versionNumber)).with(createSelectorClient(config))
                 .forVpid(mediaItem.id, statsProvider.newInstance(mediaItem.id, mediaItem.episodePid, mediaName, if (mediaItem.isLive) MediaMetadata.MediaType.SIMULCAST else MediaMetadata.MediaType.ONDEMAND, MediaMetadata.MediaAvType.VIDEO))
                 .with(MediaContentHoldingImage(mediaItem.getImageUri(mediaItem.posterImageId ?: "", POSTER_IMAGE_WIDTH)))
                 .with(PlaybackMode.PLAYBACK_MODE_CENTER_FIT)

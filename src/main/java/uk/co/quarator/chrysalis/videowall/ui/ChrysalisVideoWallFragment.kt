@@ -88,7 +88,7 @@ class ChrysalisVideoWallFragment @Inject constructor(
         // is visible.
         showErrorState(contentId)
         disposables.add(
-            videoWallAdapter.clicks.subscribe(
+            videoWallAdapter.getClicks().subscribe(
                 { onVideoClick(it) },
                 { Timber.e(it) }
             )
@@ -164,6 +164,7 @@ class ChrysalisVideoWallFragment @Inject constructor(
         // progress bar; loading needs nothing beyond that.
         if (uiEvent is UIEvent.LoadingData) return
         when (uiEvent) {
+            is UIEvent.LoadingData -> Unit
             is UIEvent.Error -> {
                 Timber.v("Error fetching data ${uiEvent.error.localizedMessage}")
             }

@@ -10,8 +10,8 @@ import uk.co.quarator.chrysalis.videowall.plugin.view.VideoWallPlayer
 import uk.co.quarator.chrysalis.videowall.smp.VideoWallMediaPlayer
 import uk.co.quarator.chrysalis.videowall.smp.VideoWallPlayerBinder
 import uk.co.quarator.chrysalis.videowall.ui.adapter.VideoWallAdapter
-import uk.co.quarator.rubik.mediaplayer.GlideArtworkFetcher
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
+import uk.co.quarator.rubik.videowall.smp.workaround.GlideArtworkFetcher
 import uk.co.quarator.smpan.SMP
 import uk.co.quarator.smpan.SMPBuilder
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
@@ -27,9 +27,7 @@ object PlayerModule {
     fun providesProgressDelegate(
         adapter: VideoWallAdapter
     ): VideoProgressDelegate = object : VideoProgressDelegate {
-        override fun updateProgress(position: Int, progress: Int) {
-            adapter.updateProgress(position, progress)
-        }
+        override fun hasStarted(position: Int) = adapter.hasStarted(position)
     }
 
     /**

@@ -40,7 +40,7 @@ internal class VideoWallPresenter(
         video.media?.run {
             val mainItemTitle = video.title
             val url = associatedContentUrl.orEmpty()
-            view.bindShareButton(title = mainItemTitle, url = url)
+            view.bindShareButton(headline = mainItemTitle, url = url)
             view.bindVideo(player, video.title, this)
         }
 

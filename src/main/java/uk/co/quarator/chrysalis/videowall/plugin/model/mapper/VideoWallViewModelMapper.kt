@@ -16,10 +16,10 @@ import uk.co.quarator.rubik.rubiktime.LastUpdated
  */
 fun VideoPortraitStory.toVideoWallViewModel(currentTime: CurrentTime): VideoWallViewModel =
     VideoWallViewModel(
-        id, media.metadata?.timestamp?.let { LastUpdated.LongTimestamp(it.toLong(), "en-gb").toTimestamp(currentTime) } ?: "", text,
+        id, video.metadata?.timestamp?.let { LastUpdated.LongTimestamp(it.toLong(), "en-gb").toTimestamp(currentTime) } ?: "", text,
         subtext ?: "",
         section ?: "",
-        media.toMediaCellViewModel()
+        video.toMediaCellViewModel()
     )
 
 /**

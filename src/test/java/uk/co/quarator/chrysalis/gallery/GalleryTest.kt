@@ -1,0 +1,98 @@
+package uk.co.quarator.chrysalis.gallery
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
+import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
+import uk.co.quarator.chrysalis.ablinteractor.FetchRubikContentUseCase
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
+import uk.co.quarator.chrysalis.gallery.model.ViewContract
+import uk.co.quarator.chrysalis.gallery.ui.GalleryActivity
+import uk.co.quarator.chrysalis.gallery.ui.GalleryFragment
+import uk.co.quarator.chrysalis.gallery.ui.GalleryFragmentArgs
+import uk.co.quarator.chrysalis.gallery.ui.GalleryViewModel
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
+import uk.co.quarator.rubik.content.Divider
+
+/** The picture gallery as an article opens it, and how its page load ends. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DiscoveryActivityTest.CoreApp::class)
+class GalleryTest {
+
+    @Test
+    fun anArticleOpensTheGalleryOnItsPictureAndAFailedLoadOffersARetry() {
+        val directions = ArticleFragmentDirections.actionArticleFragmentToGalleryActivity("https://example.invalid/story", "picture-2")
+        // The activity destination's navigator starts the activity with the action's arguments as extras.
+        val intent = Intent(RuntimeEnvironment.getApplication(), GalleryActivity::class.java).putExtras(directions.arguments)
+        val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+
+        val gallery = activity.supportFragmentManager.fragments.single() as GalleryFragment
+        assertEquals(GalleryFragmentArgs("https://example.invalid/story", "picture-2"), GalleryFragmentArgs.fromBundle(gallery.requireArguments()))
+
+        val message = activity.getString(activity.resources.getIdentifier("failed_to_load_images", "string", activity.packageName))
+        val deadline = System.currentTimeMillis() + 20_000
+        var shown: View? = null
+        while (shown == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            shown = findText(activity.window.decorView, message)
+        }
+        assertNotNull("the reload snackbar", shown)
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.parent?.parent is Snackbar.SnackbarLayout -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    // Results come back on the main looper, as in the app, after the loading state it posts.
+    private val scheduler = object : RxJavaScheduler {
+        override fun io(): Scheduler = Schedulers.trampoline()
+        override fun ui(): Scheduler = AndroidSchedulers.mainThread()
+    }
+
+    @Test
+    fun aLoadGivesThePageItemsOrANetworkOrOtherErrorAndARefreshLoadsTheSamePageAgain() {
+        val asked = mutableListOf<String>()
+        val answers = ArrayDeque<Observable<RubikBaseResponse>>()
+        val useCase = object : FetchRubikContentUseCase {
+            override fun fetchContentItems(url: String, failOnUnrecognisedOrInvalidItems: Boolean) = answers.removeFirst().also { asked += url }
+        }
+        val viewModel = GalleryViewModel(useCase, scheduler)
+        val state = { ShadowLooper.idleMainLooper(); viewModel.state.value }
+        val context = RuntimeEnvironment.getApplication()
+        val string = { name: String -> context.resources.getIdentifier(name, "string", context.packageName) }
+
+        answers += Observable.error(IOException("offline"))
+        viewModel.fetch("https://example.invalid/story")
+        assertEquals(ViewContract.Error(string("error_network")), state())
+
+        answers += Observable.error(IllegalStateException("bad page"))
+        viewModel.refresh()
+        assertEquals(ViewContract.Error(string("error_other")), state())
+
+        answers += Observable.just(ContentResponseRubik(listOf(Divider), emptyList(), ResponseMetadata("story", false, lastUpdated = 0L)))
+        viewModel.refresh()
+        assertEquals(ViewContract.Fetched(listOf(Divider)), state())
+        assertEquals(List(3) { "https://example.invalid/story" }, asked)
+    }
+}
