@@ -26,6 +26,7 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.ContentIt
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Copyright
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.HierarchicalCollection
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Image
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.VideoPortraitStory
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Quote
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.RelatedTopic
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SectionHeader
@@ -133,6 +134,7 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
         is CollectionHeader -> listOf(RubikSectionHeader(text, link?.toEntity()))
         is Copyright -> listOf(RubikCopyright(lastUpdated))
         is Image -> listOf(toEntity())
+        is VideoPortraitStory -> listOf(toEntity())
         is RelatedTopic -> listOf(RubikRelatedTopic(text, link?.toEntity()))
         is Quote -> listOf(RubikQuote(text, source, sourceTitle))
         is SectionTitle -> listOf(

@@ -101,7 +101,7 @@ public final class DaggerVerticalVideoComponent {
       this.verticalVideoViewModelProvider = VerticalVideoViewModel_Factory.create(providesVerticalVideoInteractorProvider, rxJavaSchedulerProvider);
       // Single-entry map keyed by view model class. Adding another view model needs another put()
       // and a larger builder size.
-      this.mapMapOfClassOfAndProviderOfViewOfVModelProvider = MapProviderFactory.builder(1).put(VerticalVideoViewModel.class, verticalVideoViewModelProvider).build();
+      this.mapMapOfClassOfAndProviderOfViewOfVModelProvider = MapProviderFactory.builder(1).put(VerticalVideoViewModel.class, (Provider) verticalVideoViewModelProvider).build();
       // SingleCheck keeps the first ViewModelFactory and returns it afterwards. It takes no lock,
       // so concurrent first calls may each build one.
       this.viewModelFactoryProvider = SingleCheck.provider(ViewModelFactory_Factory.create(mapMapOfClassOfAndProviderOfViewOfVModelProvider));
@@ -112,7 +112,7 @@ public final class DaggerVerticalVideoComponent {
       // Unscoped, so each get() yields a new fragment. All of those fragments share the one cached
       // ViewModelFactory.
       this.verticalVideoFragmentProvider = VerticalVideoFragment_Factory.create(viewModelFactoryProvider, imageLoaderProvider, smpAgentConfigProvider, provideAVStatisticsProviderFactoryProvider, provideAnalyticsUserInteractionStatisticsProvider);
-      this.mapOfClassOfAndProviderOfFragmentProvider = MapProviderFactory.builder(1).put(VerticalVideoFragment.class, verticalVideoFragmentProvider).build();
+      this.mapOfClassOfAndProviderOfFragmentProvider = MapProviderFactory.builder(1).put(VerticalVideoFragment.class, (Provider) verticalVideoFragmentProvider).build();
       // Every activity injected by this component receives the same cached AppFragmentFactory.
       this.appFragmentFactoryProvider = SingleCheck.provider(AppFragmentFactory_Factory.create(mapOfClassOfAndProviderOfFragmentProvider));
     }

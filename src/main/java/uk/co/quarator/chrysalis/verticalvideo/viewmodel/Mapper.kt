@@ -10,16 +10,12 @@ import uk.co.quarator.rubik.plugin.util.image.transform
 internal fun VideoPortraitStory.toViewModel(
     width: Int
 ) = VerticalVideoItem(
-    pid = media.source.id,
+    pid = video.source.id,
     label = text,
-    imageSource = media.image?.source?.let {
-        transform(
-            it.url,
-            width,
-            it.sizingMethod
-        )
+    imageSource = video.image?.source?.let {
+        it.url.transform(width, it.sizingMethod)
     },
-    duration = media.source.duration?.toLong() ?: 0.toLong(),
-    url = media.source.episodePid,
-    title = media.metadata?.title
+    duration = video.source.duration?.toLong() ?: 0.toLong(),
+    url = video.source.episodePid,
+    title = video.metadata?.title
 )
