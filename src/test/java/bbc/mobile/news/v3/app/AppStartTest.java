@@ -9,14 +9,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import bbc.mobile.news.v3.ui.splash.SplashActivity;
 import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
 
+import contentserver.ContentServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command: starts the app as Android does (the Application that the manifest
+ * The README's start command: starts the stand-in content server with the documents under
+ * src/test/resources/content, then the app as Android does (the Application that the manifest
  * names, its content providers, then the launcher Activity), follows the screens it opens, prints
  * the texts on screen and saves a screenshot of the last window to target/start/screenshot.png.
  */
@@ -43,16 +44,23 @@ public class AppStartTest {
 
     private static final int MAX_SCREENS = 4;
 
+    private ContentServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void startsFromTheLauncher() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         assertFalse("no launcher Activity in the manifest", launchers.isEmpty());
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         assertTrue(RuntimeEnvironment.getApplication() instanceof BBCNewsApp);
-        // A device has an ANDROID_ID; the sign-in store derives its key from it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Screens.device();
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -66,28 +74,13 @@ public class AppStartTest {
             shown = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Screen " + (screen + 1) + ": " + type.getName());
-            printTexts(shown.getWindow().getDecorView());
+            Screens.texts(shown.getWindow().getDecorView()).forEach(text -> System.out.println("  text: " + text));
             intent = shadowOf(shown).getNextStartedActivity();
         }
         saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/screenshot.png"));
         // Signed out, the bundled policy asks for sign-in: the splash shows the sign-in gate.
         assertTrue(shown instanceof SplashActivity);
         assertTrue(((SplashActivity) shown).getSupportFragmentManager().getFragments().get(0) instanceof MSIFragment);
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
-        }
     }
 
     private static void saveScreenshot(View root, File file) throws Exception {
