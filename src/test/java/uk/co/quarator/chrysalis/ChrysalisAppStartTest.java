@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A sandbox of its own (its own package list), as a start is a fresh process: the sign-in toolkit
-// starts once per process, and the other start test starts it too.
+// starts once per process, and the other start and sign-in tests start it too.
 @Config(application = App.class, instrumentedPackages = "contentserver")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChrysalisAppStartTest {
