@@ -3,11 +3,11 @@
  * that answers what the app's sign-in client calls. It serves the idcta config document (whose URLs
  * all point back at it), the sign-in and register pages (a form that redirects to the app's redirect
  * URI with a one-time code), native authorise, the code exchange (PKCE S256 checked), token refresh
- * (refresh tokens rotate) and sign-out. Accounts are the ones it is given (or registers); tokens are
- * random and tracked, and unknown, used, expired or revoked ones are refused. The config document's
- * other addresses (user details, profiles, settings, access-token grant) also point here but are not
- * served yet: sign-in, refresh and sign-out do not use them (the account screens' profile list does). The app's sign-in config setting (LastKnownConfigStore's
- * flagpoleUrl, the idcta config URL) points at configUrl().
+ * (refresh tokens rotate), sign-out and the profile list (the account holder alone). Accounts are the
+ * ones it is given (or registers); tokens are random and tracked, and unknown, used, expired or
+ * revoked ones are refused. The config document's other addresses (user details, profile creation,
+ * settings, access-token grant) also point here but are not served. The app's sign-in config setting
+ * (LastKnownConfigStore's flagpoleUrl, the idcta config URL) points at configUrl().
  */
 package identityserver;
 
@@ -43,6 +43,8 @@ public final class IdentityServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     private final Map<String, Session> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Long> accessTokenExpiry = new ConcurrentHashMap<>();
+    private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private volatile long accessTokenLifetimeSeconds = 3600;
 
     private static final class Account {
@@ -124,6 +126,7 @@ public final class IdentityServer {
     /** Ends every session of this account, as a sign-out on another device or a password change does. */
     public void revokeSessions(String username) {
         refreshTokens.values().removeIf(session -> session.account.username.equals(username));
+        accessTokens.values().removeIf(session -> session.account.username.equals(username));
     }
 
     /** Whether the account holds a session here (a refresh token it can still use). */
@@ -144,6 +147,7 @@ public final class IdentityServer {
                 case "/session/callback/federated": exchangeCode(exchange, query); break;
                 case "/session/tokens": refresh(exchange, query); break;
                 case "/session/nma-signout": signOut(exchange); break;
+                case "/session/profiles": profiles(exchange, query); break;
                 default: send(exchange, 404, "application/json", "{\"message\":\"not found\"}");
             }
         } catch (RuntimeException e) {
@@ -251,6 +255,29 @@ public final class IdentityServer {
         send(exchange, 200, "application/json", "{}");
     }
 
+    /**
+     * The account's profile list (the account holder only; profiles are not created here), for a
+     * live access token, or for a live refresh token with its client id.
+     */
+    private void profiles(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String accessToken = cookie(exchange, "ckns_atkn");
+        String refreshToken = cookie(exchange, "ckns_rtkn");
+        Session session = null;
+        if (accessToken != null && accessTokenExpiry.getOrDefault(accessToken, 0L) > System.currentTimeMillis()) {
+            session = accessTokens.get(accessToken);
+        } else if (refreshToken != null && refreshTokens.containsKey(refreshToken)
+                && refreshTokens.get(refreshToken).clientId.equals(query.get("clientId"))) {
+            session = refreshTokens.get(refreshToken);
+        }
+        if (session == null) {
+            send(exchange, 401, "application/json", "{\"message\":\"not signed in\"}");
+            return;
+        }
+        send(exchange, 200, "application/json", "{\"profileAdmin\":{\"displayName\":\"" + escapeJson(session.account.displayName)
+                + "\",\"credential\":\"" + escapeJson(session.account.username) + "\"},\"profiles\":[],"
+                + "\"permissions\":{\"switch\":true,\"create\":false}}");
+    }
+
     private Account check(String username, String password) {
         Account account = username == null ? null : accounts.get(username);
         return account != null && account.password.equals(password) ? account : null;
@@ -269,7 +296,10 @@ public final class IdentityServer {
         long expiresAt = System.currentTimeMillis() + lifetime * 1000L;
         String accessToken = randomToken();
         String refreshToken = randomToken();
-        refreshTokens.put(refreshToken, new Session(account, clientId));
+        Session session = new Session(account, clientId);
+        refreshTokens.put(refreshToken, session);
+        accessTokens.put(accessToken, session);
+        accessTokenExpiry.put(accessToken, expiresAt);
         String header = base64Url("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String idToken = header + "." + base64Url(claims(account, expiresAt).getBytes(StandardCharsets.UTF_8)) + ".";
         return "{\"access_token\":\"" + accessToken + "\",\"id_token\":\"" + idToken + "\",\"refresh_token\":\"" + refreshToken
