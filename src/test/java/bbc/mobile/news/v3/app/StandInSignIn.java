@@ -44,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  * playing the user's part: under Robolectric a WebView loads nothing, so the page the app's sign-in
  * screen loads is fetched here over HTTP, the form is submitted, and the redirect that comes back is
  * handed to the screen's own WebViewClient as the WebView would hand it on.
+ * <p>
+ * As the start uses it: {@code startIdentityService(app, user, password)} before the manifest's
+ * providers start; once the splash shows the gate, {@code signIn(splash, user, password)}; the
+ * splash's next started Activity is then the home its mode switch picks. At the end stop the
+ * server and call {@link #resetToolkit()}.
  */
 public final class StandInSignIn {
 
