@@ -44,6 +44,7 @@ import uk.co.quarator.iDAuth.events.RefreshTokenFailedEvent;
 import uk.co.quarator.iDAuth.v5.simplestore.SimpleStoreFactory;
 import uk.co.quarator.signin.SignInListener;
 import uk.co.quarator.signin.SignInProvider;
+import uk.co.quarator.signin.authtoolkit.init.LastKnownConfigStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +100,8 @@ public class SignInGateTest {
         Activity screen = StandInSignIn.openSignInPage(splash.get());
         WebView webView = StandInSignIn.findWebView(screen.getWindow().getDecorView());
 
-        StandInSignIn.handRedirect(webView, "https://www.broadcaster.example/signinnews?code=made-up");
+        String redirectUri = new LastKnownConfigStore(splash.get()).get().getRedirectUrl();
+        StandInSignIn.handRedirect(webView, redirectUri + "?code=made-up");
         StandInSignIn.waitFor(() -> findSnackbar(splash.get().getWindow().getDecorView()));
 
         assertFalse(AuthToolkit.getAuthManager().isSignedIn());
