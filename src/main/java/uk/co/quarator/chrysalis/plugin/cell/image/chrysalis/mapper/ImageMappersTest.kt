@@ -7,8 +7,8 @@ import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.GalleryPresentation
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.ContentCardBadge
-import uk.co.quarator.rubik.plugin.cell.contentcard.model.Image as ContentCardImage
+import uk.co.quarator.rubik.contentcard.ContentCardBadge
+import uk.co.quarator.rubik.contentcard.Image as ContentCardImage
 import uk.co.quarator.rubik.uiaction.Action
 
 private fun Image.Source.toContentCardImage() = ContentCardImage(url, aspectRatio)
