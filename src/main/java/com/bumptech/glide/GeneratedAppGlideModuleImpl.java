@@ -12,7 +12,6 @@ import uk.co.quarator.rubik.imageloader.GlideAppUtil;
  * up by name when it is first used. It registers the indexed library module (OkHttp) first, then
  * the app module.
  */
-@SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
   private final GlideAppUtil appGlideModule;
 
