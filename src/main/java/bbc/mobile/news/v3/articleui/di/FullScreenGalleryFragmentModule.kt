@@ -7,7 +7,7 @@ import dagger.Provides
 import kotlin.jvm.JvmStatic
 
 @Module
-object FullScreenGalleryFragmentModule {
+internal object FullScreenGalleryFragmentModule {
     @Provides
     @JvmStatic
     fun provideFragmentContext(fragment: FullScreenGalleryFragment): Context = fragment.requireContext()
