@@ -2,6 +2,8 @@ package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
 
+import bbc.mobile.news.v3.articleui.MultiItemArticleActivity;
+
 import contentserver.ContentServer;
 
 import org.junit.After;
@@ -17,12 +19,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen as the splash opens it (TopLevelActivity in a new, cleared task): its top stories
- * page shows the index that the content server serves, laid out by the server's layout file.
+ * page shows the index that the content server serves, laid out by the server's layout file, and a
+ * tapped headline opens its article from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -45,6 +50,21 @@ public class HomeScreenTest {
         assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
         assertTrue(texts.toString(), texts.contains("Town library opens on Sundays"));
         assertTrue(texts.toString(), texts.contains("Local side wins the regional final"));
+    }
+
+    @Test
+    public void aHeadlineOpensItsArticleFromTheServer() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        TopLevelActivity home = startHome();
+        Screens.awaitText(home, "Harbour bridge reopens after repairs");
+        Screens.tap(home.getWindow().getDecorView(), "Harbour bridge reopens after repairs");
+        Intent article = shadowOf(home).getNextStartedActivity();
+        // The index's stories are the article pager's pages, opened at the tapped one.
+        assertEquals("/news/harbour-bridge", article.getStringExtra("selected_id"));
+        List<String> texts = Screens.awaitText(Robolectric.buildActivity(MultiItemArticleActivity.class, article).setup().get(),
+                "The bridge opened to traffic again this morning after a month of repairs to its deck.");
+        assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
+        assertTrue(texts.toString(), texts.contains("The bridge opened to traffic again this morning after a month of repairs to its deck."));
     }
 
     @Test

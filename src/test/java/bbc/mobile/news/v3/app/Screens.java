@@ -44,6 +44,31 @@ final class Screens {
         return texts;
     }
 
+    /** Taps the item that shows {@code text}, as a user does: the nearest clickable view that holds it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the visible text views under {@code view}, in screen order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
