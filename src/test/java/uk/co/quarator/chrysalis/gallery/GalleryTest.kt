@@ -90,9 +90,9 @@ class GalleryTest {
         viewModel.refresh()
         assertEquals(ViewContract.Error(string("error_other")), state())
 
-        answers += Observable.just(ContentResponseRubik(listOf(Divider), emptyList(), ResponseMetadata("story", false, lastUpdated = 0L)))
+        answers += Observable.just(ContentResponseRubik(listOf(Divider()), emptyList(), ResponseMetadata("story", false, lastUpdated = 0L)))
         viewModel.refresh()
-        assertEquals(ViewContract.Fetched(listOf(Divider)), state())
+        assertEquals(ViewContract.Fetched(listOf(Divider())), state())
         assertEquals(List(3) { "https://example.invalid/story" }, asked)
     }
 }

@@ -38,7 +38,7 @@ class VideoWallViewModelTest {
         VideoPortraitStory(id, "https://example.invalid/$id", "Title $id", video = Media(Media.Source(vpid, Media.Source.Type.Video)))
 
     private val page = ContentResponseRubik(
-        listOf(story("a", "v1"), Divider, story("b", "v2"), story("c", "v2"), story("d", "v3")),
+        listOf(story("a", "v1"), Divider(), story("b", "v2"), story("c", "v2"), story("d", "v3")),
         emptyList(),
         ResponseMetadata("videos", false, lastUpdated = 0L)
     )
