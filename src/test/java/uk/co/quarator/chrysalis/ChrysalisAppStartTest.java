@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's second start command: starts the Chrysalis app (its Application, then its launcher,
- * the sign-in splash) with the stand-in content server serving src/test/resources/content/chrysalis,
+ * the sign-in splash) with the stand-in content server serving src/test/resources/content,
  * follows the screens it opens, prints the texts on screen and saves a screenshot of the last
  * window to target/start/chrysalis-screenshot.png.
  */
@@ -69,7 +69,7 @@ public class ChrysalisAppStartTest {
 
     @Test
     public void startsFromTheLauncher() throws Exception {
-        ContentServer server = ContentServer.start(new File("src/test/resources/content/chrysalis"));
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
         try {
             // A device has an ANDROID_ID before any app starts; the sign-in store derives its key from it.
             Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -125,7 +125,7 @@ public class ChrysalisAppStartTest {
     }
 
     /** Taps "maybe later" where a page offers it, else the page's action button. */
-    private static void goOn(Activity activity) {
+    public static void goOn(Activity activity) {
         View later = activity.findViewById(activity.getResources().getIdentifier("maybe_later", "id", activity.getPackageName()));
         View button = later != null && later.getVisibility() == View.VISIBLE ? later
                 : activity.findViewById(activity.getResources().getIdentifier("action_button", "id", activity.getPackageName()));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -24,8 +26,12 @@ final class Screens {
     private Screens() {
     }
 
-    /** A device has an ANDROID_ID (the sign-in store derives its key from it) and a network that reaches the internet. */
+    /**
+     * A device has an ANDROID_ID (the sign-in store derives its key from it) and a network that
+     * reaches the internet; no browser on it offers custom tabs, so binding to one fails.
+     */
     static void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
