@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -24,8 +26,12 @@ final class Screens {
     private Screens() {
     }
 
-    /** A device has an ANDROID_ID (the sign-in store derives its key from it) and a network that reaches the internet. */
+    /**
+     * A device has an ANDROID_ID (the sign-in store derives its key from it) and a network that
+     * reaches the internet; no browser on it offers custom tabs, so binding to one fails.
+     */
     static void device() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -42,6 +48,31 @@ final class Screens {
             texts = texts(activity.getWindow().getDecorView());
         }
         return texts;
+    }
+
+    /** Taps the item that shows {@code text}, as a user does: the nearest clickable view that holds it. */
+    static void tap(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under {@code view}, in screen order. */
