@@ -9,9 +9,9 @@ import android.view.View;
  */
 public abstract class SimpleMenuItem implements MenuItem {
 
-    private View mView;
+    private final View mView;
 
-    public void setView(View view) {
+    protected SimpleMenuItem(View view) {
         mView = view;
     }
 
