@@ -107,11 +107,11 @@ public class AppStartTest {
         // The app's mode switch is always on: the signed-in reader's home is the Chrysalis discovery
         // screen, which shows the page the content server serves once it answers.
         assertTrue(shown instanceof DiscoveryActivity);
-        List<String> home = Screens.awaitText(shown, "Served top stories");
+        List<String> home = Screens.awaitText(shown, "Served story headline");
         System.out.println("Home: " + shown.getClass().getName());
         home.forEach(text -> System.out.println("  text: " + text));
         saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/screenshot.png"));
-        assertTrue(home.toString(), home.contains("Served top stories"));
+        assertTrue(home.toString(), home.contains("Served top stories") && home.contains("Served story headline"));
     }
 
     private static void saveScreenshot(View root, File file) throws Exception {
