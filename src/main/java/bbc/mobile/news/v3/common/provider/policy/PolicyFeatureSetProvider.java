@@ -61,10 +61,11 @@ public class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyMod
     @Override
     protected void onUpdate(PolicyModel result) {
         // The field is overwritten even with null, but the subject only ever receives non-null
-        // sets.
+        // sets. A fetch that ends while the base constructor runs comes before the subject exists:
+        // the field alone keeps that set.
         this.featureSet = result.getFeatureSet();
 
-        if (featureSet != null) {
+        if (featureSet != null && featureSubject != null) {
             featureSubject.onNext(featureSet);
         }
     }
