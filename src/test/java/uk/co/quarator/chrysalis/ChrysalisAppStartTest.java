@@ -6,15 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
+
+import bbc.mobile.news.v3.app.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -95,8 +93,8 @@ public class ChrysalisAppStartTest {
                 shown = Robolectric.buildActivity(type, intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("Screen " + (screen + 1) + ": " + type.getName());
-                texts = new ArrayList<>();
-                printTexts(shown.getWindow().getDecorView(), texts);
+                texts = Screens.texts(shown.getWindow().getDecorView());
+                texts.forEach(text -> System.out.println("  text: " + text));
                 intent = shadowOf(shown).getNextStartedActivity();
                 // On first run the onboarding pages show: the reader goes on through each one.
                 for (int page = 0; page < MAX_SCREENS && intent == null && shown instanceof OnboardingActivity; page++) {
@@ -104,7 +102,7 @@ public class ChrysalisAppStartTest {
                     intent = shadowOf(shown).getNextStartedActivity();
                 }
             }
-            saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/chrysalis-screenshot.png"));
+            Screens.saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/chrysalis-screenshot.png"));
             // Signed in and onboarded, the home screen shows the served page.
             assertTrue(shown instanceof DiscoveryActivity);
             assertTrue(texts.contains("Served top stories"));
@@ -133,31 +131,5 @@ public class ChrysalisAppStartTest {
         System.out.println("  tap: " + ((TextView) button).getText());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void printTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void saveScreenshot(View root, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 }

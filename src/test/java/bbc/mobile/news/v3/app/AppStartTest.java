@@ -6,10 +6,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 
 import bbc.mobile.news.v3.ui.splash.SplashActivity;
 import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
@@ -31,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
@@ -110,17 +106,7 @@ public class AppStartTest {
         List<String> home = Screens.awaitText(shown, "Served story headline");
         System.out.println("Home: " + shown.getClass().getName());
         home.forEach(text -> System.out.println("  text: " + text));
-        saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/screenshot.png"));
+        Screens.saveScreenshot(shown.getWindow().getDecorView(), new File("target/start/screenshot.png"));
         assertTrue(home.toString(), home.contains("Served top stories") && home.contains("Served story headline"));
-    }
-
-    private static void saveScreenshot(View root, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 }

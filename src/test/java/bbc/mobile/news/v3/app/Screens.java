@@ -1,6 +1,8 @@
 package bbc.mobile.news.v3.app;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -14,6 +16,8 @@ import androidx.browser.customtabs.CustomTabsService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the start tests share: a device as the app meets it, and the texts its screens show. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -76,7 +80,7 @@ final class Screens {
     }
 
     /** The texts of the visible text views under {@code view}, in screen order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -90,5 +94,16 @@ final class Screens {
             }
         }
         return texts;
+    }
+
+    /** Saves what the window shows to {@code file} as a PNG. */
+    public static void saveScreenshot(View root, File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 }
