@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.browser.customtabs.CustomTabsService;
 
 import bbc.mobile.news.v3.app.Screens;
+import bbc.mobile.news.v3.app.StandInSignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import contentserver.ContentServer;
+import identityserver.IdentityServer;
 import uk.co.quarator.authtoolkit.AndroidStorage;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
 import uk.co.quarator.chrysalis.discovery.ui.signin.SplashActivity;
@@ -57,22 +59,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A sandbox of its own (its own package list), as a start is a fresh process: the sign-in toolkit
-// starts once per process, and the other start and sign-in tests start it too.
-@Config(application = App.class, instrumentedPackages = "contentserver")
+@Config(application = App.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChrysalisAppStartTest {
 
     private static final int MAX_SCREENS = 4;
+    private static final String READER = "reader@example.org";
+    private static final String PASSWORD = "correct horse";
 
     @Test
     public void startsFromTheLauncher() throws Exception {
         ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        // The app's sign-in config (R.string.sign_in_flagpole_url) points at the identity service's port here.
+        IdentityServer identity = IdentityServer.start(IdentityServer.PORT).addAccount(READER, PASSWORD, READER);
+        // Each start is a fresh process: the toolkit that App starts is not yet there.
+        StandInSignIn.resetToolkit();
         try {
             // A device has an ANDROID_ID before any app starts; the sign-in store derives its key from it.
             Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "0123456789abcdef");
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-            signedInEarlier(RuntimeEnvironment.getApplication());
             // No browser here offers custom tabs, so binding to one fails, as on such a device.
             shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
             ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -96,6 +101,13 @@ public class ChrysalisAppStartTest {
                 texts = Screens.texts(shown.getWindow().getDecorView());
                 texts.forEach(text -> System.out.println("  text: " + text));
                 intent = shadowOf(shown).getNextStartedActivity();
+                // Signed out, the splash shows the sign-in gate: the reader signs in there.
+                if (intent == null && shown instanceof SplashActivity) {
+                    StandInSignIn.signIn(shown, READER, PASSWORD);
+                    Activity splash = shown;
+                    StandInSignIn.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+                    intent = shadowOf(shown).getNextStartedActivity();
+                }
                 // On first run the onboarding pages show: the reader goes on through each one.
                 for (int page = 0; page < MAX_SCREENS && intent == null && shown instanceof OnboardingActivity; page++) {
                     goOn(shown);
@@ -109,6 +121,7 @@ public class ChrysalisAppStartTest {
             assertTrue(texts.contains("Served story headline"));
         } finally {
             server.stop();
+            identity.stop();
         }
     }
 

@@ -109,7 +109,7 @@ public final class StandInSignIn {
      * The same for a caller that holds only the splash Activity: it stays resumed, so the sign-in
      * gate hears of the sign-in through its listener.
      */
-    public static Activity signIn(SplashActivity splash, String username, String password) throws IOException {
+    public static Activity signIn(Activity splash, String username, String password) throws IOException {
         Activity screen = openSignInPage(splash);
         completeSignIn(screen, username, password);
         return screen;
@@ -126,7 +126,7 @@ public final class StandInSignIn {
     }
 
     /** Presses the sign-in button and follows the screens the app starts until one loads a web page. */
-    public static Activity openSignInPage(SplashActivity splash) {
+    public static Activity openSignInPage(Activity splash) {
         Application app = splash.getApplication();
         splash.findViewById(R.id.msi_sign_in_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
