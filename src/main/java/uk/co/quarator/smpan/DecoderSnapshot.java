@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryName;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryVersion;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
-import uk.co.quarator.smpan.media.model.MediaContentMediaSet;
+import uk.co.quarator.mediaselector.MediaSet;
 import uk.co.quarator.smpan.media.model.MediaMetadata;
 import uk.co.quarator.smpan.media.model.ResolvedContentSupplier;
 import uk.co.quarator.smpan.media.model.ResolvedTransferFormat;
@@ -30,7 +30,7 @@ abstract class DecoderSnapshot {
     private final DecoderLibraryVersion decoderLibraryVersion;
     private final Integer bufferingEvents;
     private final Float bufferDuration;
-    private final MediaContentMediaSet mediaSet;
+    private final MediaSet mediaSet;
 
     /**
      * resolvedContentSupplier and bufferDuration may be null, and the library name and version are
@@ -47,7 +47,7 @@ abstract class DecoderSnapshot {
                     @NonNull DecoderLibraryVersion decoderLibraryVersion,
                     Integer bufferingEvents,
                     @Nullable Float bufferDuration,
-                    MediaContentMediaSet mediaSet) {
+                    MediaSet mediaSet) {
 
         this.vpid = vpid;
         this.avType = avType;
@@ -119,7 +119,7 @@ abstract class DecoderSnapshot {
         return mediaProgress;
     }
 
-    public MediaContentMediaSet getMediaSet() {
+    public MediaSet getMediaSet() {
         return mediaSet;
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryName;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryVersion;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
-import uk.co.quarator.smpan.media.model.MediaContentMediaSet;
+import uk.co.quarator.mediaselector.MediaSet;
 import uk.co.quarator.smpan.media.model.MediaMetadata;
 import uk.co.quarator.smpan.media.model.ResolvedContentSupplier;
 import uk.co.quarator.smpan.media.model.ResolvedTransferFormat;
@@ -17,7 +17,7 @@ import uk.co.quarator.smpan.playercontroller.media.MediaProgress;
  * Snapshot of playback state for monitoring. All fields are final and set once in the constructor,
  * so an instance never changes after creation.
  */
-abstract class HeartBeat {
+public abstract class HeartBeat {
     private final MediaContentIdentifier vpid;
     private final DecoderLibraryName decoderLibraryName;
     private final MediaMetadata.MediaAvType avType;
@@ -31,7 +31,7 @@ abstract class HeartBeat {
     private final Integer bufferingEvents;
     @Nullable
     private final Float bufferDuration;
-    private final MediaContentMediaSet mediaSet;
+    private final MediaSet mediaSet;
 
 
     /**
@@ -41,7 +41,7 @@ abstract class HeartBeat {
     HeartBeat(MediaContentIdentifier vpid, MediaMetadata.MediaAvType avType, MediaMetadata.MediaType mediaType,
               MediaProgress mediaProgress, @Nullable ResolvedContentSupplier resolvedContentSupplier, ResolvedTransferFormat resolvedTransferFormat, MediaBitrate totalBitrate,
               @NonNull DecoderLibraryName decoderLibraryName, @NonNull DecoderLibraryVersion decoderLibraryVersion, Integer bufferingEvents, @Nullable Float bufferDuration,
-              MediaContentMediaSet mediaSet) {
+              MediaSet mediaSet) {
         this.vpid = vpid;
         this.avType = avType;
         this.mediaType = mediaType;
@@ -89,7 +89,7 @@ abstract class HeartBeat {
         return decoderLibraryVersion;
     }
 
-    public MediaContentMediaSet getMediaSet() {
+    public MediaSet getMediaSet() {
         return mediaSet;
     }
 

@@ -3,7 +3,7 @@ package uk.co.quarator.smpan
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryName
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryVersion
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier
-import uk.co.quarator.smpan.media.model.MediaContentMediaSet
+import uk.co.quarator.mediaselector.MediaSet
 import uk.co.quarator.smpan.media.model.MediaMetadata
 import uk.co.quarator.smpan.media.model.ResolvedContentSupplier
 import uk.co.quarator.smpan.media.model.ResolvedTransferFormat
@@ -25,7 +25,7 @@ internal class PlaySuccess(
     mediaBitrate: MediaBitrate,
     libraryName: DecoderLibraryName,
     libraryVersion: DecoderLibraryVersion,
-    mediaSet: MediaContentMediaSet?
+    mediaSet: MediaSet?
 ) : DecoderSnapshot(
     vpid,
     avType,

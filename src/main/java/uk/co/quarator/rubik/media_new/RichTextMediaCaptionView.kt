@@ -13,7 +13,7 @@ class RichTextMediaCaptionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : MaterialTextView(context, attrs, defStyle) {
-    var textUnderlineDecorator: RichTextUnderlineDecorator? = null
+    internal var textUnderlineDecorator: RichTextUnderlineDecorator? = null
 
     /**
      * The underline is drawn after the text, so it sits on top of it. With no decorator, plain

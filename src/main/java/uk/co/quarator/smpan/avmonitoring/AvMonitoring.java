@@ -1,5 +1,6 @@
 package uk.co.quarator.smpan.avmonitoring;
 
+import uk.co.quarator.smpan.HeartBeat;
 import uk.co.quarator.smpan.media.errors.SMPError;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
 import uk.co.quarator.smpan.media.model.MediaMetadata;

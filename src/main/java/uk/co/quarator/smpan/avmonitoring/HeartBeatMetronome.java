@@ -19,7 +19,7 @@ class HeartBeatMetronome {
 
     void stop() {
         if (heartBeatTask != null) {
-            executor.cancel(heartBeatTask);
+            executor.stopRunnable(heartBeatTask);
             heartBeatTask = null;
             running = false;
         }
@@ -38,7 +38,7 @@ class HeartBeatMetronome {
             }
         });
         // The task is handed to the executor with a 10000 ms (10 s) interval.
-        executor.execute(heartBeatTask, Interval.fromMilliseconds(10000L));
+        executor.startRunning(heartBeatTask, Interval.fromMillis(10000L));
         running = true;
     }
 }

@@ -19,15 +19,15 @@ class UnmediatedContentPlayRequestBuilder(private val context: Context) {
 
     fun forDashUrl(url: String?): PlayRequestBuilder {
         val rawMediaDecoderFactory = VODMediaDecoderFactory(
-            context = context,
-            exoplayerFactory = ExoPlayerV2PlayerFactory()
+            context,
+            ExoPlayerV2PlayerFactory()
         )
 
         // This second factory forces progressive transfer and is handed to the identifier factory
         // as the fallback decoder route.
         val mediaDecoderFactoryFallback = VODMediaDecoderFactory(
-            context = context,
-            exoplayerFactory = ExoPlayerV2PlayerFactory(AvTransferFormat.Progressive)
+            context,
+            ExoPlayerV2PlayerFactory(AvTransferFormat.Progressive)
         )
 
         // The fixed "TestHarness" and empty strings fill fields callers cannot set here. The url
@@ -41,13 +41,13 @@ class UnmediatedContentPlayRequestBuilder(private val context: Context) {
 
     fun forProgressiveUrl(url: String?): PlayRequestBuilder {
         val rawMediaDecoderFactory = VODMediaDecoderFactory(
-            context = context,
-            exoplayerFactory = ExoPlayerV2PlayerFactory()
+            context,
+            ExoPlayerV2PlayerFactory()
         )
 
         val mediaDecoderFactoryFallback = VODMediaDecoderFactory(
-            context = context,
-            exoplayerFactory = ExoPlayerV2PlayerFactory(AvTransferFormat.Progressive)
+            context,
+            ExoPlayerV2PlayerFactory(AvTransferFormat.Progressive)
         )
 
         // Same wiring as forDashUrl; only the content model differs.

@@ -8,7 +8,7 @@ import uk.co.quarator.smpan.StatePlaying
 import uk.co.quarator.smpan.StatePreparing
 import uk.co.quarator.smpan.domainEvents.MediaProgressEvent
 
-class BufferingCounterForStop(delegate: BufferingCounterDelegate) : BufferingCounter(delegate),
+internal class BufferingCounterForStop(delegate: BufferingCounterDelegate) : BufferingCounter(delegate),
     EventBus.Consumer<MediaProgressEvent> {
 
     /**

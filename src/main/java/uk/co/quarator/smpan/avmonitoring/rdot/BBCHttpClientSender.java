@@ -22,7 +22,7 @@ public class BBCHttpClientSender implements Sender {
     @Override
     public void send(URL rDotUrl) {
         // Builds the request with the builder's defaults from the URL string alone.
-        BBCHttpRequest<?> request = BBCHttpRequestBuilder.create(rDotUrl.toString()).build();
+        BBCHttpRequest<?> request = BBCHttpRequestBuilder.to(rDotUrl.toString()).build();
         sendRequest(request);
     }
 
@@ -32,14 +32,14 @@ public class BBCHttpClientSender implements Sender {
         logger.log(logMessage);
         // Success and error are both discarded, so a failed beacon is neither retried nor
         // reported.
-        clientFactory.create().send(request, new BBCHttpClient.SuccessCallback() {
+        clientFactory.create().sendRequest(request, new BBCHttpClient.SuccessCallback() {
             @Override
-            public void onSuccess(BBCHttpResponse response) {
+            public void success(BBCHttpResponse response) {
                 // nothing to do
             }
         }, new BBCHttpClient.ErrorCallback() {
             @Override
-            public void onError(BBCHttpClientError error) {
+            public void error(BBCHttpClientError error) {
                 // nothing to do
             }
         });
@@ -54,7 +54,7 @@ public class BBCHttpClientSender implements Sender {
         }
 
         @Override
-        public String getMessage() {
+        public String createLogMessage() {
             // Logged as "RDot: " followed by the request URL.
             return "RDot: " + request.url;
         }

@@ -21,7 +21,7 @@ class JavaClientSender(private val logger: Logger,
 
     private fun sendGetRequest(sender: JavaClientSender, logMessage: Logger.LogMessage, url: URL) {
         try {
-            sender.logger.debug(logMessage)
+            sender.logger.log(Logger.Level.DEBUG, logMessage)
             val connection = url.openConnection() as HttpURLConnection
             connection.doOutput = false
             connection.requestMethod = "GET"

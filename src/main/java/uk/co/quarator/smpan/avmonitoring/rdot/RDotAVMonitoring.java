@@ -10,8 +10,8 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import uk.co.quarator.smpan.avmonitoring.AvMonitoring;
-import uk.co.quarator.smpan.avmonitoring.HeartBeat;
-import uk.co.quarator.smpan.avmonitoring.SessionIdentifierProvider;
+import uk.co.quarator.smpan.HeartBeat;
+import uk.co.quarator.smpan.avmonitoring.SessionInformationProvider;
 import uk.co.quarator.smpan.media.errors.SMPError;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
 import uk.co.quarator.smpan.media.model.MediaMetadata;
@@ -26,10 +26,10 @@ public class RDotAVMonitoring implements AvMonitoring {
      * format adds the "/" itself.
      */
     private String baseUrl = "https://monitoring.example";
-    private final SessionIdentifierProvider sessionIdentifierProvider;
+    private final SessionInformationProvider sessionIdentifierProvider;
     private final Sender sender;
 
-    public RDotAVMonitoring(Sender sender, SessionIdentifierProvider sessionIdentifierProvider) {
+    public RDotAVMonitoring(Sender sender, SessionInformationProvider sessionIdentifierProvider) {
         this.sender = sender;
         this.sessionIdentifierProvider = sessionIdentifierProvider;
     }
@@ -38,8 +38,8 @@ public class RDotAVMonitoring implements AvMonitoring {
     public void sendPlayIntent(final MediaContentIdentifier vpid, final MediaMetadata.MediaAvType avType, final MediaMetadata.MediaType mediaType) {
         // The new session must start before the identifier is read, so the play intent and the
         // heartbeats after it share the fresh id.
-        sessionIdentifierProvider.startNewSession();
-        IntentToPlayUrlBuilder intentToPlayUrlBuilder = new IntentToPlayUrlBuilder(baseUrl, vpid, avTypeName(avType), mediaTypeName(mediaType), sessionIdentifierProvider.getSessionIdentifier());
+        sessionIdentifierProvider.newSessionStarted();
+        IntentToPlayUrlBuilder intentToPlayUrlBuilder = new IntentToPlayUrlBuilder(baseUrl, vpid, avTypeName(avType), mediaTypeName(mediaType), sessionIdentifierProvider.getIdentifier());
         URL rdotUrl = intentToPlayUrlBuilder.build();
         sender.send(rdotUrl);
     }
@@ -50,16 +50,16 @@ public class RDotAVMonitoring implements AvMonitoring {
         String avType = avTypeName(heartBeat.getAvType());
         String mediaType = mediaTypeName(heartBeat.getMediaType());
         // The supplier must be non-null here. An empty one becomes "-" so its path slot is kept.
-        String supplier = heartBeat.getContentSupplier().toString();
+        String supplier = heartBeat.getResolvedContentSupplier().toString();
         if (supplier.length() == 0) {
             supplier = "-";
         }
-        final ResolvedTransferFormat transferFormat = heartBeat.getTransferFormat();
+        final ResolvedTransferFormat transferFormat = heartBeat.getResolvedTransferFormat();
         MediaProgress mediaProgress = heartBeat.getMediaProgress();
         // Position and end time are sent in seconds with one decimal, as produced by formatTime.
         String startTime = formatTime(mediaProgress.getPositionInMilliseconds());
         String duration = formatTime(mediaProgress.getEndTimeInMilliseconds());
-        String sessionIdentifier = sessionIdentifierProvider.getSessionIdentifier();
+        String sessionIdentifier = sessionIdentifierProvider.getIdentifier();
 
         try {
             // "i" marks a heartbeat, "e" an error. The two formats share the same slots up to the
@@ -78,7 +78,7 @@ public class RDotAVMonitoring implements AvMonitoring {
         String avType = avTypeName(heartBeat.getAvType());
         String mediaType = mediaTypeName(heartBeat.getMediaType());
 
-        ResolvedTransferFormat resolvedTransferFormat = heartBeat.getTransferFormat();
+        ResolvedTransferFormat resolvedTransferFormat = heartBeat.getResolvedTransferFormat();
         if (resolvedTransferFormat == null) {
             // A missing transfer format or supplier is sent as "-" to keep the path slot.
             resolvedTransferFormat = new ResolvedTransferFormat("-");
@@ -88,9 +88,9 @@ public class RDotAVMonitoring implements AvMonitoring {
         // Error beacons always report a position and duration of 0.0.
         String startTime = "0.0";
         String duration = "0.0";
-        String sessionIdentifier = sessionIdentifierProvider.getSessionIdentifier();
+        String sessionIdentifier = sessionIdentifierProvider.getIdentifier();
 
-        ResolvedContentSupplier resolvedContentSupplier = heartBeat.getContentSupplier();
+        ResolvedContentSupplier resolvedContentSupplier = heartBeat.getResolvedContentSupplier();
         if (resolvedContentSupplier == null || resolvedContentSupplier.toString().isEmpty()) {
             resolvedContentSupplier = new ResolvedContentSupplier("-");
         }
@@ -99,7 +99,7 @@ public class RDotAVMonitoring implements AvMonitoring {
         try {
             // The error message fills the slot after the duration and is inserted unencoded.
             String format = "%s/e/av/0/-/-/-/smp-an/-/%s/-/-/%s/%s/%s/%s/-/%s/-/-/-/-/-/%s/%s/%s/-/";
-            String rdotURLString = String.format(format, baseUrl, sessionIdentifier, supplier, transferFormat, avType, mediaType, vpid, startTime, duration, smpError.getMessage());
+            String rdotURLString = String.format(format, baseUrl, sessionIdentifier, supplier, transferFormat, avType, mediaType, vpid, startTime, duration, smpError.message());
             sender.send(new URL(rdotURLString));
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -108,9 +108,9 @@ public class RDotAVMonitoring implements AvMonitoring {
 
     @NonNull
     private String mediaTypeName(MediaMetadata.MediaType mediaType) {
-        // Anything other than ON_DEMAND, including null, is reported as "live".
+        // Anything other than ONDEMAND, including null, is reported as "live".
         String mediaTypeString = "live";
-        if (mediaType == MediaMetadata.MediaType.ON_DEMAND) {
+        if (mediaType == MediaMetadata.MediaType.ONDEMAND) {
             mediaTypeString = "ondemand";
         }
         return mediaTypeString;

@@ -8,4 +8,4 @@ import uk.co.quarator.smpan.playercontroller.media.MediaProgress
  * Keeps start, end and the simulcast flag. A null position keeps the current one.
  */
 internal fun State.scrubProgress(updatedToPosition: MediaPosition?): MediaProgress =
-        MediaProgress(mediaProgress.startTime, if (updatedToPosition != null) updatedToPosition else mediaProgress.position, mediaProgress.endTime,  mediaProgress.isScrubbableSimulcast)
+        MediaProgress(getMediaProgress().startTime, if (updatedToPosition != null) updatedToPosition else getMediaProgress().position, getMediaProgress().endTime,  getMediaProgress().isScrubbableSimulcast)

@@ -10,10 +10,6 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.exoplayer2.util.j_2;
-
-import compat.NotificationChannelFactory;
-
 import uk.co.quarator.smpan.annotation.SMPUnpublished;
 import uk.co.quarator.smpan.audio.notification.NotificationEvent;
 import uk.co.quarator.smpan.audio.notification.NotificationInfo;
@@ -65,8 +61,7 @@ public class AndroidNotificationFactory implements NotificationSystemImpl.Notifi
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                j_2.a();
-                NotificationChannel notificationChannel = NotificationChannelFactory.create(notificationInfo.getChannelId(), "SMP Playback", NotificationManager.IMPORTANCE_LOW);
+                NotificationChannel notificationChannel = new NotificationChannel(notificationInfo.getChannelId(), "SMP Playback", NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
