@@ -1,7 +1,8 @@
 package bbc.mobile.news.signin
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 
 import uk.co.quarator.iDAuth.android.AuthorizationClientView
 import uk.co.quarator.iDAuth.android.ProgressListener
@@ -9,26 +10,30 @@ import uk.co.quarator.iDAuth.android.ProgressListener
 class SignInActivity : AppCompatActivity(), ProgressListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.b(R.string.bbc_id)
-        supportActionBar?.c(true)
+        supportActionBar?.setTitle(R.string.bbc_id)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setContentView(R.layout.activity_signin)
 
-        val authorizationClientView = findViewById(R.id.authorization_client_view) as AuthorizationClientView
-        authorizationClientView.a(this, intent)
+        val authorizationClientView = findViewById<View>(R.id.authorization_client_view) as AuthorizationClientView
+        authorizationClientView.makeRequest(this, intent)
     }
 
-    override fun d(): Boolean {
-        super.d()
+    override fun onSupportNavigateUp(): Boolean {
+        super.onSupportNavigateUp()
         finish()
 
         return true
     }
 
-    override fun g() {
+    override fun onComplete() {
         finish()
     }
 
-    override fun h() {
+    override fun onError() {
+        finish()
+    }
+
+    override fun onCancel() {
         finish()
     }
 }

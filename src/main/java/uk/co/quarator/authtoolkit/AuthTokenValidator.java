@@ -2,6 +2,7 @@ package uk.co.quarator.authtoolkit;
 
 import java.util.concurrent.TimeUnit;
 
+import uk.co.quarator.iDAuth.v5.TokenRefreshTimestamp;
 import uk.co.quarator.iDAuth.v5.accesstoken.AccessToken;
 import uk.co.quarator.iDAuth.v5.simplestore.SimpleStore;
 import uk.co.quarator.iDAuth.v5.simplestore.SimpleStoreException;
@@ -40,5 +41,15 @@ class AuthTokenValidator implements TokenValidator {
             e.printStackTrace();
         }
         return false;
+    }
+
+    @Override
+    public boolean isAccessTokenFresh() {
+        try {
+            TokenRefreshTimestamp timestamp = store.retrieveObjectForClass("TOKEN_REFRESH_TIMESTAMP", TokenRefreshTimestamp.class);
+            return AccessTokenValidator.INSTANCE.isAccessTokenFresh(timestamp != null ? timestamp.getValue() : null);
+        } catch (SimpleStoreException e) {
+            return false;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package uk.co.quarator.authtoolkit;
 
+import androidx.annotation.Nullable;
+
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
@@ -29,8 +31,8 @@ class HttpFlagpole implements Flagpole {
 
         this.httpClient = httpClient;
 
-        flagpoleRequest = BBCHttpRequestBuilder.create(flagpoleEndpoint)
-                .withResponseProcessor(new ByteToFlagpoleProcessor())
+        flagpoleRequest = BBCHttpRequestBuilder.to(flagpoleEndpoint)
+                .withProcessor(new ByteToFlagpoleProcessor())
                 .build();
 
     }
@@ -42,8 +44,8 @@ class HttpFlagpole implements Flagpole {
     public void requestFlagpole() {
         httpClient.sendRequest(flagpoleRequest, new BBCHttpClient.SuccessCallback<Integer>() {
             @Override
-            public void onSuccess(BBCHttpResponse<Integer> response) {
-                int flagpole = response.responseData;
+            public void success(BBCHttpResponse<Integer> response) {
+                int flagpole = response.responseObject;
                 currentValue = flagpole;
 
                 if (flagpole == 0) {
@@ -56,7 +58,7 @@ class HttpFlagpole implements Flagpole {
             }
         }, new BBCHttpClient.ErrorCallback() {
             @Override
-            public void onError(BBCHttpClientError error) {
+            public void error(BBCHttpClientError error) {
                 currentValue = 0;
 
                 if (onInactiveRunnable != null)
@@ -67,7 +69,17 @@ class HttpFlagpole implements Flagpole {
     }
 
     @Override
-    public int fetchFlagpoleState() {
+    public void onGreen(@Nullable Runnable onGreen) {
+        onInactiveRunnable = onGreen;
+    }
+
+    @Override
+    public void onRed(@Nullable Runnable onRed) {
+        onActiveRunnable = onRed;
+    }
+
+    @Override
+    public int blockingRequestFlagpole() {
 
         CountDownLatch countDownLatch = new CountDownLatch(1);
         // A one-element array lets the anonymous callbacks hand a result back to this method.
@@ -76,15 +88,15 @@ class HttpFlagpole implements Flagpole {
         httpClient.sendRequest(flagpoleRequest, new BBCHttpClient.SuccessCallback<Integer>() {
 
             @Override
-            public void onSuccess(BBCHttpResponse<Integer> response) {
-                int flagpole = response.responseData;
+            public void success(BBCHttpResponse<Integer> response) {
+                int flagpole = response.responseObject;
                 flagpoleValue[0] = flagpole;
                 countDownLatch.countDown();
             }
 
         }, new BBCHttpClient.ErrorCallback() {
             @Override
-            public void onError(BBCHttpClientError error) {
+            public void error(BBCHttpClientError error) {
                 flagpoleValue[0] = 0;
                 countDownLatch.countDown();
             }
@@ -99,7 +111,7 @@ class HttpFlagpole implements Flagpole {
     }
 
     @Override
-    public int getFlagpoleState() {
+    public int getLastKnownFlagpole() {
         // Never calls the network. It returns the last value from either request method, or 0
         // before any response.
         return currentValue;
@@ -108,7 +120,7 @@ class HttpFlagpole implements Flagpole {
     private class ByteToFlagpoleProcessor implements BBCHttpResponseProcessor<byte[], Integer> {
 
         @Override
-        public Integer processResponse(byte[] response) throws ResponseProcessorException {
+        public Integer process(byte[] response) throws ResponseProcessorException {
             try {
                 JSONObject jsonObject = new JSONObject(new String(response));
                 String bbcid = jsonObject.getString("bbcid-v5");

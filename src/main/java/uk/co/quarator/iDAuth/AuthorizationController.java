@@ -43,10 +43,10 @@ public class AuthorizationController implements AuthorizationRequestListener {
                     validateResponse(authorizationResponse);
                     // The token is stored only after the state check passes.
                     mTokenStore.addToken(scopes, authorizationResponse.getToken());
-                    AuthorizationEventDispatcherSingleton.getInstance().onSignInEvent(new SignedInEvent(mTokenRequest.getClientId(), scopes));
+                    AuthorizationEventDispatcherSingleton.getInstance().onSignInEvent(new SignedInEvent(mTokenRequest.getClientId()));
                     mAuthorizationView.stopIndeterminateSpinner();
                     mCookieClearer.clearCookies();
-                } catch (TokenStoreException |TokenValidationException |AuthorizationError e) {
+                } catch (TokenStoreException | TokenValidationException e) {
                     postFailedEvent(scopes, e);
                 }
 
@@ -72,7 +72,7 @@ public class AuthorizationController implements AuthorizationRequestListener {
     private void postFailedEvent(AuthorizationScopeList scopes, Throwable e) {
         mCookieClearer.clearCookies();
         AuthorizationEventDispatcherSingleton.getInstance()
-                .onSignInFailed(new SignInFailedEvent(mTokenRequest.getClientId(), scopes, e.getMessage()));
+                .onSignInFailed(new SignInFailedEvent(mTokenRequest.getClientId(), e.getMessage(), 3));
 
     }
 

@@ -2,6 +2,8 @@ package uk.co.quarator.iDAuth;
 
 import java.util.UUID;
 
+import uk.co.quarator.iDAuth.v5.accesstoken.AccessToken;
+
 import uk.co.quarator.iDAuth.events.SignedOutEvent;
 
 /**
@@ -43,7 +45,7 @@ public class UiAuthorizationManager implements AuthorizationManager {
         // The token is removed before the event is posted, so listeners calling isSignedIn see the
         // user signed out.
         mTokenStore.removeToken(scopeList);
-        AuthorizationEventDispatcherSingleton.getInstance().onSignOut(new SignedOutEvent(mClientId, scopeList));
+        AuthorizationEventDispatcherSingleton.getInstance().onSignOut(new SignedOutEvent(mClientId, 1));
     }
 
     @Override
@@ -69,7 +71,8 @@ public class UiAuthorizationManager implements AuthorizationManager {
         try {
             // A TokenStoreException becomes NotAuthorizedForScopesException, and the original is
             // kept as the cause.
-            return new TokenAuthorizedRequestMetadata(mTokenStore.getToken(scopeList), mAuthorizationServiceDescriptor.getSource());
+            Token token = mTokenStore.getToken(scopeList);
+            return new TokenAuthorizedRequestMetadata(new AccessToken(token.getTokenValue(), token.getExpiryTime()));
         } catch (TokenStoreException e) {
             throw new NotAuthorizedForScopesException(mClientId, scopeList, e);
         }

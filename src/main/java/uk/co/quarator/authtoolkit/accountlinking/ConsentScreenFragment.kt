@@ -87,18 +87,18 @@ class ConsentScreenFragment : Fragment() {
     private fun bindViews() {
         // Every id here must exist in both the phone and tablet layouts, otherwise findViewById
         // returns null and the lateinit assignment fails.
-        primaryUserLabel = requireView().findViewById(R.id.account_linking_moniker)
-        closeButtonView = requireView().findViewById(R.id.account_header_close_button)
-        accountLinkingButton = requireView().findViewById(R.id.continue_linking)
-        signInWithDiffAccountButton = requireView().findViewById(R.id.sign_in_with_different_account)
-        userAvatar = requireView().findViewById(R.id.profile_avatar)
-        secondaryUserLabel = requireView().findViewById(R.id.user_email)
-        connectTitleTextView = requireView().findViewById(R.id.connect_sonos_title)
-        descriptionText = requireView().findViewById(R.id.connect_sonos_text)
-        consentLayout = requireView().findViewById(R.id.user_consent)
-        ageLayout = requireView().findViewById(R.id.age_policy_layout)
-        agePolicyText = requireView().findViewById(R.id.age_policy_text)
-        okButton = requireView().findViewById(R.id.ok_button)
+        primaryUserLabel = requireView().findViewById(R.id.account_linking_moniker)!!
+        closeButtonView = requireView().findViewById(R.id.account_header_close_button)!!
+        accountLinkingButton = requireView().findViewById(R.id.continue_linking)!!
+        signInWithDiffAccountButton = requireView().findViewById(R.id.sign_in_with_different_account)!!
+        userAvatar = requireView().findViewById(R.id.profile_avatar)!!
+        secondaryUserLabel = requireView().findViewById(R.id.user_email)!!
+        connectTitleTextView = requireView().findViewById(R.id.connect_sonos_title)!!
+        descriptionText = requireView().findViewById(R.id.connect_sonos_text)!!
+        consentLayout = requireView().findViewById(R.id.user_consent)!!
+        ageLayout = requireView().findViewById(R.id.age_policy_layout)!!
+        agePolicyText = requireView().findViewById(R.id.age_policy_text)!!
+        okButton = requireView().findViewById(R.id.ok_button)!!
     }
 
     private fun showConsentScreen() {
@@ -108,15 +108,15 @@ class ConsentScreenFragment : Fragment() {
         bindUserInfo()
         setupDropdown()
         setLightStatusBar()
-        show(closeButtonView)
+        closeButtonView.show()
     }
 
     private fun setupDropdown() {
         // These views are only looked up here, so dropdownTitleAndIcon and dropdownTextView stay
         // uninitialised until the consent screen has been shown.
-        dropdownTitleAndIcon = requireView().findViewById(R.id.dropdown_layout)
-        dropdownTextView = requireView().findViewById(R.id.dropdown_text)
-        val icon: ImageView = requireView().findViewById(R.id.dropdown_icon)
+        dropdownTitleAndIcon = requireView().findViewById(R.id.dropdown_layout)!!
+        dropdownTextView = requireView().findViewById(R.id.dropdown_text)!!
+        val icon: ImageView = requireView().findViewById(R.id.dropdown_icon)!!
 
         val content = getString(R.string.authtoolkit_more_about_data_text)
         // The string resource must take three arguments in this order: client name, privacy policy
@@ -156,7 +156,7 @@ class ConsentScreenFragment : Fragment() {
         // setOnClickListener replaces any earlier listener, so calling this from both screens does
         // not stack handlers.
         setClickListeners()
-        show(closeButtonView)
+        closeButtonView.show()
         agePolicyText.text = String.format(getString(R.string.authtoolkit_age_policy_text), clientID)
         okButton.setOnClickListener {
             requireActivity().finish()
@@ -191,7 +191,7 @@ class ConsentScreenFragment : Fragment() {
                     HtmlCompat.fromHtml(
                         String.format(
                             getString(R.string.authtoolkit_continue_with_different_account_text),
-                            accountLinkingViewModel.userMoniker,
+                            accountLinkingViewModel.getUserMoniker(),
                             accountLinkingViewModel.thirdPartyClient.clientName
                         ),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -222,12 +222,12 @@ class ConsentScreenFragment : Fragment() {
         when {
             // A null or blank display name falls back to the credential as the only label, and the
             // second line is hidden.
-            accountLinkingViewModel.userDisplayName.isNullOrBlank().not() -> {
-                primaryUserLabel.text = accountLinkingViewModel.userDisplayName
-                secondaryUserLabel.text = accountLinkingViewModel.userCredential
+            accountLinkingViewModel.getUserDisplayName().isNullOrBlank().not() -> {
+                primaryUserLabel.text = accountLinkingViewModel.getUserDisplayName()
+                secondaryUserLabel.text = accountLinkingViewModel.getUserCredential()
             }
             else -> {
-                primaryUserLabel.text = accountLinkingViewModel.userCredential
+                primaryUserLabel.text = accountLinkingViewModel.getUserCredential()
                 secondaryUserLabel.visibility = View.GONE
             }
         }

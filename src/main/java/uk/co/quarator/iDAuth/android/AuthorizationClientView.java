@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import uk.co.quarator.iDAuth.AuthorizationController;
 import uk.co.quarator.iDAuth.AuthorizationError;
 import uk.co.quarator.iDAuth.AuthorizationRequestListener;
@@ -27,8 +30,9 @@ import uk.co.quarator.iDAuth.android.BrowserAuthorization.BrowserAuthorizationWe
 import uk.co.quarator.iDAuth.android.BrowserAuthorization.BrowserAuthorizationWebViewClientListener;
 import uk.co.quarator.iDAuth.android.BrowserAuthorization.TokenResponseParserFactory;
 import uk.co.quarator.iDAuth.android.TokenStore.TokenStoreSingleton;
-import uk.co.quarator.iDAuth.cookies.IDAuthCookieManager;
-import uk.co.quarator.iDAuth.cookies.android.CookieManagerFacadeFactory;
+import uk.co.quarator.iDAuth.cookies.CookieClearer;
+import uk.co.quarator.iDAuth.cookies.CookieManagerFacade;
+import uk.co.quarator.iDAuth.cookies.android.CookieManagerProvider;
 
 /**
  * Hosts the WebView that runs browser sign-in, with a progress bar along its bottom edge, and
@@ -102,8 +106,7 @@ public class AuthorizationClientView extends RelativeLayout implements Authoriza
 		TokenRequest tokenRequest = tokenRequestParcel.getTokenRequest();
 
 		AuthorizationController authorizationController = new AuthorizationController(this, tokenRequest,
-				TokenStoreSingleton.getInstance(), new IDAuthCookieManager(new CookieManagerFacadeFactory()
-						.build(), tokenRequest));
+				TokenStoreSingleton.getInstance(), new RequestCookies(new CookieManagerProvider().provide(), tokenRequest));
 		authorizationController.onReady();
 	}
 
@@ -115,9 +118,7 @@ public class AuthorizationClientView extends RelativeLayout implements Authoriza
 					@Override
 					public void onFinish(String redirectedUrl) {
 						try {
-							IDAuthCookieManager cookieManger = new IDAuthCookieManager(
-									new CookieManagerFacadeFactory()
-											.build(), request);
+							RequestCookies cookieManger = new RequestCookies(new CookieManagerProvider().provide(), request);
 							// Cookies are read after the redirect so they hold the finished
 							// sign-in; for IDP sign-in the ckpf_APHID value is passed as the
 							// hashed user id.
@@ -233,5 +234,43 @@ public class AuthorizationClientView extends RelativeLayout implements Authoriza
 				mProgressBar.setIndeterminate(false);
 			}
 		});
+	}
+
+	/**
+	 * The WebView cookies of the sign-in page a token request opens: read by name, or all cleared.
+	 */
+	private static class RequestCookies implements CookieClearer {
+		private final CookieManagerFacade cookieManager;
+		private final TokenRequest request;
+
+		RequestCookies(CookieManagerFacade cookieManager, TokenRequest request) {
+			this.cookieManager = cookieManager;
+			this.request = request;
+		}
+
+		Map<String, String> getCookies() {
+			Map<String, String> cookies = new HashMap<>();
+			String header = cookieManager.getCookie(request.getInitialUrl());
+			if (header != null) {
+				for (String pair : header.split(";")) {
+					int equals = pair.indexOf('=');
+					if (equals > 0) {
+						cookies.put(pair.substring(0, equals).trim(), pair.substring(equals + 1).trim());
+					}
+				}
+			}
+			return cookies;
+		}
+
+		@Override
+		public void clearCookies() {
+			cookieManager.removeAllCookies();
+			cookieManager.sync();
+		}
+
+		@Override
+		public void clearBlockListedCookies() {
+			clearCookies();
+		}
 	}
 }

@@ -1,12 +1,14 @@
 package bbc.mobile.news.v3.signin.common;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
+
+import bbc.mobile.news.signin.SignInActivity;
 
 import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.managers.SignInManagerInterface;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.common.signin.SignInConfigFactory;
-import bbc.mobile.news.v3.model.app.PolicyModel;
+import bbc.mobile.news.v3.common.model.app.PolicyModel;
 
 import uk.co.quarator.iDAuth.AuthorizationEventListener;
 import uk.co.quarator.iDAuth.AuthorizationManager;
@@ -71,7 +73,7 @@ public class SignInManager implements SignInManagerInterface {
             final String clientId = config.getClientId();
 
             // The endpoint is passed as both of the first two descriptor arguments.
-            AuthorizationServiceDescriptor descriptor = new AuthorizationServiceDescriptor(endPoint, endPoint, redirectUrl, SignInConstants.DESCRIPTOR_PARAMETER);
+            AuthorizationServiceDescriptor descriptor = new AuthorizationServiceDescriptor(endPoint, endPoint, redirectUrl, SignInConstants.SOURCE);
 
             AuthorizationLauncherTarget target = new AuthorizationLauncherTarget(SignInActivity.class);
 

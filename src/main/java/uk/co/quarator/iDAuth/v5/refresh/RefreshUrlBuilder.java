@@ -1,0 +1,8 @@
+package uk.co.quarator.iDAuth.v5.refresh;
+
+/**
+ * Builds the URL a cookie refresh is sent to.
+ */
+public interface RefreshUrlBuilder {
+    String build();
+}
