@@ -27,7 +27,7 @@ private fun createAdapterDelegate(
     imageLoader: ImageLoader?,
     imageTransformer: ImageTransformer,
     eventDispatch: EventDispatcher
-): AdapterDelegate<*> {
+): AdapterDelegate<List<Content>> {
     return componentBinder<Content>(
         viewCreator = { context ->
             createCarouselView(imageLoader, imageTransformer, eventDispatch, context)

@@ -3,6 +3,7 @@ package uk.co.quarator.rubik.image
 import android.content.Context
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.plugin.cell.EdgeToEdgeSpec
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -17,17 +18,17 @@ fun imageBinder(): BinderFactory = BinderFactory(::createImageDelegate)
  * Accepts every Image item. The full-screen delegate below uses the same test, so the two differ
  * only in the view they create.
  */
-private fun createImageDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> =
-    DslListAdapterDelegate<Image, Any>(
+private fun createImageDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<List<Content>> =
+    DslListAdapterDelegate<Image, Content>(
         -1,
         { item, _, _ -> item is Image },
         { bindImageHolder(eventDispatcher) },
-        { parent, _ -> parent.context.createImageView() },
+        { parent, _ -> parent!!.context.createImageView() },
     )
 
 private fun Context.createImageView(): View = ImageComponent(this)
 
-private fun DslComponentViewHolder<Image>.bindImageHolder(eventDispatcher: EventDispatcher) {
+private fun DslComponentViewHolder.bindImageHolder(eventDispatcher: EventDispatcher) {
     spec = EdgeToEdgeSpec
     bind { bindImageItem(eventDispatcher, it) }
     // Releases the image when the view is recycled, before the holder is bound to another item.
@@ -37,8 +38,8 @@ private fun DslComponentViewHolder<Image>.bindImageHolder(eventDispatcher: Event
 /**
  * The cast holds because this delegate's view factory always creates an ImageComponent.
  */
-private fun DslComponentViewHolder<Image>.bindImageItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
-    val viewModel = item.toViewModel()
+private fun DslComponentViewHolder.bindImageItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
+    val viewModel = (item as Image).toViewModel()
     (itemView as ImageComponent).render(viewModel)
     // A click listener is attached only when the view model carries a click intent. The listener
     // dispatches the intent captured at this bind.
@@ -49,24 +50,24 @@ private fun DslComponentViewHolder<Image>.bindImageItem(eventDispatcher: EventDi
     }
 }
 
-private fun DslComponentViewHolder<Image>.unbindImageHolder() {
+private fun DslComponentViewHolder.unbindImageHolder() {
     (itemView as ImageComponent).unbind()
 }
 
 /////////// FULL SCREEN COMPONENT RENDERING //////////////////
 fun fullScreenImageBinder(): BinderFactory = BinderFactory(::createFullScreenDelegate)
 
-private fun createFullScreenDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> =
-    DslListAdapterDelegate<Image, Any>(
+private fun createFullScreenDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<List<Content>> =
+    DslListAdapterDelegate<Image, Content>(
         -1,
         { item, _, _ -> item is Image },
         { bindFullScreenHolder(eventDispatcher) },
-        { parent, _ -> parent.context.createFullScreenView() },
+        { parent, _ -> parent!!.context.createFullScreenView() },
     )
 
 private fun Context.createFullScreenView(): View = FullscreenImageComponent(this)
 
-private fun DslComponentViewHolder<Image>.bindFullScreenHolder(eventDispatcher: EventDispatcher) {
+private fun DslComponentViewHolder.bindFullScreenHolder(eventDispatcher: EventDispatcher) {
     spec = EdgeToEdgeSpec
     bind { bindFullScreenItem(eventDispatcher, it) }
     onViewRecycled { unbindFullScreenHolder() }
@@ -76,8 +77,8 @@ private fun DslComponentViewHolder<Image>.bindFullScreenHolder(eventDispatcher: 
  * Same flow as bindImageItem, but the cast relies on the view factory creating a
  * FullscreenImageComponent.
  */
-private fun DslComponentViewHolder<Image>.bindFullScreenItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
-    val viewModel = item.toViewModel()
+private fun DslComponentViewHolder.bindFullScreenItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
+    val viewModel = (item as Image).toViewModel()
     (itemView as FullscreenImageComponent).render(viewModel)
     viewModel.clickIntent?.let {
         itemView.setOnClickListener { _ ->
@@ -86,6 +87,6 @@ private fun DslComponentViewHolder<Image>.bindFullScreenItem(eventDispatcher: Ev
     }
 }
 
-private fun DslComponentViewHolder<Image>.unbindFullScreenHolder() {
+private fun DslComponentViewHolder.unbindFullScreenHolder() {
     (itemView as FullscreenImageComponent).unbind()
 }

@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.topicbutton
 
 import android.content.Context
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.TopicButton
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
@@ -13,12 +14,12 @@ import uk.co.quarator.rubik.plugin.component.event.toFollowEvent
  * Matches every TopicButton item. The view is built in code by createView, not inflated from a
  * layout id.
  */
-private fun createAdapterDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> =
-    DslListAdapterDelegate(
-        layoutId = -1,
-        matcher = { item, _, _ -> item is TopicButton },
-        bindHolder = { bindHolder(eventDispatcher, it) },
-        createView = { parent, _ -> createButtonView(parent.context) }
+private fun createAdapterDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<List<Content>> =
+    DslListAdapterDelegate<Content, Content>(
+        -1,
+        { item, _, _ -> item is TopicButton },
+        { bindHolder(eventDispatcher, this) },
+        { parent, _ -> createButtonView(parent!!.context) }
     )
 
 private fun createButtonView(context: Context) = TopicButtonComponent(context)

@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.videopackage
 
 import android.content.Context
 import android.view.View
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.VideoPackage
 import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -16,13 +17,14 @@ import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
  */
 fun videoPackageBinder(imageLoader: ImageSwitcherLoader) = BinderFactory { dispatcher: EventDispatcher ->
     fun createView(context: Context): View = VideoPackageComponent(context).apply {
-        this.imageLoader = imageLoader
+        setImageLoader(imageLoader)
     }
 
-    DslListAdapterDelegate(
+    DslListAdapterDelegate<Content, Content>(
             -1,
-            { item: Any, _: List<Any>, _: Int -> item is VideoPackage },
-            { holder: DslComponentViewHolder ->
+            { item: Content, _: List<Content>, _: Int -> item is VideoPackage },
+            {
+                val holder = this
                 holder.bind {
                     val model = (holder.item as VideoPackage).toViewModel()
                     (holder.itemView as VideoPackageComponent).render((holder.item as VideoPackage).toViewModel())
@@ -31,6 +33,6 @@ fun videoPackageBinder(imageLoader: ImageSwitcherLoader) = BinderFactory { dispa
                     model.cardIntent?.also { dispatcher.dispatch(it.toNavigateEvent()) }
                 }
             },
-            { parent, _ -> createView(parent.context) }
+            { parent, _ -> createView(parent!!.context) }
     )
 }

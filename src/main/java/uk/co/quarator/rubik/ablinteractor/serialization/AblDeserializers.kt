@@ -63,6 +63,7 @@ import uk.co.quarator.rubik.abl.model.VideosOfTheDayPresentation
 import uk.co.quarator.rubik.abl.model.WeatherPromoSummary
 import uk.co.quarator.rubik.abl.model.WebPresentation
 import uk.co.quarator.rubik.abl.model.WidthMultipleOf
+import bbc.mobile.news.trevorindexinteractor.util.RuntimeTypeAdapterFactory
 import java.lang.reflect.Type
 
 @Keep

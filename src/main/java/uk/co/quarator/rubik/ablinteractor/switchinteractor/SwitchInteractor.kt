@@ -1,8 +1,8 @@
 package uk.co.quarator.rubik.ablinteractor.switchinteractor
 
 import io.reactivex.Observable
-import uk.co.quarator.rubik.ablinteractor.ABLFeatureProvider
-import uk.co.quarator.rubik.content.usecase.ContentResponse
+import uk.co.quarator.chrysalis.ablinteractor.ABLFeatureProvider
+import uk.co.quarator.rubik.content.usecase.BaseResponse
 import uk.co.quarator.rubik.content.usecase.FetchContentUseCase
 import uk.co.quarator.rubik.content.usecase.Request
 
@@ -16,7 +16,7 @@ class SwitchInteractor(private val fallback: FetchContentUseCase,
                        private val ablInteractor: FetchContentUseCase,
                        private val ablFeatureProvider: ABLFeatureProvider
 ) : FetchContentUseCase {
-    override fun fetchContentItems(request: Request, options: Request.Options?): Observable<ContentResponse> {
+    override fun fetchContentItems(request: Request, options: Request.Options?): Observable<BaseResponse> {
         // Feature config is read on every fetch, and each config it emits routes this request
         // again.
         return ablFeatureProvider.ablFeatureConfig().flatMap { ablFeature ->

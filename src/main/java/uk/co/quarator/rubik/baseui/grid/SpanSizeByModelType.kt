@@ -3,12 +3,12 @@ package uk.co.quarator.rubik.baseui.grid
 import android.content.Context
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.GridLayoutManager
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.baseui.R
-import uk.co.quarator.rubik.plugin.cell.contentcard.horizontalpromo.model.HorizontalPromoViewModel
-import uk.co.quarator.rubik.plugin.cell.contentcard.imageledpromo.model.ImageLedPromoViewModel
-import uk.co.quarator.rubik.plugin.cell.contentcard.largepromo.model.LargePromoViewModel
-import uk.co.quarator.rubik.plugin.cell.contentcard.verticalpromo.model.VerticalPromoViewModel
+import uk.co.quarator.rubik.contentcard.horizontalpromo.model.HorizontalPromoViewModel
+import uk.co.quarator.rubik.contentcard.imageledpromo.model.ImageLedPromoViewModel
+import uk.co.quarator.rubik.contentcard.largepromo.LargePromoViewModel
+import uk.co.quarator.rubik.contentcard.verticalpromo.model.VerticalPromoViewModel
 import kotlin.math.roundToInt
 
 /**

@@ -6,6 +6,7 @@ import timber.log.Timber
 
 import uk.co.quarator.rubik.byline.contributorbyline.ContributorBylineViewModel
 import uk.co.quarator.rubik.content.BylineContributors
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
 import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
@@ -24,11 +25,11 @@ fun contributorBylineContainerBinder(): BinderFactory {
 
 // No layout resource (-1): the view is created in code
 private fun ContributorBylineContainerAdapterDelegate(eventDispatcher: EventDispatcher) =
-    DslListAdapterDelegate(
+    DslListAdapterDelegate<Content, Content>(
         -1,
-        { item: Any, _: List<Any>, _: Int -> item is BylineContributors },
+        { item: Content, _: List<Content>, _: Int -> item is BylineContributors },
         { bindComponentHolder(eventDispatcher, this) },
-        { parent, _ -> createContributorBylineContainer(parent.context) }
+        { parent, _ -> createContributorBylineContainer(parent!!.context) }
     )
 
 private fun createContributorBylineContainer(context: Context) = ContributorBylineContainerComponent(context)

@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.byline_detail_components.expertise
 
 import android.content.Context
 import android.view.View
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Expertise
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -18,13 +19,13 @@ fun contributorExpertiseBinder(): BinderFactory = BinderFactory { eventDispatche
 }
 
 // Accepts only expertise content items
-private val expertiseMatcher: (Any, List<Any>, Int) -> Boolean = { item, _, _ -> item is Expertise }
+private val expertiseMatcher: (Content, List<Content>, Int) -> Boolean = { item, _, _ -> item is Expertise }
 
-private fun createExpertiseDelegate(eventDispatcher: EventDispatcher) = DslListAdapterDelegate(
+private fun createExpertiseDelegate(eventDispatcher: EventDispatcher) = DslListAdapterDelegate<Content, Content>(
     -1,
     expertiseMatcher,
-    { holder -> bindComponentHolder(eventDispatcher, holder) },
-    { parent, _ -> createExpertiseView(parent.context) }
+    { bindComponentHolder(eventDispatcher, this) },
+    { parent, _ -> createExpertiseView(parent!!.context) }
 )
 
 private fun createExpertiseView(context: Context): View = ContributorExpertiseComponent(context)

@@ -3,6 +3,7 @@ package uk.co.quarator.rubik.byline_detail_components.socialhandle
 import android.content.Context
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.SocialHandle
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -12,15 +13,15 @@ import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
 
 fun contributorSocialHandleBinder(): BinderFactory {
-    return { eventDispatcher -> createDelegate(eventDispatcher) }
+    return BinderFactory { eventDispatcher -> createDelegate(eventDispatcher) }
 }
 
-private fun createDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> = DslListAdapterDelegate(
+private fun createDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<List<Content>> = DslListAdapterDelegate<Content, Content>(
     -1,
     // Handles only social handle items
     { item, _, _ -> item is SocialHandle },
-    { holder -> configureHolder(eventDispatcher, holder) },
-    { parent, _ -> createView(parent.context) }
+    { configureHolder(eventDispatcher, this) },
+    { parent, _ -> createView(parent!!.context) }
 )
 
 private fun createView(context: Context): View {

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionGridPromo
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -11,7 +12,6 @@ import uk.co.quarator.rubik.plugin.component.DslComponentViewHolder
 import uk.co.quarator.rubik.plugin.component.DslListAdapterDelegate
 import uk.co.quarator.rubik.plugin.component.event.EventDispatcher
 import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
-import uk.co.quarator.rubik.plugin.util.Diffable
 
 /**
  * Builds one grid promo delegate for each dispatcher it is given.
@@ -21,18 +21,18 @@ fun hierarchicalCollectionGridPromoBinder(): BinderFactory = BinderFactory(::gri
 /**
  * Claims only HierarchicalCollectionGridPromo items, so the casts in renderModel hold.
  */
-private fun gridPromoDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Diffable>> =
-    DslListAdapterDelegate(
+private fun gridPromoDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<Content>> =
+    DslListAdapterDelegate<Content, Content>(
         // no layout resource: the component view is built in code
         -1,
-        { item: Diffable, _: List<Diffable>, _: Int -> item is HierarchicalCollectionGridPromo },
+        { item: Content, _: List<Content>, _: Int -> item is HierarchicalCollectionGridPromo },
         {
             bindComponent(dispatcher, this)
         },
         ::createComponent
     )
 
-private fun createComponent(parent: ViewGroup, type: Int) = HierarchicalCollectionGridPromoComponent(parent.context)
+private fun createComponent(parent: ViewGroup?, type: Int) = HierarchicalCollectionGridPromoComponent(parent!!.context)
 
 private fun bindComponent(dispatcher: EventDispatcher, holder: DslComponentViewHolder) {
     holder.bind {

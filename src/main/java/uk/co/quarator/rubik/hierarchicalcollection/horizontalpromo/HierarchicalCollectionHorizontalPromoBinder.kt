@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo
 
 import android.content.Context
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.component.BinderFactory
@@ -13,11 +14,11 @@ import uk.co.quarator.rubik.plugin.component.event.toNavigateEvent
 fun hierarchicalCollectionHorizontalPromoBinder(): BinderFactory =
     BinderFactory { eventDispatcher -> createAdapterDelegate(eventDispatcher) }
 
-private fun createAdapterDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<*> = DslListAdapterDelegate(
+private fun createAdapterDelegate(eventDispatcher: EventDispatcher): AdapterDelegate<List<Content>> = DslListAdapterDelegate<Content, Content>(
     -1,
-    componentMatcher = { it is HierarchicalCollectionHorizontalPromo },
-    vhBindings = { bindViewHolder(eventDispatcher, this) },
-    viewCreator = { parent, _ -> createComponent(parent.context) }
+    { item, _, _ -> item is HierarchicalCollectionHorizontalPromo },
+    { bindViewHolder(eventDispatcher, this) },
+    { parent, _ -> createComponent(parent!!.context) }
 )
 
 private fun createComponent(context: Context) = HierarchicalCollectionHorizontalPromoComponent(context)

@@ -5,16 +5,13 @@ import io.reactivex.Observer
 import javax.inject.Inject
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Image
-import uk.co.quarator.rubik.contentcard.ContentCardBadge
-import uk.co.quarator.rubik.image.ImageCellViewModel
-import uk.co.quarator.rubik.image.ImageMapper
+import uk.co.quarator.rubik.image.toViewModel
 import uk.co.quarator.rubik.plugin.CellPlugin
 import uk.co.quarator.rubik.plugin.cell.EdgeToEdgeSpec
 import uk.co.quarator.rubik.plugin.cell.LayoutSpec
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.util.ContentNavigator
 import uk.co.quarator.rubik.plugin.util.Diffable
-import uk.co.quarator.rubik.plugin.util.visibleWhen
 
 class ImageCellPlugin @Inject constructor() : CellPlugin {
 
@@ -22,19 +19,7 @@ class ImageCellPlugin @Inject constructor() : CellPlugin {
      * Content other than an Image is not mapped. The copyright text shows as the badge when there
      * is one.
      */
-    override fun map(data: Content): Diffable? = (data as? Image)?.let { image ->
-        ImageCellViewModel(
-            image = ImageMapper.imageFromContentItem(image.source),
-            caption = image.metadata?.caption,
-            altText = image.metadata?.altText,
-            badge = ContentCardBadge(
-                visibleWhen(!image.metadata?.copyrightText.isNullOrEmpty()),
-                image.metadata?.copyrightText
-            ),
-            clickIntent = ImageMapper.imagesClickIntent(image.link),
-            sizingMethod = image.source.sizingMethod
-        )
-    }
+    override fun map(data: Content): Diffable? = (data as? Image)?.toViewModel()
 
     /**
      * Every image cell is laid out edge to edge.
