@@ -7,21 +7,32 @@ import androidx.appcompat.view.ContextThemeWrapper
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.rubik.baseui.adapters.JustDelegatesAdapter
 import uk.co.quarator.rubik.byline_detail_components.expertise.contributorExpertiseBinder
+import uk.co.quarator.rubik.byline_detail_components.expertise_heading.ContributorExpertiseHeadingComponent
+import uk.co.quarator.rubik.byline_detail_components.expertise_heading.contributorExpertiseHeadingBinder
+import uk.co.quarator.rubik.byline_detail_components.socialhandle.contributorSocialHandleBinder
 import uk.co.quarator.rubik.byline_detail_components.location.contributorLocationBinder
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Expertise
+import uk.co.quarator.rubik.content.ExpertiseHeading
 import uk.co.quarator.rubik.content.Location
+import uk.co.quarator.rubik.content.SocialHandle
+import uk.co.quarator.rubik.content.TopicButton
+import uk.co.quarator.rubik.content.TopicButtonState
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.WebPresentation
 import uk.co.quarator.rubik.contributor_detail_components.R
+import uk.co.quarator.rubik.topicbutton.topicButtonBinder
+import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.event.ComponentEvent
+import uk.co.quarator.rubik.plugin.component.event.Follow
 import uk.co.quarator.rubik.plugin.component.event.Navigate
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +40,27 @@ class BinderCellsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
 
-    @Test
-    fun contributorDetailCellsBindTheirContentAndOnlyLinkedExpertiseNavigates() {
-        val events = PublishSubject.create<ComponentEvent>()
-        val sent = events.test()
+    private val events = PublishSubject.create<ComponentEvent>()
+    private val sent = events.test()
+
+    /** Binds the items as the app's JustDelegatesAdapter does, through the given binders. */
+    private fun bind(binders: List<BinderFactory>, items: List<Content>): List<View> {
         val adapter = JustDelegatesAdapter(events)
-        adapter.setAdapters(listOf(contributorLocationBinder(), contributorExpertiseBinder()))
-        val link = Link(Destination("https://example.com/topic", WebPresentation(false)), emptyList())
-        val items: List<Content> = listOf(Location("London"), Expertise("Economics", link), Expertise("Science", null))
+        adapter.setAdapters(binders)
         adapter.items = items
-        val views = items.indices.map { position ->
+        return items.indices.map { position ->
             adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(position))
                 .also { adapter.bindViewHolder(it, position) }.itemView
         }
+    }
+
+    @Test
+    fun contributorDetailCellsBindTheirContentAndOnlyLinkedExpertiseNavigates() {
+        val link = Link(Destination("https://example.com/topic", WebPresentation(false)), emptyList())
+        val views = bind(
+            listOf(contributorLocationBinder(), contributorExpertiseBinder(), contributorSocialHandleBinder(), contributorExpertiseHeadingBinder()),
+            listOf(Location("London"), Expertise("Economics", link), Expertise("Science", null), SocialHandle("reporter", null), ExpertiseHeading)
+        )
 
         assertEquals("London", views[0].requireViewById<TextView>(R.id.location_item_text).text.toString())
         assertEquals("Economics", views[1].requireViewById<TextView>(R.id.expertise_item_text).text.toString())
@@ -50,5 +69,19 @@ class BinderCellsTest {
         assertFalse((views[2].requireViewById<View>(R.id.expertise_item_text).parent as View).performClick())
         (views[1].requireViewById<View>(R.id.expertise_item_text).parent as View).performClick()
         assertEquals(link, (sent.values().single() as Navigate).link)
+        assertEquals("@reporter", views[3].requireViewById<TextView>(R.id.social_handle_item_text).text.toString())
+        assertEquals(View.GONE, views[3].requireViewById<View>(R.id.social_handle_item_chevron).visibility)
+        assertTrue(views[4] is ContributorExpertiseHeadingComponent)
+    }
+
+    @Test
+    fun topicButtonWhileLoadingTakesNoClicksAndUnfollowedOneSendsFollow() {
+        val button = TopicButton("t1", "Politics", TopicButtonState.Loading, null)
+        val views = bind(listOf(topicButtonBinder()), listOf(button, button.copy(buttonState = TopicButtonState.Unfollowed)))
+        val follow = { view: View -> view.requireViewById<View>(uk.co.quarator.rubik.topicbutton.R.id.button_text).parent as View }
+
+        assertFalse(follow(views[0]).isClickable)
+        assertTrue(follow(views[1]).performClick())
+        assertEquals(button.copy(buttonState = TopicButtonState.Unfollowed), (sent.values().single() as Follow).content)
     }
 }
