@@ -50,9 +50,8 @@ internal class AppCoreRendererImpl private constructor(
             return AppCoreRendererImpl(plugins, eventHandlers, theme, appCoreTheme)
         }
 
-        fun getPluginMap(): HashMap<KClass<out Content>, RendererPlugin<out Content>> {
-            return plugins
-        }
+        val pluginMap: HashMap<KClass<out Content>, RendererPlugin<out Content>>
+            get() = plugins
 
         inline fun <reified T : Content> registerPlugin(plugin: RendererPlugin<T>) = apply {
             registerPlugin(T::class, plugin)
@@ -63,7 +62,7 @@ internal class AppCoreRendererImpl private constructor(
             plugin: RendererPlugin<T>,
         ) = apply {
             // Registering the same class again replaces the earlier plugin.
-            getPluginMap()[datatype] = plugin
+            pluginMap[datatype] = plugin
         }
 
         /**

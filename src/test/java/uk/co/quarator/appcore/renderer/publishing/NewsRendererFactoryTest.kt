@@ -41,9 +41,15 @@ class NewsRendererFactoryTest {
          "items": [
            {"type": "CollectionHeader", "text": "Top stories", "subtitle": "Updated hourly",
             "link": {"destinations": [{"sourceFormat": "ABL", "url": "https://example.test/top", "id": "top",
-                     "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]}}
+                     "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]}},
+           {"type": "SimpleCollection", "items": [${promo("a", "First headline")}, ${promo("b", "Second headline")}]}
          ]}
     """
+
+    private fun promo(id: String, text: String) = """
+        {"type": "StoryPromo", "style": "SMALL_HORIZONTAL_PROMO_CARD", "languageCode": "en-gb", "text": "$text",
+         "link": {"destinations": [{"sourceFormat": "ABL", "url": "https://example.test/$id", "id": "$id",
+                  "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]}}"""
 
     private val events = mutableListOf<InteractionEvent>()
 
@@ -59,7 +65,7 @@ class NewsRendererFactoryTest {
     }
 
     @Test
-    fun drawsTheHeaderOfAnAblPageAndOpensItsLinkThroughTheHolder() {
+    fun drawsTheHeaderAndPromosOfAnAblPageAndOpensTheirLinksThroughTheHolder() {
         val content = with(AblToAppCoreMapper) {
             (AblDeserializers.deserialize(document) as ContentResponse).items.mapToAppCore(
                 durationParser = DurationParser(RuntimeEnvironment.getApplication()),
@@ -79,9 +85,13 @@ class NewsRendererFactoryTest {
         }
         assert(header.config[SemanticsProperties.Text].any { it.text.startsWith("Top stories") })
         header.config[SemanticsActions.OnClick].action!!.invoke()
-        val link = events.mapNotNull { AppCoreToABLMapper.mapToAbl(it) }
-            .filterIsInstance<AppCoreToABLMapper.ABLEvent.Link>().single().link
-        assertEquals("https://example.test/top", link.destinations.single().url)
+        // The collection's promos are drawn, each opening its own story.
+        nodes(activity).single { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Second headline" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        val links = events.mapNotNull { AppCoreToABLMapper.mapToAbl(it) }
+            .filterIsInstance<AppCoreToABLMapper.ABLEvent.Link>().map { it.link.destinations.single().url }
+        assertEquals(listOf("https://example.test/top", "https://example.test/b"), links)
     }
 
     private fun nodes(activity: ComponentActivity): List<SemanticsNode> {

@@ -10,7 +10,7 @@ internal object PromoCellDefaultSpacingLambda {
 
     @Composable
     fun Content() = PromoCell(
-        spacing = CellSpacing(),
-        element = PromoCellPreviews.preview,
+        cellSpacing = CellSpacing(),
+        content = PromoCellPreviews.preview,
     )
 }

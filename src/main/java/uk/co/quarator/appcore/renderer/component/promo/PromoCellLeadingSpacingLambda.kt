@@ -11,9 +11,9 @@ internal object PromoCellLeadingSpacingLambda {
 
     @Composable
     fun Content() = PromoCell(
-        spacing = CellSpacing(
+        cellSpacing = CellSpacing(
             start = Spacing.Theme,
         ),
-        element = PromoCellPreviews.preview,
+        content = PromoCellPreviews.preview,
     )
 }

@@ -11,10 +11,10 @@ internal object PromoCellThemeSpacingLambda {
 
     @Composable
     fun Content() = PromoCell(
-        spacing = CellSpacing(
+        cellSpacing = CellSpacing(
             start = Spacing.Theme,
             end = Spacing.Theme,
         ),
-        element = PromoCellPreviews.preview,
+        content = PromoCellPreviews.preview,
     )
 }

@@ -11,9 +11,9 @@ internal object PromoCellTrailingSpacingLambda {
 
     @Composable
     fun Content() = PromoCell(
-        spacing = CellSpacing(
+        cellSpacing = CellSpacing(
             end = Spacing.Theme,
         ),
-        element = PromoCellPreviews.preview,
+        content = PromoCellPreviews.preview,
     )
 }

@@ -52,14 +52,14 @@ private fun PromoPlugin.selectLargePromoByDevice(
                 // A null timestamp stays null, so nothing is formatted when the data has no
                 // timestamp.
                 LargePromo(
-                    imagePromoProps = behaviour.modifier,
+                    modifier = behaviour.modifier,
                     title = data.title,
                     image = image,
                     description = description,
                     topic = topic,
-                    titleBadge = titleBadge,
+                    badge = titleBadge,
                     timestamp = data.timestamp?.let { it.onFormatTimestamp(it) },
-                    mediaType = data.mediaType,
+                    type = data.mediaType,
                     onPromoClick = onPromoClick,
                     onAttributionClick = onAttributionClick
                 )
@@ -68,14 +68,14 @@ private fun PromoPlugin.selectLargePromoByDevice(
         otherDevices = {
             with(large) {
                 LargeHorizontalPromo(
-                    imagePromoProps = behaviour.modifier,
+                    modifier = behaviour.modifier,
                     title = data.title,
                     image = image,
                     description = description,
                     topic = topic,
-                    titleBadge = titleBadge,
+                    badge = titleBadge,
                     timestamp = data.timestamp?.let { it.onFormatTimestamp(it) },
-                    mediaType = data.mediaType,
+                    type = data.mediaType,
                     onPromoClick = onPromoClick,
                     onAttributionClick = onAttributionClick
                 )
@@ -103,31 +103,31 @@ private fun PromoPlugin.selectPromoByType(
             onAttributionClick = onAttributionClick
         )
         is PromoType.Medium -> MediumPromo(
-            imagePromoProps =  with(promoType) {behaviour.modifier },
+            modifier =  with(promoType) {behaviour.modifier },
             title = data.title,
             image = with(promoType) { image },
             topic = with(promoType) { topic },
-            titleBadge = with(promoType) { titleBadge },
-            timestamp = data.timestamp?.let { it.onFormatTimestamp(it) },
+            badge = with(promoType) { titleBadge },
+            subtitle = data.timestamp?.let { it.onFormatTimestamp(it) },
             mediaType = data.mediaType,
             onPromoClick = onPromoClick,
             onAttributionClick = onAttributionClick
         )
 
         is PromoType.Small -> SmallPromo(
-            imagePromoProps =  with(promoType) {behaviour.modifier },
+            modifier =  with(promoType) {behaviour.modifier },
             title = data.title,
             image = with(promoType) { image },
             topic = with(promoType) { topic },
-            titleBadge = with(promoType) { titleBadge },
-            timestamp = data.timestamp?.let { it.onFormatTimestamp(it) },
+            badge = with(promoType) { titleBadge },
+            subtitle = data.timestamp?.let { it.onFormatTimestamp(it) },
             mediaType = data.mediaType,
             onPromoClick = onPromoClick,
             onAttributionClick = onAttributionClick
         )
 
         is PromoType.List -> ListPromo(
-            imagePromoProps =  with(promoType) {behaviour.modifier },
+            modifier =  with(promoType) {behaviour.modifier },
             title = data.title,
             topic = with(promoType) { topic },
             titleBadge = with(promoType) { titleBadge },
@@ -138,7 +138,7 @@ private fun PromoPlugin.selectPromoByType(
         )
 
         is PromoType.Image -> ImagePromo(
-            imagePromoProps =  with(promoType) {behaviour.modifier },
+            modifier =  with(promoType) {behaviour.modifier },
             title = data.title,
             image = promoType.image,
             timestamp = data.timestamp?.let { it.onFormatTimestamp(it) },

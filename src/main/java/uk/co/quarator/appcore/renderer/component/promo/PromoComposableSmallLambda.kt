@@ -16,11 +16,10 @@ internal object PromoComposableSmallLambda {
             .first()
             .content
 
-        PromoComposable(
-            plugin = plugin,
-            promo = promoContent,
-            onClick = ::ignoreFirstAction,
-            onLongClick = ::ignoreSecondAction,
+        plugin.PromoComposable(
+            data = promoContent,
+            onPromoClick = ::ignoreFirstAction,
+            onAttributionClick = ::ignoreSecondAction,
         )
     }
 

@@ -1,10 +1,12 @@
 package uk.co.quarator.appcore.renderer.publishing.newsapp
 
+import uk.co.quarator.appcore.renderer.builder.promo.collection.PromoCollectionBuilderPlugin
 import uk.co.quarator.appcore.renderer.component.billboard.promo.BillboardPromoPlugin
 import uk.co.quarator.appcore.renderer.component.copyright.CopyrightPlugin
 import uk.co.quarator.appcore.renderer.component.ctabanner.CallToActionBannerPlugin
 import uk.co.quarator.appcore.renderer.component.divider.DividerPlugin
 import uk.co.quarator.appcore.renderer.component.gridrow.GridRowPlugin
+import uk.co.quarator.appcore.renderer.component.promo.PromoPlugin
 import uk.co.quarator.appcore.renderer.component.richtext.RichTextPlugin
 import uk.co.quarator.appcore.renderer.component.section.header.SectionHeaderPlugin
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
@@ -36,5 +38,7 @@ class NewsRendererFactory(
             .registerPlugin(GridRowPlugin())
             .registerPlugin(CallToActionBannerPlugin())
             .registerPlugin(BillboardPromoPlugin())
+            .registerPlugin(PromoPlugin())
+            .registerPlugin(PromoCollectionBuilderPlugin())
             .build()
 }

@@ -32,14 +32,12 @@ fun LargePromo(
     // Tests can find this promo by the "LargePromo" tag.
     VerticalPromo(
         title = title,
-        imagePosition = true,
         image = image,
         description = description,
         topic = topic,
         badge = badge,
         timestamp = timestamp,
         mediaType = type,
-        bulletedTimestamp = true,
         contentPadding = size,
         modifier = modifier.testTag("LargePromo"),
         onPromoClick = onPromoClick,

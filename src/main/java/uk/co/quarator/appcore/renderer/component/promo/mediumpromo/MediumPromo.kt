@@ -25,20 +25,17 @@ fun MediumPromo(
     onPromoClick: () -> Unit,
     onAttributionClick: () -> Unit,
 ) {
-    // Medium promos always pass a null icon image, false for both imageSecure and topicSecure, and
-    // the theme's static2 spacing, so callers cannot change these. The "MediumPromo" tag is added
+    // Medium promos always take the theme's static2 spacing. The "MediumPromo" tag is added
     // to the caller's modifier rather than replacing it.
     VerticalPromo(
         title = title,
-        imageSecure = false,
         image = image,
-        iconImage = null,
         topic = topic,
-        titleBadge = badge,
-        subtitle = subtitle,
+        badge = badge,
+        description = null,
+        timestamp = subtitle,
         mediaType = mediaType,
-        topicSecure = false,
-        spacing = AppCoreTheme.spacing.static2,
+        contentPadding = AppCoreTheme.spacing.static2,
         modifier = modifier.testTag("MediumPromo"),
         onPromoClick = onPromoClick,
         onAttributionClick = onAttributionClick,

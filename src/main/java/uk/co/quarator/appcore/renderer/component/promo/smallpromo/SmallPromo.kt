@@ -11,8 +11,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.TitleBadge
 import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 
 /**
- * Renders a small promo by passing these values to HorizontalPromo with fixed flags and a null in
- * the fifth slot, so callers cannot set those.
+ * Renders a small promo as a HorizontalPromo with the theme's static3 spacing.
  */
 @Composable
 fun SmallPromo(
@@ -31,21 +30,18 @@ fun SmallPromo(
     // whatever modifier is passed.
     val testSafeModifier = modifier.testTag("SmallPromo")
 
-    // Arguments in HorizontalPromo's declaration order; the image takes about a third of the width
+    // The image takes about a third of the width
     HorizontalPromo(
-        title,
-        false,
-        image,
-        topic,
-        null,
-        badge,
-        subtitle,
-        mediaType,
-        false,
-        0.3333F,
-        space,
-        testSafeModifier,
-        onPromoClick,
-        onAttributionClick
+        title = title,
+        image = image,
+        topic = topic,
+        badge = badge,
+        timestamp = subtitle,
+        mediaType = mediaType,
+        imageWidthFraction = 0.3333F,
+        contentPadding = space,
+        modifier = testSafeModifier,
+        onPromoClick = onPromoClick,
+        onAttributionClick = onAttributionClick
     )
 }

@@ -51,27 +51,27 @@ object PromoCollectionBuilder {
                 title = promo.title,
                 promoType = PromoType.Image(
                     image = promo.image?.copy(source = promo.image.source.copy(aspectRatio = aspectRatio)),
-                    sizing = Behaviour.WrapContent,
+                    behaviour = Behaviour.WrapContent,
                 ),
                 link = promo.link,
                 timestamp = null,
                 mediaType = promo.mediaType,
-                topPadding = Spacing.None,
-                bottomPadding = Spacing.None,
+                horizontalOuterSpacing = Spacing.None,
+                verticalOuterSpacing = Spacing.None,
             )
         }
         val type = CarouselType.WrapContentHeight(
-            childLayout = ChildWidth.SetByVisibleChildren.WithAspectRatio(visibleChildren, aspectRatio),
+            childWidth = ChildWidth.SetByVisibleChildren.WithAspectRatio(visibleChildren, aspectRatio),
         )
         return CarouselData(
             items = carouselPromos,
             null,
-            type = type,
-            topPadding = Spacing.None,
-            bottomPadding = Spacing.Theme,
-            leadingPadding = Spacing.None,
-            trailingPadding = Spacing.None,
-            betweenPadding = Spacing.Theme,
+            carouselType = type,
+            horizontalOuterSpacing = Spacing.None,
+            horizontalInnerSpacing = Spacing.None,
+            verticalOuterSpacing = Spacing.None,
+            verticalInnerSpacing = Spacing.Theme,
+            horizontalItemSpacing = Spacing.Theme,
         )
     }
 
@@ -141,13 +141,13 @@ object PromoCollectionBuilder {
         link = fullPromoData.link,
         timestamp = fullPromoData.timestamp,
         mediaType = fullPromoData.mediaType,
-        topPadding = when (spanType) {
-            // Only full-width items get a top gap. Partial-width items rely on the grid's vertical
-            // gap.
+        verticalOuterSpacing = when (spanType) {
+            // Only full-width items get a vertical gap. Partial-width items rely on the grid's
+            // vertical gap.
             GridSpanType.Full -> Spacing.Theme
             else -> Spacing.None
         },
-        bottomPadding = Spacing.None,
+        horizontalOuterSpacing = Spacing.Theme,
     )
 
     private fun createPromoType(

@@ -7,15 +7,15 @@ internal object ComposableSingletons {
     // Sample PromoAttribution content; every click handler is a no-op.
     internal val lambda1: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = "Last week",
-            topicName = "Football",
+            timestamp = "Last week",
+            topic = "Football",
         ) {}
     }
 
     internal val lambda2: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = "Last week",
-            topicName = "UK",
+            timestamp = "Last week",
+            topic = "UK",
         ) {}
     }
 
@@ -24,15 +24,15 @@ internal object ComposableSingletons {
      */
     internal val lambda3: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = "Last week",
-            topicName = "Commonwealth Games",
+            timestamp = "Last week",
+            topic = "Commonwealth Games",
         ) {}
     }
 
     internal val lambda4: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = "Last week",
-            topicName = "Commonwealth Games",
+            timestamp = "Last week",
+            topic = "Commonwealth Games",
         ) {}
     }
 
@@ -41,15 +41,15 @@ internal object ComposableSingletons {
      */
     internal val lambda5: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = null,
-            topicName = "Football",
+            timestamp = null,
+            topic = "Football",
         ) {}
     }
 
     internal val lambda6: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = null,
-            topicName = "UK",
+            timestamp = null,
+            topic = "UK",
         ) {}
     }
 
@@ -59,8 +59,8 @@ internal object ComposableSingletons {
      */
     internal val lambda7: @Composable () -> Unit = {
         PromoAttribution(
-            secondLineText = "Yesterday",
-            topicName = null,
+            timestamp = "Yesterday",
+            topic = null,
         ) {}
     }
 }
