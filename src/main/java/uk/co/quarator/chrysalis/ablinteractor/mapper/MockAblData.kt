@@ -77,7 +77,7 @@ private val collectionHeader = CollectionHeader("CollectionHeader text", link, "
 private val linkButton1 = LinkButton("LinkButton1 title", link)
 private val linkButton2 = LinkButton("LinkButton2 title", link)
 private val linkButtons = listOf(linkButton1, linkButton2)
-private val callToActionBanner = CallToActionBanner("CallToActionBanner title", linkButtons, "CallToActionBanner subtitle")
+private val callToActionBanner = CallToActionBanner("CallToActionBanner title", "CallToActionBanner subtitle", linkButtons)
 private val chip1 = Chip("Chip1 title", link)
 private val chip2 = Chip("Chip2 title", link)
 private val chipList = ChipList(listOf(chip1, chip2))
@@ -86,7 +86,7 @@ private val trackedEvent2 = TrackedEvent("mockAblTrackedEvent2 event", trackers)
 private val trackedEvents = listOf(trackedEvent1, trackedEvent2)
 private val style = SectionHeaderStyle.SMALL
 private val sectionHeader = SectionHeader("mockAblSectionHeader text", link, style)
-private val topic = Topic("mockAblTopic text", link, "mockAblTopic guid")
+private val topic = Topic("mockAblTopic text", link)
 /**
  * Both span ranges fall inside the 16-character text, so any mapping that slices the text by them
  * stays in bounds.
@@ -124,7 +124,6 @@ private val carousel = Carousel(
     NoPaddingCarouselPresentation,
     false,
     trackedEvents,
-    sectionHeader
 )
 
 /**
