@@ -23,7 +23,7 @@ class DailyBriefingNotificationTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
 
         app.scheduleDailyBriefingNotification(endpoint = "https://example.com/briefing")
-        val first = alarms.nextScheduledAlarm
+        val first = alarms.scheduledAlarms.firstOrNull { it.operation != null && shadowOf(it.operation).isBroadcastIntent }
         assertNotNull(first)
         alarms.scheduledAlarms.clear()
 

@@ -72,7 +72,7 @@ public class AnalyticsManager extends BaseAnalyticsManager {
         public static String getConnectionType() {
             // Offline is checked first, so "offline" is reported whenever there is no connection.
             // Otherwise the label is whatever NetworkUtil.getConnectionType returns.
-            return NetworkUtil.isConnected(BBCNewsApp.get()) ? NetworkUtil.getConnectionType(BBCNewsApp.get()) : "offline";
+            return NetworkUtil.androidOSIsConnected(BBCNewsApp.get()) ? NetworkUtil.getConnectionType(BBCNewsApp.get()) : "offline";
         }
 
         /**

@@ -8,7 +8,10 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.managers.AdUnitManager;
+import bbc.mobile.news.v3.managers.FollowManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.managers.FlagpoleManager;
 import bbc.mobile.news.v3.managers.MetricsManager;
 import bbc.mobile.news.v3.managers.SyncManager;
@@ -98,6 +101,8 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     private ComponentApplicationInjector mApplicationInjector;
     private CoreComponent mCoreComponent;
     private DatabaseManager mDatabaseManager;
+    private FollowManager mFollowManager;
+    private AnalyticsManager mAnalyticsManager;
     private SyncManager mSyncManager;
     private BBCAccessibilityManager mAccessibilityManager;
     private WalkThroughManager mWalkThroughManager;
@@ -152,6 +157,8 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         initSyncAccount();
 
         mDatabaseManager = DatabaseManager.get(this);
+        mFollowManager = new FollowManager();
+        mAnalyticsManager = new AnalyticsManager(this);
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above
@@ -175,8 +182,9 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
             mWalkThroughManager = WalkThroughManager.get();
 
             // Every update scheduled here has a matching unschedule in onTerminate; keep the two
-            // lists in step. Policy, layout, search and follow topics are fetched by the
-            // injected fetchers.
+            // lists in step. The older screens' policy refreshes on its own alarm; the injected
+            // fetchers fetch the policy, layout, search and follow topics of the newer ones.
+            PolicyManager.get().scheduleUpdate();
             FlagpoleManager.get().scheduleUpdate();
             AdUnitManager.get().scheduleUpdate();
         }
@@ -203,6 +211,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     public void onTerminate() {
         super.onTerminate();
 
+        PolicyManager.get().unscheduleUpdate();
         FlagpoleManager.get().unscheduleUpdate();
         AdUnitManager.get().unscheduleUpdate();
     }
@@ -245,6 +254,14 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     public DatabaseManager getDatabaseManager() {
         return mDatabaseManager;
+    }
+
+    public FollowManager getFollowManager() {
+        return mFollowManager;
+    }
+
+    public AnalyticsManager getAnalyticsManager() {
+        return mAnalyticsManager;
     }
 
     /**

@@ -60,6 +60,13 @@ public class BBCAccessibilityManager {
 
 
 
+    /**
+     * The app's accessible mode, which the user switches on in the prompt or in settings.
+     */
+    public boolean isAccessibilityEnabled() {
+        return SharedPreferencesManager.getAccessibilityModeEnabled();
+    }
+
     public boolean isAccessibilityServiceEnabled() {
         final AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 

@@ -8,8 +8,8 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.backend.DownloadManager;
-import bbc.mobile.news.v3.model.content.PolicyModel;
+import bbc.mobile.news.v3.common.net.DownloadManager;
+import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
 import com.google.gson.JsonSyntaxException;
@@ -38,7 +38,7 @@ public abstract class BaseStaticFileManager<T> {
     private final Class mClass;
     protected abstract String getUrlSuffix();
     protected abstract PendingIntent getUpdatePendingIntent();
-    protected abstract PolicyModel.EndPoint getEndPoint();
+    protected abstract EndPointParams.EndPoint getEndPoint();
     protected abstract String getAssetFilename();
     public abstract String getLocalFilename();
     protected abstract String getLogDescription();
@@ -254,7 +254,7 @@ public abstract class BaseStaticFileManager<T> {
     /**
      * Read from the current policy model on every call, so TTL and flagpole changes take effect.
      */
-    private PolicyModel.EndPointParams getEndPointParams() {
+    private EndPointParams getEndPointParams() {
         return PolicyManager.get().getModel().getEndpoint(getEndPoint());
     }
 

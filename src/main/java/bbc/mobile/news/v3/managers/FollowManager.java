@@ -7,8 +7,8 @@ import android.os.Looper;
 
 import bbc.mobile.news.v3.common.adapters.StripedRunnable;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.backend.DownloadManager;
-import bbc.mobile.news.v3.backend.ExecutorManager;
+import bbc.mobile.news.v3.common.backend.ExecutorManager;
+import bbc.mobile.news.v3.common.backend.StripedExecutorService;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
@@ -67,7 +67,7 @@ public class FollowManager {
                 final Vector<FollowModel> list = new Vector<>();
                 final HashMap<String, FollowModel> map = new HashMap<>();
 
-                BBCNewsApp.get().getDatabaseManager().getFollowed(list);
+                list.addAll(BBCNewsApp.get().getDatabaseManager().getFollowed());
 
                 //rebuild the followed list and map from the database, dropping entries with duplicate ids
                 final Vector<FollowModel> rebuiltList = new Vector<>(list);
@@ -98,8 +98,8 @@ public class FollowManager {
         }
 
         @Override
-        public DownloadManager.Priority getStripe() {
-            return DownloadManager.Priority.FOLLOWING;
+        public StripedExecutorService.Priority getStripe() {
+            return StripedExecutorService.Priority.FOLLOWING;
         }
 
     };
@@ -114,8 +114,8 @@ public class FollowManager {
         }
 
         @Override
-        public DownloadManager.Priority getStripe() {
-            return DownloadManager.Priority.FOLLOWING;
+        public StripedExecutorService.Priority getStripe() {
+            return StripedExecutorService.Priority.FOLLOWING;
         }
     };
 

@@ -9,7 +9,8 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.dialogs.UserMessageDialogFragment;
 import bbc.mobile.news.v3.model.app.DeviceSpec;
-import bbc.mobile.news.v3.model.content.PolicyModel;
+import bbc.mobile.news.v3.model.app.EndPointParams;
+import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
@@ -23,11 +24,10 @@ public class PolicyManager extends BaseStaticFileManager<PolicyModel> {
     private static final String TAG = PolicyManager.class.getSimpleName();
 
     private static final String FILE_NAME = "policy.json";
-    private static final String ASSET_FILE_NAME_PHONE = "policy/policy-phone.json";
-    private static final String ASSET_FILE_NAME_TABLET = "policy/policy-tablet.json";
+    private static final String ASSET_FILE_NAME = "policy/policy.json";
     private static final String PREF_POLICY_VERSION = "policyVersion";
     private static final String PREF_USER_MESSAGE = "userMessage";
-    private static final PolicyModel.EndPoint ENDPOINT = PolicyModel.EndPoint.POLICY;
+    private static final EndPointParams.EndPoint ENDPOINT = EndPointParams.EndPoint.POLICY;
     private static final String LOG_DESCRIPTION = "policy";
 
     /**
@@ -57,14 +57,12 @@ public class PolicyManager extends BaseStaticFileManager<PolicyModel> {
 
     @Override
     protected String getAssetFilename() {
-        // The tablet or phone asset is chosen by the is_tablet resource flag.
-        return BBCNewsApp.get().getResources().getBoolean(R.bool.is_tablet)
-                ? ASSET_FILE_NAME_TABLET
-                : ASSET_FILE_NAME_PHONE;
+        // One asset for phones and tablets: its default content names the content of each.
+        return ASSET_FILE_NAME;
     }
 
     @Override
-    protected PolicyModel.EndPoint getEndPoint() {
+    protected EndPointParams.EndPoint getEndPoint() {
         return ENDPOINT;
     }
 

@@ -1,6 +1,8 @@
 package bbc.mobile.news.v3.provider;
 
 import android.app.IntentService;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 
 import bbc.mobile.news.v3.common.ContextManager;
@@ -10,6 +12,7 @@ import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
 import dagger.android.AndroidInjection;
@@ -74,9 +77,39 @@ public class SyncEventService extends IntentService {
         super.onCreate();
     }
 
+    private static final String ACTION_UPDATE_POLICY = "bbc.mobile.news.v3.action.UPDATE_POLICY";
+    private static final String ACTION_POLICY_UPDATED = "bbc.mobile.news.v3.action.POLICY_UPDATED";
+
+    /**
+     * The policy refresh alarm's intent: fetches the policy from its endpoint.
+     */
+    public static PendingIntent updatePolicy(Context context) {
+        return PendingIntent.getService(context, 0, intent(context, ACTION_UPDATE_POLICY),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * Started when a newer policy was taken: its endpoint TTL may have changed, so the refresh
+     * alarm is set again.
+     */
+    public static Intent policyUpdated(Context context) {
+        return intent(context, ACTION_POLICY_UPDATED);
+    }
+
+    private static Intent intent(Context context, String action) {
+        return new Intent(context, SyncEventService.class).setAction(action);
+    }
+
     @Override
     protected void onHandleIntent(final Intent intent) {
-
+        if (intent == null) {
+            return;
+        }
+        if (ACTION_UPDATE_POLICY.equals(intent.getAction())) {
+            PolicyManager.get().update();
+        } else if (ACTION_POLICY_UPDATED.equals(intent.getAction())) {
+            PolicyManager.get().scheduleUpdate();
+        }
     }
 
     public static File getOkHttpCachedFile(final String remoteFileName) {

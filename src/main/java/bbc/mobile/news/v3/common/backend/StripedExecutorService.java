@@ -13,9 +13,11 @@ public class StripedExecutorService extends PriorityThreadPoolExecutor {
     private static final long READY_POLL_MS = 100;
 
     /**
-     * Stripes in the order they run: what the user waits for before images.
+     * Stripes in the order they run: the followed list's database reads and writes, what the user
+     * waits for, then images.
      */
     public enum Priority {
+        FOLLOWING,
         USER_NETWORK,
         IMAGES
     }

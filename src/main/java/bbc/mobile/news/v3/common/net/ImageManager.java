@@ -10,6 +10,8 @@ import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Owns one Picasso instance. ImageRequest reads picasso and imageIdTransformer directly, so those
  * fields are package-private.
@@ -19,6 +21,10 @@ public class ImageManager {
     final ImageIdTransformer imageIdTransformer;
     final Picasso picasso;
     private final LruCache memoryCache;
+    /**
+     * The image downloads' client of the latest manager, which unclogPicassoExecutor cancels.
+     */
+    private static volatile OkHttpClient sClient;
 
     public ImageManager(Context context, OkHttpClientFactory okHttpClientFactory,
                         ImageIdTransformer imageIdTransformer) {
@@ -26,12 +32,13 @@ public class ImageManager {
         // Kept as a field so clearCache can empty it. Picasso sizes this cache from the device's
         // memory class.
         memoryCache = new LruCache(context);
+        sClient = okHttpClientFactory.newBuilder().build();
         // The downloader uses a client from the factory, so image fetches share its interceptors,
         // disk cache and connection pool.
         picasso = new Picasso.Builder(context)
                 .listener(ImageManager::logLoadFailure)
                 .memoryCache(memoryCache)
-                .downloader(new OkHttp3Downloader(okHttpClientFactory.newBuilder().build()))
+                .downloader(new OkHttp3Downloader(sClient))
                 .indicatorsEnabled(false)
                 .build();
     }
@@ -41,6 +48,17 @@ public class ImageManager {
      */
     private static void logLoadFailure(Picasso picasso, Uri uri, Exception e) {
         e.printStackTrace();
+    }
+
+    /**
+     * Called when the network is found gone: the image downloads still waiting on it are
+     * cancelled, so they fail at once and free Picasso's threads for later requests.
+     */
+    public static void unclogPicassoExecutor() {
+        OkHttpClient client = sClient;
+        if (client != null) {
+            client.dispatcher().cancelAll();
+        }
     }
 
     public Picasso getPicasso() {

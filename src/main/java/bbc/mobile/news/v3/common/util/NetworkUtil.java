@@ -8,12 +8,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityTask;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
 import bbc.mobile.news.v3.common.net.DownloadManager;
 import bbc.mobile.news.v3.common.net.ImageManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.app.MetricsModel;
 
@@ -21,6 +22,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Future;
@@ -274,8 +276,8 @@ public final class NetworkUtil  {
         private String getPingUrl() throws DatabaseManager.DatabaseException {
             PolicyManager policyManager = PolicyManager.get();
             String topicToCheck = policyManager.getModel().getTopStoriesId();
-            List<MetricsModel> recents = DatabaseManager.get(this.mContext).getRecentlyVisitedButNotFollowedTopics(
-                    50);
+            List<MetricsModel> recents = new ArrayList<>(BBCNewsApp.get().getMetricsManager().getObservableSuggestedTopics(50).blockingFirst());
+            recents.removeIf(topic -> BBCNewsApp.get().getFollowManager().isFollowed(topic.id));
             recents.remove(policyManager.getModel().getTopStoriesId());
             recents.remove(policyManager.getModel().getMostPopularId());
             if (recents.size() > 1) {

@@ -41,6 +41,7 @@ public class PolicyModel {
     @NonNull
     private Map<String, Feature> mFeatureSet = Collections.emptyMap();
     private String mFlavour;
+    private String mAnalyticsEnv;
     private String mHandrailId;
     private String mHelpUrl;
     private Integer[] mImageChefRecipes;
@@ -897,6 +898,13 @@ public class PolicyModel {
 
     public String getFlavour() {
         return this.mFlavour;
+    }
+
+    /**
+     * The analytics environment; "test" sends the app's statistics to the test site.
+     */
+    public String getAnalyticsEnv() {
+        return this.mAnalyticsEnv;
     }
 
     public boolean isKillSwitchFlipped() {
