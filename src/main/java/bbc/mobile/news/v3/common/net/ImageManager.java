@@ -65,6 +65,13 @@ public class ImageManager {
         return picasso;
     }
 
+    /**
+     * Downloads the image into the caches without showing it, so it is there offline.
+     */
+    public void cache(String href) {
+        picasso.load(href).fetch();
+    }
+
     public void cancelRequest(ImageView imageView) {
         picasso.cancelRequest(imageView);
     }

@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.common.util;
 
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.app.PolicyModel;
 
 /**

@@ -42,7 +42,7 @@ public class ImageDownloadTask extends PriorityCallbackTask {
 		// The item must have an index image: a null index image throws here, and the exception
 		// leaves work().
 		final String imageHref = this.imageIdTransformer.transform(this.item.getIndexImage().getId(), this.width);
-		File file = SyncEventService.getImageCacheFile(imageHref);
+		File file = SyncEventService.getOkHttpCachedFile(imageHref);
 		if (!file.exists()) {
 			BBCLog.d(logTag, "Fetching " + imageHref);
 			imageManager.cache(imageHref);
