@@ -3,8 +3,8 @@ package bbc.mobile.news.v3.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
@@ -40,7 +40,7 @@ public class CollectionPagerActivity extends BaseActivity implements ToolbarProv
         ButterKnife.bind(this);
         navigationViewProvider.inflate(getLayoutInflater(), mContainer, true);
         toolbarDelegate = new ToolbarDelegate(this, navigationViewProvider, new UpNavigationToolbarConfiguration());
-        toolbarDelegate.onCreate();
+        toolbarDelegate.bind();
 
         // On recreation the fragment manager restores the pager itself, so adding it again would
         // put a second copy in R.id.content.
@@ -48,15 +48,15 @@ public class CollectionPagerActivity extends BaseActivity implements ToolbarProv
             // Falls back to the first page when the extra is absent.
             int startPosition = getIntent().getIntExtra("extra_position", 0);
             ArrayList<CollectionItem> listOfTopics = getIntent().getParcelableArrayListExtra("extra_topics");
-            Fragment genericItemPager = GenericCollectionPager.newInstance(listOfTopics, startPosition, Navigation.ReferralSource.NONE);
-            getSupportFragmentManager().a().a(R.id.content, genericItemPager).c();
+            Fragment genericItemPager = GenericCollectionPager.newInstance(listOfTopics, startPosition);
+            getSupportFragmentManager().beginTransaction().add(R.id.content, genericItemPager).commit();
         }
     }
 
     @Override
     protected void onDestroy() {
         // The toolbar delegate is torn down before the activity's own onDestroy.
-        toolbarDelegate.onDestroy();
+        toolbarDelegate.unbind();
         super.onDestroy();
     }
 

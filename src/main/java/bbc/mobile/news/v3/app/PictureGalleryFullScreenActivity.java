@@ -2,12 +2,13 @@ package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.common.images.ImageIdTransformer;
 import bbc.mobile.news.v3.fragments.PictureGalleryFullScreenFragment;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemImage;
@@ -19,11 +20,16 @@ import bbc.mobile.news.v3.ui.common.UpNavigationToolbarConfiguration;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import javax.inject.Inject;
+
 public class PictureGalleryFullScreenActivity extends BaseActivity implements ToolbarProvider
 {
 
     @BindView(R.id.container)
     FrameLayout mContainer;
+
+    @Inject
+    ImageIdTransformer transformer;
 
     private ClassicNavigationViewProvider navigationViewProvider = new ClassicNavigationViewProvider();
     private ToolbarDelegate toolbarDelegate;
@@ -49,7 +55,7 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
         ButterKnife.bind(this);
         navigationViewProvider.inflate(getLayoutInflater(), mContainer, true);
         toolbarDelegate = new ToolbarDelegate(this, navigationViewProvider, new UpNavigationToolbarConfiguration());
-        toolbarDelegate.setUp();
+        toolbarDelegate.bind();
         // With no extras, position defaults to 0 and article images are used.
         int position = getIntent().getIntExtra("position", 0);
         ItemContent itemContent = (ItemContent) getIntent().getSerializableExtra("item");
@@ -58,15 +64,15 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
     
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.content, PictureGalleryFullScreenFragment.newInstance(itemImages, position))
-                .b();
+                .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(itemImages, position))
+                .commit();
     }
     
     @Override
     protected void onDestroy()
     {
         super.onDestroy();
-        toolbarDelegate.tearDown();
+        toolbarDelegate.unbind();
     }
     
     /**

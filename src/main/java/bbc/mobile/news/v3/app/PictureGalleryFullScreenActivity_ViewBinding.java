@@ -20,6 +20,16 @@ public class PictureGalleryFullScreenActivity_ViewBinding<T extends PictureGalle
     public PictureGalleryFullScreenActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // Unbinding a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mContainer = null;
     }
 }

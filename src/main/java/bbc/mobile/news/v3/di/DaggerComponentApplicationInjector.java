@@ -28,6 +28,8 @@ import bbc.mobile.news.v3.app.BaseActivity;
 import bbc.mobile.news.v3.app.BaseActivity_MembersInjector;
 import bbc.mobile.news.v3.app.ItemActivity;
 import bbc.mobile.news.v3.app.ItemActivity_MembersInjector;
+import bbc.mobile.news.v3.app.PictureGalleryFullScreenActivity;
+import bbc.mobile.news.v3.app.PictureGalleryFullScreenActivity_MembersInjector;
 import bbc.mobile.news.v3.app.PictureGalleryGridActivity;
 import bbc.mobile.news.v3.app.PictureGalleryGridActivity_MembersInjector;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
@@ -1635,10 +1637,10 @@ public final class DaggerComponentApplicationInjector {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactoryMap() {
             // The map is keyed by the exact class of each Activity, Fragment or Service, despite the
             // method's name. An instance of a subclass that is not listed finds no factory. The size
-            // hint 46 equals the number of put calls, so it should follow any entry added or removed; it
+            // hint 48 equals the number of put calls, so it should follow any entry added or removed; it
             // only presizes the map. Values are Providers, so a subcomponent factory is fetched each
             // time a target is injected rather than once here.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(46).put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider).put(FullScreenGalleryFragment.class, (Provider) fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, (Provider) singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, (Provider) multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, (Provider) videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, (Provider) indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, (Provider) topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, (Provider) newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, (Provider) collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, (Provider) baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, (Provider) itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, (Provider) newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, (Provider) editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, (Provider) pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, (Provider) subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, (Provider) topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, (Provider) msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, (Provider) chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, (Provider) myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, (Provider) signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, (Provider) completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, (Provider) teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, (Provider) myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, (Provider) newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, (Provider) newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, (Provider) imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, (Provider) videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, (Provider) submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, (Provider) editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, (Provider) editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, (Provider) myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, (Provider) navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, (Provider) pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, (Provider) myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, (Provider) editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, (Provider) genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, (Provider) legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, (Provider) genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, (Provider) syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(48).put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider).put(bbc.mobile.news.v3.app.CollectionPagerActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new AppCollectionPagerActivitySubcomponentBuilder(this)).put(PictureGalleryFullScreenActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PictureGalleryFullScreenActivitySubcomponentBuilder(this)).put(FullScreenGalleryFragment.class, (Provider) fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, (Provider) singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, (Provider) multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, (Provider) videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, (Provider) indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, (Provider) topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, (Provider) newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, (Provider) collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, (Provider) baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, (Provider) itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, (Provider) newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, (Provider) editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, (Provider) pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, (Provider) subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, (Provider) topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, (Provider) msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, (Provider) chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, (Provider) myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, (Provider) signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, (Provider) completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, (Provider) teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, (Provider) myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, (Provider) newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, (Provider) newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, (Provider) imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, (Provider) videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, (Provider) submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, (Provider) editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, (Provider) editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, (Provider) myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, (Provider) navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, (Provider) pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, (Provider) myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, (Provider) editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, (Provider) genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, (Provider) legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, (Provider) genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, (Provider) syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider).build();
         }
 
         private ModelFetcher<FollowingJsonModel> followTopicsFetcher() {
@@ -3296,6 +3298,52 @@ public final class DaggerComponentApplicationInjector {
             // PictureGalleryGridActivity.
             ItemActivity_MembersInjector.injectLauncher(instance, componentImpl.screenLauncher());
             return instance;
+        }
+    }
+
+    /**
+     * The older Builder form of subcomponent for the v3.app CollectionPagerActivity: only the
+     * BaseActivity fields are injected.
+     */
+    private static final class AppCollectionPagerActivitySubcomponentBuilder extends ActivityBuilder_BindCollectionPagerActivity.CollectionPagerActivitySubcomponent.Builder {
+        private final ComponentApplicationInjectorImpl componentImpl;
+
+        private AppCollectionPagerActivitySubcomponentBuilder(ComponentApplicationInjectorImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+
+        @Override
+        public void seedInstance(bbc.mobile.news.v3.app.CollectionPagerActivity instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public ActivityBuilder_BindCollectionPagerActivity.CollectionPagerActivitySubcomponent build() {
+            return instance -> BaseActivity_MembersInjector.injectMPolicyChangeNotifier(instance, componentImpl.policyChangeNotifier.get());
+        }
+    }
+
+    /**
+     * Same Builder form for PictureGalleryFullScreenActivity, which also takes the image id transformer.
+     */
+    private static final class PictureGalleryFullScreenActivitySubcomponentBuilder extends ActivityBuilder_BindPictureGalleryFullScreenActivity.PictureGalleryFullScreenActivitySubcomponent.Builder {
+        private final ComponentApplicationInjectorImpl componentImpl;
+
+        private PictureGalleryFullScreenActivitySubcomponentBuilder(ComponentApplicationInjectorImpl componentImpl) {
+            this.componentImpl = componentImpl;
+        }
+
+        @Override
+        public void seedInstance(PictureGalleryFullScreenActivity instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public ActivityBuilder_BindPictureGalleryFullScreenActivity.PictureGalleryFullScreenActivitySubcomponent build() {
+            return instance -> {
+                BaseActivity_MembersInjector.injectMPolicyChangeNotifier(instance, componentImpl.policyChangeNotifier.get());
+                PictureGalleryFullScreenActivity_MembersInjector.injectTransformer(instance, componentImpl.imageIdTransformerProvider.get());
+            };
         }
     }
 

@@ -43,7 +43,7 @@ public abstract class BaseFragmentIndexErrorDelegate {
         // Runs on every path, so errors shown with content are logged twice, and loading always
         // ends.
         BBCLog.e(logTag, "Error loading data", error);
-        fragment.onLoadingFinished();
+        fragment.stopRefreshing();
     }
 
     protected abstract boolean isShowingContent();

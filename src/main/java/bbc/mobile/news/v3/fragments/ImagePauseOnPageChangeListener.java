@@ -23,12 +23,12 @@ public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChange
             // never removed, so several can run.
             handler.postDelayed(() -> resumeImageLoading(), 500);
         } else {
-            imageManager.getPicasso().a((Object) "picasso");
+            imageManager.getPicasso().pauseTag("picasso");
         }
     }
 
     void resumeImageLoading() {
-        imageManager.getPicasso().b("picasso");
+        imageManager.getPicasso().resumeTag("picasso");
     }
 
 }

@@ -27,9 +27,9 @@ public class ImagePauseRecyclerViewScrollListener extends RecyclerView.OnScrollL
         // Settling pauses images on devices with year class below 2014. Dragging pauses them only
         // below 2013. Every other state, idle included, resumes them.
         if ((newState == RecyclerView.SCROLL_STATE_SETTLING && deviceYearClass < 2014) || (newState == RecyclerView.SCROLL_STATE_DRAGGING && deviceYearClass < 2013)) {
-            imageManager.pause("picasso");
+            imageManager.getPicasso().pauseTag("picasso");
         } else {
-            imageManager.resume("picasso");
+            imageManager.getPicasso().resumeTag("picasso");
         }
     }
 

@@ -25,8 +25,8 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
     @BindView(R.id.title) TextView mTitleView;
 
     @Override
-    public ViewGroup createView(LayoutInflater inflater, @Nullable ViewGroup container, boolean addToRoot) {
-        // The fields stay null until this bind runs, so every getter and setter needs createView
+    public ViewGroup inflate(LayoutInflater inflater, @Nullable ViewGroup container, boolean addToRoot) {
+        // The fields stay null until this bind runs, so every getter and setter needs inflate
         // first.
         ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.full_screen_toolbar_furniture, container, addToRoot);
         ButterKnife.bind(this, parent);
@@ -36,8 +36,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
     @Override
     @NonNull
     public Toolbar getToolbar() {
-        // "inflate method" here means createView. A call before it fails this check instead of
-        // returning null.
+        // A call before inflate fails this check instead of returning null.
         Preconditions.checkNotNull(mToolbar, "inflate method must be called first");
         return mToolbar;
     }
@@ -51,13 +50,13 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
 
     @Override
     @NonNull
-    public FrameLayout getContent() {
+    public FrameLayout getContentLayout() {
         Preconditions.checkNotNull(mContent, "inflate method must be called first");
         return mContent;
     }
 
     /**
-     * mTitleView is unchecked, so calling this before createView throws NullPointerException.
+     * mTitleView is unchecked, so calling this before inflate throws NullPointerException.
      */
     public void setTitle(int stringRes, boolean centered) {
         mTitleView.setText(stringRes);
@@ -65,7 +64,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
         if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
             // The announcement is made only while the accessibility manager is enabled, using the
             // resolved string.
-            AccessibilityUtils.announceForAccessibility(mTitleView, mTitleView.getContext().getString(stringRes));
+            AccessibilityUtils.sendAccessibleTextAlert(mTitleView, mTitleView.getContext().getString(stringRes));
         }
     }
 
@@ -73,7 +72,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
         mTitleView.setText(charSequence);
         applyTitleAlignment(centered);
         if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
-            AccessibilityUtils.announceForAccessibility(mTitleView, charSequence);
+            AccessibilityUtils.sendAccessibleTextAlert(mTitleView, charSequence);
         }
     }
 
@@ -85,7 +84,7 @@ public final class FullScreenNavigationViewProvider implements NavigationViewPro
 
         applyTitleAlignment(centered);
         if(BBCAccessibilityManager.get().isAccessibilityServiceEnabled()) {
-            AccessibilityUtils.announceForAccessibility(mTitleView, description);
+            AccessibilityUtils.sendAccessibleTextAlert(mTitleView, description);
         }
     }
 

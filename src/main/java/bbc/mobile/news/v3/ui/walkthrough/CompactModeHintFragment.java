@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.walkthrough.WalkThoughDialogFragment;
-import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
+import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 
 /**
  * Walkthrough hint that dims only the bottom of the screen and shows a switch for compact mode.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.walkthrough.WalkThoughDialogFragment;
-import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
+import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 
 /**
@@ -50,7 +50,7 @@ public class MyNewsIntroDialogFragment  extends WalkThoughDialogFragment {
 		WalkThroughManager.get().setHintShown("hintWelcome", true);
 		// Only the My News button opens the editor. The close button just dismisses.
 		if (v.getId() == R.id.wt_goto_mynews) {
-			startActivity(EditMyNewsActivity.createIntent(getActivity()));
+			startActivity(EditMyNewsActivity.createLaunchIntent(getActivity()));
 		}
 		dismiss();
 	}

@@ -1,0 +1,66 @@
+package bbc.mobile.news.v3.app;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.fragments.GenericCollectionPager;
+import bbc.mobile.news.v3.model.content.CollectionItem;
+import bbc.mobile.news.v3.model.content.ItemStory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The support-era v3.app screens, started through their own intents. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private static String image(String alt, int height) {
+        return "{\"primaryType\": \"bbc.mobile.news.image\", \"secondaryType\": \"bbc.mobile.news.placement.primary\", \"content\": {"
+                + "\"id\": \"/img/" + alt + "\", \"type\": \"bbc.mobile.news.image\", \"altText\": \"" + alt + "\", \"width\": 640, \"height\": " + height
+                + ", \"href\": \"http://localhost:8080/img/" + alt + ".jpg\"}}";
+    }
+
+    @Test
+    public void fullScreenGalleryPagesThroughTheArticleImagesFromTheChosenOne() {
+        Screens.device();
+        // An image of height 10 or less is no article image, so the gallery has two pages.
+        ItemStory story = BBCNewsApp.get().getGson().fromJson("{\"id\": \"/news/photos\", \"type\": \"bbc.mobile.news.item\", \"relations\": ["
+                + image("Quay", 360) + "," + image("Spacer", 1) + "," + image("Bridge", 360) + "]}", ItemStory.class);
+        Intent intent = PictureGalleryFullScreenActivity.createIntent(story, 1, false);
+        PictureGalleryFullScreenActivity gallery = Robolectric.buildActivity(PictureGalleryFullScreenActivity.class, intent).setup().get();
+        ViewPager pager = gallery.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        List<CharSequence> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pages.add(pager.getChildAt(i).getContentDescription());
+        }
+        assertTrue(pages.toString(), pages.contains("Quay") && pages.contains("Bridge"));
+    }
+
+    @Test
+    public void collectionPagerOpensTheTopicsAtTheChosenOne() {
+        Screens.device();
+        ArrayList<CollectionItem> topics = new ArrayList<>();
+        topics.add(new CollectionItem("Top Stories", "top_stories"));
+        topics.add(new CollectionItem("Sport", "/news/sport"));
+        Intent intent = CollectionPagerActivity.createIntent(1, RuntimeEnvironment.getApplication(), topics);
+        CollectionPagerActivity activity = Robolectric.buildActivity(CollectionPagerActivity.class, intent).setup().get();
+        GenericCollectionPager pager = (GenericCollectionPager) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertEquals(1, pager.getPosition());
+        ViewPager pages = pager.requireView().findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("Sport", pages.getAdapter().getPageTitle(1));
+    }
+}
