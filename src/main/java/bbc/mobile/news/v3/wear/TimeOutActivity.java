@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import bbc.mobile.news.common.utils.BBCLog;
+import bbc.mobile.news.v3.common.util.BBCLog;
 
 public class TimeOutActivity extends Activity {
 
