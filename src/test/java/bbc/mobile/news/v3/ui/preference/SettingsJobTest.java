@@ -1,8 +1,8 @@
 package bbc.mobile.news.v3.ui.preference;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.PeriodicSync;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -11,12 +11,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.common.util.Constants;
+import bbc.mobile.news.v3.managers.SyncManager;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,7 +29,17 @@ import static org.junit.Assert.assertEquals;
 public class SettingsJobTest {
 
     @Test
-    public void thePickedDownloadPeriodSchedulesTheSync() {
+    public void thePickedDownloadPeriodSchedulesTheSync() throws Exception {
+        // Robolectric runs every test in one process, where Android starts a new one: the sync
+        // manager made for an earlier test's application is dropped.
+        Field instance = Class.forName(SyncManager.class.getName() + "$Loader").getDeclaredField("instance");
+        instance.setAccessible(true);
+        Constructor<SyncManager> constructor = SyncManager.class.getDeclaredConstructor(Context.class);
+        constructor.setAccessible(true);
+        instance.set(null, constructor.newInstance(RuntimeEnvironment.getApplication()));
+        // The app's sync account, with the system's auto-sync on for it
+        Account account = SyncManager.get().getAccount().blockingFirst();
+        ContentResolver.setSyncAutomatically(account, Constants.ACCOUNT_AUTHORITY, true);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragment settings = (PreferenceFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
         ListPreference period = (ListPreference) settings.findPreference(activity.getString(R.string.pref_key_sync_period));
@@ -33,12 +47,10 @@ public class SettingsJobTest {
         // The reader picks "Every hour" in the list's dialog
         period.setValue(period.getEntryValues()[0].toString());
 
-        StandInSignIn.waitFor(() -> periodicSyncs(activity).size() == 1 && periodicSyncs(activity).get(0).period == 3600);
+        StandInSignIn.waitFor(() -> {
+            List<PeriodicSync> syncs = ContentResolver.getPeriodicSyncs(account, Constants.ACCOUNT_AUTHORITY);
+            return syncs.size() == 1 && syncs.get(0).period == 3600;
+        });
         assertEquals("Every hour", period.getSummary().toString());
-    }
-
-    private static List<PeriodicSync> periodicSyncs(SettingsActivity activity) {
-        Account[] accounts = AccountManager.get(activity).getAccountsByType(Constants.ACCOUNT_TYPE);
-        return accounts.length == 0 ? List.of() : ContentResolver.getPeriodicSyncs(accounts[0], Constants.ACCOUNT_AUTHORITY);
     }
 }
