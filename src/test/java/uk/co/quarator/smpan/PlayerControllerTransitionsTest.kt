@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.eventbus.EventBus
+import uk.co.quarator.smpan.audio.tracks.AudioTrackInitialiser
 import uk.co.quarator.smpan.domainEvents.PlaybackErrorHasOccurred
 import uk.co.quarator.smpan.domainEvents.SeekEvent
 import uk.co.quarator.smpan.domainEvents.TryAgainEvent
@@ -19,6 +20,7 @@ import uk.co.quarator.smpan.media.model.ResolvedTransferFormat
 import uk.co.quarator.smpan.playercontroller.PlaybackCommencedEvent
 import uk.co.quarator.smpan.playercontroller.PlaybackResumedEvent
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
+import uk.co.quarator.smpan.preferences.AccessibilitySettingsRepository
 import uk.co.quarator.smpan.timing.Interval
 import uk.co.quarator.smpan.timing.PeriodicExecutor
 
@@ -29,6 +31,7 @@ class PlayerControllerTransitionsTest {
         val calls = mutableListOf<String>()
         var listener: DecoderListener? = null
         var position = 0L
+        var chosenTrack: AudioTrack? = null
         override fun loadFromUri(mediaContentUri: DecoderResolvedContentUrl) { calls += "load ${mediaContentUri.contentUrl()}" }
         override fun play() { calls += "play" }
         override fun pause() { calls += "pause" }
@@ -36,6 +39,7 @@ class PlayerControllerTransitionsTest {
         override fun seekTo(position: Long) { calls += "seek $position"; this.position = position }
         override fun setVolume(volume: Float) {}
         override fun setPlaybackrate(rate: Float) { calls += "rate $rate" }
+        override fun setAudioTrack(audioTrack: AudioTrack) { chosenTrack = audioTrack }
         override fun getMediaProgress() = DecoderMediaProgress(DecoderMediaStartTime(0), DecoderMediaPlayhead(position), DecoderMediaEndTime(60_000), false)
         override fun getSubtitlesAvailability() = SubtitlesAvailability()
         override fun getPlayerAttributes(): PlayerAttributes = ExoPlayerAttributes(1f, 1f)
@@ -70,6 +74,10 @@ class PlayerControllerTransitionsTest {
 
     private fun connection(url: String) = ResolvedContentConnection(DashResolvedContentUrl(url, null), null, null, ResolvedTransferFormat("dash"))
     private val state get() = controller.fsm.state.toString()
+    private var audioDescribed = false
+    private val audioTrackInitialiser = AudioTrackInitialiser(object : AccessibilitySettingsRepository {
+        override fun isAudioDescriptionEnabled() = audioDescribed
+    }, controller, eventBus)
     private val decoder get() = decoders.last()
 
     @Test
@@ -100,6 +108,17 @@ class PlayerControllerTransitionsTest {
         decoder.listener!!.decoderEnded()
         assertEquals("Ended", state)
         assertEquals("stop", decoder.calls.last())
+    }
+
+    @Test
+    fun eachPlaybackStartPicksTheAudioTrackTheAccessibilitySettingAsksFor() {
+        controller.load(connection("https://a.test/a.mpd"), MediaMetadata.MediaType.ONDEMAND, MediaPosition.UNKNOWN)
+        decoder.listener!!.decoderReady()
+        assertEquals(AudioTrack(isDefault = true, isAudioDescription = false, isCurrent = true), decoder.chosenTrack)
+        audioDescribed = true
+        controller.load(connection("https://a.test/b.mpd"), MediaMetadata.MediaType.ONDEMAND, MediaPosition.UNKNOWN)
+        decoder.listener!!.decoderReady()
+        assertEquals(AudioTrack(isDefault = false, isAudioDescription = true, isCurrent = true), decoder.chosenTrack)
     }
 
     @Test

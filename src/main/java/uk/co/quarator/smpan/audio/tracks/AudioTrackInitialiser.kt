@@ -16,15 +16,15 @@ class AudioTrackInitialiser(
 
     /**
      * Runs on every playback start, so the track follows the current audio description setting
-     * each time. The signed source is never chosen here.
+     * each time.
      */
     private fun onPlaybackCommenced(playbackStartedEvent: PlaybackCommencedEvent) {
 
         val audioTrack: AudioTrack =
             if (accessibilitySettingsRepository.isAudioDescriptionEnabled()) {
-                AudioTrack(mainSource = false, audioDescribedSource = true, audioSignedSource = false)
+                AudioTrack(isDefault = false, isAudioDescription = true, isCurrent = true)
             } else {
-                AudioTrack(mainSource = true, audioDescribedSource = false, audioSignedSource = false)
+                AudioTrack(isDefault = true, isAudioDescription = false, isCurrent = true)
             }
 
         playerController.setAudioTrack(audioTrack)
