@@ -21,14 +21,21 @@ import uk.co.quarator.rubik.byline_detail_components.location.contributorLocatio
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Expertise
 import uk.co.quarator.rubik.content.ExpertiseHeading
+import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.Location
+import uk.co.quarator.rubik.content.sizing.NoWidthMethod
 import uk.co.quarator.rubik.content.SocialHandle
 import uk.co.quarator.rubik.content.TopicButton
 import uk.co.quarator.rubik.content.TopicButtonState
+import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionGridPromo
+import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.WebPresentation
 import uk.co.quarator.rubik.contributor_detail_components.R
+import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.hierarchicalCollectionGridPromoBinder
+import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.hierarchicalCollectionHorizontalPromoBinder
+import uk.co.quarator.rubik.image.imageBinder
 import uk.co.quarator.rubik.topicbutton.topicButtonBinder
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.event.ComponentEvent
@@ -42,6 +49,7 @@ class BinderCellsTest {
 
     private val events = PublishSubject.create<ComponentEvent>()
     private val sent = events.test()
+    private val link = Link(Destination("https://example.com/topic", WebPresentation(false)), emptyList())
 
     /** Binds the items as the app's JustDelegatesAdapter does, through the given binders. */
     private fun bind(binders: List<BinderFactory>, items: List<Content>): List<View> {
@@ -56,7 +64,6 @@ class BinderCellsTest {
 
     @Test
     fun contributorDetailCellsBindTheirContentAndOnlyLinkedExpertiseNavigates() {
-        val link = Link(Destination("https://example.com/topic", WebPresentation(false)), emptyList())
         val views = bind(
             listOf(contributorLocationBinder(), contributorExpertiseBinder(), contributorSocialHandleBinder(), contributorExpertiseHeadingBinder()),
             listOf(Location("London"), Expertise("Economics", link), Expertise("Science", null), SocialHandle("reporter", null), ExpertiseHeading)
@@ -83,5 +90,31 @@ class BinderCellsTest {
         assertFalse(follow(views[0]).isClickable)
         assertTrue(follow(views[1]).performClick())
         assertEquals(button.copy(buttonState = TopicButtonState.Unfollowed), (sent.values().single() as Follow).content)
+    }
+
+    @Test
+    fun imageCellShowsCaptionAndCopyrightBadgeOnlyWhenTheImageHasThem() {
+        val source = Image.Source("https://example.com/a.jpg", NoWidthMethod, 1.5f)
+        val views = bind(listOf(imageBinder()), listOf(Image(source, metadata = Image.Metadata(caption = "Pier", copyrightText = "Agency")), Image(source)))
+        val id = uk.co.quarator.rubik.image.R.id.image_item_caption
+
+        assertEquals("Pier", views[0].requireViewById<TextView>(id).text.toString())
+        assertEquals(View.VISIBLE, views[0].requireViewById<View>(uk.co.quarator.rubik.image.R.id.image_item_badge).visibility)
+        assertEquals(View.GONE, views[1].requireViewById<View>(id).visibility)
+        assertEquals(View.GONE, views[1].requireViewById<View>(uk.co.quarator.rubik.image.R.id.image_item_badge).visibility)
+    }
+
+    @Test
+    fun gridAndHorizontalPromoCellsSendTheirPromosLinkOnATap() {
+        val other = link.copy(destination = Destination("https://example.com/story", WebPresentation(true)))
+        val views = bind(
+            listOf(hierarchicalCollectionGridPromoBinder(), hierarchicalCollectionHorizontalPromoBinder()),
+            listOf(
+                HierarchicalCollectionGridPromo(null, "en", "Grid", link, null, null, null, null, null, null),
+                HierarchicalCollectionHorizontalPromo(null, "en", "Row", other, null, null, null, null, null, null)
+            )
+        )
+        views.forEach { it.performClick() }
+        assertEquals(listOf(link, other), sent.values().map { (it as Navigate).link })
     }
 }
