@@ -135,7 +135,7 @@ class ChameleonMediaUILayer(private val context: Context) : MediaUILayer {
         val viewGroup = FrameLayout(context)
         // Media surface goes in first so the controls, added after it, draw above it in the
         // FrameLayout.
-        smp.createMediaLayer().attachToViewGroup(viewGroup)
+        smp.getPlayoutWindow().attachToViewGroup(viewGroup)
         controlsLayout.setVideoDuration(formatDuration(metadata?.durationMillis ?: 0))
         metadata?.guidanceMessage?.let {
             controlsLayout.showGuidanceMessage("[G] $it")

@@ -79,7 +79,7 @@ class SMPUIActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        hideSystemUI(window)
+        window.hideSystemUI()
     }
 
     private fun closeActivity(clickedView: View) {

@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.debounce
 
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator
-import uk.co.quarator.chrysalis.core.network.SchedulerProvider
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.core.ratingprompt.RatingPromptService
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.LinkSource
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkParams
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkUseCase
-import uk.co.quarator.chrysalis.webbrowser.databinding.WebviewBrowserBinding
+import uk.co.quarator.chrysalis.webbrowser.databinding.FragmentWebViewBinding
 import uk.co.quarator.rubik.content.presentation.WebPresentation
 
 /**
@@ -37,13 +37,13 @@ import uk.co.quarator.rubik.content.presentation.WebPresentation
 class WebBrowserClient @Inject constructor(
     val context: Context,
     private val resolveLinkUseCase: ResolveLinkUseCase,
-    private val schedulerProvider: SchedulerProvider,
+    private val schedulerProvider: RxJavaScheduler,
     private val webViewNavigator: WebViewNavigator,
     private val bottomNavContext: BottomNavContext,
     private val ratingPromptService: RatingPromptService,
 ) : WebViewClient() {
 
-    private var webBinding: WebviewBrowserBinding? = null
+    private var webBinding: FragmentWebViewBinding? = null
     private var coroutineScope: CoroutineScope? = null
     private var parentIsWebBrowserActivity: Boolean = false
     private val actionEvents = MutableSharedFlow<Action>()
@@ -179,7 +179,7 @@ class WebBrowserClient @Inject constructor(
      * emits do nothing.
      */
     fun bind(
-        view: WebviewBrowserBinding,
+        view: FragmentWebViewBinding,
         isParentWebBrowserActivity: Boolean,
         scope: CoroutineScope,
     ) {

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import uk.co.quarator.chrysalis.core.bottomnav.BottomNavContext;
 import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator;
-import uk.co.quarator.chrysalis.core.network.SchedulerProvider;
+import uk.co.quarator.chrysalis.core.network.RxJavaScheduler;
 import uk.co.quarator.chrysalis.core.ratingprompt.RatingPromptService;
 import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkUseCase;
 
@@ -31,7 +31,7 @@ public final class WebBrowserClient_Factory implements Factory<WebBrowserClient>
 
   private final Provider<ResolveLinkUseCase> resolveLinkUseCaseProvider;
 
-  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<RxJavaScheduler> schedulerProviderProvider;
 
   private final Provider<WebViewNavigator> webViewNavigatorProvider;
 
@@ -41,7 +41,7 @@ public final class WebBrowserClient_Factory implements Factory<WebBrowserClient>
 
   public WebBrowserClient_Factory(Provider<Context> contextProvider,
       Provider<ResolveLinkUseCase> resolveLinkUseCaseProvider,
-      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<RxJavaScheduler> schedulerProviderProvider,
       Provider<WebViewNavigator> webViewNavigatorProvider,
       Provider<BottomNavContext> bottomNavContextProvider,
       Provider<RatingPromptService> ratingPromptServiceProvider) {
@@ -63,7 +63,7 @@ public final class WebBrowserClient_Factory implements Factory<WebBrowserClient>
   // get().
   public static WebBrowserClient_Factory create(Provider<Context> contextProvider,
       Provider<ResolveLinkUseCase> resolveLinkUseCaseProvider,
-      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<RxJavaScheduler> schedulerProviderProvider,
       Provider<WebViewNavigator> webViewNavigatorProvider,
       Provider<BottomNavContext> bottomNavContextProvider,
       Provider<RatingPromptService> ratingPromptServiceProvider) {
@@ -73,7 +73,7 @@ public final class WebBrowserClient_Factory implements Factory<WebBrowserClient>
   // Parameter order mirrors WebBrowserClient's constructor; all six parameters have distinct
   // types, so a mismatch fails to compile rather than miswiring.
   public static WebBrowserClient newInstance(Context context, ResolveLinkUseCase resolveLinkUseCase,
-      SchedulerProvider schedulerProvider, WebViewNavigator webViewNavigator,
+      RxJavaScheduler schedulerProvider, WebViewNavigator webViewNavigator,
       BottomNavContext bottomNavContext, RatingPromptService ratingPromptService) {
     return new WebBrowserClient(context, resolveLinkUseCase, schedulerProvider, webViewNavigator, bottomNavContext, ratingPromptService);
   }

@@ -293,7 +293,7 @@ public class ContentCardLayout extends CardView {
     }
 
     public void setPrimaryBadgeIcon(@DrawableRes int resId) {
-        setPrimaryBadgeIcon(ContextCompat.a(getContext(), resId));
+        setPrimaryBadgeIcon(ContextCompat.getDrawable(getContext(), resId));
     }
 
     /**
@@ -301,7 +301,7 @@ public class ContentCardLayout extends CardView {
      */
     public void setPrimaryBadgeIcon(Drawable drawable) {
         if (primaryBadge != null) {
-            TextViewCompat.a(primaryBadge, drawable, null, null, null);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(primaryBadge, drawable, null, null, null);
         }
     }
 
@@ -348,12 +348,12 @@ public class ContentCardLayout extends CardView {
     }
 
     public void setSecondaryBadgeIcon(@DrawableRes int resId) {
-        setSecondaryBadgeIcon(ContextCompat.a(getContext(), resId));
+        setSecondaryBadgeIcon(ContextCompat.getDrawable(getContext(), resId));
     }
 
     public void setSecondaryBadgeIcon(@Nullable Drawable drawable) {
         if (secondaryBadge != null) {
-            TextViewCompat.b(secondaryBadge, drawable, null, null, null);
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(secondaryBadge, drawable, null, null, null);
         }
     }
 

@@ -91,7 +91,7 @@ class SettingsFragment @Inject constructor(
         super.onResume()
         // The UK app requires a signed-in user, so returning here signed out closes the whole host
         // activity. isAdded guards requireActivity, which throws when the fragment is detached.
-        if (appInfo.isUKApp && !signInProvider.isSignedIn && isAdded) {
+        if (appInfo.isUKApp && !signInProvider.isSignedIn() && isAdded) {
             requireActivity().finish()
         }
     }
@@ -346,7 +346,7 @@ class SettingsFragment @Inject constructor(
         (requireActivity() as? AppCompatActivity)?.run {
             // The toolbar back arrow is routed to the activity's own back handling. A host that is
             // not an AppCompatActivity gets no listener.
-            findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { onBackPressed() }
+            findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { onBackPressed() }
         }
     }
 

@@ -3,7 +3,7 @@ package uk.co.quarator.cubit.adapter.util;
 import android.content.Context;
 import android.support.annotation.StyleRes;
 
-import uk.co.quarator.cubit.view.ContextThemeWrapper;
+import android.view.ContextThemeWrapper;
 
 public class ThemeWrapper {
 

@@ -2,9 +2,9 @@ package uk.co.quarator.chrysalis.search.ui.summary
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import uk.co.quarator.chrysalis.search.databinding.ItemRelatedResultsBinding
-import uk.co.quarator.cubit.adapter.Diffable
+import uk.co.quarator.rubik.plugin.util.Diffable
 
 class RelatedItemsAdapterDelegate : AbsListItemAdapterDelegate<SearchSummaryViewModel, Diffable, RelatedItemsViewHolder>() {
 

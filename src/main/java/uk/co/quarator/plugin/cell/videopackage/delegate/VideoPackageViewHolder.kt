@@ -27,7 +27,7 @@ class VideoPackageViewHolder<Intent>(
     private fun cardIntents(model: VideoPackageCellViewModel<Intent>) =
         clickBinder(layout)
             .filter { model.cardIntent != null }
-            .map { model.cardIntent }
+            .map { model.cardIntent!! }
 
     /**
      * The subscription stays live until unbind, which the adapter delegate calls when the view is

@@ -1,0 +1,81 @@
+package uk.co.quarator.chrysalis.settings.ui
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.content.Intent
+import androidx.preference.SwitchPreferenceCompat
+import androidx.preference.Preference
+import androidx.work.Configuration as WorkConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import bbc.mobile.news.v3.app.ClassicBuildConfigHelper
+import uk.co.quarator.chrysalis.core.di.CoreComponent
+import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
+import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent
+import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider
+import uk.co.quarator.chrysalis.discovery.FakeSignIn
+import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl
+
+/** The settings screen the discovery and profile screens open (bottom_nav_graph's settingsActivity). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SettingsActivityTest.CoreApp::class)
+class SettingsActivityTest {
+
+    class CoreApp : Application(), CoreComponentProvider, WorkConfiguration.Provider {
+        override val workManagerConfiguration: WorkConfiguration get() = coreComponent.workConfiguration
+
+        override val coreComponent: CoreComponent by lazy {
+            DaggerCoreComponent.factory().create(
+                this, this, resources.configuration, ClassicBuildConfigHelper(),
+                AppOptimizelyEnvironmentProvider(resources), FakeSignIn(signedIn, null), WebViewNavigatorImpl()
+            )
+        }
+    }
+
+    private fun settings(): Pair<SettingsActivity, SettingsFragment> {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.first()
+        return activity to host.childFragmentManager.fragments.first() as SettingsFragment
+    }
+
+    private fun SettingsFragment.pref(key: String): Preference =
+        findPreference(getString(resources.getIdentifier(key, "string", requireContext().packageName)))!!
+
+    @Test
+    fun showsTheSettingsOpensTheLicencesAndRestartsForAStartFlag() {
+        signedIn = true
+        val (activity, fragment) = settings()
+        assertFalse(activity.isFinishing)
+        assertFalse(fragment.pref("key_terms_of_use").isVisible)
+        assertFalse(fragment.pref("key_developer_settings_category").isVisible)
+
+        fragment.pref("key_third_party_libraries").performClick()
+        assertEquals(ComponentName(activity, LicencesActivity::class.java), shadowOf(activity).nextStartedActivity.component)
+
+        // A flag that takes effect at the next start restarts the app once the change is stored.
+        val flag = fragment.pref("key_new_article_screen_enabled") as SwitchPreferenceCompat
+        if (flag.callChangeListener(true)) flag.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.packageManager.getLaunchIntentForPackage(activity.packageName)!!.component, restart.component)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    fun aSignedOutReaderOfTheUkAppLeavesSettings() {
+        signedIn = false
+        assertTrue(settings().first.isFinishing)
+    }
+
+    companion object {
+        var signedIn = true
+    }
+}
