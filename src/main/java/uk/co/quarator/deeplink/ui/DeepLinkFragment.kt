@@ -45,7 +45,8 @@ internal class DeepLinkFragment @Inject constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intent = requireActivity().intent
-        val uri = Uri.parse(
+        // The app's own deep-link screen hands on a link it has composed already (with its source).
+        val uri = intent.data?.takeIf { it.scheme == "deeplink" } ?: Uri.parse(
             buildDeepLinkUri(
                 fromPushNotification = intent.getBooleanExtra("extra_push_notification_flag", false),
                 contentId = intent.data.toString()
