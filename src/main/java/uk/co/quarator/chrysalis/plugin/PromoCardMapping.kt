@@ -1,6 +1,11 @@
 package uk.co.quarator.chrysalis.plugin
 
 import uk.co.quarator.chrysalis.content.promo.SmallHorizontalPromoCard
+import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
+import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
+import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.model.toEmphasisedPromoCardViewModel
+import uk.co.quarator.chrysalis.contentcard.square.toSquarePromoCellViewModel
+import uk.co.quarator.rubik.content.promo.PromoCard
 import uk.co.quarator.chrysalis.plugin.cell.contentcardchrysalis.R
 import uk.co.quarator.chrysalis.plugin.cell.model.Image
 import uk.co.quarator.chrysalis.plugin.cell.model.ImageSizingMethod
@@ -60,4 +65,15 @@ private fun ContentImageSizingMethod?.toCardSizingMethod(): ImageSizingMethod = 
     is WidthMultipleOfMethod -> ImageSizingMethod.WidthMultipleOf(widthToken, multipleOf)
     is SpecificWidthsMethod -> ImageSizingMethod.SpecificWidths(widthToken, widths)
     else -> ImageSizingMethod.NoWidth
+}
+
+/**
+ * The card a promo is drawn as inside a carousel, by its kind; a promo without a card of its own
+ * gives null and is left out of the carousel.
+ */
+fun PromoCard.toViewModel(currentTime: CurrentTime): CellViewModel? = when (this) {
+    is SquarePromoCard -> toSquarePromoCellViewModel(currentTime)
+    is EmphasisedPromoCard -> toEmphasisedPromoCardViewModel()
+    is SmallHorizontalPromoCard -> toViewModel(currentTime)
+    else -> null
 }

@@ -14,6 +14,9 @@ import uk.co.quarator.rubik.plugin.cell.PluginItemEvent.TrackEvent
 fun List<Tracker>.postTrackEvents(itemEvents: Observer<PluginItemEvent>) =
     forEach { if (it.payloads.isNotEmpty()) itemEvents.onNext(TrackEvent(it)) }
 
+@JvmName("postTrackEventsOf")
+fun postTrackEvents(trackers: List<Tracker>, itemEvents: Observer<PluginItemEvent>) = trackers.postTrackEvents(itemEvents)
+
 fun TrackingService.trackUserActionAtiV2(params: Map<String, String>) {
     Payload(ATI_V2_TRACKER, addIsBackgroundPayload(params))
         .let { Action(listOf(it)) }

@@ -57,10 +57,10 @@ fun SquarePromoCard.toSquarePromoCellViewModel(currentTime: CurrentTime): Square
     // badge.
     return SquarePromoCardViewModel(
             title = text,
-            lastUpdatedText = timestamp.toTimestamp(currentTime),
+            timestamp = timestamp.toTimestamp(currentTime),
             cardIntent = PluginItemEvent.ItemClickEvent(Action.CARD, link),
             image = image?.source?.let { imageSource -> uk.co.quarator.chrysalis.plugin.cell.model.Image(imageSource.url, imageSource.aspectRatio, altText = image?.metadata?.altText) },
-            sizingMethod = image?.source?.sizingMethod ?: NoWidthMethod,
+            imageSizingMethod = image?.source?.sizingMethod ?: NoWidthMethod,
             isRead = isRead,
             alertBadge = badges.toAlertBadge(),
             mediaBadge = badges.toMediaBadge()

@@ -134,6 +134,8 @@ import uk.co.quarator.rubik.cardcarousel.legacy.CarouselCellPlugin_Factory;
 import uk.co.quarator.rubik.content.Content;
 import uk.co.quarator.rubik.content.Copyright;
 import uk.co.quarator.rubik.content.Divider;
+import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel;
+import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel;
 import uk.co.quarator.rubik.content.Headline;
 import uk.co.quarator.rubik.content.Image;
 import uk.co.quarator.rubik.content.Markup;
@@ -348,6 +350,8 @@ public final class DaggerCoreComponent {
 
     private Provider<ContentCardCellPlugin> contentCardCellPluginProvider;
 
+    private Provider<uk.co.quarator.chrysalis.plugin.carousel.chrysalis.CarouselCellPlugin> carouselCellPluginProvider;
+
     private Provider<Map<Class<? extends Content>, Provider<CellPlugin>>> mapOfClassOfAndProviderOfCellPluginProvider;
 
     private Provider<SmpAgentConfig> provideSmpAgentConfigProvider;
@@ -445,7 +449,8 @@ public final class DaggerCoreComponent {
       // get() builds a new plugin.
       this.contentCardCellPluginProvider = ContentCardCellPlugin_Factory.create(imageTransformerProvider, provideImageLoaderProvider, provideStringResolverProvider);
       // The map holds providers, not plugins: no plugin is built until a screen asks its provider.
-      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(20)
+      this.carouselCellPluginProvider = uk.co.quarator.chrysalis.plugin.carousel.chrysalis.CarouselCellPlugin_Factory.create(provideImageLoaderProvider, provideDimenResolverProvider, provideCurrentTimeProvider, provideTrackingServiceProvider);
+      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(22)
           .put(Headline.class, (Provider) HeadlineCellPlugin_Factory.create())
           .put(Image.class, (Provider) ImageCellPlugin_Factory.create())
           .put(Markup.class, (Provider) MarkupCellPlugin_Factory.create())
@@ -459,6 +464,8 @@ public final class DaggerCoreComponent {
           .put(SectionHeader.class, (Provider) IndexSectionHeaderPlugin_Factory.create())
           .put(Divider.class, (Provider) DividerCellPlugin_Factory.create(provideDimenResolverProvider))
           .put(NoPaddingCarousel.class, (Provider) CarouselCellPlugin_Factory.create(provideImageLoaderProvider, imageTransformerProvider))
+          .put(ScaledMotionCarousel.class, (Provider) carouselCellPluginProvider)
+          .put(ColourFromPaletteCarousel.class, (Provider) carouselCellPluginProvider)
           .put(LargePromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(ImageLedPromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(SmallVerticalPromoCard.class, (Provider) contentCardCellPluginProvider)

@@ -5,6 +5,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 import uk.co.quarator.rubik.baseui.di.ContentItemDataKey
 import uk.co.quarator.rubik.plugin.CellPlugin
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.CarouselCellPlugin as ChrysalisCarouselCellPlugin
 import uk.co.quarator.rubik.cardcarousel.legacy.CarouselCellPlugin
 import uk.co.quarator.rubik.content.Copyright
 import uk.co.quarator.rubik.content.Divider
@@ -18,7 +19,9 @@ import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed
+import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
 import uk.co.quarator.rubik.content.carousel.NoPaddingCarousel
+import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel
 import uk.co.quarator.rubik.content.promo.GalleryPromoCard
 import uk.co.quarator.rubik.content.promo.ImageLedPromoCard
 import uk.co.quarator.rubik.content.promo.LargePromoCard
@@ -42,7 +45,7 @@ import uk.co.quarator.rubik.socialembed.legacy.SocialEmbedCellPlugin
 
 /**
  * The cells that the Chrysalis screens draw, keyed by the content they show: the article cells,
- * the section headers, dividers and carousel of the index, and one promo card cell for every kind of promo.
+ * the section headers, dividers and carousels of the index, and one promo card cell for every kind of promo.
  * Media cells join once the media player is built.
  */
 @Module
@@ -112,6 +115,16 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(NoPaddingCarousel::class)
     fun bindNoPaddingCarousel(plugin: CarouselCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(ScaledMotionCarousel::class)
+    fun bindScaledMotionCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(ColourFromPaletteCarousel::class)
+    fun bindColourFromPaletteCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
 
     @Binds
     @IntoMap

@@ -12,11 +12,6 @@ import javax.inject.Inject
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.recommendations.RecommendationsCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.TopStoriesCarouselAdapterDelegate
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.grid.GridCarouselAdapterDelegate
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.impactful.ImpactfulTextCarouselAdapterDelegate
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.onwardjourney.OnwardJourneyCarouselAdapterDelegate
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.smallverticall.SmallVerticalCarouselAdapterDelegate
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.verticalvideo.VerticalVideoCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.scaledmotion.TopStoriesMotionCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.utils.toCarouselCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.utils.toCarouselViewModel
@@ -55,14 +50,9 @@ class CarouselCellPlugin @Inject constructor(
      * carousel events reach one stream.
      */
     override fun createDelegates(itemEvents: Observer<PluginItemEvent>): List<AbsListItemAdapterDelegate<out CellViewModel, Diffable, out RecyclerView.ViewHolder>> = listOf(
-            OnwardJourneyCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
-            VerticalVideoCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents,trackingService),
             RecommendationsCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             TopStoriesCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             TopStoriesMotionCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
-            SmallVerticalCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
-            GridCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
-            ImpactfulTextCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents)
     )
 
     /**

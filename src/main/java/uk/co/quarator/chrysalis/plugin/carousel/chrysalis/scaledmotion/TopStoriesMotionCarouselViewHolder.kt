@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.databinding.TopStoriesMotionCarouselLayoutBinding
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.tracking.postTrackedEvent
-import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.util.PageTransformer
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.overview.PageTransformer
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.util.doOnUserScrolledToEnd
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.util.doOnUserStartedScroll
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.util.doOnUserTap

@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-import uk.co.quarator.chrysalis.plugin.cell.contentcardchrysalis.databinding.EmphasisedPromoBinding
+import uk.co.quarator.chrysalis.plugin.cell.contentcardchrysalis.databinding.EmphasisedStoryPromoRootBinding
 import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.model.EmphasisedPromoCardViewModel
 import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.ui.EmphasisedPromoCardComponent
 import uk.co.quarator.rubik.plugin.util.Diffable
@@ -17,12 +17,12 @@ import uk.co.quarator.rubik.plugin.util.Navigator
  * Clicks here only navigate, and no tracking events are posted.
  */
 fun topStoriesDelegate(navigator: Navigator): AdapterDelegate<List<Diffable>> {
-    fun inflatePromoBinding(parent: LayoutInflater, container: ViewGroup): EmphasisedPromoBinding {
+    fun inflatePromoBinding(parent: LayoutInflater, container: ViewGroup): EmphasisedStoryPromoRootBinding {
         // Passing false leaves attaching the item view to the RecyclerView.
-        return EmphasisedPromoBinding.inflate(parent, container, false)
+        return EmphasisedStoryPromoRootBinding.inflate(parent, container, false)
     }
 
-    return adapterDelegateViewBinding<EmphasisedPromoCardViewModel, Diffable, EmphasisedPromoBinding>(
+    return adapterDelegateViewBinding<EmphasisedPromoCardViewModel, Diffable, EmphasisedStoryPromoRootBinding>(
         viewBinding = { layoutInflater, root ->
             inflatePromoBinding(layoutInflater, root)
         },
@@ -30,7 +30,7 @@ fun topStoriesDelegate(navigator: Navigator): AdapterDelegate<List<Diffable>> {
             item is EmphasisedPromoCardViewModel
         }
     ) {
-        fun bindCard(adapterDelegateHolder: AdapterDelegateViewBindingViewHolder<EmphasisedPromoCardViewModel, EmphasisedPromoBinding>) {
+        fun bindCard(adapterDelegateHolder: AdapterDelegateViewBindingViewHolder<EmphasisedPromoCardViewModel, EmphasisedStoryPromoRootBinding>) {
             // The binding's root view is the card component itself
             val component = adapterDelegateHolder.itemView as EmphasisedPromoCardComponent
             component.render(adapterDelegateHolder.item)
