@@ -5,6 +5,8 @@ import timber.log.Timber
 import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableContentRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableItemRubik
+import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
+import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ImageMetadata
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ImageSource
@@ -181,6 +183,8 @@ fun StoryPromo.toPromoCard(): PromoCard {
             SmallCarouselPromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
         StoryPromo.Style.LARGE_PROMO_CARD ->
             LargePromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
+        StoryPromo.Style.SQUARE_PROMO_CARD -> SquarePromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
+        StoryPromo.Style.EMPHASISED_PROMO_CARD -> EmphasisedPromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
         else -> UnsupportedPromoCard(text, link, subText, topic, image, badges, uasToken)
     }
 }

@@ -14,11 +14,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.quarator.chrysalis.abl.mapping.toEntity
+import uk.co.quarator.chrysalis.ablinteractor.serialization.AblDeserializers
 import uk.co.quarator.chrysalis.content.badge.BreakingBadge
 import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
 import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse
 import uk.co.quarator.rubik.baseui.adapters.PluginAdapter
 import uk.co.quarator.rubik.baseui.mapper.ContentItemDataMapper
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
@@ -59,6 +62,19 @@ class CarouselCellTest {
         val texts = show(ScaledMotionCarousel(listOf(square("First story", BreakingBadge("news", "Breaking")), square("Second story")), 1f, true, null, null))
         assertTrue(texts.toString(), texts.containsAll(listOf("First story", "Breaking")))
         assertEquals(texts.toString(), 1, texts.count { it == "Breaking" })
+    }
+
+    @Test
+    fun aServedScaledMotionCarouselShowsItsSquarePromos() {
+        val page = AblDeserializers.deserialize(
+            """{"type": "ContentResponse", "metadata": {"name": "Home", "allowAdvertising": false, "lastUpdated": 1},
+             "items": [{"type": "Carousel", "aspectRatio": 1.0, "presentation": {"type": "SCALED_MOTION"},
+               "items": [{"type": "StoryPromo", "style": "SQUARE_PROMO_CARD", "languageCode": "en-gb", "text": "Served square",
+                 "link": {"destinations": [{"sourceFormat": "ABL", "url": "https://example.test/a", "id": "a",
+                   "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]}}]}]}""",
+        ) as ContentResponse
+        val items = page.toEntity(RuntimeEnvironment.getApplication().resources, failOnUnrecognisedOrInvalidItems = true).items
+        assertTrue(show(*items.toTypedArray()).contains("Served square"))
     }
 
     @Test
