@@ -13,11 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.rubik.baseui.adapters.JustDelegatesAdapter
+import uk.co.quarator.rubik.byline.contributorbylinecontainer.contributorBylineContainerBinder
 import uk.co.quarator.rubik.byline_detail_components.expertise.contributorExpertiseBinder
 import uk.co.quarator.rubik.byline_detail_components.expertise_heading.ContributorExpertiseHeadingComponent
 import uk.co.quarator.rubik.byline_detail_components.expertise_heading.contributorExpertiseHeadingBinder
 import uk.co.quarator.rubik.byline_detail_components.socialhandle.contributorSocialHandleBinder
 import uk.co.quarator.rubik.byline_detail_components.location.contributorLocationBinder
+import uk.co.quarator.rubik.content.BylineContributor
+import uk.co.quarator.rubik.content.BylineContributors
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Expertise
 import uk.co.quarator.rubik.content.ExpertiseHeading
@@ -116,5 +119,14 @@ class BinderCellsTest {
         )
         views.forEach { it.performClick() }
         assertEquals(listOf(link, other), sent.values().map { (it as Navigate).link })
+    }
+
+    @Test
+    fun contributorBylineShowsItsFirstContributorAndNothingWithoutContributors() {
+        val views = bind(listOf(contributorBylineContainerBinder()), listOf(BylineContributors(listOf(BylineContributor("Ann", "Editor"))), BylineContributors(emptyList())))
+        val name = uk.co.quarator.rubik.plugin.cell.byline.R.id.contributor_name
+
+        assertEquals("Ann", views[0].findViewById<TextView>(name)?.text.toString())
+        assertEquals(null, views[1].findViewById<TextView>(name))
     }
 }
