@@ -20,6 +20,9 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.legacy.HierarchicalCollectionGridPromoAdapterDelegate;
+import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.legacy.HierarchicalCollectionHorizontalPromoAdapterDelegate;
+import uk.co.quarator.rubik.plugin.util.ContentNavigator;
 import uk.co.quarator.rubik.contentcard.legacy.ContentCardCellPlugin;
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent;
 import uk.co.quarator.rubik.plugin.util.Diffable;
@@ -36,6 +39,8 @@ final class SearchAdapter extends ListDelegationAdapter<List<Diffable>> {
         super();
 
         delegatesManager.addDelegate(new ChipSetAdapterDelegate());
+        delegatesManager.addDelegate(new HierarchicalCollectionGridPromoAdapterDelegate(new ContentNavigator(itemClickSubject), itemClickSubject));
+        delegatesManager.addDelegate(new HierarchicalCollectionHorizontalPromoAdapterDelegate(new ContentNavigator(itemClickSubject), itemClickSubject));
 
         int cardRowId = R.layout.item_card_row;
 

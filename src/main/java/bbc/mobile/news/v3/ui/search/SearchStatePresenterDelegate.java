@@ -30,7 +30,11 @@ import uk.co.quarator.chrysalis.search.domain.SearchResponse;
 import uk.co.quarator.news.GetSearchResults;
 import uk.co.quarator.news.model.SearchTopicResult;
 import uk.co.quarator.rubik.content.Content;
+import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionGridPromo;
+import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo;
 import uk.co.quarator.rubik.contentcard.legacy.ContentCardCellPlugin;
+import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.HierarchicalCollectionGridPromoViewModelKt;
+import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.HierarchicalCollectionHorizontalPromoViewModelKt;
 import uk.co.quarator.rubik.plugin.util.Diffable;
 
 /**
@@ -156,7 +160,18 @@ public final class SearchStatePresenterDelegate {
     public Observable<Diffable> articleCardListObservable(List<Content> storyPromoList) {
         return Observable.just(storyPromoList)
                 .flatMap(Observable::fromIterable)
-                .map(storyCellPlugin::map);
+                .map(this::toCard);
+    }
+
+    /** The search repository answers with grid and horizontal promos; other content goes to the story plugin. */
+    private Diffable toCard(Content content) {
+        if (content instanceof HierarchicalCollectionGridPromo) {
+            return HierarchicalCollectionGridPromoViewModelKt.toHierarchicalCollectionGridPromoViewModel((HierarchicalCollectionGridPromo) content);
+        }
+        if (content instanceof HierarchicalCollectionHorizontalPromo) {
+            return HierarchicalCollectionHorizontalPromoViewModelKt.toHierarchicalCollectionHorizontalPromoViewModel((HierarchicalCollectionHorizontalPromo) content);
+        }
+        return storyCellPlugin.map(content);
     }
 
     private void retryError(View view) throws Exception {

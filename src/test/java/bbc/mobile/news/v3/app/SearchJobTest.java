@@ -1,0 +1,48 @@
+package bbc.mobile.news.v3.app;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.ui.search.SearchActivity;
+
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Search as the home screen opens it: a submitted query shows the stories that the search endpoint answers. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobTest {
+
+    private ContentServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSubmittedQueryShowsTheServersResults() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        Screens.device();
+        // The home screen's search action starts the screen with a plain intent and no extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        TextView query = search.findViewById(R.id.search);
+        query.setText("bridge");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> texts = Screens.awaitText(search, "Harbour bridge reopens after repairs");
+        assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
+    }
+}
