@@ -7,6 +7,7 @@ import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableContentRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableItemRubik
 import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
 import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
+import uk.co.quarator.chrysalis.content.promo.SquareTextOverImagePromoCard
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ImageMetadata
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ImageSource
@@ -185,6 +186,7 @@ fun StoryPromo.toPromoCard(): PromoCard {
             LargePromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
         StoryPromo.Style.SQUARE_PROMO_CARD -> SquarePromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
         StoryPromo.Style.EMPHASISED_PROMO_CARD -> EmphasisedPromoCard(languageCode, updated, text, link, subText, topic, image, badges, uasToken)
+        StoryPromo.Style.SQUARE_TEXT_OVER_IMAGE_PROMO_CARD -> SquareTextOverImagePromoCard(text, link, subText, topic, image, badges, uasToken)
         else -> UnsupportedPromoCard(text, link, subText, topic, image, badges, uasToken)
     }
 }
@@ -199,7 +201,7 @@ private fun Carousel.toCarousel(isTablet: Boolean, failOnUnrecognised: Boolean) 
                 ColourFromImageCarousel(presentation.sourceImage?.toEntity(), children, aspectRatio, hasPageIndicator, null, events)
             is ColourFromPaletteCarouselPresentation ->
                 ColourFromPaletteCarousel(presentation.paletteName.toCarouselPalette(), children, aspectRatio, hasPageIndicator, null, events)
-            is GridCarouselPresentation -> GridCarousel(children, aspectRatio, hasPageIndicator, null, events)
+            is GridCarouselPresentation -> GridCarousel(children, aspectRatio, hasPageIndicator, null, events, presentation.numberOfRows)
             NoPaddingCarouselPresentation -> NoPaddingCarousel(children, aspectRatio, hasPageIndicator, null, events)
             ScaledMotionCarouselPresentation -> ScaledMotionCarousel(children, aspectRatio, hasPageIndicator, null, events)
             UnrecognisedCarouselPresentation -> UnsupportedCarousel(children, aspectRatio, hasPageIndicator, null, events)

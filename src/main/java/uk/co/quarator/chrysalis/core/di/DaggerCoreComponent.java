@@ -135,6 +135,7 @@ import uk.co.quarator.rubik.content.Content;
 import uk.co.quarator.rubik.content.Copyright;
 import uk.co.quarator.rubik.content.Divider;
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel;
+import uk.co.quarator.rubik.content.carousel.GridCarousel;
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel;
 import uk.co.quarator.rubik.content.Headline;
 import uk.co.quarator.rubik.content.Image;
@@ -466,6 +467,7 @@ public final class DaggerCoreComponent {
           .put(NoPaddingCarousel.class, (Provider) CarouselCellPlugin_Factory.create(provideImageLoaderProvider, imageTransformerProvider))
           .put(ScaledMotionCarousel.class, (Provider) carouselCellPluginProvider)
           .put(ColourFromPaletteCarousel.class, (Provider) carouselCellPluginProvider)
+          .put(GridCarousel.class, (Provider) carouselCellPluginProvider)
           .put(LargePromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(ImageLedPromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(SmallVerticalPromoCard.class, (Provider) contentCardCellPluginProvider)

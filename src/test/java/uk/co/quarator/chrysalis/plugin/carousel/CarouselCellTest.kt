@@ -2,6 +2,7 @@ package uk.co.quarator.chrysalis.plugin.carousel
 
 import android.app.Activity
 import android.os.Looper
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
@@ -21,6 +22,7 @@ import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
 import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.grid.GridCarouselLayout
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse
 import uk.co.quarator.rubik.baseui.adapters.PluginAdapter
 import uk.co.quarator.rubik.baseui.mapper.ContentItemDataMapper
@@ -40,6 +42,8 @@ import uk.co.quarator.rubik.content.presentation.WebPresentation
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class CarouselCellTest {
 
+    private var grid: GridCarouselLayout? = null
+
     private fun square(text: String, vararg badges: BreakingBadge) =
         SquarePromoCard("en", null, text, Link(Destination("https://example.test/$text", WebPresentation(true)), emptyList()), badges = badges.toList())
 
@@ -54,6 +58,7 @@ class CarouselCellTest {
         }
         activity.setContentView(list)
         shadowOf(Looper.getMainLooper()).idle()
+        grid = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<GridCarouselLayout>().firstOrNull()
         return Screens.texts(list)
     }
 
@@ -75,6 +80,24 @@ class CarouselCellTest {
         ) as ContentResponse
         val items = page.toEntity(RuntimeEnvironment.getApplication().resources, failOnUnrecognisedOrInvalidItems = true).items
         assertTrue(show(*items.toTypedArray()).contains("Served square"))
+    }
+
+    @Test
+    fun aServedGridCarouselShowsItsSquareTextOverImageCardsInItsRows() {
+        fun promo(style: String, text: String) = """{"type": "StoryPromo", "style": "$style", "languageCode": "en-gb", "text": "$text",
+            "link": {"destinations": [{"sourceFormat": "ABL", "url": "https://example.test/$text", "id": "$text",
+              "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]}}"""
+        val page = AblDeserializers.deserialize(
+            """{"type": "ContentResponse", "metadata": {"name": "Home", "allowAdvertising": false, "lastUpdated": 1},
+             "items": [{"type": "Carousel", "aspectRatio": 1.0, "presentation": {"type": "GRID", "numberOfRows": 2},
+               "items": [${promo("SQUARE_TEXT_OVER_IMAGE_PROMO_CARD", "One")}, ${promo("TEXT_PROMO_CARD", "Other")},
+                 ${promo("SQUARE_TEXT_OVER_IMAGE_PROMO_CARD", "Two")}, ${promo("SQUARE_TEXT_OVER_IMAGE_PROMO_CARD", "Three")}]}]}""",
+        ) as ContentResponse
+        val items = page.toEntity(RuntimeEnvironment.getApplication().resources, failOnUnrecognisedOrInvalidItems = true).items
+        val texts = show(*items.toTypedArray())
+        // Only the square text-over-image cards are shown, in order, laid out two rows high.
+        assertEquals(listOf("One", "Two", "Three"), texts)
+        assertEquals(2, ((grid!!.recyclerView.layoutManager) as GridLayoutManager).spanCount)
     }
 
     @Test

@@ -20,6 +20,7 @@ import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
+import uk.co.quarator.rubik.content.carousel.GridCarousel
 import uk.co.quarator.rubik.content.carousel.NoPaddingCarousel
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel
 import uk.co.quarator.rubik.content.promo.GalleryPromoCard
@@ -125,6 +126,11 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(ColourFromPaletteCarousel::class)
     fun bindColourFromPaletteCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(GridCarousel::class)
+    fun bindGridCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
 
     @Binds
     @IntoMap

@@ -12,6 +12,8 @@ import javax.inject.Inject
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.recommendations.RecommendationsCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.TopStoriesCarouselAdapterDelegate
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.grid.GridCarouselAdapterDelegate
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.onwardjourney.OnwardJourneyCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.scaledmotion.TopStoriesMotionCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.utils.toCarouselCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.utils.toCarouselViewModel
@@ -50,9 +52,11 @@ class CarouselCellPlugin @Inject constructor(
      * carousel events reach one stream.
      */
     override fun createDelegates(itemEvents: Observer<PluginItemEvent>): List<AbsListItemAdapterDelegate<out CellViewModel, Diffable, out RecyclerView.ViewHolder>> = listOf(
+            OnwardJourneyCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
             RecommendationsCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             TopStoriesCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             TopStoriesMotionCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
+            GridCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
     )
 
     /**

@@ -36,7 +36,7 @@ class BlurredChildCarouselAdapterDelegate(
         // is a List does it refresh the cards. Any other payload leaves the holder as it was.
         // Empty payloads give a full bind.
         if (payloads.isNotEmpty()) {
-            (payloads[0] as? List<*>)?.let { viewHolderBlurred.updateCards(it) }
+            (payloads[0] as? List<*>)?.let { viewHolderBlurred.updateCards(it.filterIsInstance<Diffable>()) }
         } else {
             viewHolderBlurred.bind(carousel)
         }

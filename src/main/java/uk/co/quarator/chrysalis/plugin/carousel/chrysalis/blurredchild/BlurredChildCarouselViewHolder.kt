@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import eightbitlab.com.blurview.RenderScriptBlur
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.BlurredTopStoryItemAdapter
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.TopStoryItemAdapter
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.blur.TopStoryCarouselBlurredItemDecoration as CarouselBlurredItemDecoration
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.databinding.TopStoriesBlurredCarouselLayoutBinding
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.tracking.postTrackedEvent
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.shared.util.doOnUserScrolledToEnd

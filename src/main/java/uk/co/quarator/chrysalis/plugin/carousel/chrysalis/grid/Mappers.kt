@@ -37,7 +37,7 @@ internal fun GridCarousel.toGridCarouselViewModel(): CellViewModel? {
                                 carouselCopyrightText = image.metadata?.copyrightText,
                             )
                         },
-                    event = PluginItemEvent.ItemClickEvent(action = Action.CARD, url = promoCard.link),
+                    event = PluginItemEvent.ItemClickEvent(action = Action.CARD, payload = promoCard.link),
                 )
             },
         trackedEvents = this.trackedEvents ?: emptyList(),
