@@ -1,6 +1,6 @@
 package uk.co.quarator.chrysalis.cta
 
-import uk.co.quarator.chrysalis.content.cta.LinkButton
+import uk.co.quarator.rubik.content.LinkButton
 import uk.co.quarator.rubik.plugin.util.Diffable
 
 /**

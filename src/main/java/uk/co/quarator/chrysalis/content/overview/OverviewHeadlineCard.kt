@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Topic
-import uk.co.quarator.rubik.content.span.Text
+import uk.co.quarator.chrysalis.content.span.Text
 
 /**
  * Parcelize generates the parceling code, so Text and Topic must be parcelable too.

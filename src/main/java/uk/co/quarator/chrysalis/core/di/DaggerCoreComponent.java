@@ -450,7 +450,7 @@ public final class DaggerCoreComponent {
       this.contentCardCellPluginProvider = ContentCardCellPlugin_Factory.create(imageTransformerProvider, provideImageLoaderProvider, provideStringResolverProvider);
       // The map holds providers, not plugins: no plugin is built until a screen asks its provider.
       this.carouselCellPluginProvider = uk.co.quarator.chrysalis.plugin.carousel.chrysalis.CarouselCellPlugin_Factory.create(provideImageLoaderProvider, provideDimenResolverProvider, provideCurrentTimeProvider, provideTrackingServiceProvider);
-      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(22)
+      this.mapOfClassOfAndProviderOfCellPluginProvider = MapProviderFactory.<Class<? extends Content>, CellPlugin>builder(24)
           .put(Headline.class, (Provider) HeadlineCellPlugin_Factory.create())
           .put(Image.class, (Provider) ImageCellPlugin_Factory.create())
           .put(Markup.class, (Provider) MarkupCellPlugin_Factory.create())
@@ -473,6 +473,8 @@ public final class DaggerCoreComponent {
           .put(TextOnlyPromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(VideoPackagePromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(GalleryPromoCard.class, (Provider) contentCardCellPluginProvider)
+          .put(uk.co.quarator.chrysalis.content.span.Text.class, (Provider) uk.co.quarator.chrysalis.plugin.cell.richtext.RichTextCellPlugin_Factory.create(provideDimenResolverProvider))
+          .put(uk.co.quarator.chrysalis.content.cta.CallToActionBanner.class, (Provider) uk.co.quarator.chrysalis.cta.legacy.CtaCellPlugin_Factory.create(provideDimenResolverProvider))
           .build();
       this.provideSmpAgentConfigProvider = CoreModule_ProvideSmpAgentConfigFactory.create();
       this.provideUserInteractionStatisticsProvider = CoreModule_ProvideUserInteractionStatisticsProviderFactory.create();

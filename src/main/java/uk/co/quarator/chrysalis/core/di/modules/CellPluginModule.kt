@@ -42,6 +42,10 @@ import uk.co.quarator.rubik.postheading.legacy.PostHeadingCellPlugin
 import uk.co.quarator.rubik.quote.legacy.QuoteCellPlugin
 import uk.co.quarator.rubik.relatedtopic.legacy.RelatedTopicCellPlugin
 import uk.co.quarator.rubik.socialembed.legacy.SocialEmbedCellPlugin
+import uk.co.quarator.chrysalis.content.span.Text
+import uk.co.quarator.chrysalis.content.cta.CallToActionBanner
+import uk.co.quarator.chrysalis.cta.legacy.CtaCellPlugin
+import uk.co.quarator.chrysalis.plugin.cell.richtext.RichTextCellPlugin
 
 /**
  * The cells that the Chrysalis screens draw, keyed by the content they show: the article cells,
@@ -160,4 +164,14 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(GalleryPromoCard::class)
     fun bindGalleryPromoCard(plugin: ContentCardCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(Text::class)
+    fun bindText(plugin: RichTextCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(CallToActionBanner::class)
+    fun bindCallToActionBanner(plugin: CtaCellPlugin): CellPlugin
 }

@@ -1,6 +1,6 @@
 package uk.co.quarator.chrysalis.plugin.cell.richtext
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import io.reactivex.Observer
 import javax.inject.Inject
 import uk.co.quarator.chrysalis.content.span.Text

@@ -13,11 +13,11 @@ import uk.co.quarator.chrysalis.plugin.cell.contentcardchrysalis.databinding.Blu
 import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.delegate.BlurredEmphasisedPromoCardView
 import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.emphasisedPromoCardStyleAttrs
 import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.model.Image
-import uk.co.quarator.rubik.content.sizing.ImageSizingMethod
+import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.model.EmphasisedImageSizingMethod
+import uk.co.quarator.chrysalis.plugin.cell.emphasizedpromocard.util.StaticImageSizeApplier
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.imageloader.util.ColorResLoadState
 import uk.co.quarator.rubik.plugin.common.themeColor
-import uk.co.quarator.rubik.plugin.util.image.transform
 
 class BlurredEmphasisedPromoCardLayout
 @JvmOverloads constructor(
@@ -62,7 +62,7 @@ class BlurredEmphasisedPromoCardLayout
 
     override fun loadImage(
         image: Image,
-        imageSizingMethod: ImageSizingMethod,
+        imageSizingMethod: EmphasisedImageSizingMethod,
         imageLoader: ImageLoader,
     ) {
         // A width of 0 means the image view has not been laid out yet. Loading then would size the
@@ -93,14 +93,14 @@ class BlurredEmphasisedPromoCardLayout
 
     private fun loadImageNow(
         image: Image,
-        imageSizingMethod: ImageSizingMethod,
+        imageSizingMethod: EmphasisedImageSizingMethod,
         imageLoader: ImageLoader,
     ) {
         val imageWidth = binding.emphasizedCardImage.width
-        val url = image.url.transform(imageWidth, imageSizingMethod)
+        val url = StaticImageSizeApplier.transform(image.url, imageWidth, imageSizingMethod, resources.displayMetrics.densityDpi)
         // The same image at a fixed 100px width is fetched as a small thumbnail while the
         // full-width URL loads.
-        val placeholderImageUrl = image.url.transform(100, imageSizingMethod)
+        val placeholderImageUrl = StaticImageSizeApplier.transform(image.url, 100, imageSizingMethod, resources.displayMetrics.densityDpi)
         val imageState = ContextCompat.getDrawable(context, R.drawable.ic_bbc_svg_spaced)?.let {
             object : ImageLoader.LoadState {
                 override val placeholder: Drawable = it

@@ -50,7 +50,7 @@ class RichTextLayout : MaterialTextView {
         typedArray.recycle()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // Underlines are drawn after super.draw so they sit on top of the rendered text.
         super.draw(canvas)
         underlineDecorator.decorate(canvas)

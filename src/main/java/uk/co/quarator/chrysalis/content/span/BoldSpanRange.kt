@@ -1,0 +1,6 @@
+package uk.co.quarator.chrysalis.content.span
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class BoldSpanRange(override val start: Int, override val end: Int) : SpanRange
