@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.di;
 
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
@@ -34,6 +35,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   Gson gson();
 
   MetricsManager metricsManager();
+
+  AdvertConfigurationProvider getAdvertConfigurationProvider();
 
   /**
    * Members-injection methods fill the fields of objects that the framework or a view constructor

@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.di;
 
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -1875,6 +1876,11 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public MetricsManager metricsManager() {
             return metricsManager.get();
+        }
+
+        @Override
+        public AdvertConfigurationProvider getAdvertConfigurationProvider() {
+            return AdvertModule_ProvideAdvertConfigurationFactory.provideAdvertConfiguration();
         }
 
         @Override

@@ -19,7 +19,7 @@ import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
 import bbc.mobile.news.v3.layout.presenters.SetFragment;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.model.filter.FinderUtils;
-import bbc.mobile.news.v3.widget.AdContainerView;
+import bbc.mobile.news.v3.widget.AdContainerViewInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class LayoutResult implements AdCallback {
             AdLayoutable adLayoutable = (AdLayoutable) successfulAdLayoutable;
             if (adLayoutable.isHidden()) {
                 // The hidden ad has loaded: size it and push everything below it down
-                ((AdContainerView) adContainerView).setAdditionalPadding(0);
+                ((AdContainerViewInterface) adContainerView).setAdditionalPadding(0);
 
                 Rect r = adLayoutable.getViewRect();
                 int layoutableLeft = r.left;

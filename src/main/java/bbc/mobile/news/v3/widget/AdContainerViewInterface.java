@@ -5,7 +5,7 @@ import bbc.mobile.news.v3.model.content.ItemContent;
 /**
  * Operations a list or pager drives on an ad slot: loading, showing, visibility and padding.
  */
-interface AdContainerViewInterface {
+public interface AdContainerViewInterface {
     void setAdditionalPadding(int padding);
 
     void setItemContent(ItemContent itemContent);

@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.common.layout;
 
 import android.view.View;
 
-import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
+import bbc.mobile.news.v3.layout.layoutables.Layoutable;
 
 /**
  * Receives the outcome of an ad request. Each call names the Layoutable that made the request.

@@ -107,4 +107,21 @@ public final class Utils {
         }
         return false;
     }
+
+    /**
+     * True when any of the values equals any of the candidates, ignoring case.
+     */
+    public static boolean anyEqualsIgnoreCase(String[] values, String[] candidates) {
+        if (values == null || candidates == null) {
+            return false;
+        }
+        for (String value : values) {
+            for (String candidate : candidates) {
+                if (value != null && value.equalsIgnoreCase(candidate)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

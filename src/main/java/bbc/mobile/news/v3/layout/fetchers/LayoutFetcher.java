@@ -4,15 +4,15 @@ import android.content.Context;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.fetchers.ModelFromNetworkFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 
-import java.net.MalformedURLException;
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 /**
- * Picks the layout JSON for the device class and appends it to the endpoint URI supplied by the
+ * Picks the layout JSON for the device class and appends it to the endpoint URL built by the
  * superclass.
  */
 public class LayoutFetcher extends ModelFromNetworkFetcher<LayoutMap> {
@@ -20,16 +20,16 @@ public class LayoutFetcher extends ModelFromNetworkFetcher<LayoutMap> {
     private final Context context;
 
     public LayoutFetcher(Context context, EndpointProvider provider,
-            EndPointParams.EndPoint rawEndPoint, Fetcher<LayoutMap> fetcher) {
-        super(provider, rawEndPoint, fetcher);
+            EndPointParams.EndPoint rawEndPoint, Repository<String, FetchOptions, LayoutMap> repository) {
+        super(provider, rawEndPoint, repository);
         this.context = context;
     }
 
     @Override
-    protected String getUri() throws MalformedURLException {
-        // The file name is appended with no separator, so the base URI must already end in a
+    protected String getUrlSuffix() {
+        // The file name is appended with no separator, so the base URL must already end in a
         // slash. For example, a base ending in "/" gives ".../layout-phone.json".
-        return super.getUri() + getLayoutFileName();
+        return getLayoutFileName();
     }
 
     private String getLayoutFileName() {

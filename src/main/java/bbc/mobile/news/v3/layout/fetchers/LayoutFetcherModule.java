@@ -2,30 +2,31 @@ package bbc.mobile.news.v3.layout.fetchers;
 
 import android.content.Context;
 
-import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.fetchers.ModelFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.EndpointStatusHandler;
-import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.ObjectFromJsonFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.SingleRequestFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.cache.Cache;
-import bbc.mobile.news.v3.common.fetchers.internal.cache.CacheWithTTL;
-import bbc.mobile.news.v3.common.fetchers.internal.extractor.Extractor;
-import bbc.mobile.news.v3.common.fetchers.internal.extractor.GsonExtractor;
-import bbc.mobile.news.v3.common.fetchers.internal.source.BodySource;
+import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
+import bbc.mobile.news.v3.layout.PresenterManager;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
+import bbc.mobile.news.v3.layout.model.LayoutModel;
+import bbc.mobile.news.v3.layout.model.LayoutModule;
 import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
 import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 
+import com.google.gson.Gson;
+import com.quarator.news.remoteconfiguration.endpoint.EndpointFlagpoleModifier;
+
 import dagger.Module;
 import dagger.Provides;
 
-import java.io.Reader;
-
-import javax.inject.Named;
 import javax.inject.Singleton;
+
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.RepositoryBuilder;
+import uk.co.quarator.colca.cache.CacheWithTTL;
+import uk.co.quarator.colca.deserialiser.gson.GsonDeserialiser;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
+import uk.co.quarator.colca.source.okhttp.OkHttpNetworkSource;
 
 @Module
 public class LayoutFetcherModule {
@@ -51,37 +52,36 @@ public class LayoutFetcherModule {
      */
     @Provides
     @Singleton
-    ModelFetcher<LayoutMap> provideModelFetcher(Context context, EndpointProvider provider, Fetcher<LayoutMap> fetcher) {
-        return new LayoutFetcher(context, provider, layoutEndPoint, fetcher);
+    ModelFetcher<LayoutMap> provideModelFetcher(Context context, EndpointProvider provider, Repository<String, FetchOptions, LayoutMap> repository) {
+        return new LayoutFetcher(context, provider, layoutEndPoint, repository);
     }
 
     /**
-     * Builds the fetch chain from the inside out: parse JSON, then check endpoint status, then
-     * serve through a single-request fetcher backed by a cache. This binding is unscoped, so each
-     * injection builds a new chain with its own cache.
+     * Fetches over the network through a TTL cache; the endpoint's flagpole state decides whether
+     * a fetch goes out, is served from the cache only, or fails.
      */
     @Provides
-    Fetcher<LayoutMap> provideNetworkFetcher(
-            EndpointProvider endpointProvider,
-            @Named BodySource<Reader> source,
-            Extractor<LayoutMap> extractor) {
-        Fetcher<LayoutMap> dataFetcher = new ObjectFromJsonFetcher<LayoutMap>(source, extractor);
-        Fetcher<LayoutMap> endpointHandler = new EndpointStatusHandler<>(dataFetcher,
-                endpointProvider, layoutEndPoint);
-        // Each cached map expires after the TTL carried in that map itself, so the server controls
-        // how long a layout is reused.
-        Cache<LayoutMap> cache = new CacheWithTTL<>(
-                layoutMap -> layoutMap.getTtl());
-
-        return new SingleRequestFetcher<LayoutMap>(cache, endpointHandler);
+    static Repository<String, FetchOptions, LayoutMap> provideNetworkRepository(
+            OkHttpClientFactory httpClientFactory,
+            Repository.Deserialiser<LayoutMap> deserialiser,
+            EndpointProvider endpointProvider) {
+        return new RepositoryBuilder<>(new OkHttpNetworkSource(httpClientFactory.newBuilder().build()), deserialiser)
+                .cache(new CacheWithTTL<>(System::currentTimeMillis))
+                .optionModifier(new EndpointFlagpoleModifier(endpointProvider.getEndpointStatus(layoutEndPoint),
+                        layoutEndPoint.getId()))
+                .build();
     }
 
+    /**
+     * The app's Gson, with the layout and module deserialisers added: a module's presenter name is
+     * looked up in the presenter manager.
+     */
     @Provides
-    Extractor<LayoutMap> provideExtractor() {
-        // Uses the app-wide Gson from CommonManager, so any type adapters registered there also
-        // apply to LayoutMap.
-        return new GsonExtractor<LayoutMap>(CommonManager.get().getGson(),
-                LayoutMap.class);
+    static Repository.Deserialiser<LayoutMap> provideDeserialiser(Gson gson, PresenterManager presenterManager) {
+        return new GsonDeserialiser<>(gson.newBuilder()
+                .registerTypeAdapter(LayoutModel.class, new LayoutModel.Deserializer())
+                .registerTypeAdapter(LayoutModule.class, new LayoutModule.Deserializer(presenterManager))
+                .create(), LayoutMap.class);
     }
 
 }

@@ -3,7 +3,6 @@ package bbc.mobile.news.v3.layout.fetchers;
 import android.content.Context;
 
 import bbc.mobile.news.v3.common.fetchers.ModelFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.Fetcher;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 
@@ -11,6 +10,8 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 /**
  * Factory for the ModelFetcher binding. It does no caching itself. Each get() asks the module for
@@ -20,13 +21,13 @@ public final class LayoutFetcherModule_ProvideFetcherFactory implements Factory<
   private final LayoutFetcherModule module;
   private final Provider<Context> contextProvider;
   private final Provider<EndpointProvider> endpointProvider;
-  private final Provider<Fetcher<LayoutMap>> networkFetcherProvider;
+  private final Provider<Repository<String, FetchOptions, LayoutMap>> networkFetcherProvider;
 
   public LayoutFetcherModule_ProvideFetcherFactory(
       LayoutFetcherModule module, 
       Provider<Context> contextProvider, 
       Provider<EndpointProvider> endpointProvider, 
-      Provider<Fetcher<LayoutMap>> networkFetcherProvider) {
+      Provider<Repository<String, FetchOptions, LayoutMap>> networkFetcherProvider) {
     // These checks run only when JVM assertions are enabled. Otherwise a null provider fails at
     // the first get().
     assert module != null;
@@ -55,7 +56,7 @@ public final class LayoutFetcherModule_ProvideFetcherFactory implements Factory<
       LayoutFetcherModule module, 
       Provider<Context> contextProvider, 
       Provider<EndpointProvider> endpointProvider, 
-      Provider<Fetcher<LayoutMap>> networkFetcherProvider) {    
+      Provider<Repository<String, FetchOptions, LayoutMap>> networkFetcherProvider) {    
     return new LayoutFetcherModule_ProvideFetcherFactory(module, contextProvider, endpointProvider, networkFetcherProvider);
   }
 }

@@ -1,8 +1,6 @@
 package bbc.mobile.news.v3.layout.fetchers;
 
-import bbc.mobile.news.repository.core.Repository;
-import bbc.mobile.news.repository.core.network.OkHttpClientFactory;
-import bbc.mobile.news.repository.core.source.FetchOptions;
+import bbc.mobile.news.v3.common.net.OkHttpClientFactory;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 
@@ -10,6 +8,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+
+import uk.co.quarator.colca.Repository;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 /**
  * Dagger factory for LayoutFetcherModule.provideNetworkRepository. Nothing is cached here. Each
