@@ -9,6 +9,12 @@ import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
+import bbc.mobile.news.v3.layout.PresenterManager;
+import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
+import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
+import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
@@ -400,5 +406,24 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     public boolean canAnimateIndexes() {
         // Read from resources on every call, so the value follows the current configuration.
         return BBCNewsApp.get().getResources().getBoolean(R.bool.animate);
+    }
+
+    private PresenterManager mPresenterManager;
+
+    /**
+     * The presenters that layout modules name, built on first use. Each key maps a layout type
+     * string to a presenter class.
+     */
+    public synchronized PresenterManager getPresenterManager() {
+        if (mPresenterManager == null) {
+            PresenterManager answer = new PresenterManager();
+            answer.registerPresenter("header", HeaderPresenter.class);
+            answer.registerPresenter("copyright", CopyrightPresenter.class);
+            answer.registerPresenter("sport-promo", SportPromoPresenter.class);
+            answer.registerPresenter("banner-ad", BannerAdPresenter.class);
+            answer.registerPresenter("mpu-ad", MpuAdPresenter.class);
+            mPresenterManager = answer;
+        }
+        return mPresenterManager;
     }
 }

@@ -29,4 +29,12 @@ public class DeviceUtils {
         }
         return DeviceUtils.tabletCache;
     }
+
+    /**
+     * Whether index screens animate their items in. Read from resources on every call, so the value
+     * follows the current configuration.
+     */
+    public static boolean canAnimateIndexes() {
+        return ContextManager.getContext().getResources().getBoolean(R.bool.animate);
+    }
 }

@@ -42,6 +42,7 @@ public class PolicyModel {
     private Map<String, Feature> mFeatureSet = Collections.emptyMap();
     private String mFlavour;
     private String mAnalyticsEnv;
+    private String mCopyright;
     private String mHandrailId;
     private String mHelpUrl;
     private Integer[] mImageChefRecipes;
@@ -905,6 +906,13 @@ public class PolicyModel {
      */
     public String getAnalyticsEnv() {
         return this.mAnalyticsEnv;
+    }
+
+    /**
+     * The copyright holder's text; without one in the policy, the current four-digit year.
+     */
+    public String getCopyright() {
+        return mCopyright != null ? mCopyright : String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
     }
 
     public boolean isKillSwitchFlipped() {

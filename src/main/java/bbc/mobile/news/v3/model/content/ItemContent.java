@@ -113,6 +113,21 @@ public abstract class ItemContent extends TrevorItem {
         return ItemFilterer.findContributor(mRelations);
     }
 
+    /**
+     * The people related to this item, or null (not an empty list) when there are none.
+     */
+    public List<ItemPerson> getPrimaryContributors() {
+        ArrayList<ItemPerson> people = null;
+        List<RelationModel> models = filter(new RelationFilter("bbc.mobile.news.person", null));
+        if (models != null && models.size() > 0) {
+            people = new ArrayList<>();
+            for (RelationModel mod : models) {
+                people.add((ItemPerson) mod.getContent());
+            }
+        }
+        return people;
+    }
+
     public String getETag() {
         return mETag;
     }

@@ -17,12 +17,12 @@ import bbc.mobile.news.v3.actions.ActionCollection;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.adapters.BBCBaseAdapter;
 import bbc.mobile.news.v3.ads.common.widget.AdContainerView;
-import bbc.mobile.news.v3.app.ApplicationInjector;
+import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.ads.AdDataHelper;
 import bbc.mobile.news.v3.common.layout.AdCallback;
 import bbc.mobile.news.v3.common.layout.AdCallbackLayoutable;
-import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
+import bbc.mobile.news.v3.layout.layoutables.Layoutable;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -41,7 +41,7 @@ import bbc.mobile.news.v3.text.MeasurementListener;
 import bbc.mobile.news.v3.text.PhoneMeasurementListener;
 import bbc.mobile.news.v3.text.TextMeasureSpec;
 import bbc.mobile.news.v3.text.presentation.InArticleViewManager;
-import bbc.mobile.news.v3.ui.view.ViewAdvertHelper;
+import bbc.mobile.news.v3.ads.ViewAdvertHelper;
 import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.xml.CPSBodyParser;
 import bbc.mobile.news.v3.xml.XmlNode;
@@ -402,7 +402,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
                     // Ad views are built only when not recycled. When adverts are hidden, an empty
                     // View takes the slot.
                     if (convertView == null) {
-                        if (!ViewAdvertHelper.shouldHideAdvert(parent.getContext(), parent.getWidth())) {
+                        if (!ViewAdvertHelper.isContainerTooSmall(parent.getContext(), parent.getWidth())) {
                             v = createAdView(context, adapter, parent, R.layout.gnl_article_mpu, R.id.adMpuContainerView, visible, itemStory);
                         } else {
                             v = new View(context);
@@ -410,8 +410,8 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
                     }
                 } else if (getItemViewType(i) == viewTypeIds[3]) {
                     if (convertView == null) {
-                        if (!ViewAdvertHelper.shouldHideAdvert(context, parent.getWidth())) {
-                            int layoutId = ViewAdvertHelper.getBannerLayoutId(parent.getContext(), parent.getWidth());
+                        if (!ViewAdvertHelper.isContainerTooSmall(context, parent.getWidth())) {
+                            int layoutId = ViewAdvertHelper.getBannerLayoutIdForAvailableWidth(parent.getContext(), parent.getWidth());
                             v = createAdView(context, adapter, parent, layoutId, R.id.adBannerContainerView, visible, itemStory);
                         } else {
                             v = new View(context);

@@ -103,7 +103,7 @@ public class ItemKeyPointsModule extends BaseModule {
                 String keyPointText = getKeyPoint(position);
                 // The span covers the whole text. SPAN_EXCLUSIVE_INCLUSIVE would also extend it
                 // over text appended at the end.
-                spannableStringBuilder.append(keyPointText).setSpan(SpanFactory.g(parent.getContext()), 0, keyPointText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStringBuilder.append(keyPointText).setSpan(SpanFactory.getLeadingBulletSpanRed(parent.getContext()), 0, keyPointText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 keyPoint.setText(spannableStringBuilder);
 
                 // Only the last row gets the double bottom margin. Other rows reset it to 0

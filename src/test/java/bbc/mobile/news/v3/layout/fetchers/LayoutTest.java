@@ -1,0 +1,81 @@
+package bbc.mobile.news.v3.layout.fetchers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.layout.model.LayoutMap;
+import bbc.mobile.news.v3.layout.model.LayoutModel;
+import bbc.mobile.news.v3.layout.model.LayoutModule;
+import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
+import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
+import bbc.mobile.news.v3.layout.presenters.LayoutUtils;
+import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.model.content.ItemCollection;
+import bbc.mobile.news.v3.model.content.ItemContent;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The v3 layout file: which presenter each module gets, the module order, and which layout a collection gets. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutTest {
+
+    private static final String FILTER = "\"filter\": {\"content\": [\"%s\"], \"site\": [\"/news\"],"
+            + " \"format\": [\"bbc.mobile.news.cps\"], \"orientation\": [\"portrait\", \"landscape\"]}";
+
+    private final BBCNewsApp app = (BBCNewsApp) RuntimeEnvironment.getApplication();
+
+    private LayoutMap read(String json) throws Exception {
+        return LayoutFetcherModule.provideDeserialiser(app.getGson(), app.getPresenterManager()).extract(new StringReader(json));
+    }
+
+    private ItemCollection collection(String id) {
+        return (ItemCollection) app.getGson().fromJson("{\"type\": \"bbc.mobile.news.collection\", \"id\": \"" + id
+                + "\", \"format\": \"bbc.mobile.news.cps.idx\", \"site\": \"/news\"}", ItemContent.class);
+    }
+
+    @Test
+    public void modulesGetTheirNamedPresenterUnknownOnesAreDroppedAndReorderAndBelowMoveThem() throws Exception {
+        LayoutMap map = read("{\"ttl\": 300, \"layouts\": {\"front\": {" + String.format(FILTER, "front_page") + ", \"modules\": ["
+                + "{\"id\": \"head\", \"presenter\": \"header\", \"config\": {\"title\": \"Top\", \"reorder\": 2}},"
+                + "{\"id\": \"lost\", \"presenter\": \"no-such-presenter\"},"
+                + "{\"id\": \"foot\", \"presenter\": \"copyright\", \"config\": {\"below\": \"ad\"}},"
+                + "{\"id\": \"ad\", \"presenter\": \"mpu-ad\"}]}}}");
+
+        LayoutModel layout = map.values().iterator().next();
+        List<String> ids = new ArrayList<>();
+        for (LayoutModule module : layout.getModules()) {
+            ids.add(module.getId());
+        }
+        // "head" moves two places down, to the end; then "foot" moves right below "ad".
+        assertEquals(List.of("ad", "foot", "head"), ids);
+        assertTrue(layout.getModules().get(0).getPresenter() instanceof MpuAdPresenter);
+        assertTrue(layout.getModules().get(1).getPresenter() instanceof CopyrightPresenter);
+        assertTrue(layout.getModules().get(2).getPresenter() instanceof HeaderPresenter);
+        assertEquals(300, map.getTtl());
+        // A layout whose modules all name unknown presenters is dropped too.
+        assertNull(read("{\"layouts\": {\"x\": {\"modules\": [{\"presenter\": \"no-such-presenter\"}]}}}").values().iterator().next());
+    }
+
+    @Test
+    public void aCollectionGetsTheLayoutItsFilterMatchesAndNoneFails() throws Exception {
+        LayoutMap map = read("{\"layouts\": {"
+                + "\"other\": {" + String.format(FILTER, "uk") + ", \"modules\": [{\"id\": \"uk\", \"presenter\": \"header\"}]},"
+                + "\"front\": {" + String.format(FILTER, "FRONT_PAGE") + ", \"modules\": [{\"id\": \"front\", \"presenter\": \"header\"}]}}}");
+
+        assertEquals("front", LayoutUtils.getLayoutModel(collection("front_page"), map, app).getModules().get(0).getId());
+        try {
+            LayoutUtils.getLayoutModel(collection("world"), map, app);
+            throw new AssertionError("no layout matches");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+}
