@@ -14,6 +14,7 @@ import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
 import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
 import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
 import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.SideBySide;
 import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
@@ -412,11 +413,13 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
 
     /**
      * The presenters that layout modules name, built on first use. Each key maps a layout type
-     * string to a presenter class.
+     * string to a presenter class; several keys may share one class.
      */
     public synchronized PresenterManager getPresenterManager() {
         if (mPresenterManager == null) {
             PresenterManager answer = new PresenterManager();
+            answer.registerPresenter("digest-grouping-2", SideBySide.class);
+            answer.registerPresenter("grouping-2", SideBySide.class);
             answer.registerPresenter("header", HeaderPresenter.class);
             answer.registerPresenter("copyright", CopyrightPresenter.class);
             answer.registerPresenter("sport-promo", SportPromoPresenter.class);
