@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.SpannableStringBuilder;
 import android.text.style.TextAppearanceSpan;
 import android.util.DisplayMetrics;
@@ -28,14 +28,14 @@ import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.adapters.BBCBaseAdapter;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.fragments.BaseFragment;
-import bbc.mobile.news.v3.images.BBCNewsImageView;
+import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import bbc.mobile.news.v3.loaders.RemoteJsonLoader;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.media.MediaClientOwner;
 import bbc.mobile.news.v3.model.content.ItemComment;
 import bbc.mobile.news.v3.model.content.ItemLiveEvent;
 import bbc.mobile.news.v3.model.content.ItemPerson;
-import bbc.mobile.news.v3.model.content.PolicyModel;
+import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.modules.BaseModule;
 import bbc.mobile.news.v3.text.LiveEventMeasurementListener;
 import bbc.mobile.news.v3.text.MeasureManager;
@@ -76,7 +76,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
         @Override
         public void run() {
             if (mFragment.isAdded()) {
-                if (PolicyManager.get().getModel().getEndpoint(PolicyModel.EndPoint.COMMENTARY).isFlagpoleGreen()) {
+                if (PolicyManager.get().getModel().getEndpoint(EndPointParams.EndPoint.COMMENTARY).isFlagpoleGreen()) {
                     mFragment.getLoaderManager().restartLoader(1, new Bundle(), ItemCommentaryModule.this);
                 } else {
                     BBCLog.e(TAG, "Content endpoint flagpole is not green");
@@ -112,7 +112,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
     public void onStart() {
         super.onStart();
 
-        if (PolicyManager.get().getModel().getEndpoint(PolicyModel.EndPoint.CONTENT).isFlagpoleGreen()) {
+        if (PolicyManager.get().getModel().getEndpoint(EndPointParams.EndPoint.CONTENT).isFlagpoleGreen()) {
             // Loader id 1 is shared by the first load, the poll and retry. restartLoader replaces
             // any load still in flight.
             mFragment.getLoaderManager().restartLoader(1, new Bundle(), ItemCommentaryModule.this);
@@ -137,7 +137,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
     @Override
     public Loader<ItemLiveEvent> onCreateLoader(int id, Bundle args) {
         return new CommentaryBaseLoader(mFragment.getActivity(), ItemLiveEvent.class,
-            PolicyManager.get().getModel().getEndpoint(PolicyModel.EndPoint.COMMENTARY).getHref() + mItem.getCommentaryId());
+            PolicyManager.get().getModel().getEndpoint(EndPointParams.EndPoint.COMMENTARY).getHref() + mItem.getCommentaryId());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
         @Override
         public ItemLiveEvent loadInBackground() {
             // A null result here reaches onLoadFinished as a failed load.
-            if (PolicyManager.get().getModel().getEndpoint(PolicyModel.EndPoint.CONTENT).isFlagpoleGreen()) {
+            if (PolicyManager.get().getModel().getEndpoint(EndPointParams.EndPoint.CONTENT).isFlagpoleGreen()) {
                 return super.loadInBackground();
             } else {
                 return null;
@@ -317,7 +317,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                     // retry load runs.
                     setError(false);
                     notifyDataSetChanged();
-                    if (PolicyManager.get().getModel().getEndpoint(PolicyModel.EndPoint.COMMENTARY).isFlagpoleGreen()) {
+                    if (PolicyManager.get().getModel().getEndpoint(EndPointParams.EndPoint.COMMENTARY).isFlagpoleGreen()) {
                         mFragment.getLoaderManager().restartLoader(1, new Bundle(), ItemCommentaryModule.this);
                     } else {
                         BBCLog.e(TAG, "Content endpoint flagpole is not green");
