@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.layout.CopyrightLayoutable;
+import bbc.mobile.news.v3.layout.HeaderLayoutable;
+import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 import bbc.mobile.news.v3.layout.model.LayoutModel;
 import bbc.mobile.news.v3.layout.model.LayoutModule;
@@ -77,5 +86,42 @@ public class LayoutTest {
             throw new AssertionError("no layout matches");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void modulesWithoutDataShowOnlyIfTheirPresenterNeedsNoneAndHiddenModulesAreSkipped() throws Exception {
+        LayoutModel layout = read("{\"layouts\": {\"front\": {\"modules\": ["
+                + "{\"presenter\": \"header\", \"config\": {\"title\": \"Top\"}},"
+                + "{\"presenter\": \"header\", \"config\": {\"title\": \"Hidden\", \"hidden\": \"true\"}},"
+                + "{\"presenter\": \"grouping-2\", \"config\": {\"content\": []}},"
+                + "{\"presenter\": \"copyright\"}]}}}").values().iterator().next();
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutResId) {
+                return new RecyclerView.ViewHolder(LayoutInflater.from(app).inflate(layoutResId, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        };
+
+        // No relations: the side-by-side grouping needs data; the header and the copyright need none.
+        LayoutResult result = new LayoutResult(list, null, new ArrayList<>(), layout, new Rect(0, 0, 720, 0),
+                new RecyclerView.RecycledViewPool(), adapter, null, false);
+
+        assertEquals(2, result.getLayoutables().size());
+        assertTrue(result.getLayoutables().get(0) instanceof HeaderLayoutable);
+        assertEquals("Top", ((HeaderLayoutable) result.getLayoutables().get(0)).getData()[0]);
+        assertTrue(result.getLayoutables().get(1) instanceof CopyrightLayoutable);
+        assertTrue(result.getLayoutables().get(1).getViewRect().top >= result.getLayoutables().get(0).getViewRect().bottom);
     }
 }
