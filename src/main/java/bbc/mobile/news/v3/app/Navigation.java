@@ -20,6 +20,22 @@ public class Navigation {
     public static final String TYPE_SURVEY = "bbc.mobile.news.survey";
 
     public static final String EXTRA_SOURCE = "from_source";
+
+    /**
+     * Opens a web address in the app's browser tab, or hands it to whichever app views it.
+     */
+    public static void openExternalUrl(android.content.Context context, String url, boolean useInAppBrowser) {
+        if (useInAppBrowser) {
+            bbc.mobile.news.v3.ui.web.InAppBrowserHelper.openUrl(context, url, null);
+        } else {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
     public enum ReferralSource {
         /**
          * NONE carries a null action, so callers of getAction must handle null.

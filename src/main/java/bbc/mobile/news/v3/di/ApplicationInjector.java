@@ -4,6 +4,8 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
+import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
@@ -30,6 +32,10 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   AnalyticsConfigurationProvider analyticsConfigurationProvider();
 
   AppConfigurationProvider appConfigurationProvider();
+
+  AdvertStatusProvider getAdvertStatusProvider();
+
+  AdvertConfigurationProvider getAdvertConfigurationProvider();
 
   Gson gson();
 

@@ -122,6 +122,8 @@ import bbc.mobile.news.v3.common.prompt.PromptManager;
 import bbc.mobile.news.v3.common.prompt.PromptModule_ProvidePromptPresenterFactory;
 import bbc.mobile.news.v3.common.prompt.PromptModule_ProvidePromptRepositoryFactory;
 import bbc.mobile.news.v3.common.prompt.PromptRepository;
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
+import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
@@ -1865,6 +1867,16 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public AppConfigurationProvider appConfigurationProvider() {
             return (AppConfigurationProvider) policyConfigurationProvider.get();
+        }
+
+        @Override
+        public AdvertStatusProvider getAdvertStatusProvider() {
+            return AdvertModule_ProvideAdvertStatusProviderFactory.provideAdvertStatusProvider();
+        }
+
+        @Override
+        public AdvertConfigurationProvider getAdvertConfigurationProvider() {
+            return AdvertModule_ProvideAdvertConfigurationFactory.provideAdvertConfiguration();
         }
 
         @Override

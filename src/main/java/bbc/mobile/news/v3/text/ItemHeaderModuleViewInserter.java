@@ -37,7 +37,7 @@ public class ItemHeaderModuleViewInserter implements ViewInserter {
      * Item header modules are always meant to appear at the start of the text and should be full width.
      */
     @Override
-    public boolean isFullWidthParagraph(int paragraph) {
+    public boolean insertAtParagraph(int paragraph) {
         return paragraph == 0;
     }
 
@@ -45,7 +45,7 @@ public class ItemHeaderModuleViewInserter implements ViewInserter {
      * The label is the same for every paragraph, not only for paragraph 0.
      */
     @Override
-    public String getLabel() {
+    public String getPlacement() {
         return "full-width";
     }
 }

@@ -18,7 +18,7 @@ public class LiveEventMeasurementListener extends PhoneMeasurementListener {
     }
 
     @Override
-    public MeasureResult measureParagraph(float maxY, List<FlowViewHolder> viewHolders, FlowMeasurements measurementInputs) {
+    public MeasureResult onFirstParagraph(float maxY, List<FlowViewHolder> viewHolders, FlowMeasurements measurementInputs) {
         return super.measureViews(maxY, viewHolders, measurementInputs,
                 false);
     }

@@ -13,7 +13,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.ApplicationInjector;
+import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.executors.ExecutorManager;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;

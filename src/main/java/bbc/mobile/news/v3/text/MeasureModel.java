@@ -130,7 +130,7 @@ class MeasureModel {
         List<XmlNode> topLevelNodes = new ArrayList<XmlNode>(rootNode.getChildren());
 
         // Add the adverts here (if allowed)
-        if (advertStatusProvider.getInlineArticleAdsEnabled() && advertisingAllowed) {
+        if (advertStatusProvider.getAdsEnabled() && advertisingAllowed) {
             adCount = 0;
             int pCounter = 0;
             for (int i = 0; i < topLevelNodes.size(); i++) {
@@ -140,7 +140,7 @@ class MeasureModel {
                     // P, P] becomes [P, P, Banner, P]. The banner is checked first, so when both
                     // positions are equal only the banner is placed.
                     if (pCounter == bannerPosition) {
-                        switch (BBCNewsApp.getInstance().getResources().getConfiguration().orientation) {
+                        switch (BBCNewsApp.get().getResources().getConfiguration().orientation) {
                         case Configuration.ORIENTATION_LANDSCAPE:
                             // Inserting at 0 shifts the current paragraph to i + 1, so the i++
                             // below still lands back on it.
@@ -179,9 +179,9 @@ class MeasureModel {
         // index, they are skipped.
         if (!insertersPending) {
             for (ViewInserter inserter : inserters) {
-                if (inserter.shouldInsert(index)) {
-                    FlowViewHolder vh = new FlowViewHolder(inserter.createView(new LinearLayout(context)),
-                            inserter.getWidthType());
+                if (inserter.insertAtParagraph(index)) {
+                    FlowViewHolder vh = new FlowViewHolder(inserter.getView(new LinearLayout(context)),
+                            inserter.getPlacement());
                     viewsFromInserter.add(vh);
                 }
             }
@@ -219,7 +219,7 @@ class MeasureModel {
             }
 
             return new TextMeasureSpec(TextMeasureSpec.Type.MPU_ADVERT);
-        } else if (CPSBodyParser.isIgnoredNode(n)) {
+        } else if (CPSBodyParser.isUnsupportedNodeType(n)) {
             if (viewsFromInserter.size() > 0) {
                 return measureViews(topLevelNodes, index, viewsFromInserter);
             }
@@ -246,7 +246,7 @@ class MeasureModel {
                 }
 
                 if (n instanceof ViewFromMediaType) {
-                    vh = viewManager.createViewHolder((ViewFromMediaType) n, index);
+                    vh = viewManager.createFlowViewHolder((ViewFromMediaType) n, index);
                 } else {
                     vh = viewManager.createViewHolder((ViewType) n);
                 }
@@ -259,24 +259,24 @@ class MeasureModel {
 
                 // A view under 10 px tall becomes body-width. Others become body-narrow-width
                 // unless forced. Headings and subheadings always become full-width.
-                if (measurements.hasBodyMargins()) {
-                    if (vh.view != null && vh.view.getHeight() < 10) {
-                        vh.setWidthType("body-width");
-                    } else if (!"body-width-forced".equals(vh.getWidthType())) {
-                        vh.setWidthType("body-narrow-width");
+                if (measurements.areAllImagesHalfWidth()) {
+                    if (vh.getView() != null && vh.getView().getHeight() < 10) {
+                        vh.setPositionHint("body-width");
+                    } else if (!"body-width-forced".equals(vh.getPositionHint())) {
+                        vh.setPositionHint("body-narrow-width");
                     } else {
-                        vh.setWidthType("body-width");
+                        vh.setPositionHint("body-width");
                     }
 
                     if (n instanceof StringTypeNode.HeadingNode || n instanceof StringTypeNode.SubheadingNode) {
-                        vh.setWidthType("full-width");
+                        vh.setPositionHint("full-width");
                     }
                 }
 
-                if ("body-width-forced".equals(vh.getWidthType())) {
-                    vh.setWidthType("body-width");
+                if ("body-width-forced".equals(vh.getPositionHint())) {
+                    vh.setPositionHint("body-width");
                 }
-                if ("body-narrow-width".equals(vh.getWidthType())) {
+                if ("body-narrow-width".equals(vh.getPositionHint())) {
                     // A narrow view cannot join a group that already holds a full- or body-width
                     // view. That group is measured now, and the step back makes this view start
                     // the next spec.
@@ -294,7 +294,7 @@ class MeasureModel {
                     }
 
                     if (ts != null) {
-                        ts.addView(vh);
+                        ts.addMoreViews(vh);
                     } else {
                         vhs.add(vh);
                     }
@@ -313,7 +313,7 @@ class MeasureModel {
                         // view is widened and measured alone.
                         if (txt == null || txt.length() == 0) {
                             if (index + 1 >= topLevelNodes.size()) {
-                                vh.setWidthType("body-width");
+                                vh.setPositionHint("body-width");
                                 return measureViews(topLevelNodes, index, vhs);
                             }
 
@@ -328,31 +328,31 @@ class MeasureModel {
                             }
                         }
                         SpannableStringBuilder spannable = new SpannableStringBuilder(txt);
-                        spannable.setSpan(new RelativeSizeSpan(measurements.getTextScale()), 0, spannable.length(),
+                        spannable.setSpan(new RelativeSizeSpan(measurements.getFontScale()), 0, spannable.length(),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         // Whitespace-only text is skipped until real text or the end of the list.
                         while (spannable.toString().trim().length() == 0 && index + 1 < topLevelNodes.size()) {
                             index++;
                             spannable = new SpannableStringBuilder(textAt(topLevelNodes, index));
-                            spannable.setSpan(new RelativeSizeSpan(measurements.getTextScale()), 0, spannable.length(),
+                            spannable.setSpan(new RelativeSizeSpan(measurements.getFontScale()), 0, spannable.length(),
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         }
 
                         if (ts == null) {
                             ts = new TextSlicer(spannable, views, measurements, context, listener);
                         } else {
-                            ts.appendText(spannable);
+                            ts.addMoreText(spannable);
                         }
 
                         // First/last is judged at the view's index, not the text's. markFirst wins
                         // when both apply.
                         if (isFirstContentAt(topLevelNodes, viewIndex)) {
-                            ts.markFirst();
+                            ts.setIsFirstParagraph();
                         } else if (isLastContentAt(topLevelNodes, viewIndex)) {
-                            ts.markLast();
+                            ts.setIsFinalParagraph();
                         }
 
-                        ts.slice();
+                        ts.sliceText();
 
                         // Text keeps flowing around the narrow view until the slicer is satisfied
                         // or a view comes next.
@@ -366,7 +366,7 @@ class MeasureModel {
                             // If a view comes next, the loop continues so that view can be added
                             // to this same slicer through addView.
                             if (isNotViewAt(topLevelNodes, index + 1) || index + 1 >= topLevelNodes.size()) {
-                                ts.finish();
+                                ts.fillToBottomOfImage();
                             } else {
                                 index++;
                                 continue;
@@ -378,7 +378,7 @@ class MeasureModel {
                             break;
                         }
 
-                        return ts.getMeasureSpec();
+                        return ts.getTextSpec();
                     } else {
                         // A narrow view followed directly by another view gets its spacing and
                         // stays in the group.
@@ -391,11 +391,11 @@ class MeasureModel {
                                 // closes.
                                 ts = new TextSlicer("", views, measurements, context, listener);
                             }
-                            ts.slice();
+                            ts.sliceText();
                             if (ts.needsMoreText()) {
-                                ts.finish();
+                                ts.fillToBottomOfImage();
                             }
-                            return ts.getMeasureSpec();
+                            return ts.getTextSpec();
                         }
                     }
                 } else {
@@ -403,10 +403,10 @@ class MeasureModel {
                     // view start the next spec.
                     if (ts != null) {
                         if (ts.needsMoreText()) {
-                            ts.finish();
+                            ts.fillToBottomOfImage();
                         }
                         index--;
-                        return ts.getMeasureSpec();
+                        return ts.getTextSpec();
                     }
 
                     vhs.add(vh);
@@ -437,12 +437,12 @@ class MeasureModel {
             TextSlicer ts = new TextSlicer(spannable, views, measurements, context, listener);
 
             if (isFirstContentAt(topLevelNodes, index)) {
-                ts.markFirst();
+                ts.setIsFirstParagraph();
             } else if (isLastContentAt(topLevelNodes, index)) {
-                ts.markLast();
+                ts.setIsFinalParagraph();
             }
 
-            ts.slice();
+            ts.sliceText();
             // With no narrow view beside the text, a text-only slicer should never need more text.
             // It is reported as a checked exception.
             if (ts.needsMoreText()) {
@@ -452,7 +452,7 @@ class MeasureModel {
                 if (ts.isEmpty()) {
                     return null;
                 }
-                return ts.getMeasureSpec();
+                return ts.getTextSpec();
             }
         }
 
@@ -464,7 +464,7 @@ class MeasureModel {
      * holder doubles it. A holder without a view is left unchanged.
      */
     private void applyBottomSpacing(FlowViewHolder flowViewHolder) {
-        if (flowViewHolder.view != null) {
+        if (flowViewHolder.getView() != null) {
             flowViewHolder.getView().setPadding(flowViewHolder.getView().getPaddingLeft(),
                     flowViewHolder.getView().getPaddingTop(), flowViewHolder.getView().getPaddingRight(),
                     flowViewHolder.getView().getPaddingBottom() + (int) imageSpacingBottom);
@@ -480,7 +480,7 @@ class MeasureModel {
         Iterator<XmlNode> it = toFilter.iterator();
 
         while (it.hasNext()) {
-            if (CPSBodyParser.isIgnoredNode(it.next())) {
+            if (CPSBodyParser.isUnsupportedNodeType(it.next())) {
                 it.remove();
             }
         }
@@ -500,7 +500,7 @@ class MeasureModel {
             if (spannable.toString().trim().length() == 0) {
                 spannable = null;
             } else {
-                spannable.setSpan(new RelativeSizeSpan(measurements.getTextScale()), 0, spannable.length(),
+                spannable.setSpan(new RelativeSizeSpan(measurements.getFontScale()), 0, spannable.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
@@ -511,7 +511,7 @@ class MeasureModel {
     private boolean hasFullOrBodyWidth(List<FlowViewHolder> vhs) {
         if (vhs.size() > 0) {
             for (FlowViewHolder vh : vhs) {
-                if (vh.getWidthType().equals("full-width") || vh.getWidthType().equals("body-width")) {
+                if (vh.getPositionHint().equals("full-width") || vh.getPositionHint().equals("body-width")) {
                     return true;
                 }
             }
@@ -557,8 +557,8 @@ class MeasureModel {
      */
     private TextMeasureSpec measureViews(List<XmlNode> topLevelNodes, int i, List<FlowViewHolder> vhs) {
         for (FlowViewHolder vh : vhs) {
-            if (vh.getWidthType().equals("body-narrow-width")) {
-                vh.setWidthType("body-width");
+            if (vh.getPositionHint().equals("body-narrow-width")) {
+                vh.setPositionHint("body-width");
             }
         }
 
@@ -566,15 +566,15 @@ class MeasureModel {
         views.put(0, vhs);
         TextSlicer ts = new TextSlicer(new SpannableStringBuilder(), views, measurements, context, listener);
         if (isFirstContentAt(topLevelNodes, i)) {
-            ts.markFirst();
+            ts.setIsFirstParagraph();
         } else if (isLastContentAt(topLevelNodes, i)) {
-            ts.markLast();
+            ts.setIsFinalParagraph();
         }
-        ts.slice();
+        ts.sliceText();
         if (ts.needsMoreText()) {
-            ts.finish();
+            ts.fillToBottomOfImage();
         }
-        return ts.getMeasureSpec();
+        return ts.getTextSpec();
     }
 
     /**
@@ -596,15 +596,15 @@ class MeasureModel {
 
         if (cs != null && cs.length() != 0) {
             SpannableStringBuilder sb = new SpannableStringBuilder(cs);
-            sb.setSpan(new RelativeSizeSpan(measurements.getTextScale()), 0, sb.length(),
+            sb.setSpan(new RelativeSizeSpan(measurements.getFontScale()), 0, sb.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            ts.appendText(sb);
+            ts.addMoreText(sb);
             if (isFirstContentAt(topLevelNodes, aFwd)) {
-                ts.markFirst();
+                ts.setIsFirstParagraph();
             } else if (isLastContentAt(topLevelNodes, aFwd)) {
-                ts.markLast();
+                ts.setIsFinalParagraph();
             }
-            ts.slice();
+            ts.sliceText();
         }
 
         return aFwd;
@@ -650,7 +650,7 @@ class MeasureModel {
      */
     private XmlNode firstContentNode(List<XmlNode> topLevelNodes) {
         for (XmlNode node : topLevelNodes) {
-            if (CPSBodyParser.isIgnoredNode(node)) {
+            if (CPSBodyParser.isUnsupportedNodeType(node)) {
                 continue;
             }
 
@@ -675,7 +675,7 @@ class MeasureModel {
         for (int i = topLevelNodes.size() - 1; i >= 0; i--) {
             XmlNode node = topLevelNodes.get(i);
 
-            if (!CPSBodyParser.isIgnoredNode(node)) {
+            if (!CPSBodyParser.isUnsupportedNodeType(node)) {
                 return node;
             }
         }

@@ -35,18 +35,18 @@ public class PhoneMeasurementListener implements MeasurementListener {
     }
 
     @Override
-    public MeasureResult measureParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
+    public MeasureResult onFirstParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
         // An empty or null list measures to height 0, because hasNoNarrowWidthView returns false
         // for it, so plain spacing is used instead.
         MeasureResult mr = measureViews(currentY, views, measurements, false);
         if (views == null || views.size() == 0) {
-            mr.height = paragraphSpacing;
+            mr.paddingBottom = paragraphSpacing;
         }
         return mr;
     }
     
     @Override
-    public MeasureResult measureInlineParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
+    public MeasureResult onNewParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
     	return measureViews(currentY, views, measurements, false);
     }
     
@@ -64,26 +64,26 @@ public class PhoneMeasurementListener implements MeasurementListener {
     			View v = vh.getView();
     			
 	    		// Drop holders that have no view or no width type
-	    		if (v == null || vh.getWidthType() == null) {
+	    		if (v == null || vh.getPositionHint() == null) {
 	    			it.remove();
 	    			continue;
 	    		}
-	    		if (vh.measured) {
+	    		if (vh.laidOut) {
 	    	        continue;
 	            }
 	    		
 	    		// Layout full-width and body-width views
-	            if (vh.getWidthType().equals("full-width") || vh.getWidthType().equals("body-width")) {
+	            if (vh.getPositionHint().equals("full-width") || vh.getPositionHint().equals("body-width")) {
 	                layoutView(measurements, (int) tmpY, vh, v);
-	                result.region.op(vh.left, vh.top, vh.left + vh.width, vh.top + vh.height, Region.Op.UNION);
+	                result.exclusionRegion.op(vh.x, vh.y, vh.x + vh.width, vh.y + vh.height, Region.Op.UNION);
 	                tmpY += v.getMeasuredHeight();
-	                result.height += v.getMeasuredHeight();
-	            } else if (vh.getWidthType().equals("body-narrow-width")) {
+	                result.paddingBottom += v.getMeasuredHeight();
+	            } else if (vh.getPositionHint().equals("body-narrow-width")) {
 	            	// With width 1000, gutter 20 and margin 10, base is 500 and the image is
 	            	// measured at 470 with left 520. The reserved region runs from 480 to 1000 and
 	            	// includes the bottom spacing.
 	            	float baseImageWidth = measurements.getWidth() * 0.5f;
-	            	float imageWidth = baseImageWidth - measurements.getImageGutter() - measurements.getImageMargin();
+	            	float imageWidth = baseImageWidth - measurements.getImagePaddingLeft() - measurements.getImagePaddingRight();
 	                
 	            	View img = vh.getView().findViewById(R.id.item_layout_image);
 	            	if (img != null && img.getTag(R.id.tag_image_model) != null) {
@@ -97,19 +97,19 @@ public class PhoneMeasurementListener implements MeasurementListener {
 	            		
 	            		if (width < baseImageWidth) {
 			            	baseImageWidth = width;
-			            	imageWidth = baseImageWidth - measurements.getImageGutter() - measurements.getImageMargin();
+			            	imageWidth = baseImageWidth - measurements.getImagePaddingLeft() - measurements.getImagePaddingRight();
 			            }
 	            	}
 	                v.measure(View.MeasureSpec.makeMeasureSpec((int) imageWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 	
-	                vh.measured = true;
-	                vh.left = (int) (measurements.getWidth() - baseImageWidth + measurements.getImageGutter());
-	                vh.top = (int) tmpY;
+	                vh.laidOut = true;
+	                vh.x = (int) (measurements.getWidth() - baseImageWidth + measurements.getImagePaddingLeft());
+	                vh.y = (int) tmpY;
 	                vh.width = v.getMeasuredWidth();
 	                vh.height = v.getMeasuredHeight();
-	                result.region.op((int) (measurements.getWidth() - baseImageWidth - measurements.getImageGutter()), vh.top, 
-	                		(int) measurements.getWidth(), (int) (vh.top + vh.height + imageSpacingBottom), Region.Op.UNION);
-	                // Narrow views advance tmpY but not result.height, because text flows beside
+	                result.exclusionRegion.op((int) (measurements.getWidth() - baseImageWidth - measurements.getImagePaddingLeft()), vh.y, 
+	                		(int) measurements.getWidth(), (int) (vh.y + vh.height + imageSpacingBottom), Region.Op.UNION);
+	                // Narrow views advance tmpY but not result.paddingBottom, because text flows beside
 	                // them.
 	                tmpY += v.getMeasuredHeight();
 	            }
@@ -117,7 +117,7 @@ public class PhoneMeasurementListener implements MeasurementListener {
             // Paragraph spacing is added only when nothing floats and this is not the final
             // paragraph.
             if (hasNoNarrowWidthView(views) && !isFinalParagraph) {
-                result.height = (int) (result.height + getParagraphSpacing());
+                result.paddingBottom = (int) (result.paddingBottom + getParagraphSpacing());
             }
         }
         return result;
@@ -130,35 +130,35 @@ public class PhoneMeasurementListener implements MeasurementListener {
 	public static void layoutView(FlowMeasurements measurements, int tmpY,
 			FlowViewHolder vh, View v) {
 		int i1;
-		if (measurements.hasBodyMargins() && vh.getWidthType().equals("body-width"))
-			i1 = (int) measurements.getWidth() - measurements.getBodyMarginLeft() - measurements.getBodyMarginRight();
+		if (measurements.areAllImagesHalfWidth() && vh.getPositionHint().equals("body-width"))
+			i1 = (int) measurements.getWidth() - measurements.getPaddingLeft() - measurements.getPaddingRight();
 		else
 			i1 = (int) measurements.getWidth();
 		v.measure(View.MeasureSpec.makeMeasureSpec(i1, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-		vh.measured = true;
-		vh.left = measurements.hasBodyMargins() && vh.getWidthType().equals("body-width") ? measurements.getBodyMarginLeft() : 0;
-		vh.top = tmpY;
+		vh.laidOut = true;
+		vh.x = measurements.areAllImagesHalfWidth() && vh.getPositionHint().equals("body-width") ? measurements.getPaddingLeft() : 0;
+		vh.y = tmpY;
 		vh.width = i1;
 		vh.height = v.getMeasuredHeight();
 	}
 
     @Override
-    public MeasureResult measureSpacingOnly(float currentY) {
+    public MeasureResult onParagraphFinished(float currentY) {
     	MeasureResult mr = new MeasureResult();
-    	mr.height = (int)getParagraphSpacing();
+    	mr.paddingBottom = (int)getParagraphSpacing();
     	return mr;
     }
 
     @Override
-    public MeasureResult measureFinalParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
+    public MeasureResult onFinalParagraph(float currentY, List<FlowViewHolder> views, FlowMeasurements measurements) {
         // The final paragraph gets bottom spacing instead of paragraph spacing.
         MeasureResult mr = measureViews(currentY, views, measurements, true);
-        mr.height += measurements.getBottomSpacing();
+        mr.paddingBottom += measurements.getPaddingBottom();
         return mr;
     }
 
     @Override
-    public float getLineSpacing() {
+    public float getLineSpacingFactor() {
         return lineSpacingFactor;
     }
 
@@ -170,7 +170,7 @@ public class PhoneMeasurementListener implements MeasurementListener {
     private boolean hasNoNarrowWidthView(List<FlowViewHolder> views) {
         if (views == null || views.size() == 0) return false;
         for (FlowViewHolder vh : views) {
-            if (vh.getWidthType().equals("body-narrow-width")) {
+            if (vh.getPositionHint().equals("body-narrow-width")) {
                 return false;
             }
         }

@@ -615,7 +615,7 @@ public class TextSlicer {
         for (int i = vhIndex; i < viewHolders.size(); i++) {
           viewHolder = viewHolders.get(i);
           viewHolder.setPositionHint("body-width");
-          PhoneMeasurementListener.measureFullWidthHolder(mMeasurements,
+          PhoneMeasurementListener.layoutView(mMeasurements,
               (int) top,
               viewHolder, viewHolder.getView());
           top = viewHolder.y + viewHolder.height;
@@ -728,6 +728,21 @@ public class TextSlicer {
     if (!viewHolders.contains(floatHolder)) {
       viewHolders.add(floatHolder);
     }
+  }
+
+  /**
+   * True when slicing laid out no line of text and there are no views to place.
+   */
+  public boolean isEmpty() {
+    if (!mTextRuns.isEmpty()) {
+      return false;
+    }
+    for (List<FlowViewHolder> holders : mViewsInParagraph.values()) {
+      if (holders != null && !holders.isEmpty()) {
+        return false;
+      }
+    }
+    return true;
   }
 
   public void setIsFirstParagraph() {

@@ -96,6 +96,50 @@ public abstract class ItemContent extends TrevorItem {
         return ItemFilterer.findFirstPrimaryMedia(type, mRelations);
     }
 
+    /**
+     * The video, else the audio, among the relations whose id is the given one; null if none.
+     */
+    @Nullable
+    public ItemMedia getMediaForId(String id) {
+        TrevorItem video = findRelated("bbc.mobile.news.video", null, id);
+        return (ItemMedia) (video != null ? video : findRelated("bbc.mobile.news.audio", null, id));
+    }
+
+    /**
+     * The body image, else the primary image, whose id is the given one; null if none.
+     */
+    @Nullable
+    public ItemImage getImageForId(String id) {
+        TrevorItem image = findRelated("bbc.mobile.news.image", "bbc.mobile.news.placement.body", id);
+        return (ItemImage) (image != null ? image
+                : findRelated("bbc.mobile.news.image", "bbc.mobile.news.placement.primary", id));
+    }
+
+    private TrevorItem findRelated(String primaryType, String secondaryType, String id) {
+        List<RelationModel> relations = filter(new TrevorItem.RelationFilter(primaryType, secondaryType));
+        if (relations != null) {
+            for (RelationModel relation : relations) {
+                if (relation.getContent().getId().equals(id)) {
+                    return relation.getContent();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Adds the include's image as a body image, so that the article's image gallery holds it.
+     */
+    public void addVisualJournalismRelation(ItemInclude include) {
+        ItemImage image = include.toItemImage();
+        if (image != null) {
+            if (mRelations == null) {
+                mRelations = new ArrayList<>();
+            }
+            mRelations.add(new RelationModel("bbc.mobile.news.image", "bbc.mobile.news.placement.body", image));
+        }
+    }
+
     public boolean getAllowAdvertising() {
         return mAllowAdvertising;
     }

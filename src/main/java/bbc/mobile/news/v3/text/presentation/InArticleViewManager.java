@@ -246,7 +246,7 @@ public class InArticleViewManager {
 
         // Offline with nothing loaded, the image and caption are hidden, but the view itself is
         // still returned.
-        if (!networkUtil.isConnected() && !image.isImageLoaded()) {
+        if (!networkUtil.isConnected() && !image.cachedFileExists()) {
             v.findViewById(R.id.itemview_image_caption).setVisibility(View.GONE);
             image.setVisibility(View.GONE);
         }
@@ -329,7 +329,7 @@ public class InArticleViewManager {
     private View createHeadingView(final ViewType node) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_heading, null, false);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpanFactory.buildSpannable(node, builder, context);
+        SpanFactory.getTextForNodeRecursively(node, builder, context);
         ((TextView) v.findViewById(R.id.heading_text)).setText(builder);
         return v;
     }
@@ -346,9 +346,9 @@ public class InArticleViewManager {
 
     private View createQuoteView(final QuoteBoxNode.QuoteBoxModel quoteModel) {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_quote_box, null, false);
-        v.findViewById(R.id.quote_body).setContentDescription(context.getString(R.string.quote) + ", " + (quoteModel.getQuote()));
-        ((TextView) v.findViewById(R.id.quote_body)).setText(quoteModel.getQuote());
-        final SpannableStringBuilder source = quoteModel.getSource();
+        v.findViewById(R.id.quote_body).setContentDescription(context.getString(R.string.quote) + ", " + (quoteModel.getQuoteText()));
+        ((TextView) v.findViewById(R.id.quote_body)).setText(quoteModel.getQuoteText());
+        final SpannableStringBuilder source = quoteModel.getQuoteSource();
         final TextView sourceView = ((TextView) v.findViewById(R.id.quote_attribution));
         if (source != null) {
 
@@ -416,7 +416,7 @@ public class InArticleViewManager {
 
         final BBCNewsImageView image = ((BBCNewsImageView) item.findViewById(R.id.item_layout_image));
 
-        int orientation = BBCNewsApp.getInstance().getResources().getConfiguration().orientation;
+        int orientation = BBCNewsApp.get().getResources().getConfiguration().orientation;
 
         // Center-inside only for a taller-than-wide image, in portrait, and only for index 0 or
         // below. All others get the view's default scale type.
@@ -425,7 +425,7 @@ public class InArticleViewManager {
                 && index < 1) {
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         } else {
-            image.resetScaleType();
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         image.setItemImage(model);
@@ -444,7 +444,7 @@ public class InArticleViewManager {
         if (Build.VERSION.SDK_INT >= 21)
             image.setTransitionName(model.getId());
 
-        if (!networkUtil.isConnected() && !image.isImageLoaded()) {
+        if (!networkUtil.isConnected() && !image.cachedFileExists()) {
             item.findViewById(R.id.itemview_image_caption).setVisibility(View.GONE);
             image.setVisibility(View.GONE);
             copyright.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Navigation;
-import bbc.mobile.news.v3.fragments.GenericItemPager;
+import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingActivity;
 import bbc.mobile.news.v3.managers.FontCache;
 import bbc.mobile.news.v3.xml.CPSBodyParser;
 import bbc.mobile.news.v3.xml.XmlNode;
@@ -266,7 +266,7 @@ public class SpanFactory {
 
             // Starts the activity from the context given at construction, not the widget's context
             // as the external span does.
-            mContext.startActivity(GenericItemPager.createIntent(getURL(), 0, null, null));
+            mContext.startActivity(DeepLinkingActivity.createIntent(mContext, getURL(), Navigation.ReferralSource.NONE));
         }
     }
 }

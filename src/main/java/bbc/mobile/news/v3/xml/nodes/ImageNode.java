@@ -8,5 +8,16 @@ import bbc.mobile.news.v3.xml.tree.Node;
  */
 public class ImageNode extends Node implements ViewFromMediaType {
 
+    /**
+     * Place of this image among the article's includes and images, numbered by MeasureModel.
+     */
+    private int imageIndex;
 
+    public void setImageIndex(int imageIndex) {
+        this.imageIndex = imageIndex;
+    }
+
+    public int getPosition() {
+        return imageIndex;
+    }
 }

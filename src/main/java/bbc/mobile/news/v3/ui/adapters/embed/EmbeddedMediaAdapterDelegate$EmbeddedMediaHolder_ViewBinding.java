@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.ui.adapters.embed;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -2,12 +2,13 @@ package bbc.mobile.news.v3.ui.adapters.embed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
@@ -23,25 +24,23 @@ import java.util.List;
 
 import uk.co.quarator.cubit.adapter.Diffable;
 
-public class EmbeddedMediaAdapterDelegate extends WithInflaterAdapterDelegate {
+public class EmbeddedMediaAdapterDelegate
+        extends WithInflaterAdapterDelegate<EmbeddedMedia, Diffable, EmbeddedMediaAdapterDelegate.EmbeddedMediaHolder> {
     private final Context context;
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected EmbeddedMediaHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHolder(inflater, parent);
     }
 
     @Override
-    protected boolean isForViewType(@NonNull Object item, @NonNull List items, int position) {
-        // The item must be a Diffable, or this cast throws ClassCastException.
-        return isMediaItem((Diffable) item, items, position);
+    protected boolean isForViewType(@NonNull Diffable item, @NonNull List<Diffable> items, int position) {
+        return isMediaItem(item, items, position);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull List payloads) {
-        // Both casts hold only for items accepted by isForViewType and holders made by
-        // createHolder.
-        bindMedia((EmbeddedMedia) item, (EmbeddedMediaHolder) viewHolder, payloads);
+    protected void onBindViewHolder(@NonNull EmbeddedMedia item, @NonNull EmbeddedMediaHolder viewHolder, @NonNull List<Object> payloads) {
+        bindMedia(item, viewHolder, payloads);
     }
 
     public EmbeddedMediaAdapterDelegate(Activity context) {
@@ -73,7 +72,7 @@ public class EmbeddedMediaAdapterDelegate extends WithInflaterAdapterDelegate {
 
         ViewGroup container = viewHolder.videoContainer;
         SMPMediaPlayerContainer smpMediaPlayerContainer = new SMPMediaPlayerContainer(context);
-        smpMediaPlayerContainer.setMediaContent(EmbedMediaContent.factory.create(mediaContent));
+        smpMediaPlayerContainer.setMediaContent(EmbedMediaContent.Factory.create(mediaContent));
         // The player is added to the container returned here, not to the holder's field directly.
         container = LocaleUtils.applyLocaleDirection(context, container);
         container.addView(smpMediaPlayerContainer);
