@@ -139,6 +139,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         // The older common classes reach the application context through ContextManager; it is
         // set first, before injection builds any of them.
         ContextManager.setContextFactory(() -> this);
+        bbc.mobile.news.v3.common.AppState.init();
         // inject(BBCNewsApp) fills the fields above and the Android injector. It runs before
         // DaggerApplication.onCreate, whose inject(DaggerMultiDexApplication) would set only the
         // Android injector, and which then finds it set.

@@ -2,9 +2,9 @@ package bbc.mobile.news.v3.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v7.widget.RecyclerView;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,7 +279,7 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
   }
 
   @Override
-  public void onLoadFinished(android.support.v4.content.Loader<FollowingJsonModel> loader, FollowingJsonModel data) {
+  public void onLoadFinished(androidx.loader.content.Loader<FollowingJsonModel> loader, FollowingJsonModel data) {
     // A result that is null or has no sections leaves the previous static list in place. The list
     // is still rebuilt so that follow changes show up.
     if (data != null && data.getSections() != null && data.getSections().length > 0) {

@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.fragments;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

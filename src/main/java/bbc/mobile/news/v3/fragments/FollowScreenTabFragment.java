@@ -2,8 +2,8 @@ package bbc.mobile.news.v3.fragments;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.SearchView;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.widget.SearchView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;

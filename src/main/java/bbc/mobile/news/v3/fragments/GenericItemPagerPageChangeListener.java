@@ -1,8 +1,8 @@
 package bbc.mobile.news.v3.fragments;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.prompt.PromptManager;

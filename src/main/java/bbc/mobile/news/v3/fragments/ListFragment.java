@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.fragments;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public abstract class ListFragment extends BaseModuleFragment
 
         if (mListView instanceof ParallaxListView)
         {
-            ((ParallaxListView) mListView).setActionBar(((ActionBarActivity) getActivity()).getSupportActionBar(), this);
+            ((ParallaxListView) mListView).setActionBar(((AppCompatActivity) getActivity()).getSupportActionBar(), this);
         }
     }
 

@@ -3,8 +3,8 @@ package bbc.mobile.news.v3.fragments;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.app.Navigation;
+import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
+import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
+import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicFragment;
 
 /**
- * Hosts two child tabs in content_container: position 0 is "topic" and 1 is "time". They are
+ * Hosts two child tabs in myn_content: position 0 is "topic" and 1 is "time". They are
  * hidden and shown rather than replaced. The last tab is kept in the activity's preferences.
  */
 public class MyNewsTabFragment extends BaseFragment {
@@ -79,7 +81,7 @@ public class MyNewsTabFragment extends BaseFragment {
 
             if (mByTopicFragment == null) {
                 mByTopicFragment = MyNewsByTopicFragment.newInstance();
-                t.add(R.id.content_container, mByTopicFragment, "topic");
+                t.add(R.id.myn_content, mByTopicFragment, "topic");
                 mByTopicFragment.setUserVisibleHint(getUserVisibleHint());
             }else{
                 t.show(mByTopicFragment);
@@ -93,7 +95,7 @@ public class MyNewsTabFragment extends BaseFragment {
 
             if(mByTimeFragment == null) {
                 mByTimeFragment = MyNewsByTimeFragment.newInstance();
-                t.add(R.id.content_container, mByTimeFragment, "time");
+                t.add(R.id.myn_content, mByTimeFragment, "time");
                 mByTimeFragment.setUserVisibleHint(getUserVisibleHint());
             }else{
                 t.show(mByTimeFragment);
@@ -115,7 +117,7 @@ public class MyNewsTabFragment extends BaseFragment {
             return;
         }
 
-        Fragment frag = getChildFragmentManager().findFragmentById(R.id.content_container);
+        Fragment frag = getChildFragmentManager().findFragmentById(R.id.myn_content);
         if(frag != null){
             frag.setUserVisibleHint(isVisibleToUser);
         }
@@ -146,7 +148,7 @@ public class MyNewsTabFragment extends BaseFragment {
 
         switch(item.getItemId()){
             case R.id.menu_edit_followed:
-                startActivity(Navigation.createLaunchManageScreenIntent());
+                startActivity(EditMyNewsActivity.createLaunchIntent(getActivity()));
                 ret = true;
                 break;
             default:
@@ -206,7 +208,7 @@ public class MyNewsTabFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean isRefreshing() {
+    public boolean isRefreshing() {
         boolean ret = false;
         final Fragment frag = getCurrentFrag();
         if(frag != null && frag instanceof BaseFragment){

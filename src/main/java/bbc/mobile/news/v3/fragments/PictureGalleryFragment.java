@@ -11,14 +11,14 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.LoaderManager.LoaderCallbacks;
-import android.support.v4.content.Loader;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -97,7 +97,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 
 	@Override
 	public String getTitle() {
-		ActionBar actionBar = ((ActionBarActivity) getActivity())
+		ActionBar actionBar = ((AppCompatActivity) getActivity())
 				.getSupportActionBar();
 		if (actionBar != null) {
 			String title;
@@ -862,7 +862,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 			// The top header is only visible when the first visible row is 0
 			int firstVisibleRow = firstVisibleItem / mNumColumns;
 			if (firstVisibleRow > 0) {
-				scrollY += ((ActionBarActivity) getActivity())
+				scrollY += ((AppCompatActivity) getActivity())
 						.getSupportActionBar().getHeight();
 				firstVisibleRow--;
 			}
@@ -985,7 +985,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 		if (getView().getSystemUiVisibility() == View.SYSTEM_UI_FLAG_VISIBLE) {
 			PictureGalleryGridFragment activity = (PictureGalleryGridFragment) getParentFragment();
 			activity.setActionBarBackgroundTransparent(
-					mTranslateRect.top < ((ActionBarActivity) activity.getActivity()).getSupportActionBar().getHeight());
+					mTranslateRect.top < ((AppCompatActivity) activity.getActivity()).getSupportActionBar().getHeight());
 		}
 	}
 

@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.fragments;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -196,8 +196,8 @@ public class PictureGalleryGridFragment extends BaseFragment {
         int initialPosition = arguments.getInt(EXTRA_POSITION);
         String assetUri = arguments.getString(EXTRA_ASSET_URI);
 
-        ((ActionBarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ActionBarActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
         actionbarBackgroundDrawable = ((BaseActionBarActivity) getActivity()).getActionbarBackgroundDrawable();
         actionbarBackgroundDrawable.setAlpha(actionBarAlpha);
         if (getUserVisibleHint() && actionBarAlpha != actionBarAlphaTarget) {

@@ -34,7 +34,7 @@ public final class Screens {
      * A device has an ANDROID_ID (the sign-in store derives its key from it) and a network that
      * reaches the internet; no browser on it offers custom tabs, so binding to one fails.
      */
-    static void device() {
+    public static void device() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

@@ -3,8 +3,8 @@ package bbc.mobile.news.v3.fragments.managetopics;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
