@@ -1,12 +1,19 @@
 package bbc.mobile.news.v3.fragments;
 
+import android.view.Menu;
+import android.view.MenuInflater;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
 import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicFragment;
+import bbc.mobile.news.v3.model.app.FollowModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +51,19 @@ public class MyNewsTabFragmentTest {
         Fragment time = children.findFragmentByTag("time");
         assertTrue(time instanceof MyNewsByTimeFragment && !time.isHidden());
         assertNull(children.findFragmentByTag("topic"));
+    }
+
+    @Test
+    public void offersRefreshOnlyOnceATopicIsFollowed() {
+        Screens.device();
+        MyNewsTabFragment tabs = open(Robolectric.buildActivity(FragmentActivity.class).setup());
+        Menu menu = new MenuBuilder(tabs.requireContext());
+        tabs.onCreateOptionsMenu(menu, new MenuInflater(tabs.requireContext()));
+        tabs.onPrepareOptionsMenu(menu);
+        assertFalse(menu.findItem(R.id.action_refresh).isVisible());
+
+        BBCNewsApp.get().getFollowManager().follow(0, new FollowModel("Sport", "/news/sport"));
+        tabs.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_refresh).isVisible());
     }
 }
