@@ -2,7 +2,6 @@ package bbc.mobile.news.v3.fragments;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import androidx.appcompat.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +71,7 @@ public abstract class ListFragment extends BaseModuleFragment
 
         if (mListView instanceof ParallaxListView)
         {
-            ((ParallaxListView) mListView).setActionBar(((AppCompatActivity) getActivity()).getSupportActionBar(), this);
+            ((ParallaxListView) mListView).setActionBar(this);
         }
     }
 
@@ -96,7 +95,7 @@ public abstract class ListFragment extends BaseModuleFragment
         }
         if (mListView instanceof ParallaxListView)
         {
-            ((ParallaxListView) mListView).reset();
+            ((ParallaxListView) mListView).clearActionBar();
         }
         // Cleared so canScrollVertically falls back to super once the view is gone.
         mListView = null;
