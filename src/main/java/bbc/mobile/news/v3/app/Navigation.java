@@ -19,6 +19,28 @@ public class Navigation {
     public static final String TYPE_NEWSTREAM = "bbc.mobile.news.newstream";
     public static final String TYPE_SURVEY = "bbc.mobile.news.survey";
 
+    public static final String EXTRA_PARENT_ID = "parent_id";
+
+    /**
+     * Opens one item by its id, with the title and id of the collection it was listed in.
+     */
+    public static android.content.Intent createLaunchItemIntent(String itemId, @Nullable String parentTitle,
+                                                                @Nullable String parentId) {
+        return bbc.mobile.news.v3.articleui.SingleItemArticleActivity.newIntent(BBCNewsApp.getContext(), itemId)
+                .putExtra(EXTRA_TITLE, parentTitle)
+                .putExtra(EXTRA_PARENT_ID, parentId)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /**
+     * Opens a photo gallery item's picture grid under the given title.
+     */
+    public static android.content.Intent createLaunchPictureGalleryIntentFromItemFragment(@Nullable String title,
+                                                                                        bbc.mobile.news.v3.model.content.ItemContent item) {
+        return PictureGalleryGridActivity.newInstance(item, true, title)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
     public static final String EXTRA_SOURCE = "from_source";
     public enum ReferralSource {
         /**

@@ -13,8 +13,8 @@ import android.widget.RemoteViewsService;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Navigation;
-import bbc.mobile.news.v3.database.DatabaseManager;
-import bbc.mobile.news.v3.images.ImageIdTransformer;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
+
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
@@ -117,7 +117,7 @@ public class GridWidgetService extends RemoteViewsService {
 
             // Use image if we have one, otherwise keep the grey background
             if (item.getIndexImage() != null) {
-                imageHref = ImageIdTransformer.get().transform(item.getIndexImage().getId(), 400);
+                imageHref = BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(item.getIndexImage().getId(), 400);
                 // The cache key is the hash of the 400-wide image URL. The download task writes
                 // under the same name, so both must change together.
                 File iconFile = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));

@@ -14,7 +14,7 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Navigation;
 import bbc.mobile.news.v3.app.TopLevelActivity;
-import bbc.mobile.news.v3.database.DatabaseManager;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;

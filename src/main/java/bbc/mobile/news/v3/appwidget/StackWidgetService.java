@@ -12,8 +12,8 @@ import android.widget.RemoteViewsService;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Navigation;
-import bbc.mobile.news.v3.database.DatabaseManager;
-import bbc.mobile.news.v3.images.ImageIdTransformer;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
+
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
@@ -119,7 +119,7 @@ public class StackWidgetService extends RemoteViewsService {
                     rv.setImageViewBitmap(R.id.image, mGreyBitmap);
 
                     if (item.getIndexImage() != null) {
-                        final String imageHref = ImageIdTransformer.get().transform(item.getIndexImage().getId(), 400);
+                        final String imageHref = BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(item.getIndexImage().getId(), 400);
                         // The cache file name is the hash of the transformed URL at width 400. The
                         // background task below builds the same name, so a file it writes is found
                         // here on the next getViewAt.

@@ -1,12 +1,16 @@
 package bbc.mobile.news.v3.di;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
+import bbc.mobile.news.v3.common.images.ImageIdTransformer;
 import bbc.mobile.news.v3.common.managers.FollowManager;
+import bbc.mobile.news.v3.common.managers.FollowedItemManager;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
+import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.managers.SyncManager;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
 import bbc.mobile.news.v3.ui.index.IndexLauncher;
@@ -17,6 +21,8 @@ import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
+
+import javax.inject.Named;
 
 /**
  * Root injector for the application component.
@@ -34,6 +40,13 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   Gson gson();
 
   MetricsManager metricsManager();
+
+  @Named("item-fetcher-with-cache")
+  ItemFetcher<ItemContent> itemFetcherWithCache();
+
+  FollowedItemManager followedItemManager();
+
+  ImageIdTransformer imageIdTransformer();
 
   /**
    * Members-injection methods fill the fields of objects that the framework or a view constructor

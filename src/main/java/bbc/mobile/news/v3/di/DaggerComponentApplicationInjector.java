@@ -108,6 +108,7 @@ import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_Provide
 import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_ProvideLocationProcesssorFactory;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.FollowManagerItemManager;
+import bbc.mobile.news.v3.common.managers.FollowedItemManager;
 import bbc.mobile.news.v3.common.managers.ItemCollectionAggregator;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSource;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSourceFollowManager;
@@ -1662,7 +1663,8 @@ public final class DaggerComponentApplicationInjector {
             return ItemFetcherModule_ProvideItemResolverFactory.provideItemResolver(policyEndpointProvider.get(), itemContentFetchOptionsNetworkRepository(), itemContentNoOptionsAssetRepository());
         }
 
-        private ItemFetcher<ItemContent> itemFetcherWithCache() {
+        @Override
+        public ItemFetcher<ItemContent> itemFetcherWithCache() {
             // Unlike itemResolver() and itemFetcher(), this uses itemContentRepositoryFetchOptions in
             // place of itemNetworkRepository().
             return ItemFetcherModule_ProvideItemFetcherWithCacheFactory.provideItemFetcherWithCache(policyEndpointProvider.get(), itemNetworkRepositoryWithCache.get(), itemContentNoOptionsAssetRepository());
@@ -1875,6 +1877,16 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public MetricsManager metricsManager() {
             return metricsManager.get();
+        }
+
+        @Override
+        public FollowedItemManager followedItemManager() {
+            return createFollowManagerItemManager();
+        }
+
+        @Override
+        public ImageIdTransformer imageIdTransformer() {
+            return imageIdTransformerProvider.get();
         }
 
         @Override

@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.widget;
 
+import bbc.mobile.news.v3.view.ItemLayout;
 import android.content.Context;
 import android.widget.TextView;
 

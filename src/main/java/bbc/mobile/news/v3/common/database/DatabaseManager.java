@@ -11,13 +11,18 @@ import android.database.sqlite.SQLiteDatabaseLockedException;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.executors.ExecutorManager;
+import bbc.mobile.news.v3.common.managers.ItemCollectionManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.LocationUtils;
 import bbc.mobile.news.v3.model.VideoHistory;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.LocalNewsModel;
+import bbc.mobile.news.v3.model.content.ItemCollection;
+import bbc.mobile.news.v3.model.content.ItemContent;
+import bbc.mobile.news.v3.model.content.ItemContentFormat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -26,6 +31,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 /**
  * Process-wide single instance, created in get(). Every read and write goes through the
@@ -45,6 +53,14 @@ public class DatabaseManager {
     }
 
     private static final String TAG = "DatabaseManager";
+
+    /**
+     * Content read through getCollection counts as fresh for 5 minutes and as stale for 10.
+     */
+    private static final FetchOptions CONTENT_FETCH_OPTIONS = new FetchOptions.Builder()
+            .setStaleLifetimeMs(10, TimeUnit.MINUTES)
+            .setFreshLifetimeMs(5, TimeUnit.MINUTES)
+            .createFetchOptions();
 
     private static DatabaseManager instance;
     private static final Object lock = new Object();
@@ -393,5 +409,45 @@ public class DatabaseManager {
                 }
             }
         });
+    }
+
+    /**
+     * The database no longer keeps content (version 30 dropped its tables): a collection is read
+     * through the app's cached item fetcher. Null when it cannot be had or is no collection.
+     */
+    @WorkerThread
+    @Nullable
+    public ItemCollection getCollection(final String contentId) {
+        try {
+            final ItemContent content = BBCNewsApp.get().getApplicationInjector().itemFetcherWithCache()
+                    .fetch(contentId, CONTENT_FETCH_OPTIONS).blockingFirst();
+            return content instanceof ItemCollection ? (ItemCollection) content : null;
+        } catch (RuntimeException e) {
+            BBCLog.w(TAG, "Unable to get collection " + contentId + ": " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * The items of the followed topics, newest first, from offset and at most limit of them;
+     * photo galleries left out when removeGalleries is set.
+     */
+    @WorkerThread
+    public ArrayList<ItemContent> getMyNewsByTime(final int offset, final int limit, final boolean removeGalleries) throws DatabaseException {
+        final List<ItemCollectionManager.Response> responses;
+        try {
+            responses = BBCNewsApp.get().getApplicationInjector().followedItemManager()
+                    .itemsOrderedByTimeAscending().blockingFirst();
+        } catch (RuntimeException e) {
+            throw new DatabaseException(e);
+        }
+        final ArrayList<ItemContent> items = new ArrayList<>();
+        for (int i = responses.size() - 1; i >= 0; i--) {
+            final ItemContent item = responses.get(i).getContent();
+            if (!removeGalleries || item.getFormat() != ItemContentFormat.PhotoGallery) {
+                items.add(item);
+            }
+        }
+        return new ArrayList<>(items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size())));
     }
 }

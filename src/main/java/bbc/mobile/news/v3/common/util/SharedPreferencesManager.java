@@ -229,6 +229,30 @@ public class SharedPreferencesManager {
 		return createAccessor().getSharedPreferencesString(pref, defaultValue);
 	}
 
+	public static boolean hasWidgetEnabledKey() {
+		return getPreferences().contains("widget_enabled");
+	}
+
+	public static boolean getWidgetEnabled() {
+		return getPreferences().getBoolean("widget_enabled", false);
+	}
+
+	public static void setWidgetEnabled(boolean enabled) {
+		getPreferences().edit().putBoolean("widget_enabled", enabled).apply();
+	}
+
+	/**
+	 * The widget refresh period in milliseconds, as the settings list stores it (30 minutes, the
+	 * shortest period Android updates a widget by itself, unless set).
+	 */
+	public static String getWidgetUpdatePeriod() {
+		return getStringPref(R.string.pref_key_widget_update_period, "1800000");
+	}
+
+	public static boolean getWearVibratePreference() {
+		return getBooleanPref(R.string.pref_key_allow_wear_vibrate, true);
+	}
+
 	public static boolean getAccessibilityModeEnabled() {
 
 		return getBooleanPref(R.string.pref_key_accessibility, false);

@@ -4,6 +4,8 @@ import bbc.mobile.news.v3.common.managers.ItemCollectionManager;
 
 import io.reactivex.Observable;
 
+import java.util.List;
+
 public class ItemCollection extends ItemContent {
     private static final long serialVersionUID = 1L;
 
@@ -11,6 +13,13 @@ public class ItemCollection extends ItemContent {
         // Casts each matched relation's content to ItemContent. Content of any other type ends the
         // stream with a ClassCastException.
         return Observable.fromIterable(filter(new TrevorItem.RelationFilter("bbc.mobile.news.item", null))).map(model -> (ItemContent) model.getContent());
+    }
+
+    /**
+     * The collection's items in relation order: the ones a reader pages through from it.
+     */
+    public List<ItemContent> findAllPageableItems() {
+        return getItems().toList().blockingGet();
     }
 
     /**
