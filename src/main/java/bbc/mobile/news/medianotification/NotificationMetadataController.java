@@ -1,12 +1,13 @@
 package bbc.mobile.news.medianotification;
 
+import uk.co.quarator.rubik.medianotification.MediaNotification;
 import android.app.PendingIntent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 public interface NotificationMetadataController {
 
-    interface NotificationMetadata {
+    interface NotificationMetadata extends MediaNotification.Metadata {
         @NonNull
         String getTitle();
 

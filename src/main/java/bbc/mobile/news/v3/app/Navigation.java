@@ -1,6 +1,11 @@
 package bbc.mobile.news.v3.app;
 
+import android.content.Intent;
+
 import androidx.annotation.Nullable;
+
+import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
+import bbc.mobile.news.v3.ui.index.NewsIndexActivity;
 
 /**
  * These are shared intent extra keys and content type strings. A sender and a receiver must use
@@ -35,5 +40,25 @@ public class Navigation {
 
         @Nullable
         public String getAction() { return action; }
+    }
+
+    /**
+     * Opens one item (a story or media page) by its id. The intent may be started from any
+     * context, a notification's included.
+     */
+    public static Intent createLaunchItemIntent(String itemId) {
+        return SingleItemArticleActivity.newIntent(BBCNewsApp.getContext(), itemId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /**
+     * Opens content by id and type: a collection (TYPE_COLLECTION) as an index, anything else as
+     * an item. The title is what a caller knows of the content; the screens read their own.
+     */
+    public static Intent createIntent(String id, String type, @Nullable String title) {
+        if (TYPE_COLLECTION.equals(type)) {
+            return NewsIndexActivity.newInstance(BBCNewsApp.getContext(), id, ReferralSource.NONE);
+        }
+        return createLaunchItemIntent(id);
     }
 }

@@ -1,5 +1,7 @@
 package bbc.mobile.news.v3.di;
 
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
+import bbc.mobile.news.v3.common.images.ImageIdTransformer;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
@@ -56,4 +58,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   void inject(SurveyHelper helper);
 
   void inject(BBCNewsImageView imageView);
+
+  void inject(SMPMediaPlayerContainer container);
+
+  ImageIdTransformer imageIdTransformer();
 }

@@ -496,6 +496,8 @@ import uk.co.quarator.rubik.videopackage.legacy.VideoPackageCellPlugin_Factory;
 import uk.co.quarator.signin.SignInProvider;
 import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 import uk.co.quarator.smpan.SMP;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer_MembersInjector;
 import uk.co.quarator.smpan.audio.notification.NotificationObserver;
 import uk.co.quarator.smpan.audio.notification.androidNotificationSystem.NotificationSystemImpl;
 import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow;
@@ -777,6 +779,19 @@ public final class DaggerComponentApplicationInjector {
         private NewstreamSMPVideoView injectNewstreamSMPVideoView(NewstreamSMPVideoView instance) {
             NewstreamSMPVideoView_MembersInjector.injectMEndpointProvider(instance, policyEndpointProvider.get());
             NewstreamSMPVideoView_MembersInjector.injectMImageIdTransformer(instance, createImageIdTransformer());
+            return instance;
+        }
+
+        /**
+         * The container puts its notification text into the shared media notification, the one
+         * that follows the shared SMP.
+         */
+        @CanIgnoreReturnValue
+        private SMPMediaPlayerContainer injectSMPMediaPlayerContainer(SMPMediaPlayerContainer instance) {
+            SMPMediaPlayerContainer_MembersInjector.injectSmp(instance, smp.get());
+            SMPMediaPlayerContainer_MembersInjector.injectImageIdTransformer(instance, createImageIdTransformer());
+            SMPMediaPlayerContainer_MembersInjector.injectNotificationMetadataController(instance, mediaNotification.get()::put);
+            SMPMediaPlayerContainer_MembersInjector.injectEndpointProvider(instance, policyEndpointProvider.get());
             return instance;
         }
 
@@ -1574,6 +1589,16 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public void inject(NewstreamSMPVideoView target) {
             injectNewstreamSMPVideoView(target);
+        }
+
+        @Override
+        public void inject(SMPMediaPlayerContainer container) {
+            injectSMPMediaPlayerContainer(container);
+        }
+
+        @Override
+        public ImageIdTransformer imageIdTransformer() {
+            return imageIdTransformerProvider.get();
         }
 
         @Override

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.app.BaseActionBarActivity;
+import android.support.v4.app.FragmentActivity;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -36,7 +36,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
     private MediaService.MediaBinder mMediaBinder;
     private final List<MediaClient> mClients = new ArrayList<MediaClient>();
     private final List<MediaClientOwner> mOwners = new ArrayList<>();
-    private BaseActionBarActivity mActivity;
+    private FragmentActivity mActivity;
     private ControlsFragment mControlsFragment;
     private MediaState mMediaState;
 
@@ -85,7 +85,7 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
         }
     }
 
-    public static MediaController create(BaseActionBarActivity activity, Bundle savedInstanceState) {
+    public static MediaController create(FragmentActivity activity, Bundle savedInstanceState) {
         MediaController instance = null;
 
         if(savedInstanceState != null) {

@@ -12,7 +12,6 @@ import android.media.MediaMetadataRetriever;
 import android.media.RemoteControlClient;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.images.ImageIdTransformer;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 
 import com.squareup.picasso.Picasso;
@@ -60,7 +59,7 @@ public class MediaRemoteControlClient
 
             BBCNewsApp.get()
                 .getPicasso()
-                .load(ImageIdTransformer.get()
+                .load(BBCNewsApp.get().getApplicationInjector().imageIdTransformer()
                     .transform(itemMedia.getPosterImage()
                         .getId(), 500))
                 .into(new Target()

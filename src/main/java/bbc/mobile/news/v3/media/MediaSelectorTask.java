@@ -10,12 +10,13 @@ import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityCallbackTask;
 import bbc.mobile.news.v3.common.executors.tasks.TaskResult;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.net.DownloadManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.NetworkUtil;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.content.ItemMedia;
+import bbc.mobile.news.v3.model.content.MediaSelectorResultsModel;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;

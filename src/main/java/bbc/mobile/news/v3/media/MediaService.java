@@ -16,11 +16,12 @@ import android.os.Looper;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.ads.AdvertUtils;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.backend.CallbackTask;
-import bbc.mobile.news.v3.backend.ExecutorManager;
+import bbc.mobile.news.v3.common.executors.ExecutorManager;
+import bbc.mobile.news.v3.common.executors.tasks.TaskResult;
 import bbc.mobile.news.v3.managers.AdvertManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemMedia;
+import bbc.mobile.news.v3.model.content.MediaSelectorResultsModel;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
@@ -568,7 +569,7 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
         }
     };
 
-    private final CallbackTask.Callback<MediaSelectorResultsModel> mMediaSelectorCallback = new CallbackTask.Callback<MediaSelectorResultsModel>() {
+    private final TaskResult<MediaSelectorResultsModel> mMediaSelectorCallback = new TaskResult<MediaSelectorResultsModel>() {
         @Override
         public void onSuccess(MediaSelectorResultsModel mediaSelectorResultsModel) {
             BBCLog.d(TAG, "MediaSelector success");
@@ -589,7 +590,7 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
             // not used.
             if (mMediaAdController != null && mAllowAdvertising && AdvertManager.get().getVideoPreRollAdsEnabled()) {
                 mMediaAdController.setContentVideo(streamUrl);
-                String adUrl = PolicyManager.get().getModel().getAdvertConfiguration().getVideoPreRollURLFormat();
+                String adUrl = PolicyManager.get().getModel().getAdSettings().mAd_prerollAdURLFormat;
                 // Placeholders are replaced literally. With format "a/[ad_unit]/[story_id]", unit
                 // "u1" and asset "42", the result is "a/u1/42" (plus the formatted asset type
                 // where "[asset_type]" appears). mAdUnitId is non-null here because

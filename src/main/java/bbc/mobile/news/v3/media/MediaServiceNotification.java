@@ -12,8 +12,7 @@ import android.widget.RemoteViews;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Navigation;
-import bbc.mobile.news.v3.backend.ExecutorManager;
-import bbc.mobile.news.v3.images.ImageIdTransformer;
+import bbc.mobile.news.v3.common.backend.ExecutorManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -114,7 +113,7 @@ public class MediaServiceNotification {
         try {
             // Runs on an executor thread. Only IOException is caught. On failure mBitmap stays
             // null and mFuture stays set, so no new load starts until the media item changes.
-            mBitmap = BBCNewsApp.get().getPicasso().load(Uri.parse(ImageIdTransformer.get().transform(mMedia.getPosterImage().getId(), 500))).get();
+            mBitmap = BBCNewsApp.get().getPicasso().load(Uri.parse(BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(mMedia.getPosterImage().getId(), 500))).get();
             // Asks the service to refresh, so the bitmap that just arrived reaches the visible
             // notification.
             mService.updateNotification();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
-import bbc.mobile.news.v3.images.BBCNewsImageView;
+import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import bbc.mobile.news.v3.model.content.ItemAudio;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;

@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.common.ads;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import bbc.mobile.news.v3.common.layout.AdCallback;
+import bbc.mobile.news.v3.layout.AdCallback;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
 /**

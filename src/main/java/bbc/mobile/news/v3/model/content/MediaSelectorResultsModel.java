@@ -14,6 +14,16 @@ public class MediaSelectorResultsModel {
      */
     private Random mRandom = new Random();
 
+    /**
+     * The item these results were selected for; set by the task that fetched them, not read from
+     * the media selector's answer.
+     */
+    private transient ItemMedia mItemMedia;
+
+    public void setItemMedia(ItemMedia itemMedia) {
+        mItemMedia = itemMedia;
+    }
+
     public MediaSelectorModel[] getMedia() {
         return mMedia;
     }

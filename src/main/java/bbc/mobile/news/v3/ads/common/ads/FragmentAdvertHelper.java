@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.ads.common.widget.AdContainerView;
 import bbc.mobile.news.v3.common.ads.FragmentAdvertHelperInterface;
-import bbc.mobile.news.v3.common.layout.AdCallback;
+import bbc.mobile.news.v3.layout.AdCallback;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
 /**

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import bbc.mobile.news.v3.common.ads.AdDataHelper;
-import bbc.mobile.news.v3.common.layout.AdCallback;
-import bbc.mobile.news.v3.common.layout.AdCallbackLayoutable;
+import bbc.mobile.news.v3.layout.AdCallback;
+import bbc.mobile.news.v3.layout.AdCallbackLayoutable;
 import bbc.mobile.news.v3.common.widget.AdContainerViewInterface;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
