@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
@@ -23,10 +24,10 @@ import bbc.mobile.news.v3.common.push.PushNotification;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.wear.WearStaticCommunicator;
 
+import io.boxcar.push.BXCCallback;
 import io.boxcar.push.BXCConfig;
 import io.boxcar.push.BXCException;
-import io.boxcar.push.Boxcar;
-import io.boxcar.push.BoxcarAppDelegate;
+import io.boxcar.push.BXCFacade;
 import io.boxcar.push.eventbus.event.RegistrationFailedEvent;
 import io.boxcar.push.eventbus.event.RegistrationSuccessEvent;
 import io.boxcar.push.eventbus.event.UnregisterFailedEvent;
@@ -94,7 +95,7 @@ public class PushManager {
      */
     public void registerListener(OnPushNotificationListener l){
         if(mListeners.size() == 0){
-            Boxcar.appBecameActive(mAppContext);
+            BXCFacade.appBecameActive(mAppContext);
         }
         mListeners.add(l);
     }
@@ -102,7 +103,7 @@ public class PushManager {
     public void unregisterListener(OnPushNotificationListener l){
         mListeners.remove(l);
         if(mListeners.size() == 0){
-            Boxcar.appBecameInactive(mAppContext);
+            BXCFacade.appBecameInactive(mAppContext);
         }
     }
 
@@ -128,24 +129,27 @@ public class PushManager {
     }
 
     public boolean canDeviceSupportPush(Context context){
-        return Boxcar.getPushSupportStatus(context) == Boxcar.PushSupportStatus.supported;
+        try {
+            return BXCFacade.getPushSupportStatus(context) == BXCFacade.PushSupportStatus.supported;
+        } catch (BXCException e) {
+            BBCLog.e(TAG, "canDeviceSupportPush", e);
+            return false;
+        }
     }
 
     /**
      * The onEventMainThread handlers receive Boxcar events only after registerSubscriber.
      */
     public void start() {
-        Boxcar.init(mAppContext, new BoxcarAppDelegate() {
-            @Override
-            public BXCConfig getConfig(Context context) {
-                return getBXCConfig();
-            }
-        });
-        Boxcar.registerSubscriber(this);
+        BXCFacade.start(mAppContext, mBoxcarCallback, Settings.Secure.getString(mAppContext.getContentResolver(), Settings.Secure.ANDROID_ID), getBXCConfig());
     }
 
     public void stop(){
-        Boxcar.unregisterSubscriber(this);
+        try {
+            BXCFacade.unregisterCallback(mBoxcarCallback);
+        } catch (BXCException e) {
+            BBCLog.e(TAG, "stop", e);
+        }
     }
 
     /**
@@ -154,10 +158,10 @@ public class PushManager {
      */
     public void trackPushOpened(PushNotification notification) {
         try {
-            List<BXCNotification> unconfirmedNotifications = Boxcar.getUnconfirmedNotifications(mAppContext);
+            List<BXCNotification> unconfirmedNotifications = BXCFacade.getUnconfirmedNotifications();
             for (BXCNotification n : unconfirmedNotifications) {
                 if (Integer.parseInt(n.getId()) == notification.getPushId()) {
-                    Boxcar.trackNotification(mAppContext, n, BXCTrackNotification.State.active);
+                    BXCFacade.trackNotification(n, BXCTrackNotification.State.active);
                 }
             }
         } catch (Exception e){
@@ -175,7 +179,7 @@ public class PushManager {
             List<String> initialTags = new ArrayList<>(1);
             initialTags.add("breaking-news");
             try {
-                Boxcar.register(mAppContext, initialTags, Boxcar.getAlias(mAppContext));
+                BXCFacade.register(mAppContext, initialTags);
             } catch (BXCException e) {
                 BBCLog.e(TAG, "register", e);
             }
@@ -189,8 +193,8 @@ public class PushManager {
     }
 
     private boolean isRegistered() {
-        return Boxcar.getState(mAppContext) == Boxcar.PushState.registered
-                || Boxcar.getState(mAppContext) == Boxcar.PushState.registering;
+        return BXCFacade.getState() == BXCFacade.PushState.registered
+                || BXCFacade.getState() == BXCFacade.PushState.registering;
     }
 
     /**
@@ -206,7 +210,7 @@ public class PushManager {
         if(mTargetState == TargetState.UNDEFINED){
             mTargetState = TargetState.UNREGISTERED;
             try {
-                Boxcar.unregister(mAppContext);
+                BXCFacade.unregister();
             } catch (BXCException e) {
                 BBCLog.e(TAG, "unregister", e);
             }
@@ -260,14 +264,7 @@ public class PushManager {
     private final BXCNotificationStrategy mPushNotificationStrategy = new BXCNotificationStrategy() {
 
         @Override
-        public int getNotificationIdFor(BXCNotification bxcNotification) {
-            // Every notification reports id 0 to Boxcar. The system notification below is keyed by
-            // getPushId instead.
-            return 0;
-        }
-
-        @Override
-        public void handleNotification(Context context, BXCNotification bxcNotification, BoxcarAppDelegate boxcarAppDelegate) {
+        public void handleNotification(Context context, BXCNotification bxcNotification) {
             // Dropped when not registered or when the id is null. With any listener attached it
             // goes only to listeners. Otherwise it becomes a system notification plus a wear
             // message.
@@ -284,6 +281,60 @@ public class PushManager {
                     WearStaticCommunicator.sendWearPushNotification(context,notification);
                 }
             }
+        }
+    };
+
+    /**
+     * Hands Boxcar's registration results to the event handlers below; the notifications
+     * themselves reach the strategy above.
+     */
+    private final BXCCallback mBoxcarCallback = new BXCCallback() {
+        @Override
+        public void registrationSuccess() {
+            onEventMainThread(new RegistrationSuccessEvent(null, null, null));
+        }
+
+        @Override
+        public void registrationFailed(Throwable t) {
+            onEventMainThread(new RegistrationFailedEvent(t));
+        }
+
+        @Override
+        public void unregisterSuccess() {
+            onEventMainThread(new UnregisterSuccessEvent());
+        }
+
+        @Override
+        public void unregisterFailed(Throwable t) {
+            onEventMainThread(new UnregisterFailedEvent(t));
+        }
+
+        @Override
+        public void notificationReceived(BXCNotification notification) {
+        }
+
+        @Override
+        public void badgeResetSuccess() {
+        }
+
+        @Override
+        public void badgeResetFailed(Throwable t) {
+        }
+
+        @Override
+        public void trackNotificationSuccess(BXCNotification notification) {
+        }
+
+        @Override
+        public void trackNotificationFailed(BXCNotification notification, Throwable t) {
+        }
+
+        @Override
+        public void getTagsSuccess(List<String> tags) {
+        }
+
+        @Override
+        public void getTagsFailed(Throwable t) {
         }
     };
 
