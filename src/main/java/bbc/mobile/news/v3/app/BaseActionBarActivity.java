@@ -11,10 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.transition.AutoTransition;
 import android.view.KeyEvent;
 import android.view.MenuInflater;
@@ -22,12 +22,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.common.AppState;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.EventBus;
-import bbc.mobile.news.v3.dialogs.UserMessageDialogFragment;
 import bbc.mobile.news.v3.drawables.StatusBarDrawable;
 import bbc.mobile.news.v3.inflaters.CustomFontLayoutInflater;
 import bbc.mobile.news.v3.inflaters.DuplicateHiderMenuInflater;
@@ -49,7 +47,7 @@ import net.hockeyapp.android.Tracking;
  * Base activity that is to be used as the base for all action bar activities.
  */
 public class BaseActionBarActivity
-        extends ActionBarActivity
+        extends AppCompatActivity
         implements MediaController.MediaControllerGetter,
         MediaController.OnMediaServiceBound,
         ActivityCompat.OnRequestPermissionsResultCallback{
@@ -213,7 +211,7 @@ public class BaseActionBarActivity
 
         mMediaController.onResume();
 
-        AppState.get().setApplicationVisible(true);
+        BBCNewsApp.get().setApplicationVisible(true);
     }
 
     @Override
@@ -226,14 +224,14 @@ public class BaseActionBarActivity
         // During a configuration change the app stays marked visible, because the activity comes
         // straight back.
         if (!isChangingConfigurations()) {
-            AppState.get().setApplicationVisible(false);
+            BBCNewsApp.get().setApplicationVisible(false);
         }
 
         super.onPause();
     }
 
     public boolean isActiveInForeground() {
-        return AppState.get().isApplicationVisible();
+        return BBCNewsApp.get().isApplicationVisible();
     }
 
     @Override
@@ -261,7 +259,7 @@ public class BaseActionBarActivity
         if (!(isChangingConfigurations()) && mediaController != null) {
             ItemMedia media = mediaController.getCurrentMedia();
 
-            if (!AppState.get().isVideoActivityStarted() && media != null && media instanceof ItemVideo && mediaController.isAdDisplayed()) {
+            if (!BBCNewsApp.get().isVideoActivityStarted() && media != null && media instanceof ItemVideo && mediaController.isAdDisplayed()) {
                 mediaController.resume(mediaController.getCurrentMedia());
             }
         }
@@ -272,7 +270,7 @@ public class BaseActionBarActivity
         super.onConfigurationChanged(newConfig);
 
         // Cached text measurements depend on the configuration, so every change clears them.
-        MeasureManager.clearMeasureCache();
+        MeasureManager.clearCache();
     }
 
     @Override
@@ -293,10 +291,10 @@ public class BaseActionBarActivity
             MediaController mediaController = getMediaControllerEx();
             ItemMedia media = mediaController.getCurrentMedia();
 
-            if (AppState.get().isVideoActivityStarted() && this instanceof VideoActivity) {
+            if (BBCNewsApp.get().isVideoActivityStarted() && this instanceof VideoActivity) {
                 if (media != null && media instanceof ItemVideo && !isFinishing())
                     mediaController.pause(mediaController.getCurrentMedia());
-            } else if (!AppState.get().isVideoActivityStarted()
+            } else if (!BBCNewsApp.get().isVideoActivityStarted()
                        && media != null && media instanceof ItemVideo) {
                 if (!mediaController.isAdDisplayed()) {
                     mediaController.stop(mediaController.getCurrentMedia());
@@ -373,13 +371,9 @@ public class BaseActionBarActivity
     }
 
     private void potentiallyShowUserMessage(PolicyModel policy) {
-        PolicyModel.UserMessage userMessage = PolicyManager.getUserMessage(policy);
         // A dialog is added each time a message is found, whether on start or on a new policy
         // event.
-        if (userMessage != null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(UserMessageDialogFragment.newInstance(policy.getUserMessage()), "userMessage").commit();
-        }
+        PolicyManager.potentiallyShowUserMessage(this, policy);
     }
 
     public static View getAbView(View parent) {

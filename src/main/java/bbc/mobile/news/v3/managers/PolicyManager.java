@@ -3,11 +3,11 @@ package bbc.mobile.news.v3.managers;
 import android.app.PendingIntent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.dialogs.UserMessageDialogFragment;
+import bbc.mobile.news.v3.ui.dialog.UserMessageDialogFragment;
 import bbc.mobile.news.v3.model.app.DeviceSpec;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.app.PolicyModel;

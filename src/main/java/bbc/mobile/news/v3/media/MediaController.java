@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import bbc.mobile.news.v3.common.util.BBCLog;

@@ -2,8 +2,8 @@ package bbc.mobile.news.v3.media;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import bbc.mobile.news.v3.model.content.ItemMedia;
