@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.di;
 
 import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
 import bbc.mobile.news.v3.common.images.ImageIdTransformer;
@@ -77,4 +78,6 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   void inject(SurveyHelper helper);
 
   void inject(BBCNewsImageView imageView);
+
+  void inject(SMPMediaPlayerContainer container);
 }
