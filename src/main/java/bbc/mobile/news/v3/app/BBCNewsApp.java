@@ -21,7 +21,9 @@ import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.LazySingleton;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.net.ImageManager;
@@ -159,6 +161,27 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         mDatabaseManager = DatabaseManager.get(this);
         mFollowManager = new FollowManager();
         mAnalyticsManager = new AnalyticsManager(this);
+        // The older screens and managers reach their shared services through CommonManager.
+        new CommonManager.Builder()
+                .setAnalyticsManager(new LazySingleton<bbc.mobile.news.v3.common.analytics.AnalyticsManager>() {
+                    @Override
+                    public bbc.mobile.news.v3.common.analytics.AnalyticsManager provider() {
+                        return new bbc.mobile.news.v3.common.analytics.AnalyticsManager();
+                    }
+                })
+                .setGson(new LazySingleton<Gson>() {
+                    @Override
+                    public Gson provider() {
+                        return getGson();
+                    }
+                })
+                .setFollowManager(new LazySingleton<FollowManager>() {
+                    @Override
+                    public FollowManager provider() {
+                        return mFollowManager;
+                    }
+                })
+                .build();
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above
