@@ -8,6 +8,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
@@ -181,6 +182,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
                         return mFollowManager;
                     }
                 })
+                .setAdvertManager(AdvertManager::new)
                 .build();
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 

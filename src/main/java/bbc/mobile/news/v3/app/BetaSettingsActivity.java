@@ -12,17 +12,19 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
+import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.push.PushManager;
 
 import java.io.File;
 
-public class BetaSettingsActivity extends ActionBarActivity {
+public class BetaSettingsActivity extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
@@ -37,7 +39,7 @@ public class BetaSettingsActivity extends ActionBarActivity {
 
 		getSupportActionBar().setIcon(new ColorDrawable(Color.TRANSPARENT));
 		getSupportActionBar().setDisplayOptions(
-				android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP | android.support.v7.app.ActionBar.DISPLAY_SHOW_TITLE | android.support.v7.app.ActionBar.DISPLAY_SHOW_HOME);
+				ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_SHOW_HOME);
 		getSupportActionBar().setTitle(R.string.action_beta_settings);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -51,7 +53,7 @@ public class BetaSettingsActivity extends ActionBarActivity {
 	public void onBackPressed() {
 		// Sent before super, which finishes the activity.
 		BBCNewsApp.get().getAnalyticsManager().sendAction("click", "back-button", AnalyticsManager.AnalyticsEventsHelper.emptyLabelMap());
-		BBCNewsApp.get().getAnalyticsManager().setReferringAction(new AnalyticsManager.AnalyticsModel("from-back-button", "from-auto"));
+		BBCNewsApp.get().getAnalyticsManager().setReferringAction(new BaseAnalyticsManager.AnalyticsModel("from-back-button", "from-auto"));
 		super.onBackPressed();
 	}
 
@@ -62,7 +64,7 @@ public class BetaSettingsActivity extends ActionBarActivity {
 		switch (item.getItemId()) {
 			case android.R.id.home:
 				BBCNewsApp.get().getAnalyticsManager().sendAction("click", "up-button", AnalyticsManager.AnalyticsEventsHelper.emptyLabelMap());
-				BBCNewsApp.get().getAnalyticsManager().setReferringAction(new AnalyticsManager.AnalyticsModel("from-up-button", "from-tap"));
+				BBCNewsApp.get().getAnalyticsManager().setReferringAction(new BaseAnalyticsManager.AnalyticsModel("from-up-button", "from-tap"));
 				finish();
 				returnVal = true;
 				break;

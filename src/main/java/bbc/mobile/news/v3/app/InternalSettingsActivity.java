@@ -12,14 +12,14 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.managers.FollowTopicsManager;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.FollowTopicsManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.managers.LayoutManager;
 import bbc.mobile.news.v3.push.PushManager;
@@ -33,7 +33,7 @@ import net.hockeyapp.android.ExceptionHandler;
 /**
  * Debug-only settings screen. It hosts a single InternalSettingsFragment in the content area.
  */
-public class InternalSettingsActivity extends ActionBarActivity {
+public class InternalSettingsActivity extends AppCompatActivity {
   public static Intent createLaunchBetaSettingsIntent(Context c) {
     return createIntent(c);
   }

@@ -3,6 +3,7 @@ package bbc.mobile.news.v3.common;
 import bbc.mobile.news.v3.common.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration;
 import bbc.mobile.news.v3.managers.FollowManager;
+import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
 import bbc.mobile.news.v3.common.managers.SignInManagerInterface;
 import bbc.mobile.news.v3.common.managers.UASManagerInterface;
 import bbc.mobile.news.v3.common.provider.SyncEventIntents;
@@ -29,6 +30,7 @@ public class CommonManager {
     private final LazySingleton<BaseEndpointsConfiguration> endpointConfiguration;
 	private final DeferredProvider<WearCommunicationManager> wearCommunicationManager;
 	private final LazySingleton<FollowManager> followManager;
+	private final DeferredProvider<AdvertManagerInterface> advertManager;
 	
 	/**
 	 * Throws RuntimeException if Builder.build() has not run yet. There is no fallback
@@ -48,7 +50,8 @@ public class CommonManager {
 						  LazySingleton<Gson> gson,
                           LazySingleton<BaseEndpointsConfiguration> endpointConfiguration,
 						  DeferredProvider<WearCommunicationManager> wearCommunicationManager,
-						  LazySingleton<FollowManager> followManager)
+						  LazySingleton<FollowManager> followManager,
+						  DeferredProvider<AdvertManagerInterface> advertManager)
 	{
 		this.analyticsManager = analyticsManager;
 		this.syncEventIntents = syncEventIntents;
@@ -58,6 +61,11 @@ public class CommonManager {
         this.endpointConfiguration = endpointConfiguration;
 		this.wearCommunicationManager = wearCommunicationManager;
 		this.followManager = followManager;
+		this.advertManager = advertManager;
+	}
+
+	public AdvertManagerInterface getAdvertManager() {
+		return advertManager.get();
 	}
 
 	public FollowManager getFollowManager() {
@@ -106,6 +114,7 @@ public class CommonManager {
         private LazySingleton<BaseEndpointsConfiguration> endpointConfiguration;
 		private DeferredProvider<WearCommunicationManager> wearCommunicationManager;
 		private LazySingleton<FollowManager> followManager;
+		private DeferredProvider<AdvertManagerInterface> advertManager;
 
 		public Builder setAnalyticsManager(
 				LazySingleton<AnalyticsManager> mAnalyticsManager) {
@@ -143,6 +152,11 @@ public class CommonManager {
             return this;
 		}
 
+		public Builder setAdvertManager(DeferredProvider<AdvertManagerInterface> advertManager) {
+			this.advertManager = advertManager;
+			return this;
+		}
+
 		public Builder setFollowManager(LazySingleton<FollowManager> followManager) {
 			this.followManager = followManager;
 			return this;
@@ -167,7 +181,8 @@ public class CommonManager {
 		 */
 		public void build() {
 			instance = new CommonManager(this.analyticsManager, this.syncEventIntents, this.signInManager,
-					this.uasManager, this.gson, this.endpointConfiguration, this.wearCommunicationManager, this.followManager);
+					this.uasManager, this.gson, this.endpointConfiguration, this.wearCommunicationManager, this.followManager,
+					this.advertManager);
 		}
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.backend.DownloadManager;
-import bbc.mobile.news.v3.backend.ExecutorManager;
-import bbc.mobile.news.v3.backend.StripedObject;
+import bbc.mobile.news.v3.common.backend.ExecutorManager;
+import bbc.mobile.news.v3.common.backend.StripedExecutorService;
+import bbc.mobile.news.v3.common.backend.StripedObject;
 import bbc.mobile.news.v3.model.app.MetricsModel;
 
 import java.util.List;
@@ -52,8 +52,8 @@ public class SuggestedTopicsLoader extends GenericLoader<GenericLoader.LoaderRes
         }
 
         @Override
-        public DownloadManager.Priority getStripe() {
-            return DownloadManager.Priority.DATABASE_READ;
+        public StripedExecutorService.Priority getStripe() {
+            return StripedExecutorService.Priority.DATABASE_READ;
         }
     }
 }

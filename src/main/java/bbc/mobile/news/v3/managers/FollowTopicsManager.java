@@ -5,7 +5,7 @@ import android.content.Context;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
-import bbc.mobile.news.v3.model.content.PolicyModel;
+import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.provider.SyncEventService;
 
 /**
@@ -15,7 +15,7 @@ import bbc.mobile.news.v3.provider.SyncEventService;
 public class FollowTopicsManager extends BaseStaticFileManager<FollowingJsonModel> {
 
     private static final String TAG = FollowTopicsManager.class.getSimpleName();
-    private static final PolicyModel.EndPoint ENDPOINT = PolicyModel.EndPoint.CONTENT;
+    private static final EndPointParams.EndPoint ENDPOINT = EndPointParams.EndPoint.FOLLOW_TOPICS;
 
     /**
      * Created eagerly when the class loads, and the constructor starts load() immediately.
@@ -53,7 +53,7 @@ public class FollowTopicsManager extends BaseStaticFileManager<FollowingJsonMode
     }
 
     @Override
-    protected PolicyModel.EndPoint getEndPoint() {
+    protected EndPointParams.EndPoint getEndPoint() {
         return ENDPOINT;
     }
 
@@ -80,8 +80,8 @@ public class FollowTopicsManager extends BaseStaticFileManager<FollowingJsonMode
 
     @Override
     protected String getUrlSuffix() {
-        // The file id comes from the current policy model.
-        return PolicyManager.get().getModel().getFollowTopicsId();
+        // The follow topics endpoint names the file itself.
+        return "";
     }
 
     public boolean isUsingInbuiltFollowTopicsJson(Context context){

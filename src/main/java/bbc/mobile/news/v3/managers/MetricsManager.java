@@ -144,6 +144,13 @@ public class MetricsManager {
     }
 
     /**
+     * The suggested topics, read on the caller's thread: the highest scored collections first.
+     */
+    public List<MetricsModel> getSuggested(final int count) throws Exception {
+        return loadSuggestedTopics(count);
+    }
+
+    /**
      * The query runs on whichever thread subscribes; nothing here moves it off the caller's
      * thread.
      */

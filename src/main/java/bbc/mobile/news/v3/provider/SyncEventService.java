@@ -12,6 +12,7 @@ import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
+import bbc.mobile.news.v3.managers.FollowTopicsManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
@@ -96,6 +97,16 @@ public class SyncEventService extends IntentService {
         return intent(context, ACTION_POLICY_UPDATED);
     }
 
+    private static final String ACTION_UPDATE_FOLLOW_TOPICS = "bbc.mobile.news.v3.action.UPDATE_FOLLOW_TOPICS";
+
+    /**
+     * The follow topics refresh alarm's intent: fetches the follow topics from their endpoint.
+     */
+    public static PendingIntent updateFollowTopics(Context context) {
+        return PendingIntent.getService(context, 0, intent(context, ACTION_UPDATE_FOLLOW_TOPICS),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     private static Intent intent(Context context, String action) {
         return new Intent(context, SyncEventService.class).setAction(action);
     }
@@ -109,6 +120,8 @@ public class SyncEventService extends IntentService {
             PolicyManager.get().update();
         } else if (ACTION_POLICY_UPDATED.equals(intent.getAction())) {
             PolicyManager.get().scheduleUpdate();
+        } else if (ACTION_UPDATE_FOLLOW_TOPICS.equals(intent.getAction())) {
+            FollowTopicsManager.get().update();
         }
     }
 

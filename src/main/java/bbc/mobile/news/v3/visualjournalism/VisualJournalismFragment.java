@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.dialogs.ShareDialog;
 import bbc.mobile.news.v3.fragments.BaseFragment;
 import bbc.mobile.news.v3.model.app.PolicyModel;

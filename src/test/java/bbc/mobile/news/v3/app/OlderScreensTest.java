@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.viewpager.widget.ViewPager;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.fragments.GenericCollectionPager;
 import bbc.mobile.news.v3.model.content.CollectionItem;
 import bbc.mobile.news.v3.model.content.ItemStory;
@@ -15,11 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The support-era v3.app screens, started through their own intents. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,19 @@ public class OlderScreensTest {
         ViewPager pages = pager.requireView().findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("Sport", pages.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void vendorAdsNeedACustomUidAndSwitchingThemOnEndsAdTestMode() {
+        VendorSettingsActivity activity = Robolectric.buildActivity(VendorSettingsActivity.class).setup().get();
+        VendorSettingsActivity.VendorSettingsFragment settings =
+                (VendorSettingsActivity.VendorSettingsFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        assertFalse(settings.onPreferenceChange(settings.mSwitchPreference, true));
+
+        settings.mCustomUIDPreference.setText("abc123");
+        SharedPreferencesManager.setAdvertTestMode(true);
+        settings.mSwitchPreference.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SharedPreferencesManager.isAdvertTestModeEnabled());
     }
 }

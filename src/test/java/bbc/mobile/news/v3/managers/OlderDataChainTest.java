@@ -10,6 +10,7 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.app.FollowModel;
+import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -103,6 +104,15 @@ public class OlderDataChainTest {
         FollowManager reloaded = new FollowManager();
         await(reloaded::hasFinishedLoading);
         assertEquals(Arrays.asList("c", "b"), ids(reloaded.getFollowed()));
+    }
+
+    @Test
+    public void topicOverridesRenameAFollowedTopicInPlaceAndUnfollowOneWithoutANewId() {
+        DatabaseManager db = DatabaseManager.get(app);
+        db.setFollowed(new ArrayList<>(Arrays.asList(new FollowModel("A", "a"), new FollowModel("B", "b"), new FollowModel("C", "c"))));
+        db.applyTopicOverrides(new FollowingJsonModel.TopicOverride[]{new FollowingJsonModel.TopicOverride("a", "a2", "A2"),
+                new FollowingJsonModel.TopicOverride("b", "", "B"), new FollowingJsonModel.TopicOverride("x", "y", "X")});
+        assertEquals(Arrays.asList("a2", "c"), ids(db.getFollowed()));
     }
 
     @Test

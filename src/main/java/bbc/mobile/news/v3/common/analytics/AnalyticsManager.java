@@ -185,6 +185,18 @@ public class AnalyticsManager {
         echo.sendAction(actionType, actionName, analyticsModel);
     }
 
+    /**
+     * Sends a share_content action named by the app the user shared through, with the shared
+     * item's id as a label.
+     */
+    public void sendShareAction(String shareType, ItemContent itemContent) {
+        HashMap<String, String> labels = new HashMap<>();
+        if (itemContent != null) {
+            labels.put("content_id", itemContent.getId());
+        }
+        sendAction(AnalyticsModel.ACTION_TYPE_SHARE_CONTENT, shareType, labels);
+    }
+
     public void sendWidgetRemoveAction(String widgetStyle, String widgetId, String topicName) {
         HashMap<String, String> labels = new HashMap<>();
         labels.put("widget_style", widgetStyle);

@@ -19,7 +19,8 @@ public class StripedExecutorService extends PriorityThreadPoolExecutor {
     public enum Priority {
         FOLLOWING,
         USER_NETWORK,
-        IMAGES
+        IMAGES,
+        DATABASE_READ
     }
 
     private final ScheduledExecutorService mWaiting = Executors.newSingleThreadScheduledExecutor();

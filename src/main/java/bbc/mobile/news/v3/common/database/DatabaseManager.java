@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
+import android.net.Uri;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -18,6 +19,7 @@ import bbc.mobile.news.v3.common.util.LocationUtils;
 import bbc.mobile.news.v3.model.VideoHistory;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.LocalNewsModel;
+import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -298,6 +300,41 @@ public class DatabaseManager {
             });
         } catch (DatabaseException e) {
             BBCLog.e(TAG, "Unable to set followed topics", e);
+        }
+    }
+
+    /**
+     * Moves each followed topic that an override names by its old id to the new id, keeping its
+     * place; an override without a new id unfollows it. Observers of the followed topics hear of
+     * a change once, after all overrides.
+     */
+    @WorkerThread
+    public void applyTopicOverrides(final FollowingJsonModel.TopicOverride[] topicOverrides) {
+        if (topicOverrides == null || topicOverrides.length == 0) {
+            return;
+        }
+        final List<FollowModel> followed = getFollowed();
+        boolean changed = false;
+        for (FollowingJsonModel.TopicOverride topicOverride : topicOverrides) {
+            if (topicOverride == null) {
+                continue;
+            }
+            for (int i = 0; i < followed.size(); i++) {
+                if (followed.get(i).getId().equals(topicOverride.getContentIdOld())) {
+                    String newId = topicOverride.getContentId();
+                    if (newId != null && newId.length() > 0) {
+                        followed.set(i, new FollowModel(topicOverride.getName(), newId));
+                    } else {
+                        followed.remove(i);
+                    }
+                    changed = true;
+                    break;
+                }
+            }
+        }
+        if (changed) {
+            setFollowed(followed);
+            ContextManager.getContext().getContentResolver().notifyChange(Uri.parse("bbcnews://following"), null);
         }
     }
 

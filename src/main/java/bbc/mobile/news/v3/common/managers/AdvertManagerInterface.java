@@ -25,4 +25,9 @@ public interface AdvertManagerInterface {
      * Tell the ad manager that the app returned to the foreground.
      */
     void registerAppForegrounded();
+
+    /**
+     * Reads the advert configuration again, after the vendor or test advert settings changed.
+     */
+    void resetAdvertConfiguration();
 }

@@ -20,6 +20,11 @@ public class AdvertManager implements AdvertManagerInterface
     }
     
     @Override
+    public void resetAdvertConfiguration()
+    {
+    }
+
+    @Override
     public void resetInterstitialAd()
     {
     }
