@@ -8,6 +8,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.layout.PresenterManager;
 import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
@@ -28,7 +29,9 @@ import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.LazySingleton;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.managers.UserPreferences;
 import bbc.mobile.news.v3.common.net.ImageManager;
@@ -167,6 +170,28 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         mDatabaseManager = DatabaseManager.get(this);
         mFollowManager = new FollowManager();
         mAnalyticsManager = new AnalyticsManager(this);
+        // The older screens and managers reach their shared services through CommonManager.
+        new CommonManager.Builder()
+                .setAnalyticsManager(new LazySingleton<bbc.mobile.news.v3.common.analytics.AnalyticsManager>() {
+                    @Override
+                    public bbc.mobile.news.v3.common.analytics.AnalyticsManager provider() {
+                        return new bbc.mobile.news.v3.common.analytics.AnalyticsManager();
+                    }
+                })
+                .setGson(new LazySingleton<Gson>() {
+                    @Override
+                    public Gson provider() {
+                        return getGson();
+                    }
+                })
+                .setFollowManager(new LazySingleton<FollowManager>() {
+                    @Override
+                    public FollowManager provider() {
+                        return mFollowManager;
+                    }
+                })
+                .setAdvertManager(AdvertManager::new)
+                .build();
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above
