@@ -13,6 +13,7 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
 import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicFragment;
+import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,15 +57,23 @@ public class MyNewsTabFragmentTest {
     }
 
     @Test
-    public void offersRefreshOnlyOnceATopicIsFollowed() {
+    public void offersRefreshOnlyOnceATopicIsFollowed() throws InterruptedException {
         Screens.device();
+        // The follow list lives in the app's database, which earlier tests in this process may have filled.
+        FollowManager follows = BBCNewsApp.get().getFollowManager();
+        while (!follows.hasFinishedLoading()) {
+            Thread.sleep(10);
+        }
+        for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
+            follows.unfollow(followed);
+        }
         MyNewsTabFragment tabs = open(Robolectric.buildActivity(FragmentActivity.class).setup());
         Menu menu = new MenuBuilder(tabs.requireContext());
         tabs.onCreateOptionsMenu(menu, new MenuInflater(tabs.requireContext()));
         tabs.onPrepareOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_refresh).isVisible());
 
-        BBCNewsApp.get().getFollowManager().follow(0, new FollowModel("Sport", "/news/sport"));
+        follows.follow(0, new FollowModel("Sport", "/news/sport"));
         tabs.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_refresh).isVisible());
     }
