@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.di;
 
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -108,6 +109,7 @@ import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_Provide
 import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_ProvideLocationProcesssorFactory;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.FollowManagerItemManager;
+import bbc.mobile.news.v3.common.managers.FollowedItemManager;
 import bbc.mobile.news.v3.common.managers.ItemCollectionAggregator;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSource;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSourceFollowManager;
@@ -1599,11 +1601,6 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
-        public ImageIdTransformer imageIdTransformer() {
-            return imageIdTransformerProvider.get();
-        }
-
-        @Override
         public void inject(IndexLauncher indexLauncher) {
             injectIndexLauncher(indexLauncher);
         }
@@ -1689,7 +1686,8 @@ public final class DaggerComponentApplicationInjector {
             return ItemFetcherModule_ProvideItemResolverFactory.provideItemResolver(policyEndpointProvider.get(), itemContentFetchOptionsNetworkRepository(), itemContentNoOptionsAssetRepository());
         }
 
-        private ItemFetcher<ItemContent> itemFetcherWithCache() {
+        @Override
+        public ItemFetcher<ItemContent> itemFetcherWithCache() {
             // Unlike itemResolver() and itemFetcher(), this uses itemContentRepositoryFetchOptions in
             // place of itemNetworkRepository().
             return ItemFetcherModule_ProvideItemFetcherWithCacheFactory.provideItemFetcherWithCache(policyEndpointProvider.get(), itemNetworkRepositoryWithCache.get(), itemContentNoOptionsAssetRepository());
@@ -1912,6 +1910,16 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public MetricsManager metricsManager() {
             return metricsManager.get();
+        }
+
+        @Override
+        public FollowedItemManager followedItemManager() {
+            return createFollowManagerItemManager();
+        }
+
+        @Override
+        public ImageIdTransformer imageIdTransformer() {
+            return imageIdTransformerProvider.get();
         }
 
         @Override
