@@ -49,7 +49,6 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
 
   MetricsManager metricsManager();
 
-  AdvertConfigurationProvider getAdvertConfigurationProvider();
   @Named("item-fetcher-with-cache")
   ItemFetcher<ItemContent> itemFetcherWithCache();
 

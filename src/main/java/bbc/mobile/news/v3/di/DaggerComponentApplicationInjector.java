@@ -1913,11 +1913,6 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
-        public AdvertConfigurationProvider getAdvertConfigurationProvider() {
-            return AdvertModule_ProvideAdvertConfigurationFactory.provideAdvertConfiguration();
-        }
-
-        @Override
         public FollowedItemManager followedItemManager() {
             return createFollowManagerItemManager();
         }
