@@ -135,6 +135,7 @@ import uk.co.quarator.rubik.content.Content;
 import uk.co.quarator.rubik.content.Copyright;
 import uk.co.quarator.rubik.content.Divider;
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel;
+import uk.co.quarator.rubik.content.carousel.BlurredChildCarousel;
 import uk.co.quarator.rubik.content.carousel.GridCarousel;
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel;
 import uk.co.quarator.rubik.content.Headline;
@@ -468,6 +469,7 @@ public final class DaggerCoreComponent {
           .put(ScaledMotionCarousel.class, (Provider) carouselCellPluginProvider)
           .put(ColourFromPaletteCarousel.class, (Provider) carouselCellPluginProvider)
           .put(GridCarousel.class, (Provider) carouselCellPluginProvider)
+          .put(BlurredChildCarousel.class, (Provider) carouselCellPluginProvider)
           .put(LargePromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(ImageLedPromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(SmallVerticalPromoCard.class, (Provider) contentCardCellPluginProvider)

@@ -30,6 +30,7 @@ import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.badge.LiveBadge
+import uk.co.quarator.rubik.content.carousel.BlurredChildCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel.Palette
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel
@@ -108,6 +109,13 @@ class CarouselCellTest {
         val texts = show(topStories, topStories.copy(palette = Palette.Recommendations, header = SectionHeader("For you")))
         // A live story shows its badge and no time; the recommendations carousel shows its title, the top stories one none.
         assertEquals(listOf("LIVE", "Live story", "For you", "LIVE", "Live story"), texts)
+    }
+
+    @Test
+    fun aBlurredChildCarouselShowsItsCards() {
+        val link = Link(Destination("https://example.test/one", WebPresentation(true)), emptyList())
+        val cards = listOf(EmphasisedPromoCard("en", null, "One", link), EmphasisedPromoCard("en", null, "Two", link))
+        assertEquals(listOf("One", "Two"), show(BlurredChildCarousel(cards, 1f, false, null, null)))
     }
 
     @Test

@@ -20,6 +20,7 @@ import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
+import uk.co.quarator.rubik.content.carousel.BlurredChildCarousel
 import uk.co.quarator.rubik.content.carousel.GridCarousel
 import uk.co.quarator.rubik.content.carousel.NoPaddingCarousel
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel
@@ -135,6 +136,11 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(GridCarousel::class)
     fun bindGridCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(BlurredChildCarousel::class)
+    fun bindBlurredChildCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
 
     @Binds
     @IntoMap

@@ -10,6 +10,7 @@ import io.reactivex.Observer
 import javax.inject.Inject
 
 import uk.co.quarator.analytics.core.TrackingService
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.blurredchild.BlurredChildCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.recommendations.RecommendationsCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.topstories.TopStoriesCarouselAdapterDelegate
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.grid.GridCarouselAdapterDelegate
@@ -57,6 +58,7 @@ class CarouselCellPlugin @Inject constructor(
             TopStoriesCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             TopStoriesMotionCarouselAdapterDelegate(ContentNavigator(itemEvents), itemEvents),
             GridCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
+            BlurredChildCarouselAdapterDelegate(ContentNavigator(itemEvents), imageLoader, itemEvents),
     )
 
     /**

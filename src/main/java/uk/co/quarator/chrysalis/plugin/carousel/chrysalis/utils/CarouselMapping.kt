@@ -2,6 +2,8 @@ package uk.co.quarator.chrysalis.plugin.carousel.chrysalis.utils
 
 import timber.log.Timber
 import uk.co.quarator.chrysalis.content.promo.SquareTextOverImagePromoCard
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.blurredchild.toBlurredChildViewModel
+import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.BlurredChildCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.RecommendationsCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.TopStoriesCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.colourfrompalette.recommendations.toRecommendationsViewModel
@@ -12,6 +14,7 @@ import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.nopadding.onwardjourne
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.scaledmotion.TopStoriesMotionCellSpec
 import uk.co.quarator.chrysalis.plugin.carousel.chrysalis.scaledmotion.toTopStoriesMotionViewModel
 import uk.co.quarator.rubik.content.Content
+import uk.co.quarator.rubik.content.carousel.BlurredChildCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel.Palette
 import uk.co.quarator.rubik.content.carousel.GridCarousel
@@ -37,6 +40,7 @@ fun Content.toCarouselViewModel(currentTime: CurrentTime): CellViewModel? = when
         else -> null.also { Timber.e("No carousel cell for the palette %s", palette) }
     }
     is GridCarousel -> toGridCarouselViewModel()
+    is BlurredChildCarousel -> toBlurredChildViewModel(currentTime)
     is NoPaddingCarousel -> items.filterIsInstance<PromoCard>().let { cards ->
         when {
             cards.isNotEmpty() && cards.all { it is TextOnlyPromoCard } -> cards.toOnwardJourneyCarouselItem(trackedEvents)
@@ -55,6 +59,7 @@ fun Content.toCarouselCellSpec(dimensionResolver: DimensionResolver): LayoutSpec
         else -> EdgeToEdgeSpec
     }
     is GridCarousel -> GridCarouselCellSpec(dimensionResolver)
+    is BlurredChildCarousel -> BlurredChildCellSpec(dimensionResolver)
     else -> EdgeToEdgeSpec
 }
 
