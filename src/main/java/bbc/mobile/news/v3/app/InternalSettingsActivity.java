@@ -118,7 +118,7 @@ public class InternalSettingsActivity extends AppCompatActivity {
             throw new RuntimeException("Test exception");
           } else if (newValueString.equals("even_secreter_value")) {
             // Stores the exception through HockeyApp's handler without crashing the app.
-            ExceptionHandler.saveException(new Exception("This exception was saved and sent on the next app startup."), null);
+            ExceptionHandler.saveException(new Exception("This exception was saved and sent on the next app startup."), Thread.currentThread(), null);
           } else {
             // The typed text is appended straight after the host, so it should begin with a slash,
             // e.g. "/news".

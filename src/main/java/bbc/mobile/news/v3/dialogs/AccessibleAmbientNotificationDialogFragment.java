@@ -3,7 +3,7 @@ package bbc.mobile.news.v3.dialogs;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.ContextThemeWrapper;
 
 import bbc.mobile.news.v3.R;
@@ -62,7 +62,6 @@ public class AccessibleAmbientNotificationDialogFragment extends DialogFragment 
                     .setPositiveButton(R.string.push_navigate_to,
                             (dialog, which) -> {
                                 CommonManager.get().getAnalyticsManager().sendClickAction("push-in-app", Echo.AnalyticsEventsHelper.emptyLabelMap());
-                                context.startActivity(PushManager.get().createPushIntent(mModel.getPushNotification(), true));
                                 context.startActivity(PushManager.get().createPushIntent(mModel.getPushNotification(), true));
                             }).create();
         } else if (isAlert) {

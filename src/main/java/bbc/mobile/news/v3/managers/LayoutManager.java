@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ContextManager;
-import bbc.mobile.news.v3.common.managers.BaseStaticFileManager;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 import bbc.mobile.news.v3.model.app.EndPointParams;
+import bbc.mobile.news.v3.provider.SyncEventService;
 
 /**
  * Picks a phone, tablet or large-tablet layout, both for the bundled asset and for the remote
@@ -92,7 +91,7 @@ public class LayoutManager extends BaseStaticFileManager<LayoutMap> {
 
     @Override
     protected PendingIntent getUpdatePendingIntent() {
-        return CommonManager.get().getSyncEventIntents().updateLayout(ContextManager.getContext());
+        return SyncEventService.updateLayout(ContextManager.getContext());
     }
 
     @Override
@@ -120,6 +119,10 @@ public class LayoutManager extends BaseStaticFileManager<LayoutMap> {
     }
 
     @Override
+    protected void setModel(LayoutMap model) {
+        mModel = model;
+    }
+
     protected boolean shouldThrowExceptionOnFailureToLoadFileFromAssets() {
         return true;
     }
