@@ -10,6 +10,13 @@ import android.preference.PreferenceManager;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
+import bbc.mobile.news.v3.layout.PresenterManager;
+import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
+import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
+import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.SideBySide;
+import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
@@ -142,6 +149,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         // The older common classes reach the application context through ContextManager; it is
         // set first, before injection builds any of them.
         ContextManager.setContextFactory(() -> this);
+        bbc.mobile.news.v3.common.AppState.init();
         // inject(BBCNewsApp) fills the fields above and the Android injector. It runs before
         // DaggerApplication.onCreate, whose inject(DaggerMultiDexApplication) would set only the
         // Android injector, and which then finds it set.
@@ -425,5 +433,26 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     public boolean canAnimateIndexes() {
         // Read from resources on every call, so the value follows the current configuration.
         return BBCNewsApp.get().getResources().getBoolean(R.bool.animate);
+    }
+
+    private PresenterManager mPresenterManager;
+
+    /**
+     * The presenters that layout modules name, built on first use. Each key maps a layout type
+     * string to a presenter class; several keys may share one class.
+     */
+    public synchronized PresenterManager getPresenterManager() {
+        if (mPresenterManager == null) {
+            PresenterManager answer = new PresenterManager();
+            answer.registerPresenter("digest-grouping-2", SideBySide.class);
+            answer.registerPresenter("grouping-2", SideBySide.class);
+            answer.registerPresenter("header", HeaderPresenter.class);
+            answer.registerPresenter("copyright", CopyrightPresenter.class);
+            answer.registerPresenter("sport-promo", SportPromoPresenter.class);
+            answer.registerPresenter("banner-ad", BannerAdPresenter.class);
+            answer.registerPresenter("mpu-ad", MpuAdPresenter.class);
+            mPresenterManager = answer;
+        }
+        return mPresenterManager;
     }
 }

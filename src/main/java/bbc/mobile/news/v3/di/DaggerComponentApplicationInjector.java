@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.di;
 
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -108,6 +109,7 @@ import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_Provide
 import bbc.mobile.news.v3.common.local.location.LocationRepositoryModule_ProvideLocationProcesssorFactory;
 import bbc.mobile.news.v3.common.managers.FollowManager;
 import bbc.mobile.news.v3.common.managers.FollowManagerItemManager;
+import bbc.mobile.news.v3.common.managers.FollowedItemManager;
 import bbc.mobile.news.v3.common.managers.ItemCollectionAggregator;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSource;
 import bbc.mobile.news.v3.common.managers.followmanager.DataSourceFollowManager;
@@ -122,6 +124,8 @@ import bbc.mobile.news.v3.common.prompt.PromptManager;
 import bbc.mobile.news.v3.common.prompt.PromptModule_ProvidePromptPresenterFactory;
 import bbc.mobile.news.v3.common.prompt.PromptModule_ProvidePromptRepositoryFactory;
 import bbc.mobile.news.v3.common.prompt.PromptRepository;
+import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
+import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
@@ -496,6 +500,8 @@ import uk.co.quarator.rubik.videopackage.legacy.VideoPackageCellPlugin_Factory;
 import uk.co.quarator.signin.SignInProvider;
 import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
 import uk.co.quarator.smpan.SMP;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
+import bbc.mobile.news.v3.media.SMPMediaPlayerContainer_MembersInjector;
 import uk.co.quarator.smpan.audio.notification.NotificationObserver;
 import uk.co.quarator.smpan.audio.notification.androidNotificationSystem.NotificationSystemImpl;
 import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow;
@@ -777,6 +783,19 @@ public final class DaggerComponentApplicationInjector {
         private NewstreamSMPVideoView injectNewstreamSMPVideoView(NewstreamSMPVideoView instance) {
             NewstreamSMPVideoView_MembersInjector.injectMEndpointProvider(instance, policyEndpointProvider.get());
             NewstreamSMPVideoView_MembersInjector.injectMImageIdTransformer(instance, createImageIdTransformer());
+            return instance;
+        }
+
+        /**
+         * The container puts its notification text into the shared media notification, the one
+         * that follows the shared SMP.
+         */
+        @CanIgnoreReturnValue
+        private SMPMediaPlayerContainer injectSMPMediaPlayerContainer(SMPMediaPlayerContainer instance) {
+            SMPMediaPlayerContainer_MembersInjector.injectSmp(instance, smp.get());
+            SMPMediaPlayerContainer_MembersInjector.injectImageIdTransformer(instance, createImageIdTransformer());
+            SMPMediaPlayerContainer_MembersInjector.injectNotificationMetadataController(instance, mediaNotification.get()::put);
+            SMPMediaPlayerContainer_MembersInjector.injectEndpointProvider(instance, policyEndpointProvider.get());
             return instance;
         }
 
@@ -1577,6 +1596,11 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public void inject(SMPMediaPlayerContainer container) {
+            injectSMPMediaPlayerContainer(container);
+        }
+
+        @Override
         public void inject(IndexLauncher indexLauncher) {
             injectIndexLauncher(indexLauncher);
         }
@@ -1662,7 +1686,8 @@ public final class DaggerComponentApplicationInjector {
             return ItemFetcherModule_ProvideItemResolverFactory.provideItemResolver(policyEndpointProvider.get(), itemContentFetchOptionsNetworkRepository(), itemContentNoOptionsAssetRepository());
         }
 
-        private ItemFetcher<ItemContent> itemFetcherWithCache() {
+        @Override
+        public ItemFetcher<ItemContent> itemFetcherWithCache() {
             // Unlike itemResolver() and itemFetcher(), this uses itemContentRepositoryFetchOptions in
             // place of itemNetworkRepository().
             return ItemFetcherModule_ProvideItemFetcherWithCacheFactory.provideItemFetcherWithCache(policyEndpointProvider.get(), itemNetworkRepositoryWithCache.get(), itemContentNoOptionsAssetRepository());
@@ -1868,6 +1893,16 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public AdvertStatusProvider getAdvertStatusProvider() {
+            return AdvertModule_ProvideAdvertStatusProviderFactory.provideAdvertStatusProvider();
+        }
+
+        @Override
+        public AdvertConfigurationProvider getAdvertConfigurationProvider() {
+            return AdvertModule_ProvideAdvertConfigurationFactory.provideAdvertConfiguration();
+        }
+
+        @Override
         public Gson gson() {
             return gsonProvider.get();
         }
@@ -1875,6 +1910,21 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public MetricsManager metricsManager() {
             return metricsManager.get();
+        }
+
+        @Override
+        public AdvertConfigurationProvider getAdvertConfigurationProvider() {
+            return AdvertModule_ProvideAdvertConfigurationFactory.provideAdvertConfiguration();
+        }
+
+        @Override
+        public FollowedItemManager followedItemManager() {
+            return createFollowManagerItemManager();
+        }
+
+        @Override
+        public ImageIdTransformer imageIdTransformer() {
+            return imageIdTransformerProvider.get();
         }
 
         @Override

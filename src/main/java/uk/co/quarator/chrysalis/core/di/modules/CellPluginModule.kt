@@ -20,6 +20,7 @@ import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
+import uk.co.quarator.rubik.content.carousel.GridCarousel
 import uk.co.quarator.rubik.content.carousel.NoPaddingCarousel
 import uk.co.quarator.rubik.content.carousel.ScaledMotionCarousel
 import uk.co.quarator.rubik.content.promo.GalleryPromoCard
@@ -42,6 +43,10 @@ import uk.co.quarator.rubik.postheading.legacy.PostHeadingCellPlugin
 import uk.co.quarator.rubik.quote.legacy.QuoteCellPlugin
 import uk.co.quarator.rubik.relatedtopic.legacy.RelatedTopicCellPlugin
 import uk.co.quarator.rubik.socialembed.legacy.SocialEmbedCellPlugin
+import uk.co.quarator.chrysalis.content.span.Text
+import uk.co.quarator.chrysalis.content.cta.CallToActionBanner
+import uk.co.quarator.chrysalis.cta.legacy.CtaCellPlugin
+import uk.co.quarator.chrysalis.plugin.cell.richtext.RichTextCellPlugin
 
 /**
  * The cells that the Chrysalis screens draw, keyed by the content they show: the article cells,
@@ -128,6 +133,11 @@ interface CellPluginModule {
 
     @Binds
     @IntoMap
+    @ContentItemDataKey(GridCarousel::class)
+    fun bindGridCarousel(plugin: ChrysalisCarouselCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
     @ContentItemDataKey(LargePromoCard::class)
     fun bindLargePromoCard(plugin: ContentCardCellPlugin): CellPlugin
 
@@ -160,4 +170,14 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(GalleryPromoCard::class)
     fun bindGalleryPromoCard(plugin: ContentCardCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(Text::class)
+    fun bindText(plugin: RichTextCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(CallToActionBanner::class)
+    fun bindCallToActionBanner(plugin: CtaCellPlugin): CellPlugin
 }
