@@ -13,6 +13,7 @@ import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.managers.FollowTopicsManager;
+import bbc.mobile.news.v3.managers.LayoutManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
@@ -107,6 +108,16 @@ public class SyncEventService extends IntentService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    private static final String ACTION_UPDATE_LAYOUT = "bbc.mobile.news.v3.action.UPDATE_LAYOUT";
+
+    /**
+     * The layout refresh alarm's intent: fetches the layouts from their endpoint.
+     */
+    public static PendingIntent updateLayout(Context context) {
+        return PendingIntent.getService(context, 0, intent(context, ACTION_UPDATE_LAYOUT),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     private static Intent intent(Context context, String action) {
         return new Intent(context, SyncEventService.class).setAction(action);
     }
@@ -122,6 +133,8 @@ public class SyncEventService extends IntentService {
             PolicyManager.get().scheduleUpdate();
         } else if (ACTION_UPDATE_FOLLOW_TOPICS.equals(intent.getAction())) {
             FollowTopicsManager.get().update();
+        } else if (ACTION_UPDATE_LAYOUT.equals(intent.getAction())) {
+            LayoutManager.get().update();
         }
     }
 

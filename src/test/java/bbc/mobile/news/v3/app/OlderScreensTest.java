@@ -82,4 +82,15 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SharedPreferencesManager.isAdvertTestModeEnabled());
     }
+
+    @Test
+    public void switchingTheInbuiltTopicsFileDropsTheStoredOne() throws Exception {
+        InternalSettingsActivity activity = Robolectric.buildActivity(InternalSettingsActivity.class).setup().get();
+        java.io.File stored = new java.io.File(activity.getFilesDir(), "followtopics.json");
+        java.nio.file.Files.write(stored.toPath(), "{}".getBytes());
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(R.string.pref_key_internal_use_inbuilt_topics_file), true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(stored.exists());
+    }
 }
