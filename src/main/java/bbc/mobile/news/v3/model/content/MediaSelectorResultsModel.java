@@ -12,7 +12,7 @@ public class MediaSelectorResultsModel {
     /**
      * One Random per result set, reused for each dpw draw.
      */
-    private Random mRandom = new Random();
+    private transient Random mRandom = new Random();
 
     /**
      * The item these results were selected for; set by the task that fetched them, not read from

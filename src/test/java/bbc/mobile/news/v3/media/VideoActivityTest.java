@@ -1,0 +1,87 @@
+package bbc.mobile.news.v3.media;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import net.hockeyapp.android.CrashManager;
+import net.hockeyapp.android.CrashManagerListener;
+
+import bbc.mobile.news.v3.common.util.GsonUtils;
+import bbc.mobile.news.v3.model.content.ItemVideo;
+import contentserver.ContentServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoActivityTest.NoCrashReporting.class)
+public class VideoActivityTest {
+
+    /** The crash back end is not rebuilt here: the source's HockeyApp id is a placeholder that the SDK refuses. */
+    @Implements(CrashManager.class)
+    public static class NoCrashReporting {
+        @Implementation
+        protected static void register(Context context, String appId, CrashManagerListener listener) {
+        }
+    }
+
+    private static final String CLIP_URL = "http://localhost:8080/clips/clip.mp4";
+
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The older full-screen video screen, once its media service binds, asks the media selector
+     * (the content stand-in) for the clip's stream and plays it; the device's decoding is
+     * Robolectric's media player.
+     */
+    @Test
+    public void theVideoScreenPlaysTheStreamTheMediaSelectorNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(new Intent(app, MediaService.class)));
+        ItemVideo clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemVideo.class);
+
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, VideoActivity.createIntent(app, clip)).setup().get();
+
+        MediaState state = null;
+        for (int i = 0; i < 100 && (state == null || !state.isPlaying()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            state = activity.getMediaControllerEx().getCurrentMediaState();
+        }
+        assertTrue(state.isPlaying());
+        assertEquals(clip, state.getItemMedia());
+    }
+}
