@@ -29,12 +29,10 @@ public class Navigation {
     /**
      * Opens one item by its id, with the title and id of the collection it was listed in.
      */
-    public static android.content.Intent createLaunchItemIntent(String itemId, @Nullable String parentTitle,
-                                                                @Nullable String parentId) {
-        return bbc.mobile.news.v3.articleui.SingleItemArticleActivity.newIntent(BBCNewsApp.getContext(), itemId)
+    public static Intent createLaunchItemIntent(String itemId, @Nullable String parentTitle, @Nullable String parentId) {
+        return createLaunchItemIntent(itemId)
                 .putExtra(EXTRA_TITLE, parentTitle)
-                .putExtra(EXTRA_PARENT_ID, parentId)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+                .putExtra(EXTRA_PARENT_ID, parentId);
     }
 
     /**

@@ -1,6 +1,5 @@
 package bbc.mobile.news.v3.di;
 
-import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.media.SMPMediaPlayerContainer;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;

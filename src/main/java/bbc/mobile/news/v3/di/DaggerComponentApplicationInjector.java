@@ -1,6 +1,5 @@
 package bbc.mobile.news.v3.di;
 
-import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
