@@ -10,6 +10,7 @@ import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
+import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
@@ -52,6 +53,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   ItemFetcher<ItemContent> itemFetcherWithCache();
 
   FollowedItemManager followedItemManager();
+
+  EndpointProvider endpointProvider();
 
   ImageIdTransformer imageIdTransformer();
 

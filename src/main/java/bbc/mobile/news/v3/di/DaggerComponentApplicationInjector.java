@@ -1686,6 +1686,11 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public EndpointProvider endpointProvider() {
+            return policyEndpointProvider.get();
+        }
+
+        @Override
         public ItemFetcher<ItemContent> itemFetcherWithCache() {
             // Unlike itemResolver() and itemFetcher(), this uses itemContentRepositoryFetchOptions in
             // place of itemNetworkRepository().

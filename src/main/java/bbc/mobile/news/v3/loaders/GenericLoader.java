@@ -61,6 +61,20 @@ public class GenericLoader<T> extends Loader<T> {
         mResult = null;
     }
 
+    /**
+     * Whether the arguments ask for a fresh copy from the network ("full_refresh").
+     */
+    protected boolean isFullRefresh() {
+        return mArgs != null && mArgs.getBoolean("full_refresh", false);
+    }
+
+    /**
+     * Whether the arguments ask to reload the stored copy ("limited_refresh").
+     */
+    protected boolean isLimitedRefresh() {
+        return mArgs != null && mArgs.getBoolean("limited_refresh", false);
+    }
+
     public String getName() {
         return getClass().getSimpleName();
     }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteCantOpenDatabaseException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.net.Uri;
+import android.util.LruCache;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
@@ -68,6 +69,12 @@ public class DatabaseManager {
     private static final Object lock = new Object();
 
     private final DatabaseLockManager lockManager;
+
+    /**
+     * The items that downloads stored, by id. Database version 30 dropped the content tables, so
+     * the loaders and the download task keep their items here.
+     */
+    private final LruCache<String, ItemContent> itemCache = new LruCache<>(30);
 
     private DatabaseManager(Context context) {
         lockManager = new DatabaseLockManager(context);
@@ -449,15 +456,69 @@ public class DatabaseManager {
     }
 
     /**
-     * The database no longer keeps content (version 30 dropped its tables): a collection is read
-     * through the app's cached item fetcher. Null when it cannot be had or is no collection.
+     * Stores a downloaded item, unless the stored copy was fetched later, and tells the observers
+     * of "bbcnews://" + its id. writeMetricsData no longer has a use: metrics are kept in Room by
+     * MetricsManager, which counts the visits that screens report.
+     */
+    public void addContent(final ItemContent item, final boolean writeMetricsData) {
+        final ItemContent stored = itemCache.get(item.getId());
+        if (stored == null || stored.getFetchedTime() == null || item.getFetchedTime() == null
+                || !stored.getFetchedTime().after(item.getFetchedTime())) {
+            itemCache.put(item.getId(), item);
+        }
+        notifyItemChanged(item.getId());
+    }
+
+    /**
+     * The stored item, or null when no download stored one.
+     */
+    @Nullable
+    public ItemContent getItem(final String contentId) {
+        return itemCache.get(contentId);
+    }
+
+    /**
+     * Stamps a new fetched time on the stored item (after a 304); observers of the id hear of it.
+     */
+    public void updateFetchedTime(final String contentId, final Date fetched) {
+        final ItemContent stored = itemCache.get(contentId);
+        if (stored != null) {
+            stored.setFetchedTime(fetched);
+        }
+        notifyItemChanged(contentId);
+    }
+
+    @Nullable
+    public ItemContent getItemFromCache(final String contentId) {
+        return itemCache.get(contentId);
+    }
+
+    public void removeItemFromCache(final String contentId) {
+        itemCache.remove(contentId);
+    }
+
+    private void notifyItemChanged(final String contentId) {
+        ContextManager.getContext().getContentResolver().notifyChange(Uri.parse("bbcnews://" + contentId), null);
+    }
+
+    /**
+     * A collection that a download stored, else one read through the app's cached item fetcher
+     * (stamped with the read time when it carries no fetched time). Null when it cannot be had or
+     * is no collection.
      */
     @WorkerThread
     @Nullable
     public ItemCollection getCollection(final String contentId) {
+        final ItemContent stored = itemCache.get(contentId);
+        if (stored instanceof ItemCollection) {
+            return (ItemCollection) stored;
+        }
         try {
             final ItemContent content = BBCNewsApp.get().getApplicationInjector().itemFetcherWithCache()
                     .fetch(contentId, CONTENT_FETCH_OPTIONS).blockingFirst();
+            if (content != null && content.getFetchedTime() == null) {
+                content.setFetchedTime(new Date());
+            }
             return content instanceof ItemCollection ? (ItemCollection) content : null;
         } catch (RuntimeException e) {
             BBCLog.w(TAG, "Unable to get collection " + contentId + ": " + e.getMessage());

@@ -5,7 +5,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import bbc.mobile.news.v3.common.ContextManager;
+import bbc.mobile.news.v3.common.endpoints.UrlBuilder;
+import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.model.app.EndPointParams;
 
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.ConnectionPool;
@@ -14,6 +17,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -121,6 +125,20 @@ public class DownloadManager {
      */
     public OkHttpClient getOkHttpClient() {
         return mOkHttpClient;
+    }
+
+    /**
+     * The URL of an item id: the resolver endpoint's, or the content endpoint's, with the id in its
+     * "cps_id" placeholder or after it. A content id is a path, never a whole URL.
+     */
+    public String processUri(EndpointProvider endpointProvider, String uri, boolean forResolver)
+            throws UnsupportedEncodingException {
+        if (!forResolver && uri.startsWith("http")) {
+            throw new IllegalArgumentException("Attempting to download a malformed URI");
+        }
+        final EndPointParams.EndPoint endPoint =
+                forResolver ? EndPointParams.EndPoint.RESOLVER : EndPointParams.EndPoint.CONTENT;
+        return UrlBuilder.with(endpointProvider.getUrl(endPoint)).placeholderOrSuffix("cps_id", uri).build();
     }
 
     /**

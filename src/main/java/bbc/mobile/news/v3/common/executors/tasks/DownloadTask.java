@@ -1,17 +1,17 @@
 package bbc.mobile.news.v3.common.executors.tasks;
 
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.executors.ExecutorManager;
-import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
 import bbc.mobile.news.v3.common.net.DownloadManager;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.provider.TopicOverrideProvider;
-import bbc.mobile.news.v3.common.util.AssetUtils;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
+import bbc.mobile.news.v3.util.AssetUtils;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches one item by id, from a bundled asset or over the network, stores it in the database and
@@ -70,6 +70,16 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
             String itemId, Priority priority) {
         this(downloadManager, callback, endpointProvider, itemId, 0, priority, false,
                 null);
+    }
+
+    /**
+     * A USER_NETWORK download from the content endpoint through the app's download manager and
+     * endpoints.
+     */
+    public DownloadTask(TaskResult<ItemContent> callback, String itemId) {
+        this(DownloadManager.get(), callback,
+                BBCNewsApp.get().getApplicationInjector().endpointProvider(), itemId,
+                Priority.USER_NETWORK);
     }
 
     @Override
@@ -159,9 +169,10 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
 
             // deliver no result - async retry in place
             callback = null;
-            // The delay is the reply's maxAge in seconds, which the check above keeps above zero.
+            // The delay is the reply's maxAge, which openSync gives in milliseconds and the check above
+            // keeps above zero.
             ExecutorManager.getSchedulerExecutor()
-                    .schedule(task, response.maxAge, TimeUnit.SECONDS);
+                    .schedule(task, response.maxAge, TimeUnit.MILLISECONDS);
 
         } else {
             // Every other code, including the asset 404, fails with that code and the resolved
@@ -193,9 +204,9 @@ public class DownloadTask extends PriorityCallbackTask<ItemContent> {
         endpointProvider
                 .areAllEndpointsAvailable(new EndPointParams.EndPoint[] {EndPointParams.EndPoint.CONTENT,
                         EndPointParams.EndPoint.RESOLVER})
-                .b(PriorityExecutorScheduler.getScheduler(Priority.BG_NETWORK))
-                .a(Schedulers.trampoline())
-                .a(canPerformDownload -> {
+                .subscribeOn(Schedulers.from(ExecutorManager.getExecutor()))
+                .observeOn(Schedulers.trampoline())
+                .subscribe(canPerformDownload -> {
                     if (!canPerformDownload) {
                         BBCLog.w(logTag, "Could not perform download as either Content or Resolver endoint unavailable");
                     }

@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.loaders;
+package bbc.mobile.news.v3.loaders;
 
 import android.content.Context;
 import android.database.ContentObserver;

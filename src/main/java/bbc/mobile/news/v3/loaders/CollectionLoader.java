@@ -1,4 +1,4 @@
-package bbc.mobile.news.v3.common.loaders;
+package bbc.mobile.news.v3.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import bbc.mobile.news.v3.common.executors.tasks.DownloadTask;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityCallbackTask;
 import bbc.mobile.news.v3.common.executors.tasks.TaskResult;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.content.ItemCollection;
