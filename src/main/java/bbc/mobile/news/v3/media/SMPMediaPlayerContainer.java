@@ -64,6 +64,11 @@ public class SMPMediaPlayerContainer extends FrameLayout {
         ((BBCNewsApp) context.getApplicationContext()).getApplicationInjector().inject(this);
     }
 
+    /** The player this container shows its media in. */
+    public SMP getSMP() {
+        return smp;
+    }
+
     public void setAutoplay(boolean autoplay) {
         this.autoplay = autoplay;
     }

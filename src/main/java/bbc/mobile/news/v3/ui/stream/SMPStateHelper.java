@@ -60,13 +60,13 @@ public class SMPStateHelper {
     private final SMPObservable.PlayerState.Playing playingListener
             = new SMPObservable.PlayerState.Playing() {
         @Override
-        public void d_() {
+        public void playing() {
             BBCLog.d(TAG, "playing()");
             active = true;
         }
 
         @Override
-        public void e_() {
+        public void leavingPlaying() {
             BBCLog.d(TAG, "leavePlaying()");
             active = false;
         }
@@ -75,7 +75,7 @@ public class SMPStateHelper {
     private final SMPObservable.PlayerState.Loading loadingListener
             = new SMPObservable.PlayerState.Loading() {
         @Override
-        public void f_() {
+        public void loading() {
             BBCLog.d(TAG, "loading()");
             active = true;
 
@@ -88,7 +88,7 @@ public class SMPStateHelper {
         }
 
         @Override
-        public void b() {
+        public void leavingLoading() {
             BBCLog.d(TAG, "leavingLoading()");
             active = false;
         }
@@ -97,22 +97,22 @@ public class SMPStateHelper {
     private final SMPObservable.ProgressListener seekToStartListener
             = new SMPObservable.ProgressListener() {
         @Override
-        public void a(MediaProgress mediaProgress) {
+        public void progress(MediaProgress mediaProgress) {
             // Removed before seeking, so this runs on the first progress update only.
             smp.removeProgressListener(this);
 
             // Seek back to the start on the first progress update
-            smp.seekTo(MediaPosition.a(1L));
+            smp.seekTo(MediaPosition.fromMilliseconds(1L));
         }
     };
 
     private final SMPObservable.ProgressListener videoPlayedListener
             = new SMPObservable.ProgressListener() {
         @Override
-        public void a(MediaProgress mediaProgress) {
+        public void progress(MediaProgress mediaProgress) {
             // Goals are tracked at most once per helper, because the listener removes itself the
             // first time this check passes.
-            if (mediaProgress.d() >= 4L) {
+            if (mediaProgress.getPositionInMilliseconds() >= 4L) {
                 smp.removeProgressListener(this);
 
                 // Both the shared goal and the experiment-specific goal go to the same

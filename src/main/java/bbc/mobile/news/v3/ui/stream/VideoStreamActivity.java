@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.graphics.drawable.DrawerArrowDrawable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.ActivityInjectorDelegate;
-import bbc.mobile.news.v3.app.ApplicationInjector;
 import bbc.mobile.news.v3.app.BaseActivity;
 import bbc.mobile.news.v3.common.varianttesting.VariantManagerProvider;
 import bbc.mobile.news.v3.common.varianttesting.VariantTestingManager;
@@ -33,13 +32,6 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
     @Inject
     VariantTestingManager variantTestingManager;
 
-    private final ActivityInjectorDelegate injectorDelegate = new ActivityInjectorDelegate(this) {
-        @Override
-        public void inject(ApplicationInjector applicationInjector) {
-            applicationInjector.inject(VideoStreamActivity.this);
-        }
-    };
-
     public static void start(Context context, List<ItemContent> assets, String title) {
         context.startActivity(createIntent(context, assets, title));
     }
@@ -57,10 +49,9 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // BaseActivity.onCreate injects the fields (AndroidInjection), so variantTestingManager is
+        // set before start() below.
         super.onCreate(savedInstanceState);
-        // Injection must come before variantTestingManager.start() below, or the field is still
-        // null there.
-        injectorDelegate.performInjection();
         setContentView(R.layout.video_stream_activity);
 
         // Only on Lollipop and above, these flags let the content lay out behind the system bars.
@@ -87,11 +78,11 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
         recyclerView.setAdapter(adapter);
 
         float verticalMargin = getResources().getDimension(R.dimen.standard_vertical_margin);
-        recyclerView.a(new VerticalSpaceItemDecoration((int) verticalMargin));
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(new VerticalSpaceItemDecoration((int) verticalMargin));
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // When the list comes to rest, the centred item is started and alphas update.
                 // While scrolling, only the alphas update.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -101,8 +92,8 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 updateItemAlphas();
             }
         });
@@ -113,10 +104,10 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
     }
 
     private void setupToolbar() {
-        toolbar.setNavigationOnClickListener(VideoStreamActivity$$Lambda$1.a(this));
+        toolbar.setNavigationOnClickListener(this::onNavigationClick);
 
         DrawerArrowDrawable drawerArrow = new DrawerArrowDrawable(this);
-        drawerArrow.c(1f);
+        drawerArrow.setProgress(1f);
 
         toolbar.setNavigationIcon(drawerArrow);
         toolbar.setTitle(getIntent().getStringExtra("parent"));
@@ -144,12 +135,12 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
 
     private void updateItemAlphas() {
         int currentCenter = layoutManager.findCenterPosition();
-        int firstVisibleItemPosition = layoutManager.m();
-        int lastVisibleItemPosition = layoutManager.o();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView
-                    .d(i);
+                    .findViewHolderForAdapterPosition(i);
             // Visible positions without a holder are skipped.
             if (holder != null) {
                 // Only the centred item is fully opaque. The others fade to 0.4 over 400 ms.
@@ -169,7 +160,7 @@ public class VideoStreamActivity extends BaseActivity implements VariantManagerP
     private void pauseCenteredVideo() {
         int currentCenter = layoutManager.findCenterPosition();
         VideoStreamAdapter.VideoHolder holder = (VideoStreamAdapter.VideoHolder) recyclerView
-                .d(currentCenter);
+                .findViewHolderForAdapterPosition(currentCenter);
         if (holder == null) {
             return;
         }
