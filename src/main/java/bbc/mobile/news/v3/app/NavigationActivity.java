@@ -3,9 +3,9 @@ package bbc.mobile.news.v3.app;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +21,7 @@ import bbc.mobile.news.v3.content.model.app.NavDrawerItemModel;
 import bbc.mobile.news.v3.fragments.BaseFragment;
 import bbc.mobile.news.v3.fragments.DeepLinkingFragment;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment;
-import bbc.mobile.news.v3.fragments.TopLevelPagerFragment;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.util.AccessibilityUtils;
 import bbc.mobile.news.v3.widget.ActionBarCenteredView;
 
@@ -110,7 +110,7 @@ public class NavigationActivity extends BaseActionBarActivity {
         CommonManager.get().getAnalyticsManager().sendAction("load", "side-nav",labels);
         mDrawerOpenedFromHamburger = false;
         // Subclass hook, called only after the analytics event and flag reset.
-        onDrawerOpened();
+        NavigationActivity.this.onDrawerOpened();
       }
     };
     mDrawerToggle.setDrawerIndicatorEnabled(true);
@@ -185,7 +185,7 @@ public class NavigationActivity extends BaseActionBarActivity {
 
     // The 250 ms delay lets the close animation play before the new screen starts.
     mDrawerLayout.postDelayed(() -> {
-      navigateTo(item.getIntent());
+      navigateTo(item.getIntent(NavigationActivity.this));
     }, 250);
   }
 

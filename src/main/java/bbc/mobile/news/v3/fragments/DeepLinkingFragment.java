@@ -17,10 +17,10 @@ import android.view.View;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.Navigation;
-import bbc.mobile.news.v3.app.TopLevelActivity;
+import bbc.mobile.news.v3.app.NavigationActivity;
 import bbc.mobile.news.v3.common.push.PushNotification;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.dialogs.PushUnavailableDialogFragment;
+import bbc.mobile.news.v3.ui.dialog.PushUnavailableDialogFragment;
 import bbc.mobile.news.v3.loaders.DeepLinkingLoader;
 import bbc.mobile.news.v3.loaders.GenericLoader;
 import bbc.mobile.news.v3.model.content.ItemCollection;
@@ -100,7 +100,7 @@ public class DeepLinkingFragment extends BaseFragment implements LoaderManager.L
     {
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(Color.WHITE);
-        ((TopLevelActivity)getActivity()).updateActionBarTitle();
+        ((NavigationActivity)getActivity()).updateActionBarTitle();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DeepLinkingFragment extends BaseFragment implements LoaderManager.L
 
                         if (content instanceof ItemCollection)
                         {
-                            Intent intent = Navigation.createLaunchCollectionIntent(content);
+                            Intent intent = Navigation.createIntent(content.getId(), Navigation.TYPE_COLLECTION, content.getName());
                             if(mNotification == null)
                             {
                                 // Only plain deep links ask the new screen to clear the back
@@ -148,7 +148,7 @@ public class DeepLinkingFragment extends BaseFragment implements LoaderManager.L
                         }
                         else
                         {
-                            Intent intent = Navigation.createLaunchItemIntent(content);
+                            Intent intent = Navigation.createLaunchItemIntent(content.getId());
                             if(mNotification == null)
                             {
                                 intent.putExtra("kill_backstack", true);

@@ -242,6 +242,34 @@ public class NavDrawerFragment extends RecyclerViewFragment {
         navAdapter.setItems(items.getDrawerItems());
     }
 
+    /**
+     * Marks the page that the host shows as the drawer's selected row (read out as selected).
+     */
+    public void setCurrentItem(NavDrawerItemModel item) {
+        selectedItem = item;
+        if (navAdapter != null) {
+            navAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The hamburger starts opening the drawer: the local news entry is brought up to date.
+     */
+    public void drawerOpening() {
+        if (isAdded()) {
+            fetchLocalNewsState();
+        }
+    }
+
+    /**
+     * The drawer is open: the list is scrolled to the selected row.
+     */
+    public void drawerOpened() {
+        if (mRecyclerView != null && selectedItem != null) {
+            mRecyclerView.scrollToPosition(navAdapter.getPositionOf(selectedItem));
+        }
+    }
+
     public static NavDrawerFragment newInstance() {
         return new NavDrawerFragment();
     }
