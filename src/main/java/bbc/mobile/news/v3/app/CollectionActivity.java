@@ -2,8 +2,8 @@ package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import android.widget.FrameLayout;
 
 import bbc.mobile.news.v3.R;
@@ -26,15 +26,7 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
     VariantTestingManager variantTestingManager;
     @BindView(R.id.container)
     FrameLayout mContainer;
-    private final ActivityInjectorDelegate injectorDelegate = new ActivityInjectorDelegate(this)
-    {
-        @Override
-        public void onInject(ApplicationInjector applicationInjector)
-        {
-            applicationInjector.inject(CollectionActivity.this);
-        }
-    };
-    ClassicNavigationViewProvider navigationViewProvider = new ClassicNavigationViewProvider();
+    private final ClassicNavigationViewProvider navigationViewProvider = new ClassicNavigationViewProvider();
     private ToolbarDelegate toolbarDelegate;
     
     /**
@@ -53,6 +45,8 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+        // BaseActivity.onCreate injects the fields (AndroidInjection), so variantTestingManager is
+        // set before start() below.
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.activity_collection);
@@ -60,10 +54,7 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
         ButterKnife.bind(this);
         navigationViewProvider.inflate(getLayoutInflater(), mContainer, true);
         toolbarDelegate = new ToolbarDelegate(this, navigationViewProvider, new UpNavigationToolbarConfiguration());
-        toolbarDelegate.setUp();
-        // Injection runs after toolbar setup but before start(); variantTestingManager is unset
-        // until this line.
-        injectorDelegate.inject();
+        toolbarDelegate.bind();
         variantTestingManager.start();
         
         final String rawUrl = getIntent().getStringExtra("uri");
@@ -71,7 +62,7 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
         final boolean fromPush = getIntent().getBooleanExtra("from_push", false);
         // Null uri or title values are passed on unchecked when those extras are missing.
         Fragment fragment = CollectionFragment.newInstance(rawUrl, title, fromPush);
-        getSupportFragmentManager().beginTransaction().b(R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
     
     @Override
@@ -79,7 +70,7 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
     {
         super.onDestroy();
         // toolbarDelegate is always assigned in onCreate, so it is non-null here.
-        toolbarDelegate.tearDown();
+        toolbarDelegate.unbind();
     }
     
     @Override

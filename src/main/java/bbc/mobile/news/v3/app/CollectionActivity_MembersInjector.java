@@ -1,6 +1,5 @@
 package bbc.mobile.news.v3.app;
 
-import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
 import bbc.mobile.news.v3.common.notifiers.PolicyChangeNotifier;
 import bbc.mobile.news.v3.common.varianttesting.VariantTestingManager;
 
@@ -9,32 +8,28 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the three injected fields of CollectionActivity from their providers each time
+ * Sets the two injected fields of CollectionActivity from their providers each time
  * injectMembers runs.
  */
 public final class CollectionActivity_MembersInjector implements MembersInjector<CollectionActivity>
 {
     private final Provider<PolicyChangeNotifier> policyChangeNotifier;
 
-    private final Provider<AdvertManagerInterface> advertManager;
-
     private final Provider<VariantTestingManager> variantTestingManager;
 
-    public CollectionActivity_MembersInjector(Provider<PolicyChangeNotifier> mPolicyChangeNotifierProvider, Provider<AdvertManagerInterface> mAdvertManagerProvider, Provider<VariantTestingManager> mVariantTestingManagerProvider)
+    public CollectionActivity_MembersInjector(Provider<PolicyChangeNotifier> mPolicyChangeNotifierProvider, Provider<VariantTestingManager> mVariantTestingManagerProvider)
     {
         // Assertions only run when enabled, so otherwise a null provider is stored here and fails
         // later at get().
         assert mPolicyChangeNotifierProvider != null;
         this.policyChangeNotifier = mPolicyChangeNotifierProvider;
-        assert mAdvertManagerProvider != null;
-        this.advertManager = mAdvertManagerProvider;
         assert mVariantTestingManagerProvider != null;
         this.variantTestingManager = mVariantTestingManagerProvider;
     }
 
-    public static MembersInjector<CollectionActivity> create(Provider<PolicyChangeNotifier> mPolicyChangeNotifierProvider, Provider<AdvertManagerInterface> mAdvertManagerProvider, Provider<VariantTestingManager> mVariantTestingManagerProvider)
+    public static MembersInjector<CollectionActivity> create(Provider<PolicyChangeNotifier> mPolicyChangeNotifierProvider, Provider<VariantTestingManager> mVariantTestingManagerProvider)
     {
-        return new CollectionActivity_MembersInjector(mPolicyChangeNotifierProvider, mAdvertManagerProvider, mVariantTestingManagerProvider);
+        return new CollectionActivity_MembersInjector(mPolicyChangeNotifierProvider, mVariantTestingManagerProvider);
     }
 
     @Override
@@ -48,7 +43,6 @@ public final class CollectionActivity_MembersInjector implements MembersInjector
         // get() is called on every injection, so unscoped bindings give each activity its own
         // instance.
         instance.policyChangeNotifier = this.policyChangeNotifier.get();
-        instance.advertManager = this.advertManager.get();
         instance.variantTestingManager = this.variantTestingManager.get();
     }
 }

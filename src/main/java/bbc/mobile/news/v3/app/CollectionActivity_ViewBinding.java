@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.app;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,19 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
   public CollectionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    target.mContainer = null;
+
+    this.target = null;
   }
 }

@@ -538,6 +538,14 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
         return viewCreationTime;
     }
 
+    /**
+     * The user scrolled the page's content: marks the interaction that hasUserInteractedWithList
+     * reports, on the main thread.
+     */
+    protected void onContentScrolled() {
+        handler.post(userInteractionMarker);
+    }
+
     protected boolean hasUserInteractedWithList() {
         return userInteracted;
     }

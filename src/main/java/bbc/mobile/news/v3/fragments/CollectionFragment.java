@@ -18,46 +18,45 @@ import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
-import bbc.mobile.news.v3.app.ApplicationInjector;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ads.FragmentAdvertHelperInterface;
 import bbc.mobile.news.v3.common.analytics.AnalyticsModel;
 import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptionsBuilder;
-import bbc.mobile.news.v3.common.layout.AdCallback;
-import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
-import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
+import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
+import bbc.mobile.news.v3.layout.AdCallback;
+import bbc.mobile.news.v3.layout.CollectionLayoutable;
+import bbc.mobile.news.v3.layout.Layoutable;
 import bbc.mobile.news.v3.layout.LayoutManagerAdapter;
+import bbc.mobile.news.v3.layout.MostPopularLayoutable;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.OnItemClickListener;
 import bbc.mobile.news.v3.layout.layoutables.AVStoryCarouselViewLayoutable;
-import bbc.mobile.news.v3.layout.layoutables.CollectionLayoutable;
-import bbc.mobile.news.v3.layout.layoutables.MostPopularLayoutable;
 import bbc.mobile.news.v3.layout.model.LayoutModel;
 import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
 import bbc.mobile.news.v3.layout.providers.PageableProvider;
-import bbc.mobile.news.v3.managers.MetricsManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.RelationModel;
-import bbc.mobile.news.v3.ui.walkthrough.AddCollectionHintFragment;
 import bbc.mobile.news.v3.ui.widget.BBCSnackbar;
 import bbc.mobile.news.v3.util.AccessibilityUtils;
 import bbc.mobile.news.v3.util.MyNewsConfig;
+import bbc.mobile.news.v3.util.PicassoScrollListener;
 import bbc.mobile.news.v3.view.LayoutableItemDecoration;
 import bbc.mobile.news.v3.view.LayoutableSpanSizeLookUp;
+import bbc.mobile.news.v3.walkthrough.AddCollectionHintFragment;
+import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 
 import com.squareup.picasso.Picasso;
 
@@ -70,10 +69,12 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import rx.Observable;
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 public class CollectionFragment extends BaseFragment implements AdCallback {
 
@@ -82,12 +83,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * Shared by every instance. Fetched content counts as fresh for 5 minutes and stale for up to
      * 10 minutes.
      */
-    private static final FetchOptions fetchOptions = new FetchOptionsBuilder()
+    private static final FetchOptions fetchOptions = new FetchOptions.Builder()
             .setStaleLifetimeMs(10L, TimeUnit.MINUTES)
             .setFreshLifetimeMs(5L, TimeUnit.MINUTES)
             .createFetchOptions();
 
-    @Inject @Named
+    @Inject @Named("item-fetcher-with-cache")
     ItemFetcher<ItemContent> itemFetcher;
     @Inject
     DefaultContentProvider contentProvider;
@@ -115,9 +116,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     private PicassoRecyclerViewScrollListener scrollListener;
 
     private boolean fromPush;
-    private Subscription fetchSubscription;
+    private Disposable fetchSubscription;
 
-    private Subscription layoutSubscription;
+    private Disposable layoutSubscription;
 
     /**
      * Built while layoutManagerAdapter is still null. setLayoutManagerAdapter is the only place
@@ -141,6 +142,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        inject(BBCNewsApp.get().getApplicationInjector());
         // Needed for the follow and edit menu items to appear.
         super.setHasOptionsMenu(true);
 
@@ -151,7 +153,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         // present after onCollectionLoaded has written it back.
         collection = (ItemCollection) arguments.getSerializable("extraModel");
         fromPush = arguments.getBoolean("from_push", false);
-        itemActions = new ItemActions(getActivity(), pageableProvider);
+        itemActions = new ItemActions(getActivity());
     }
 
     @Override
@@ -159,18 +161,18 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         EventBus.get().subscribe(this);
 
         // Only a standalone collection sets the host activity's window background.
-        if (!isEmbedded()) {
-            getActivity().getWindow().setBackgroundDrawable(ContextCompat.a(getContext(), R.color.index_page_background));
+        if (!isInPager()) {
+            getActivity().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.index_page_background));
         }
         LayoutInflater layoutInflater = LayoutInflater.from(getThemedContext());
         ViewGroup rootView = (ViewGroup) super.onCreateView(layoutInflater, container, savedInstanceState);
 
-        getContentContainer().addView(layoutInflater.inflate(R.layout.fragment_layout_collection, container, false));
+        getAnimator().addView(layoutInflater.inflate(R.layout.fragment_layout_collection, container, false));
         advertHelper.initialiseAndHideAdverts(layoutInflater, getUserVisibleHint(), collection, this);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
 
         // scrollListener is created in inject.
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // Pages inside the top-level pager share the parent's view pool, so their item views can
         // be reused. A standalone collection gets its own pool.
@@ -183,7 +185,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         recyclerView.setRecycledViewPool(recycledViewPool);
 
-        recyclerView.a(new LayoutableItemDecoration());
+        recyclerView.addItemDecoration(new LayoutableItemDecoration());
 
         // Every row is 12 spans wide, and the lookup gives each item its share. For example, 6
         // spans is a half, 4 is a third and 3 is a quarter.
@@ -208,7 +210,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         }
 
         // Deferred to a later pass of the main message loop, after onViewCreated has returned.
-        getContainerView().post(new Runnable() {
+        getView().post(new Runnable() {
             @Override
             public void run() {
                 reapplyUserVisibleHint();
@@ -216,7 +218,6 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         });
     }
 
-    @Override
     protected void inject(ApplicationInjector applicationInjector) {
         applicationInjector.inject(this);
 
@@ -229,12 +230,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      */
     private void loadCollection() {
         Observable<ItemContent> fetchObservable = itemFetcher.fetch(contentId, fetchOptions)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        fetchSubscription = fetchObservable.a(
+        fetchSubscription = fetchObservable.subscribe(
                 this::onCollectionLoaded,
-                errorDelegate::showError);
+                errorDelegate::handleError);
     }
 
     /**
@@ -248,8 +249,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
             ItemCollection newCollection = (ItemCollection) model;
 
             if (!isContentUnchanged(newCollection, collection)) {
-                if (!isShowingError() && recyclerView.getAdapter() != null) {
-                    showView(R.id.recyclerview);
+                if (!isError() && recyclerView.getAdapter() != null) {
+                    showContent(R.id.recyclerview);
 
                     boolean isVisible = getUserVisibleHint();
 
@@ -266,7 +267,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 // collection instead of reattaching the old adapter.
                 setLayoutManagerAdapter(null);
 
-                if (isShowingError()) {
+                if (isError()) {
                     showLoading();
                     recyclerView.setAdapter(null);
                 }
@@ -276,7 +277,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 }
 
                 if (getUserVisibleHint()) {
-                    MetricsManager.get().trackCollectionView(collection);
+                    BBCNewsApp.get().getMetricsManager().registerCollection(collection);
                 }
 
                 bindLayout();
@@ -285,22 +286,21 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 getArguments().putSerializable("extraModel", collection);
 
                 // Embedded pages refresh the menu only while visible.
-                if (!isEmbedded() || getUserVisibleHint()) {
+                if (!isInPager() || getUserVisibleHint()) {
                     invalidateMenu();
                 }
 
-                if (!isEmbedded()) {
+                if (!isInPager()) {
                     getActivity().invalidateOptionsMenu();
                 }
             }
         }
 
-        onFetchFinished();
+        stopRefreshing();
     }
 
     void onSnackbarAction(View v) {
         BBCSnackbar.dismiss();
-        prepareReload();
         onRefresh();
     }
 
@@ -314,7 +314,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * original value.
      */
     final void reapplyUserVisibleHint() {
-        if (!isViewAvailable()) {
+        if (getView() == null) {
             boolean isVisible = getUserVisibleHint();
 
             // Toggle the hint so the superclass runs its visibility handling again
@@ -328,7 +328,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     public void onStart() {
         super.onStart();
 
-        if (!isEmbedded()) {
+        if (!isInPager()) {
             getActivity().setTitle(getTitle());
         }
     }
@@ -343,16 +343,16 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 if (recyclerView != null && recyclerView.getAdapter() == null) {
                     recyclerView.swapAdapter(layoutManagerAdapter, true);
 
-                    showView(R.id.recyclerview);
+                    showContent(R.id.recyclerview);
                 }
             } else {
                 layoutSubscription = layoutModelProvider.getLayoutModel(getActivity(), collection)
-                        .b(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
-                        .a(AndroidSchedulers.a())
-                        .a(this::applyLayoutModel, this::showError);
+                        .subscribeOn(Schedulers.from(command -> PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE).createWorker().schedule(command::run)))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::applyLayoutModel, this::showError);
             }
 
-            if (!isEmbedded()) {
+            if (!isInPager()) {
                 getActivity().setTitle(getTitle());
             }
         }
@@ -367,7 +367,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (collection != null) {
-            MetricsManager.get().trackCollectionView(collection);
+            BBCNewsApp.get().getMetricsManager().registerCollection(collection);
         }
 
         trackPageView(collection);
@@ -375,12 +375,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         // The most-popular collection is counted as an index counter instead of getting a second
         // page view.
         if (collection != null && collection.getId().equals("/most_popular/news")) {
-            trackCounter(collection.getIStatsCounterName(), "index");
+            CommonManager.get().getAnalyticsManager().sendPageView(collection, collection.getIStatsCounterName(), "index");
         } else {
             trackPageView(collection);
         }
 
-        if (isViewAvailable()) {
+        if (getView() != null) {
             advertHelper.onSetUserVisibleHint(isVisibleToUser);
         }
     }
@@ -398,8 +398,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         super.onPause();
 
         // The fetch is cancelled here, and onResume starts a new one.
-        if (fetchSubscription != null && !fetchSubscription.b()) {
-            fetchSubscription.a();
+        if (fetchSubscription != null && !fetchSubscription.isDisposed()) {
+            fetchSubscription.dispose();
         }
     }
 
@@ -412,7 +412,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         LayoutManagerAdapter newAdapter = new LayoutManagerAdapter(itemActions, onItemClickListener, advertHelper);
         // In vendor mode adverts are allowed whatever the collection's own flag says.
-        LayoutResult result = new LayoutResult(recyclerView, itemActions, relations, layoutModel, recycledViewPool, newAdapter, this, SharedPreferencesManager.isVendorModeEnabled() ? true : collection.getAllowAdvertising(), collection.getId());
+        LayoutResult result = new LayoutResult(recyclerView, itemActions, relations, layoutModel, new Rect(0, 0, recyclerView.getWidth(), recyclerView.getHeight()), recycledViewPool, newAdapter, this, SharedPreferencesManager.isVendorModeEnabled() ? true : collection.getAllowAdvertising());
         newAdapter.setLayoutResult(result);
 
         showAdapter(newAdapter);
@@ -426,13 +426,13 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         if(getActivity() != null) {
             if (adapter == null) {
-                showEmptyView();
+                showEmpty();
             } else {
                 if (recyclerView != null) {
                     recyclerView.swapAdapter(layoutManagerAdapter, true);
                 }
 
-                showView(R.id.recyclerview);
+                showContent(R.id.recyclerview);
             }
         }
     }
@@ -445,7 +445,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         BBCLog.e(TAG, "Error in layout", throwable);
 
         if (!(throwable instanceof InterruptedException) && layoutManagerAdapter == null && recyclerView != null && recyclerView.getAdapter() == null) {
-            showErrorMessage(getActivity() != null ? getString(R.string.error_other) : throwable.getMessage());
+            showError(getActivity() != null ? getString(R.string.error_other) : throwable.getMessage());
         }
     }
 
@@ -488,7 +488,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * and true otherwise. Only the latter gets follow menu items.
      */
     private boolean isDefaultCollection() {
-        for (PolicyModel.DefaultContent.Content defaultCollection : contentProvider.getDefaultContent()) {
+        for (PolicyModel.DefaultContent.Content defaultCollection : contentProvider.getDefaultContentBlocking()) {
             if (defaultCollection.getId().equals(collection.getId())) {
                 return false;
             }
@@ -546,7 +546,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                         // Built from contentId rather than collection.getId(). The undo action
                         // unfollows this same instance.
                         FollowModel followModel = new FollowModel(collection.getName(), contentId);
-                        CommonManager.get().getFollowManager().follow(followModel);
+                        CommonManager.get().getFollowManager().follow(-1, followModel);
 
                         WalkThroughManager.get()
                                 .setHintShown("hintAddCollection", false);
@@ -571,7 +571,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 break;
             case R.id.menu_edit_followed:
                 CommonManager.get().getAnalyticsManager().setReferringAction("from-actionbar-or-overflow");
-                startActivity(EditMyNewsActivity.createIntent(getContext()));
+                startActivity(EditMyNewsActivity.createLaunchIntent(getContext()));
                 break;
         }
 
@@ -584,7 +584,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     void onEditMyNewsClicked(View v) {
-        startActivity(EditMyNewsActivity.createIntent(getContext()));
+        startActivity(EditMyNewsActivity.createLaunchIntent(getContext()));
     }
 
     @Override
@@ -600,11 +600,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         return super.getTitle();
     }
 
-    @Override
     public void announceForAccessibility(boolean isVisibleToUser) {
-        super.announceForAccessibility(isVisibleToUser);
         if (isVisibleToUser) {
-            AccessibilityUtils.announce(getView(), getTitle());
+            AccessibilityUtils.sendAccessibleTextAlert(getView(), getTitle());
         }
     }
 
@@ -614,8 +612,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         // mirrors the subscribe in onCreateView.
         EventBus.get().unsubscribe(this);
 
-        if (layoutSubscription != null && !layoutSubscription.b()) {
-            layoutSubscription.a();
+        if (layoutSubscription != null && !layoutSubscription.isDisposed()) {
+            layoutSubscription.dispose();
         }
 
         if(recyclerView != null) {
@@ -634,9 +632,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         super.onDestroyView();
     }
 
-    @Override
     public void onPullToRefresh() {
-        super.onPullToRefresh();
         if (collection != null) {
             CommonManager.get().getAnalyticsManager().sendDragAction();
         }
@@ -666,8 +662,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     @Override
-    public boolean canScroll(int direction) {
-        return recyclerView == null ? super.canScroll(direction) : recyclerView.canScrollVertically(direction);
+    public boolean canScrollVertically(int direction) {
+        return recyclerView == null ? super.canScrollVertically(direction) : recyclerView.canScrollVertically(direction);
     }
 
     /**
@@ -691,6 +687,15 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
         onPullToRefresh();
     }
 
+    /**
+     * Sends the collection's page view while the page is shown; nothing before it has loaded.
+     */
+    private void trackPageView(@Nullable ItemContent content) {
+        if (content != null && getUserVisibleHint() && getActivity() != null) {
+            CommonManager.get().getAnalyticsManager().sendPageView(content, null, null);
+        }
+    }
+
     private void setLayoutManagerAdapter(LayoutManagerAdapter adapter) {
         layoutManagerAdapter = adapter;
         spanSizeLookUp.setAdapter(layoutManagerAdapter);
@@ -699,7 +704,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Override
     public void scrollToTop() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -716,7 +721,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     @Override
     public void onAdRequestSucceeded(View adView, Layoutable layoutable) {
         if (layoutManagerAdapter != null) {
-            layoutManagerAdapter.e();
+            layoutManagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -784,12 +789,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                     for (int i = 0; i < allLayoutables.size(); ++i) {
                         if (allLayoutables.get(i) instanceof CollectionLayoutable) {
                             CollectionLayoutable collectionLayoutable = (CollectionLayoutable) allLayoutables.get(i);
-                            RelationModel relationModel = collectionLayoutable.getRelation();
+                            RelationModel relationModel = collectionLayoutable.getData();
                             itemContents.add(((ItemContent) relationModel.getContent()));
                         } else if (allLayoutables.get(i) instanceof MostPopularLayoutable) {
                             MostPopularLayoutable mostPopularLayoutable = (MostPopularLayoutable) allLayoutables.get(i);
-                            MostPopularLayoutable.MostPopularData relationModel = mostPopularLayoutable.getMostPopularData();
-                            itemContents.add(((ItemContent) relationModel.getRelation().getContent()));
+                            MostPopularLayoutable.MostPopularData relationModel = mostPopularLayoutable.getData();
+                            itemContents.add(((ItemContent) relationModel.data.getContent()));
                         }
                     }
                 }
@@ -803,7 +808,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
                 RelationModel model;
                 if (layoutable instanceof MostPopularLayoutable) {
                     MostPopularLayoutable mostPopularLayoutable = (MostPopularLayoutable) layoutable;
-                    model = mostPopularLayoutable.getMostPopularData().getRelation();
+                    model = mostPopularLayoutable.getData().data;
                 } else {
                     model = (RelationModel) layoutable.getData();
                 }

@@ -148,4 +148,7 @@ public class EventBus {
     public static class MyNewsByTopicCarouselChangedEvent {}
 
     public static class CompactModeChangedEvent {}
+
+    /** The flagpole (the service status model) changed: pages reload their content. */
+    public static class FlagPoleModelChangedEvent {}
 }
