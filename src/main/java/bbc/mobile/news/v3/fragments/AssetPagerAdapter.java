@@ -19,6 +19,7 @@ import java.util.List;
 class AssetPagerAdapter extends FragmentStatePagerAdapter {
     private final Activity activity;
     private final List<ItemContentMetadata> items;
+    private BaseFragment currentFragment;
 
     /**
      * Uses the host fragment's child fragment manager, so the page fragments belong to that
@@ -39,6 +40,19 @@ class AssetPagerAdapter extends FragmentStatePagerAdapter {
         }
 
         super.destroyItem(container, position, object);
+    }
+
+    @Override
+    public void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
+        super.setPrimaryItem(container, position, object);
+        currentFragment = object instanceof BaseFragment ? (BaseFragment) object : null;
+    }
+
+    /**
+     * The page the pager shows now, when it is a BaseFragment; null before the first page is shown.
+     */
+    BaseFragment getCurrentFragment() {
+        return currentFragment;
     }
 
     @Override

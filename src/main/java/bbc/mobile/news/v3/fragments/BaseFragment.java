@@ -15,14 +15,21 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.ui.ListenableFragment;
 import bbc.mobile.news.v3.ui.common.ToolbarProvider;
 import bbc.mobile.news.v3.util.ActionBarUtils;
+import bbc.mobile.news.v3.util.UpdateActionBarTitle;
+
+import java.util.HashMap;
 
 /**
  * Base content fragment. A pull-to-refresh layout wraps a ViewAnimator whose direct children are
@@ -59,6 +66,12 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     private boolean inPager;
 
     private boolean started = false;
+
+    /**
+     * Set once a page view is sent for the current showing, cleared when the fragment is paused or
+     * hidden.
+     */
+    private boolean pageViewReported;
 
     /**
      * Values set before the fragment was started, applied in onStart.
@@ -144,6 +157,7 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     @Override
     public void onPause() {
         super.onPause();
+        pageViewReported = false;
         // Only a visible fragment clears its spinner here. onResume re-syncs it through
         // syncRefreshState.
         if (isRefreshing() && getUserVisibleHint()) {
@@ -215,6 +229,59 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
 
     public void disableActionBarHiding() {
         showToolbar();
+    }
+
+    /**
+     * Asks the activity, when it keeps its action bar title itself, to read the title again.
+     */
+    public void updateActionBarTitle() {
+        if (getActivity() instanceof UpdateActionBarTitle) {
+            ((UpdateActionBarTitle) getActivity()).updateActionBarTitle();
+        }
+    }
+
+    protected void showActionBar() {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+        }
+    }
+
+    protected void hideActionBar() {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+    }
+
+    @Nullable
+    private ActionBar getSupportActionBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
+    }
+
+    protected void potentiallyReportPageView(ItemContent content) {
+        potentiallyReportPageView(content, null, null);
+    }
+
+    protected void potentiallyReportPageView(String counterName, String pageType) {
+        potentiallyReportPageView(null, counterName, pageType);
+    }
+
+    protected void potentiallyReportPageView(ItemContent content, String counterName, String pageType) {
+        potentiallyReportPageView(content, counterName, pageType, null);
+    }
+
+    /**
+     * Sends a page view for what this fragment shows, once each time it is shown: only while it is
+     * resumed and visible to the user, and only when there is something to name the page (the
+     * content or a counter name). Hiding or pausing the fragment lets the next showing report again.
+     */
+    protected void potentiallyReportPageView(ItemContent content, String counterName, String pageType, HashMap<String, String> additionalLabels) {
+        if (pageViewReported || !isResumed() || !getUserVisibleHint() || (content == null && counterName == null)) {
+            return;
+        }
+        pageViewReported = true;
+        BBCNewsApp.get().getAnalyticsManager().sendPageView(content, additionalLabels, counterName, pageType);
     }
 
     protected Handler getHandler() {
@@ -310,6 +377,9 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
+            pageViewReported = false;
+        }
         if (isStarted()) {
             setSafeUserVisibleHint(isVisibleToUser);
         } else {

@@ -2,8 +2,8 @@ package bbc.mobile.news.v3.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import uk.co.quarator.cubit.adapter.Diffable;
+import uk.co.quarator.rubik.plugin.util.Diffable;
 
 public class EmbeddedMediaPageFragment extends BaseFragment {
     private static final String EXTRA_ID = "extra_id";
@@ -68,8 +68,8 @@ public class EmbeddedMediaPageFragment extends BaseFragment {
         // other way.
         String id = getArguments().getString(EXTRA_ID);
 
-        if (id != null && mDefaultContentProvider != null && mDefaultContentProvider.getDefaultContent() != null) {
-            for (PolicyModel.DefaultContent.Content content : mDefaultContentProvider.getDefaultContent()) {
+        if (id != null && mDefaultContentProvider != null && mDefaultContentProvider.getDefaultContentBlocking() != null) {
+            for (PolicyModel.DefaultContent.Content content : mDefaultContentProvider.getDefaultContentBlocking()) {
                 // Every content with a matching id adds its media, in iteration order, so repeated
                 // ids add all of their media.
                 if (content.getId().equals(id) && content.getMediaContent() != null) {

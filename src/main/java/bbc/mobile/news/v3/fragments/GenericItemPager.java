@@ -177,6 +177,10 @@ public class GenericItemPager extends PagerFragment {
         return mViewPager.getCurrentItem();
     }
 
+    public BaseFragment getCurrentFragment() {
+        return pagerAdapter != null ? pagerAdapter.getCurrentFragment() : null;
+    }
+
     private static class SendStatsOnPageChange extends ViewPager.SimpleOnPageChangeListener {
         private final List<AnalyticsServiceUtils.ParceledPageView> pageViewMetadata;
         private final TrackingService trackingService;

@@ -46,12 +46,12 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.images.BBCNewsImageView;
 import bbc.mobile.news.v3.loaders.ItemLoader;
 import bbc.mobile.news.v3.loaders.ItemLoader.ItemLoaderResults;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemImage;
 import bbc.mobile.news.v3.text.presentation.InArticleViewManager;
+import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import bbc.mobile.news.v3.view.PhotoView;
 
 import java.util.ArrayList;
@@ -399,7 +399,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 		 */
 		@Override
 		public void draw(Canvas canvas) {
-			int saveCount = canvas.save(Canvas.MATRIX_SAVE_FLAG);
+			int saveCount = canvas.save();
 			super.draw(canvas);
 			canvas.restoreToCount(saveCount);
 		}
@@ -772,7 +772,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 
 			view.setTag(loadUrl);
 			viewgroup.addView(view);
-			if (InArticleViewManager.shouldShowCopyright(copyRight)) {
+			if (InArticleViewManager.isCopyrightValid(copyRight)) {
 				photoView.setCopyrightText(copyRight);
 			}
 			photoView.setOnClickListener(new OnClickListener() {
@@ -830,7 +830,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 			int columnWidth = (width - (mNumColumns - 1) * mGridView.getResources().getDimensionPixelSize(R.dimen.photo_gallery_grid_item_spacing))
 					/ mNumColumns;
 			setMeasuredDimension(columnWidth, columnWidth);
-			updateHref(columnWidth);
+			updateHref();
 		}
 
 		// Always offer this view itself as focusable as well

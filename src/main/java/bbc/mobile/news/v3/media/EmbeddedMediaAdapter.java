@@ -5,11 +5,11 @@ import android.app.Activity;
 import bbc.mobile.news.v3.ui.adapters.chrome.CopyrightFooterDelegate;
 import bbc.mobile.news.v3.ui.adapters.embed.EmbeddedMediaAdapterDelegate;
 
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import java.util.List;
 
-import uk.co.quarator.cubit.adapter.Diffable;
+import uk.co.quarator.rubik.plugin.util.Diffable;
 
 public class EmbeddedMediaAdapter extends ListDelegationAdapter<List<Diffable>> {
 

@@ -2,7 +2,10 @@ package bbc.mobile.news.v3.ui.adapters.embed;
 
 import bbc.mobile.news.v3.model.app.PolicyModel;
 
-import uk.co.quarator.cubit.adapter.Diffable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import uk.co.quarator.rubik.plugin.util.Diffable;
 
 /**
  * Diffable wrapper for an mediaContent
@@ -15,7 +18,6 @@ public class EmbeddedMedia implements Diffable {
         this.mediaContent = embeddedMedialContent;
     }
 
-    @Override
     public String getType() {
         return EmbeddedMedia.class.getName();
     }
@@ -24,9 +26,24 @@ public class EmbeddedMedia implements Diffable {
      * Every instance returns the class name as its fingerprint, so two EmbeddedMedia items never
      * differ by fingerprint.
      */
-    @Override
     public String getFingerprint() {
         return getType();
+    }
+
+    @Override
+    public boolean itemTheSame(@NotNull Diffable item) {
+        return item instanceof EmbeddedMedia && getType().equals(((EmbeddedMedia) item).getType());
+    }
+
+    @Override
+    public boolean contentsTheSame(@NotNull Diffable item) {
+        return item instanceof EmbeddedMedia && getFingerprint().equals(((EmbeddedMedia) item).getFingerprint());
+    }
+
+    @Nullable
+    @Override
+    public Object getPayload(@NotNull Diffable item) {
+        return null;
     }
 
     public PolicyModel.DefaultContent.MediaContent getMediaContent() {

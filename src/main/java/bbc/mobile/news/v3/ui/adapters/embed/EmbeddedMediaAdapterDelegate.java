@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import uk.co.quarator.cubit.adapter.Diffable;
+import uk.co.quarator.rubik.plugin.util.Diffable;
 
 public class EmbeddedMediaAdapterDelegate
         extends WithInflaterAdapterDelegate<EmbeddedMedia, Diffable, EmbeddedMediaAdapterDelegate.EmbeddedMediaHolder> {
