@@ -45,6 +45,7 @@ import bbc.mobile.news.v3.di.DaggerMultiDexApplication;
 import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
 import bbc.mobile.news.v3.managers.BBCAccessibilityManager;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamAdProvider;
+import bbc.mobile.news.wear.WearCommunicationManagerImpl;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -171,7 +172,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         mFollowManager = new FollowManager();
         mAnalyticsManager = new AnalyticsManager(this);
         // The older screens and managers reach their shared services through CommonManager.
-        new CommonManager.Builder()
+        CommonManager.Builder commonManagerBuilder = new CommonManager.Builder()
                 .setAnalyticsManager(new LazySingleton<bbc.mobile.news.v3.common.analytics.AnalyticsManager>() {
                     @Override
                     public bbc.mobile.news.v3.common.analytics.AnalyticsManager provider() {
@@ -190,8 +191,9 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
                         return mFollowManager;
                     }
                 })
-                .setAdvertManager(AdvertManager::new)
-                .build();
+                .setAdvertManager(AdvertManager::new);
+        commonManagerBuilder.setWearCommunicationManager(() -> new WearCommunicationManagerImpl(Navigation::createLaunchItemIntent));
+        commonManagerBuilder.build();
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above

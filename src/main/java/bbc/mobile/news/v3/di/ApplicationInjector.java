@@ -10,6 +10,7 @@ import bbc.mobile.news.v3.common.provider.AnalyticsConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
+import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
@@ -40,6 +41,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
 
   AppConfigurationProvider appConfigurationProvider();
 
+  FeatureConfigurationProvider featureConfigurationProvider();
+
   AdvertStatusProvider getAdvertStatusProvider();
 
   AdvertConfigurationProvider getAdvertConfigurationProvider();
@@ -50,6 +53,9 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
 
   @Named("item-fetcher-with-cache")
   ItemFetcher<ItemContent> itemFetcherWithCache();
+
+  @Named("item-resolver")
+  ItemFetcher<ItemContent> itemResolver();
 
   FollowedItemManager followedItemManager();
 

@@ -1680,7 +1680,8 @@ public final class DaggerComponentApplicationInjector {
             return AttributionModule_ProvidesMultiReferralReceiverFactory.providesMultiReferralReceiver(context, installReferralReceiver(), updateReferralReceiver.get());
         }
 
-        private ItemFetcher<ItemContent> itemResolver() {
+        @Override
+        public ItemFetcher<ItemContent> itemResolver() {
             // Resolves items by combining the network and asset repositories under the current endpoint.
             return ItemFetcherModule_ProvideItemResolverFactory.provideItemResolver(policyEndpointProvider.get(), itemContentFetchOptionsNetworkRepository(), itemContentNoOptionsAssetRepository());
         }
@@ -1884,6 +1885,11 @@ public final class DaggerComponentApplicationInjector {
             // A new AnalyticsConfigurationProvider on each call. All of them share the accessor
             // initialiser from asyncSharedPreferencesAccessorInitialiserProvider.
             return PreferencesProviderModule_ProvideAnalyticsConfigurationProviderFactory.provideAnalyticsConfigurationProvider(sharedPreferencesAccessorProvider.get());
+        }
+
+        @Override
+        public FeatureConfigurationProvider featureConfigurationProvider() {
+            return policyFeatureConfigurationProvider.get();
         }
 
         @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -25,11 +26,11 @@ import android.widget.TextView;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.wear.ui.DotsPageIndicator;
-import bbc.mobile.news.v3.wear.ui.FontUtils;
+import bbc.mobile.news.v3.wear.ui.FontLoader;
 import bbc.mobile.news.v3.wear.ui.LongPressListener;
 import bbc.mobile.news.v3.wear.ui.ScrollableGridViewPager;
 import bbc.mobile.news.v3.wear.ui.WearDataListener;
-import bbc.mobile.news.v3.wear.ui.WearPagerAdapter;
+import bbc.mobile.news.v3.wear.ui.WearItemGridPagerAdapter;
 import bbc.mobile.news.wear.common.communication.WearCommunicationConstants;
 import bbc.mobile.news.wear.common.communication.WearCommunicationUtils;
 import bbc.mobile.news.wear.common.domain.WearDataCollection;
@@ -37,13 +38,14 @@ import bbc.mobile.news.wear.common.domain.WearItemContentCollection;
 import bbc.mobile.news.wear.common.domain.WearUserPreferences;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.CapabilityApi;
 import com.google.android.gms.wearable.Wearable;
 
 /**
  * Main wear screen, a grid of stories. Row 0 is top stories, row 1 is my news and row 2 is most
  * read; each column is one item. A long press opens the menu.
  */
-public class MainWearActivity extends BaseActivity implements
+public class MainWearActivity extends TimeOutActivity implements
         GridViewPager.OnPageChangeListener, LongPressListener, WearDataListener {
 
     private static final String TAG = MainWearActivity.class.getSimpleName();
@@ -57,7 +59,7 @@ public class MainWearActivity extends BaseActivity implements
 
     private WearCommunicator communicator;
 
-    private WearPagerAdapter pagerAdapter;
+    private WearItemGridPagerAdapter pagerAdapter;
     private Button reloadButton;
     private Button openInAppButton;
     private Button exitButton;
@@ -97,7 +99,7 @@ public class MainWearActivity extends BaseActivity implements
         dataCollection = WearDataCollection.Builder.wearDataCollectionBuilder().build();
         communicator = new WearCommunicator();
 
-        pagerAdapter = new WearPagerAdapter(this /* context */, getFragmentManager(), dataCollection);
+        pagerAdapter = new WearItemGridPagerAdapter(this /* context */, getFragmentManager(), dataCollection);
 
         selectedContent = null;
 
@@ -239,7 +241,7 @@ public class MainWearActivity extends BaseActivity implements
 
                         // The adapter gets the screen shape so its pages can lay out for round
                         // screens.
-                        pagerAdapter.setRound(insets.isRound());
+                        pagerAdapter.setIsRoundScreen(insets.isRound());
 
                         return insets;
                     }
@@ -255,7 +257,7 @@ public class MainWearActivity extends BaseActivity implements
         communicator.setClient(apiClient);
         Wearable.DataApi.addListener(apiClient, communicator);
         Wearable.MessageApi.addListener(apiClient, communicator);
-        Wearable.NodeApi.addListener(apiClient, communicator);
+        Wearable.CapabilityApi.addListener(apiClient, communicator, Uri.parse("wear://"), CapabilityApi.FILTER_REACHABLE);
 
         // The communicator state is reset and this activity is re-registered on every start,
         // because onStop clears the communicator.
@@ -275,7 +277,7 @@ public class MainWearActivity extends BaseActivity implements
         apiClient.disconnect();
         Wearable.DataApi.removeListener(apiClient, communicator);
         Wearable.MessageApi.removeListener(apiClient, communicator);
-        Wearable.NodeApi.removeListener(apiClient, communicator);
+        Wearable.CapabilityApi.removeListener(apiClient, communicator);
         communicator.clear();
         super.onStop();
     }
@@ -326,7 +328,7 @@ public class MainWearActivity extends BaseActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                pagerAdapter.setData(wearDataCollection);
+                pagerAdapter.updateWearDataCollection(wearDataCollection);
 
                 if (finalisedColumn != -1) {
                     pager.setCurrentItem(finalisedRow, finalisedColumn, false);
@@ -617,12 +619,12 @@ public class MainWearActivity extends BaseActivity implements
      * Looks up views from the inflated layout, so it is only valid after onLayoutInflated.
      */
     private void applyTypeface() {
-        ((TextView)findViewById(R.id.error_message)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
-        ((TextView)findViewById(R.id.refreshing_textview)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
-        ((TextView)findViewById(R.id.loading_text)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
-        ((Button)findViewById(R.id.menu_exit_button)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
-        ((Button)findViewById(R.id.menu_open_in_app_button)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
-        ((Button)findViewById(R.id.menu_reload_button)).setTypeface(FontUtils.getTypeface(this, FontUtils.FontWeight.LIGHT));
+        ((TextView)findViewById(R.id.error_message)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
+        ((TextView)findViewById(R.id.refreshing_textview)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
+        ((TextView)findViewById(R.id.loading_text)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
+        ((Button)findViewById(R.id.menu_exit_button)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
+        ((Button)findViewById(R.id.menu_open_in_app_button)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
+        ((Button)findViewById(R.id.menu_reload_button)).setTypeface(FontLoader.getTypeFace(this, FontLoader.FontTypeFace.LIGHT));
     }
 
     /**

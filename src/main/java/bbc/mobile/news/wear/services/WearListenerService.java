@@ -4,11 +4,7 @@ import android.app.NotificationManager;
 
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.analytics.Echo;
-import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
-import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptionsBuilder;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -31,7 +27,9 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 /**
  * Answers requests from the watch, choosing the action by message path. Payloads are read as plain
@@ -42,7 +40,7 @@ public class WearListenerService extends WearableListenerService {
     static final String logTag = WearListenerService.class.getSimpleName();
 
     private static final FetchOptions fetchOptions =
-            new FetchOptionsBuilder()
+            new FetchOptions.Builder()
                     .setStaleLifetimeMs(1, TimeUnit.DAYS)
                     .setFreshLifetimeMs(1, TimeUnit.MINUTES)
                     .createFetchOptions();
@@ -60,7 +58,7 @@ public class WearListenerService extends WearableListenerService {
     WearCollectionSource wearCollectionSource;
 
     @Inject
-    @Named()
+    @Named("item-resolver")
     ItemFetcher<ItemContent> itemFetcher;
 
     private GoogleApiClient googleApiClient;
@@ -99,10 +97,9 @@ public class WearListenerService extends WearableListenerService {
             // Blocks until the my news collection has been loaded
             WearItemContentCollection myNews =
                     wearCollectionSource.getMyNewsContentCollection()
-                            .b(Schedulers.io())
-                            .a(Schedulers.from(Runnable::run))
-                            .m()
-                            .b();
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.from(Runnable::run))
+                            .blockingFirst();
 
             // Preferences are read from WearCommunicationManagerImpl's static accessor, not from
             // an injected field.
@@ -155,13 +152,12 @@ public class WearListenerService extends WearableListenerService {
             String contentId = new String(messageEvent.getData());
 
             if (!contentId.equals("")) {
-                // The fetch runs asynchronously on the user-network priority scheduler. This
-                // method returns before the content is resolved, and the result or error arrives
-                // in the callbacks below.
+                // The fetch runs asynchronously on the io scheduler. This method returns before the
+                // content is resolved, and the result or error arrives in the callbacks below.
                 itemFetcher
                         .fetch(contentId, fetchOptions)
-                        .b(PriorityExecutorScheduler.getScheduler(Priority.USER_NETWORK))
-                        .a(WearListenerService::openPushContentOnDevice, WearListenerService::logPushContentError);
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(WearListenerService::openPushContentOnDevice, WearListenerService::logPushContentError);
             }
         } else if (messageEvent.getPath().equals("/request/dismiss_notification")) {
             String pushId = new String(messageEvent.getData());

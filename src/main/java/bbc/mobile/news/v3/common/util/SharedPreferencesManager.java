@@ -253,6 +253,17 @@ public class SharedPreferencesManager {
 		return getBooleanPref(R.string.pref_key_allow_wear_vibrate, true);
 	}
 
+	/**
+	 * Whether the watch has shown the hint stored under {@code key}; false until it is marked shown.
+	 */
+	public static boolean getWearHintMenuShown(String key) {
+		return getPreferences().getBoolean(key, false);
+	}
+
+	public static void setWearHintMenuShown(String key) {
+		getPreferences().edit().putBoolean(key, true).apply();
+	}
+
 	public static boolean getAccessibilityModeEnabled() {
 
 		return getBooleanPref(R.string.pref_key_accessibility, false);

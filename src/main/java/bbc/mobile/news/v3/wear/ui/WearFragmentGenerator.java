@@ -4,8 +4,8 @@ import android.app.Fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import bbc.mobile.news.common.communication.WearCommunicationConstants;
-import bbc.mobile.news.common.domain.WearItemContent;
+import bbc.mobile.news.wear.common.communication.WearCommunicationConstants;
+import bbc.mobile.news.wear.common.domain.WearItemContent;
 import bbc.mobile.news.v3.wear.R;
 
 public class WearFragmentGenerator {

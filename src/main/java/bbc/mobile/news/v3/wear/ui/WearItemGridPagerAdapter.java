@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.wearable.view.FragmentGridPagerAdapter;
 
-import bbc.mobile.news.common.communication.WearCommunicationConstants;
-import bbc.mobile.news.common.domain.WearDataCollection;
-import bbc.mobile.news.common.domain.WearItemContent;
-import bbc.mobile.news.common.domain.WearItemContentCollection;
+import bbc.mobile.news.wear.common.communication.WearCommunicationConstants;
+import bbc.mobile.news.wear.common.domain.WearDataCollection;
+import bbc.mobile.news.wear.common.domain.WearItemContent;
+import bbc.mobile.news.wear.common.domain.WearItemContentCollection;
 
 public class WearItemGridPagerAdapter extends FragmentGridPagerAdapter {
 
