@@ -11,12 +11,19 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.layout.PresenterManager;
+import bbc.mobile.news.v3.layout.presenters.AVStoryCarousel;
 import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
 import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
+import bbc.mobile.news.v3.layout.presenters.Featured;
+import bbc.mobile.news.v3.layout.presenters.FourStoriesPerRow;
 import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
 import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.OneStoryPerRow;
 import bbc.mobile.news.v3.layout.presenters.SideBySide;
 import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
+import bbc.mobile.news.v3.layout.presenters.ThreeStoriesPerRow;
+import bbc.mobile.news.v3.layout.presenters.TopStory;
+import bbc.mobile.news.v3.layout.presenters.TwoStoriesPerRow;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
@@ -444,6 +451,13 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     public synchronized PresenterManager getPresenterManager() {
         if (mPresenterManager == null) {
             PresenterManager answer = new PresenterManager();
+            answer.registerPresenter("top-story", TopStory.class);
+            answer.registerPresenter("1-story-per-row", OneStoryPerRow.class);
+            answer.registerPresenter("av-story-carousel", AVStoryCarousel.class);
+            answer.registerPresenter("2-stories-per-row", TwoStoriesPerRow.class);
+            answer.registerPresenter("3-stories-per-row", ThreeStoriesPerRow.class);
+            answer.registerPresenter("4-stories-per-row", FourStoriesPerRow.class);
+            answer.registerPresenter("featured", Featured.class);
             answer.registerPresenter("digest-grouping-2", SideBySide.class);
             answer.registerPresenter("grouping-2", SideBySide.class);
             answer.registerPresenter("header", HeaderPresenter.class);

@@ -7,7 +7,7 @@ import android.view.View;
 import bbc.mobile.news.v3.analytics.AnalyticsLayoutInformationHolder;
 import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.model.content.RelationModel;
-import bbc.mobile.news.v3.widget.ItemLayout;
+import bbc.mobile.news.v3.view.ItemLayout;
 
 /**
  * One collection item. Its size is measured once, at construction, for a fixed width.

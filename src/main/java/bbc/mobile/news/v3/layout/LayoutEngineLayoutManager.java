@@ -25,7 +25,7 @@ import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.widget.AvCarouselView;
 import bbc.mobile.news.v3.widget.ImageBanner;
 import bbc.mobile.news.v3.widget.ItemHeaderLayout;
-import bbc.mobile.news.v3.widget.ItemLayout;
+import bbc.mobile.news.v3.view.ItemLayout;
 import bbc.mobile.news.v3.widget.MostPopularLayout;
 import bbc.mobile.news.v3.widget.MostPopularTabSwitcherLayout;
 import bbc.mobile.news.v3.widget.SportPromo;

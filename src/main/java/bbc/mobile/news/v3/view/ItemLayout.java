@@ -18,6 +18,8 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.common.util.InternalTypes;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
+import bbc.mobile.news.v3.layout.SetActions;
+import bbc.mobile.news.v3.layout.SetViewData;
 import bbc.mobile.news.v3.managers.FlavoredManagers;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemImage;
@@ -36,7 +38,7 @@ import java.util.List;
 /**
  * Base layout that binds an item's content to its views.
  */
-public class ItemLayout extends FrameLayout{
+public class ItemLayout extends FrameLayout implements SetViewData, SetActions {
 
     /**
      * Read-only view of an item's display fields, so binding code does not repeat ItemContent's

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
+import bbc.mobile.news.v3.layout.Layoutable;
 import bbc.mobile.news.v3.layout.ItemCarouselLayoutManager;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.LayoutViewHolder;
@@ -60,10 +60,10 @@ public class AvCarouselView extends RecyclerView implements SetActions, SetClick
         setContentDescription(getResources().getString(R.string.av_items));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ViewCompat.c(this, 1);
+            ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
-        a(scrollListener);
+        addOnScrollListener(scrollListener);
         // The page width is passed as a dimension resource id, not as pixels.
         layoutManager = new ItemCarouselLayoutManager(context, R.dimen.av_carousel_page_width);
         setLayoutManager(layoutManager);
@@ -85,12 +85,12 @@ public class AvCarouselView extends RecyclerView implements SetActions, SetClick
     }
 
     @Override
-    public void setViewData(Object data, String parentCollectionTid) {
+    public void setViewData(Object data) {
         // Any List is taken as List<RelationModel> without a check, so a wrong element type fails
         // only when that item is bound. Anything else, including null, removes the adapter.
         if (data instanceof List) {
             CarouselAdapter carouselAdapter =
-                    new CarouselAdapter((List<RelationModel>) data, parentCollectionTid);
+                    new CarouselAdapter((List<RelationModel>) data);
             setAdapter(carouselAdapter);
         } else {
             setAdapter(null);
@@ -105,10 +105,10 @@ public class AvCarouselView extends RecyclerView implements SetActions, SetClick
     private int lastAnimatedPosition = 0;
 
     @Override
-    public void i(View child) {
-        super.i(child);
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
         // Slide and fade in children beyond the furthest position animated so far
-        int pos = layoutManager.d(child);
+        int pos = layoutManager.getPosition(child);
 
         if (pos > lastAnimatedPosition) {
             // 80dp in pixels, e.g. 160 px at density 2.0.
@@ -141,18 +141,16 @@ public class AvCarouselView extends RecyclerView implements SetActions, SetClick
     public void setLayoutResult(LayoutResult layoutResult) {
         if (layoutResult != null) {
             // A null result keeps the current pool.
-            setRecycledViewPool(layoutResult.getRecycledViewPool());
+            setRecycledViewPool(layoutResult.getViewPool());
         }
     }
 
     private class CarouselAdapter extends Adapter<RecyclerView.ViewHolder> {
 
         private final List<RelationModel> relations;
-        private String collectionId;
 
-        CarouselAdapter(List<RelationModel> relations, String collectionId) {
+        CarouselAdapter(List<RelationModel> relations) {
             this.relations = relations;
-            this.collectionId = collectionId;
         }
 
         @Override
@@ -181,7 +179,7 @@ public class AvCarouselView extends RecyclerView implements SetActions, SetClick
             layout.setTag(R.id.tag_layoutable,
                     new AVStoryCarouselViewLayoutable(relations.get(position), position,
                             (Layoutable) AvCarouselView.this.getTag(R.id.tag_layoutable)));
-            layout.setViewData(relations.get(position), collectionId);
+            layout.setViewData(relations.get(position));
         }
 
         @Override
