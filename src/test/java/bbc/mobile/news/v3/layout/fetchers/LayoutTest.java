@@ -11,8 +11,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.layout.CollectionLayoutable;
 import bbc.mobile.news.v3.layout.CopyrightLayoutable;
 import bbc.mobile.news.v3.layout.HeaderLayoutable;
+import bbc.mobile.news.v3.layout.Layoutable;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.model.LayoutMap;
 import bbc.mobile.news.v3.layout.model.LayoutModel;
@@ -23,7 +25,10 @@ import bbc.mobile.news.v3.layout.presenters.LayoutUtils;
 import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
+import bbc.mobile.news.v3.model.content.RelationModel;
+import bbc.mobile.news.v3.view.ItemLayout;
 
+import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,5 +128,53 @@ public class LayoutTest {
         assertEquals("Top", ((HeaderLayoutable) result.getLayoutables().get(0)).getData()[0]);
         assertTrue(result.getLayoutables().get(1) instanceof CopyrightLayoutable);
         assertTrue(result.getLayoutables().get(1).getViewRect().top >= result.getLayoutables().get(0).getViewRect().bottom);
+    }
+
+    @Test
+    public void aServedLayoutPutsTheTopStoryFullWidthAndTheNextStoriesSideBySideBelowIt() throws Exception {
+        String stories = "\"primary\": [\"bbc.mobile.news.item\"], \"secondary\": [\"bbc.mobile.news.top_story\"]";
+        LayoutModel layout = read("{\"layouts\": {\"front\": {\"modules\": ["
+                + "{\"presenter\": \"top-story\", \"filter\": {" + stories + ", \"limit\": 1}},"
+                + "{\"presenter\": \"2-stories-per-row\", \"filter\": {" + stories + ", \"offset\": 1, \"limit\": 2}}]}}}")
+                .values().iterator().next();
+        List<RelationModel> relations = ((ItemCollection) app.getGson().fromJson(new InputStreamReader(
+                getClass().getResourceAsStream("/content/content/top_stories.json")), ItemContent.class)).getRelations();
+        RecyclerView list = new RecyclerView(app);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutResId) {
+                ItemLayout view = new ItemLayout(app);
+                view.setLayoutResId(layoutResId);
+                return new RecyclerView.ViewHolder(view) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 0;
+            }
+        };
+
+        List<Layoutable> placed = new LayoutResult(list, null, relations, layout, new Rect(0, 0, 720, 0),
+                new RecyclerView.RecycledViewPool(), adapter, null, false).getLayoutables();
+
+        assertEquals(3, placed.size());
+        Rect top = placed.get(0).getViewRect();
+        Rect left = placed.get(1).getViewRect();
+        Rect right = placed.get(2).getViewRect();
+        assertEquals("/news/harbour-bridge", ((CollectionLayoutable) placed.get(0)).getData().getContent().getId());
+        assertEquals("/news/regional-final", ((CollectionLayoutable) placed.get(2)).getData().getContent().getId());
+        assertEquals(720, top.width());
+        assertTrue(top.height() > 0);
+        // The two stories share a row below the top story: same top, same size, side by side.
+        assertTrue(left.top >= top.bottom);
+        assertEquals(left.top, right.top);
+        assertEquals(left.width(), right.width());
+        assertEquals(left.height(), right.height());
+        assertTrue(right.left >= left.right);
     }
 }
