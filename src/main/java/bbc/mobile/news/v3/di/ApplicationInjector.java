@@ -11,6 +11,7 @@ import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
+import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
@@ -41,6 +42,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
 
   AppConfigurationProvider appConfigurationProvider();
 
+  FeatureConfigurationProvider featureConfigurationProvider();
+
   AdvertStatusProvider getAdvertStatusProvider();
 
   AdvertConfigurationProvider getAdvertConfigurationProvider();
@@ -51,6 +54,9 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
 
   @Named("item-fetcher-with-cache")
   ItemFetcher<ItemContent> itemFetcherWithCache();
+
+  @Named("item-resolver")
+  ItemFetcher<ItemContent> itemResolver();
 
   FollowedItemManager followedItemManager();
 
