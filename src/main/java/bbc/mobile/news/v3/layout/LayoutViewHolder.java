@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.layout;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

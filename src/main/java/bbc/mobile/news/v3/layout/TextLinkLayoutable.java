@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.layout;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import bbc.mobile.news.v3.R;

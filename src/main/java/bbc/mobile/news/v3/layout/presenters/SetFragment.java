@@ -1,6 +1,6 @@
 package bbc.mobile.news.v3.layout.presenters;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Interface used for setting the fragment on a Presenter
