@@ -193,6 +193,16 @@ public class TopLevelActivity extends BaseActivity implements OnViewedListener {
     }
 
     /**
+     * Closes the top-level screen's navigation drawer if it is open.
+     */
+    public void closeDrawers() {
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag("top_level_fragment");
+        if (fragment instanceof NavigationBackpressInterface && ((NavigationBackpressInterface) fragment).isNavDrawerOpen()) {
+            ((NavigationBackpressInterface) fragment).closeNavDrawer();
+        }
+    }
+
+    /**
      * While the drawer is open, back only closes it. Otherwise the default handling runs.
      */
     @Override

@@ -27,6 +27,8 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Named;
 
+import uk.co.quarator.news.GetSearchResults;
+
 /**
  * Root injector for the application component.
  */
@@ -35,6 +37,7 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
    * These accessors let code outside injection fetch shared objects.
    */
   FollowManager followManager();
+  GetSearchResults getSearchResults();
 
   AnalyticsConfigurationProvider analyticsConfigurationProvider();
 

@@ -1929,6 +1929,11 @@ public final class DaggerComponentApplicationInjector {
         }
 
         @Override
+        public GetSearchResults getSearchResults() {
+            return new GetSearchResults(searchRepository(), new SearchResultsMapper(), SearchUsecaseModule_ProvideFetchOptionsFactory.provideFetchOptions(), searchEndpointProvider.get());
+        }
+
+        @Override
         public void inject(DaggerMultiDexApplication daggerMultiDexApplication) {
             // Delegates so that the member-injection steps for the application stay in one method.
             injectDaggerMultiDexApplication(daggerMultiDexApplication);

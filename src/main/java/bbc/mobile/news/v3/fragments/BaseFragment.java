@@ -14,12 +14,16 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import java.util.HashMap;
+
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.ui.ListenableFragment;
 import bbc.mobile.news.v3.ui.common.ToolbarProvider;
 import bbc.mobile.news.v3.util.ActionBarUtils;
@@ -57,6 +61,12 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     private boolean swipeRefreshEnabled = true;
 
     private boolean inPager;
+
+    /**
+     * Set once this screen's page view has been reported; cleared when the screen is hidden, so the
+     * next visit reports again.
+     */
+    private boolean sentPageViewEvent;
 
     private boolean started = false;
 
@@ -310,6 +320,9 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
+            sentPageViewEvent = false;
+        }
         if (isStarted()) {
             setSafeUserVisibleHint(isVisibleToUser);
         } else {
@@ -542,4 +555,24 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
         return userInteracted;
     }
 
+    public boolean hasSentPageViewEvent() {
+        return sentPageViewEvent;
+    }
+
+    protected void potentiallyReportPageView(String counterName, String pageType) {
+        potentiallyReportPageView(null, counterName, pageType, null);
+    }
+
+    /**
+     * Reports the page view once while the screen is attached and shown to the user. Subclasses may
+     * hold the report back (e.g. when a parent screen reports for them). The analytics page view
+     * carries no extra labels, so additionalLabels are not sent.
+     */
+    protected void potentiallyReportPageView(@Nullable ItemContent content, String counterName, String pageType,
+            @Nullable HashMap<String, String> additionalLabels) {
+        if (!sentPageViewEvent && isAdded() && getUserVisibleHint()) {
+            sentPageViewEvent = true;
+            CommonManager.get().getAnalyticsManager().sendPageView(content, counterName, pageType);
+        }
+    }
 }

@@ -20,19 +20,23 @@ import bbc.mobile.news.v3.loaders.SuggestedTopicsLoader;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.managers.FollowTopicsManager;
 import bbc.mobile.news.v3.managers.FollowersChangedListener;
-import bbc.mobile.news.v3.managers.LocationManager;
-import bbc.mobile.news.v3.managers.LocationManagerInterface;
+import bbc.mobile.news.v3.location.LocationManager;
+import bbc.mobile.news.v3.location.LocationSuggestionEvent;
+import bbc.mobile.news.v3.managers.FlavoredManagers;
 import bbc.mobile.news.v3.managers.PolicyManager;
+import bbc.mobile.news.v3.content.model.content.ContentUtils;
 import bbc.mobile.news.v3.model.app.FollowModel;
+import bbc.mobile.news.v3.model.app.LocalNewsModel;
 import bbc.mobile.news.v3.model.app.MetricsModel;
 import bbc.mobile.news.v3.model.app.SuggestionModel;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.util.EventBus;
+import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.util.FollowScreenItemAnimator;
-import bbc.mobile.news.v3.util.Utils;
+import bbc.mobile.news.v3.common.util.Utils;
+import bbc.mobile.news.v3.ui.widget.BBCSnackbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,13 +84,14 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
     // After a location failure the local section stays without content and no spinner header is
     // added. Otherwise the current suggestions are copied under the same lock that
     // filterForFollowed takes.
-    if (BBCNewsApp.get().getLocationManager().hasFailedToFetchLocationResults()) {
+    final LocationManager locationManager = (LocationManager) FlavoredManagers.get(LocationManager.class);
+    if (locationManager == null || (!locationManager.hasSucceeded() && locationManager.getStatusCode() != LocationManager.ATTEMPTING)) {
       mLocationFailed = true;
     } else {
       synchronized (mLocationBasedItems) {
         mLocationBasedItems.clear();
 
-        for (LocationManagerInterface.LocalNewsModel model : BBCNewsApp.get().getLocationManager().getSuggestions()) {
+        for (LocalNewsModel model : locationManager.getSuggestions()) {
           mLocationBasedItems.add(new SuggestionModel(model.name, model.id, mLocalNewsTitle));
         }
       }
@@ -330,7 +335,7 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
           // ignored while the list is non-empty.
           if ((mHotTopics == null || mHotTopics.size() <= 0) && data != null && data.results != null) {
             Vector<FollowModel> models = new Vector<>();
-            for (ItemCollection work : data.results.getTrendingTopics()) {
+            for (ItemCollection work : ContentUtils.getTrendingTopics(data.results)) {
               String id = work.getId();
 
               if (id != null) {
@@ -392,7 +397,7 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
       };
 
   @EventBus.EventMethod
-  public void onLocationResultsChanged(LocationManager.LocationFoundEvent location) {
+  public void onLocationResultsChanged(LocationSuggestionEvent location) {
     if (location.hasFailed()) {
       mLocationFailed = true;
     } else if (location.getSuggestions() != null) {
@@ -400,7 +405,7 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
       synchronized (mLocationBasedItems) {
         mLocationBasedItems.clear();
 
-        for (LocationManagerInterface.LocalNewsModel model : location.getSuggestions()) {
+        for (LocalNewsModel model : location.getSuggestions()) {
           mLocationBasedItems.add(new SuggestionModel(model.name, model.id, mLocalNewsTitle));
         }
       }
@@ -546,9 +551,7 @@ public class FollowScreenAddTopicsFragment extends RecyclerViewFragment implemen
             return;
           }
           if (!BBCNewsApp.get().getFollowManager().canFollowMore()) {
-            if (getNotificationManager() != null) {
-              getNotificationManager().showTooManyFollowed();
-            }
+            BBCSnackbar.make(v, R.string.too_many_followed, 0).show();
             return;
           }
 

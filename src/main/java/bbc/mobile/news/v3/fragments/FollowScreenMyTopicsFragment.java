@@ -62,7 +62,7 @@ public class FollowScreenMyTopicsFragment extends RecyclerViewFragment implement
 	 * unclamped from and to.
 	 */
 	@Override
-	public void drop(final int from, final int to) {
+	public void onDrop(final int from, final int to) {
         synchronized (mLock)
         {
             if (from == to)

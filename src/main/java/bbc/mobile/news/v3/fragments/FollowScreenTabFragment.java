@@ -16,9 +16,11 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.TopLevelActivity;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.search.SearchQueryProvider;
 import bbc.mobile.news.v3.search.SearchSuggestionsAdapter;
+import bbc.mobile.news.v3.ui.widget.BBCSnackbar;
 import bbc.mobile.news.v3.walkthrough.ManageTopicsHintFragment;
 import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 import bbc.mobile.news.v3.widget.StandardTabsLayout;
@@ -197,7 +199,8 @@ public class FollowScreenTabFragment extends BaseFragment {
     if (mSearchItem != null) {
       final SearchView searchView = (SearchView) mSearchItem.getActionView();
       final SearchSuggestionsAdapter searchAdapter = new SearchSuggestionsAdapter(getActivity(),
-          new SearchQueryProvider(true), true);
+          new SearchQueryProvider(BBCNewsApp.get().getApplicationInjector().getSearchResults(),
+              BBCNewsApp.get().getApplicationInjector().followManager()), true);
 
       if (searchView != null) {
         SearchView.SearchAutoComplete v =
@@ -236,7 +239,7 @@ public class FollowScreenTabFragment extends BaseFragment {
           @Override public boolean onSuggestionClick(int position) {
             mSearchItem.collapseActionView();
             final HashMap<String, String> labels = new HashMap<>();
-            labels.put("search_term", searchAdapter.getSearchTerm());
+            labels.put("search_term", searchView.getQuery().toString());
             labels.put("search_location", "follow-screen");
 
             final int contentType = searchAdapter.getContentType(position);
@@ -256,15 +259,10 @@ public class FollowScreenTabFragment extends BaseFragment {
                   .getAnalyticsManager()
                   .sendAction("click", "add-topic", labels);
               if (!BBCNewsApp.get().getFollowManager().canFollowMore()) {
-                if (getNotificationManager() != null) {
-                  getNotificationManager().showTooManyFollowed();
-                }
+                BBCSnackbar.make(searchView, R.string.too_many_followed, 0).show();
               } else {
                 BBCNewsApp.get().getFollowManager().follow(-1, new FollowModel(contentName, contentId));
-                if (getNotificationManager() != null) {
-                  getNotificationManager().showAddTopicAlert(
-                      getString(R.string.follow_start, contentName));
-                }
+                BBCSnackbar.make(searchView, getString(R.string.follow_start, contentName), 0).show();
               }
             }
 

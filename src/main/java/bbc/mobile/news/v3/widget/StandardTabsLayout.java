@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -136,6 +137,15 @@ public class StandardTabsLayout extends LinearLayout {
 				canvas.drawRect(child.getLeft(), child.getBottom() - selectedIndicatorHeight, child.getRight(), child.getBottom(), selectedPaint);
 			}
 		}
+	}
+
+	/**
+	 * Fills rect with the on-screen bounds of the tab at position. False when there is no such tab
+	 * or it is not on screen.
+	 */
+	public boolean getTabRect(final int position, final Rect rect) {
+		final View tab = getChildAt(position);
+		return tab != null && tab.getGlobalVisibleRect(rect);
 	}
 
 	/**

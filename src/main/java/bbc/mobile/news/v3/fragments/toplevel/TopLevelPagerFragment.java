@@ -99,6 +99,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     public static final String SHOWING_MY_NEWS_HINT = "showing_my_news";
 
     @BindView(R.id.view_pager) ViewPager mViewPager;
+    private int pagerScrollState = ViewPager.SCROLL_STATE_IDLE;
     @BindView(R.id.tab_layout) TabLayout mTabLayout;
 
     @Inject MenuActionProvider menuActionProvider;
@@ -514,6 +515,12 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
             }
 
             @Override
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                pagerScrollState = state;
+            }
+
+            @Override
             public void onPageSwipe() {
 
             }
@@ -596,6 +603,11 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
     @Override
     public Toolbar getToolbar() {
         return navigationViewProvider.getToolbar();
+    }
+
+    public boolean isPagerSettled() {
+        // Neither dragged nor settling.
+        return pagerScrollState == ViewPager.SCROLL_STATE_IDLE;
     }
 
     @Override

@@ -1,0 +1,52 @@
+package bbc.mobile.news.v3.loaders;
+
+import android.content.Context;
+
+import androidx.loader.content.AsyncTaskLoader;
+
+/**
+ * A loader whose subclass loads in loadInBackground. The last result is kept and handed again when
+ * the loader is started, and a new load runs only when there is none yet or the content changed.
+ */
+public abstract class GenericAsyncTaskLoader<T> extends AsyncTaskLoader<T> {
+
+    private T mResult;
+
+    public GenericAsyncTaskLoader(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onStartLoading() {
+        if (mResult != null) {
+            deliverResult(mResult);
+        }
+        if (mResult == null || takeContentChanged()) {
+            forceLoad();
+        }
+    }
+
+    @Override
+    public void deliverResult(T data) {
+        // A reset loader drops results of work that was already running.
+        if (isReset()) {
+            return;
+        }
+        mResult = data;
+        if (isStarted()) {
+            super.deliverResult(data);
+        }
+    }
+
+    @Override
+    protected void onStopLoading() {
+        cancelLoad();
+    }
+
+    @Override
+    protected void onReset() {
+        super.onReset();
+        onStopLoading();
+        mResult = null;
+    }
+}
