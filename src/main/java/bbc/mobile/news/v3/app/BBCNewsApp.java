@@ -11,12 +11,19 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
 import bbc.mobile.news.v3.analytics.AnalyticsManager;
 import bbc.mobile.news.v3.layout.PresenterManager;
+import bbc.mobile.news.v3.layout.presenters.AVStoryCarousel;
 import bbc.mobile.news.v3.layout.presenters.BannerAdPresenter;
 import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
+import bbc.mobile.news.v3.layout.presenters.Featured;
+import bbc.mobile.news.v3.layout.presenters.FourStoriesPerRow;
 import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
 import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
+import bbc.mobile.news.v3.layout.presenters.OneStoryPerRow;
 import bbc.mobile.news.v3.layout.presenters.SideBySide;
 import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
+import bbc.mobile.news.v3.layout.presenters.ThreeStoriesPerRow;
+import bbc.mobile.news.v3.layout.presenters.TopStory;
+import bbc.mobile.news.v3.layout.presenters.TwoStoriesPerRow;
 import bbc.mobile.news.v3.managers.AdUnitManager;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.managers.PolicyManager;
@@ -45,6 +52,7 @@ import bbc.mobile.news.v3.di.DaggerMultiDexApplication;
 import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
 import bbc.mobile.news.v3.managers.BBCAccessibilityManager;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamAdProvider;
+import bbc.mobile.news.wear.WearCommunicationManagerImpl;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -171,7 +179,7 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         mFollowManager = new FollowManager();
         mAnalyticsManager = new AnalyticsManager(this);
         // The older screens and managers reach their shared services through CommonManager.
-        new CommonManager.Builder()
+        CommonManager.Builder commonManagerBuilder = new CommonManager.Builder()
                 .setAnalyticsManager(new LazySingleton<bbc.mobile.news.v3.common.analytics.AnalyticsManager>() {
                     @Override
                     public bbc.mobile.news.v3.common.analytics.AnalyticsManager provider() {
@@ -190,8 +198,9 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
                         return mFollowManager;
                     }
                 })
-                .setAdvertManager(AdvertManager::new)
-                .build();
+                .setAdvertManager(AdvertManager::new);
+        commonManagerBuilder.setWearCommunicationManager(() -> new WearCommunicationManagerImpl(Navigation::createLaunchItemIntent));
+        commonManagerBuilder.build();
         mIsTablet = getResources().getBoolean(R.bool.is_tablet);
 
         // The sync process needs nothing beyond the setup above
@@ -444,6 +453,13 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
     public synchronized PresenterManager getPresenterManager() {
         if (mPresenterManager == null) {
             PresenterManager answer = new PresenterManager();
+            answer.registerPresenter("top-story", TopStory.class);
+            answer.registerPresenter("1-story-per-row", OneStoryPerRow.class);
+            answer.registerPresenter("av-story-carousel", AVStoryCarousel.class);
+            answer.registerPresenter("2-stories-per-row", TwoStoriesPerRow.class);
+            answer.registerPresenter("3-stories-per-row", ThreeStoriesPerRow.class);
+            answer.registerPresenter("4-stories-per-row", FourStoriesPerRow.class);
+            answer.registerPresenter("featured", Featured.class);
             answer.registerPresenter("digest-grouping-2", SideBySide.class);
             answer.registerPresenter("grouping-2", SideBySide.class);
             answer.registerPresenter("header", HeaderPresenter.class);

@@ -14,19 +14,22 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import java.util.HashMap;
-
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.common.CommonManager;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.ui.ListenableFragment;
 import bbc.mobile.news.v3.ui.common.ToolbarProvider;
 import bbc.mobile.news.v3.util.ActionBarUtils;
+import bbc.mobile.news.v3.util.UpdateActionBarTitle;
+
+import java.util.HashMap;
 
 /**
  * Base content fragment. A pull-to-refresh layout wraps a ViewAnimator whose direct children are
@@ -62,13 +65,13 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
 
     private boolean inPager;
 
-    /**
-     * Set once this screen's page view has been reported; cleared when the screen is hidden, so the
-     * next visit reports again.
-     */
-    private boolean sentPageViewEvent;
-
     private boolean started = false;
+
+    /**
+     * Set once a page view is sent for the current showing, cleared when the fragment is paused or
+     * hidden.
+     */
+    private boolean pageViewReported;
 
     /**
      * Values set before the fragment was started, applied in onStart.
@@ -154,6 +157,7 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     @Override
     public void onPause() {
         super.onPause();
+        pageViewReported = false;
         // Only a visible fragment clears its spinner here. onResume re-syncs it through
         // syncRefreshState.
         if (isRefreshing() && getUserVisibleHint()) {
@@ -225,6 +229,63 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
 
     public void disableActionBarHiding() {
         showToolbar();
+    }
+
+    /**
+     * Asks the activity, when it keeps its action bar title itself, to read the title again.
+     */
+    public void updateActionBarTitle() {
+        if (getActivity() instanceof UpdateActionBarTitle) {
+            ((UpdateActionBarTitle) getActivity()).updateActionBarTitle();
+        }
+    }
+
+    protected void showActionBar() {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.show();
+        }
+    }
+
+    protected void hideActionBar() {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+    }
+
+    @Nullable
+    private ActionBar getSupportActionBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
+    }
+
+    protected void potentiallyReportPageView(ItemContent content) {
+        potentiallyReportPageView(content, null, null);
+    }
+
+    public boolean hasSentPageViewEvent() {
+        return pageViewReported;
+    }
+
+    protected void potentiallyReportPageView(String counterName, String pageType) {
+        potentiallyReportPageView(null, counterName, pageType);
+    }
+
+    protected void potentiallyReportPageView(ItemContent content, String counterName, String pageType) {
+        potentiallyReportPageView(content, counterName, pageType, null);
+    }
+
+    /**
+     * Sends a page view for what this fragment shows, once each time it is shown: only while it is
+     * resumed and visible to the user, and only when there is something to name the page (the
+     * content or a counter name). Hiding or pausing the fragment lets the next showing report again.
+     */
+    protected void potentiallyReportPageView(ItemContent content, String counterName, String pageType, HashMap<String, String> additionalLabels) {
+        if (pageViewReported || !isResumed() || !getUserVisibleHint() || (content == null && counterName == null)) {
+            return;
+        }
+        pageViewReported = true;
+        BBCNewsApp.get().getAnalyticsManager().sendPageView(content, additionalLabels, counterName, pageType);
     }
 
     protected Handler getHandler() {
@@ -321,7 +382,7 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
-            sentPageViewEvent = false;
+            pageViewReported = false;
         }
         if (isStarted()) {
             setSafeUserVisibleHint(isVisibleToUser);
@@ -551,28 +612,16 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
         return viewCreationTime;
     }
 
+    /**
+     * The user scrolled the page's content: marks the interaction that hasUserInteractedWithList
+     * reports, on the main thread.
+     */
+    protected void onContentScrolled() {
+        handler.post(userInteractionMarker);
+    }
+
     protected boolean hasUserInteractedWithList() {
         return userInteracted;
     }
 
-    public boolean hasSentPageViewEvent() {
-        return sentPageViewEvent;
-    }
-
-    protected void potentiallyReportPageView(String counterName, String pageType) {
-        potentiallyReportPageView(null, counterName, pageType, null);
-    }
-
-    /**
-     * Reports the page view once while the screen is attached and shown to the user. Subclasses may
-     * hold the report back (e.g. when a parent screen reports for them). The analytics page view
-     * carries no extra labels, so additionalLabels are not sent.
-     */
-    protected void potentiallyReportPageView(@Nullable ItemContent content, String counterName, String pageType,
-            @Nullable HashMap<String, String> additionalLabels) {
-        if (!sentPageViewEvent && isAdded() && getUserVisibleHint()) {
-            sentPageViewEvent = true;
-            CommonManager.get().getAnalyticsManager().sendPageView(content, counterName, pageType);
-        }
-    }
 }

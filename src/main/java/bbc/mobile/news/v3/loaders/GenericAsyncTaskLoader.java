@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.loader.content.AsyncTaskLoader;
 
 /**
- * A loader whose subclass loads in loadInBackground. The last result is kept and handed again when
- * the loader is started, and a new load runs only when there is none yet or the content changed.
+ * Base of the v3 loaders whose work is one blocking call: a subclass gives loadInBackground. The
+ * result is kept and handed again when the loader is started while it holds one.
  */
 public abstract class GenericAsyncTaskLoader<T> extends AsyncTaskLoader<T> {
 
@@ -28,7 +28,7 @@ public abstract class GenericAsyncTaskLoader<T> extends AsyncTaskLoader<T> {
 
     @Override
     public void deliverResult(T data) {
-        // A reset loader drops results of work that was already running.
+        // A reset loader drops late results from work that was already running.
         if (isReset()) {
             return;
         }
