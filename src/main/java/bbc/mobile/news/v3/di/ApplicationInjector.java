@@ -29,6 +29,8 @@ import dagger.android.AndroidInjector;
 
 import javax.inject.Named;
 
+import uk.co.quarator.news.GetSearchResults;
+
 /**
  * Root injector for the application component.
  */
@@ -37,6 +39,7 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
    * These accessors let code outside injection fetch shared objects.
    */
   FollowManager followManager();
+  GetSearchResults getSearchResults();
 
   AnalyticsConfigurationProvider analyticsConfigurationProvider();
 

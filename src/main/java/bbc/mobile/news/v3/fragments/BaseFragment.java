@@ -263,6 +263,10 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
         potentiallyReportPageView(content, null, null);
     }
 
+    public boolean hasSentPageViewEvent() {
+        return pageViewReported;
+    }
+
     protected void potentiallyReportPageView(String counterName, String pageType) {
         potentiallyReportPageView(null, counterName, pageType);
     }
