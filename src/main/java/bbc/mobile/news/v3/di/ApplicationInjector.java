@@ -13,10 +13,13 @@ import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
+import bbc.mobile.news.v3.fragments.ItemFragment;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.managers.SyncManager;
+import bbc.mobile.news.v3.modules.item.ItemBodyModule;
+import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingPresenter;
 import bbc.mobile.news.v3.ui.index.IndexLauncher;
 import bbc.mobile.news.v3.ui.newstream.items.story.states.video.NewstreamSMPVideoView;
@@ -87,4 +90,10 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   void inject(BBCNewsImageView imageView);
 
   void inject(SMPMediaPlayerContainer container);
+
+  void inject(ItemFragment fragment);
+
+  void inject(ItemBodyModule module);
+
+  void inject(ItemCommentaryModule module);
 }

@@ -160,6 +160,22 @@ import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
 import bbc.mobile.news.v3.fragments.GenericCollectionPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager_MembersInjector;
+import bbc.mobile.news.v3.fragments.ItemFragment;
+import bbc.mobile.news.v3.fragments.ItemFragment_MembersInjector;
+import bbc.mobile.news.v3.modules.item.ItemBodyModule;
+import bbc.mobile.news.v3.modules.item.ItemBodyModule_MembersInjector;
+import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule;
+import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule_MembersInjector;
+import bbc.mobile.news.v3.ads.common.AdvertModule_ProvideAdDataHelperFactory;
+import bbc.mobile.news.v3.ads.common.AdvertModule_ProvideAdUnitProviderFactory;
+import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideDeserialiserFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideFetcherFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideNetworkRepositoryFactory;
+import bbc.mobile.news.v3.layout.model.LayoutMap;
+import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
+import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment_MembersInjector;
 import bbc.mobile.news.v3.fragments.PictureGridFragment;
@@ -694,6 +710,8 @@ public final class DaggerComponentApplicationInjector {
         private Provider<AsyncInitialiser<SharedPreferencesAccessor>> sharedPreferencesAccessorProvider;
         private Provider<MediaNotificationServiceController> mediaNotificationServiceController;
         private Provider<ItemFetcher<ItemContent>> itemFetcher;
+
+        private ModelFetcher<LayoutMap> layoutModelFetcher;
         private Provider<ImageTransformer> imageTransformer;
         private Provider<Fetcher<Empty, LocalNewsState>> localNewsStateFetcher;
         private Provider<SMPStateObserver> smpStateObserver;
@@ -1602,6 +1620,45 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public void inject(IndexLauncher indexLauncher) {
             injectIndexLauncher(indexLauncher);
+        }
+
+        /**
+         * The older article page: its fields come from the shared component instances, the ad
+         * providers from AdvertModule and the pageable provider over a layout fetcher made once.
+         */
+        @Override
+        public void inject(ItemFragment fragment) {
+            ItemFragment_MembersInjector.create(commonNetworkUtilProvider, (Provider) policyConfigurationProvider,
+                    (Provider) policyDefaultContentProvider, this::pageableProvider,
+                    AdvertModule_ProvideAdvertStatusProviderFactory::provideAdvertStatusProvider,
+                    AdvertModule_ProvideAdUnitProviderFactory::provideAdUnitProvider,
+                    AdvertManager::new, this::itemFetcher, imageManagerProvider).injectMembers(fragment);
+        }
+
+        @Override
+        public void inject(ItemBodyModule module) {
+            ItemBodyModule_MembersInjector.create(commonNetworkUtilProvider, (Provider) policyEndpointProvider,
+                    AdvertModule_ProvideAdUnitProviderFactory::provideAdUnitProvider,
+                    () -> AdvertModule_ProvideAdDataHelperFactory.provideAdDataHelper(
+                            AdvertModule_ProvideAdUnitProviderFactory.provideAdUnitProvider(),
+                            getAdvertConfigurationProvider())).injectMembers(module);
+        }
+
+        @Override
+        public void inject(ItemCommentaryModule module) {
+            ItemCommentaryModule_MembersInjector.create(commonNetworkUtilProvider, (Provider) policyEndpointProvider,
+                    AdvertModule_ProvideAdUnitProviderFactory::provideAdUnitProvider).injectMembers(module);
+        }
+
+        private PageableProvider pageableProvider() {
+            if (layoutModelFetcher == null) {
+                layoutModelFetcher = (ModelFetcher<LayoutMap>) LayoutFetcherModule_ProvideFetcherFactory.create(new LayoutFetcherModule(), () -> context,
+                        (Provider) policyEndpointProvider,
+                        (Provider) LayoutFetcherModule_ProvideNetworkRepositoryFactory.create(okHttpClientFactoryProvider,
+                                LayoutFetcherModule_ProvideDeserialiserFactory.create(gsonProvider, BBCNewsApp.get()::getPresenterManager),
+                                (Provider) policyEndpointProvider)).get();
+            }
+            return new PageableProvider(new LayoutModelProvider(layoutModelFetcher));
         }
 
         @CanIgnoreReturnValue

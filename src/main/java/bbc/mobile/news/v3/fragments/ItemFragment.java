@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.fragments;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.annotation.Keep;
@@ -19,14 +20,10 @@ import android.widget.ListView;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ActionCollection;
 import bbc.mobile.news.v3.actions.ItemActions;
-import bbc.mobile.news.v3.app.ApplicationInjector;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.PictureGalleryGridActivity;
 import bbc.mobile.news.v3.common.CommonManager;
-import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
-import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptionsBuilder;
 import bbc.mobile.news.v3.common.managers.AdvertManagerInterface;
 import bbc.mobile.news.v3.common.net.DownloadManager;
 import bbc.mobile.news.v3.common.net.ImageManager;
@@ -39,7 +36,7 @@ import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.common.util.InternalTypes;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
-import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
+import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.item.ItemPageCreator;
 import bbc.mobile.news.v3.item.LiveEventPageCreator;
@@ -48,33 +45,44 @@ import bbc.mobile.news.v3.item.PrimaryMediaTabletPageCreator;
 import bbc.mobile.news.v3.item.TextualItemPageCreator;
 import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.managers.MetricsManager;
+import bbc.mobile.news.v3.media.MediaClientOwner;
 import bbc.mobile.news.v3.media.MediaContainerView;
+import bbc.mobile.news.v3.media.MediaController;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemContentFormat;
+import bbc.mobile.news.v3.model.content.ItemMedia;
 import bbc.mobile.news.v3.model.content.ItemLiveEventExt;
 import bbc.mobile.news.v3.text.MeasureManager;
 import bbc.mobile.news.v3.ui.dialog.ShareDialogBuilder;
 import bbc.mobile.news.v3.dialogs.TextSizeDialogFragment;
 import bbc.mobile.news.v3.walkthrough.SwipeItemsHintFragment;
+import bbc.mobile.news.v3.walkthrough.WalkThroughManager;
 import bbc.mobile.news.v3.ui.web.InAppBrowserHelper;
 import bbc.mobile.news.v3.ui.widget.BBCSnackbar;
 import bbc.mobile.news.v3.ui.widget.RxSnackbar;
 import bbc.mobile.news.v3.util.AccessibilityUtils;
+import bbc.mobile.news.v3.util.PicassoScrollListener;
 import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.view.ParallaxListView;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
-import rx.subscriptions.CompositeSubscription;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import rx.Subscription;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
-public class ItemFragment extends BaseFragment {
+public class ItemFragment extends BaseFragment implements MediaClientOwner {
 
     private static final String TAG = ItemFragment.class.getSimpleName();
 
@@ -119,16 +127,19 @@ public class ItemFragment extends BaseFragment {
 
     private boolean fromPush;
 
-    private CompositeSubscription subscriptions;
+    private CompositeDisposable subscriptions;
+
+    private final List<ItemMedia> medias = new ArrayList<>();
 
     @Nullable ListView listView;
 
-    @Override protected void inject(final ApplicationInjector injector) {
+    protected void inject(final ApplicationInjector injector) {
         injector.inject(this);
     }
 
     @Override public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        inject(BBCNewsApp.get().getApplicationInjector());
 
         setHasOptionsMenu(true);
 
@@ -136,7 +147,7 @@ public class ItemFragment extends BaseFragment {
         assetUri = args.getString("extraId");
         fromPush = args.getBoolean("extra_from_push", false);
         actionCollection = ActionCollection.Builder.create()
-                .add(new ItemActions(getActivity(), pageableProvider))
+                .add(new ItemActions(getActivity()))
                 .build();
 
     }
@@ -145,7 +156,7 @@ public class ItemFragment extends BaseFragment {
                                        @Nullable final Bundle savedInstanceState) {
         final LayoutInflater themedInflater = LayoutInflater.from(getThemedContext());
         final ViewGroup contentView = (ViewGroup)super.onCreateView(themedInflater, container, savedInstanceState);
-        getContentFrame().addView(themedInflater.inflate(R.layout.fragment_collection, container, false));
+        getAnimator().addView(themedInflater.inflate(R.layout.fragment_collection, container, false));
         return contentView;
     }
 
@@ -169,12 +180,15 @@ public class ItemFragment extends BaseFragment {
             ((ParallaxListView)listView).setActionBar(this);
         }
 
-        subscriptions = new CompositeSubscription();
+        subscriptions = new CompositeDisposable();
+        if (getMediaController() != null) {
+            getMediaController().register(this);
+        }
         EventBus.get().subscribe(this);
 
         // The window background is replaced only when standalone and is restored in onDestroyView
         // under the same condition.
-        if (!isEmbedded()) {
+        if (!isInPager()) {
             getActivity().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.color.window_background));
         }
 
@@ -195,7 +209,7 @@ public class ItemFragment extends BaseFragment {
             getActivity().supportInvalidateOptionsMenu();
         }
 
-        t().post(this::refreshVisibility);
+        getHandler().post(this::refreshVisibility);
     }
 
     @Override
@@ -209,7 +223,7 @@ public class ItemFragment extends BaseFragment {
 
     // Toggles the visible hint to force the visibility state to be re-applied.
     final void refreshVisibility() {
-        if (!isVisibilityLocked()) {
+        if (isStarted()) {
             final boolean visibility = getUserVisibleHint();
             // Calls go to super so this class's override is bypassed. Otherwise each toggle would
             // also update the page creator, track an item view and possibly show an interstitial
@@ -275,17 +289,17 @@ public class ItemFragment extends BaseFragment {
         // An item view is tracked on every hint change once content exists, visible or not. The
         // interstitial needs the fragment to become visible.
         if (content != null) {
-            MetricsManager.getInstance().trackItemView(content);
+            BBCNewsApp.get().getApplicationInjector().metricsManager().registerItem(content);
             if (isAdvertisingAllowed() && isVisibleToUser && advertStatusProvider.getInterstitialAdsEnabled()) {
                 advertManager.showInterstitial(adUnitProvider, content);
             }
         }
-        setCurrentContent(content);
+        potentiallyReportPageView(content);
     }
 
     @Override
-    public void onPullToRefresh() {
-        super.onPullToRefresh();
+    public void refresh() {
+        super.refresh();
         if (assetUri != null) {
             CommonManager.get().getAnalyticsManager().sendDragAction();
             fetchItem(true);
@@ -296,8 +310,8 @@ public class ItemFragment extends BaseFragment {
     @Keep
     public void textSizeChanged(final TextSizeDialogFragment.EventTextSizeChanged textSizeEvent) {
         if (listView != null) {
-            MeasureManager.resetTextSizes();
-            MeasureManager.resetCache();
+            // Measurements read the text size afresh, so only the cached results are dropped.
+            MeasureManager.clearCache();
 
             int selected = listView.getSelectedItemPosition();
 
@@ -310,11 +324,11 @@ public class ItemFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle() {
         if (content != null && content.getHomedCollection() != null) {
             return content.getHomedCollection().getName();
         } else {
-            return super.getScreenTitle();
+            return super.getTitle();
         }
     }
 
@@ -326,17 +340,20 @@ public class ItemFragment extends BaseFragment {
         }
         listView = null;
 
-        subscriptions.a();
+        subscriptions.clear();
         EventBus.get().unsubscribe(this);
+        if (getMediaController() != null) {
+            getMediaController().unregister(this);
+        }
 
-        if (!isEmbedded()) {
+        if (!isInPager()) {
             restoreWindowBackground();
         }
 
         if (content != null) {
-            // Must match the key registered in showContent: content id hash plus current
-            // configuration hash.
-            MeasureManager.release(content.getId().hashCode() + getActivity().getResources().getConfiguration().hashCode());
+            // The body module measures under the content id hash (a configuration change clears
+            // the whole cache in the activity).
+            MeasureManager.removeFromCache(content.getId().hashCode());
         }
     }
 
@@ -347,36 +364,31 @@ public class ItemFragment extends BaseFragment {
     private void fetchItem(final boolean forceRefresh) {
         // Cached content counts as fresh for 2 minutes and may still be served as stale for up to
         // 5 days.
-        FetchOptions options = new FetchOptionsBuilder()
+        FetchOptions options = new FetchOptions.Builder()
                 .setFreshLifetimeMs(2L, TimeUnit.MINUTES)
                 .setStaleLifetimeMs(5L, TimeUnit.DAYS)
                 .createFetchOptions();
 
         // forceRefresh reaches the fallback so a pull-to-refresh never asks the user to tap
         // reload.
-        subscriptions.a(
+        subscriptions.add(
                 itemFetcher.fetch(assetUri, options)
-                        .b(PriorityExecutorScheduler.getScheduler(Priority.ARTICLE_RENDERING))
-                        .a(AndroidSchedulers.mainThread())
-                        .b(content -> onContentPrepared((ItemContent)content))
-                        .c(createLiveEventFilter())
-                        .d(createFallbackFetch(forceRefresh))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(content -> onContentPrepared((ItemContent)content))
+                        .filter(createLiveEventFilter())
+                        .flatMap(createFallbackFetch(forceRefresh))
                         .subscribe(this::showContent, this::showError)
         );
     }
 
     @SuppressWarnings("unused")
     void onContentPrepared(final ItemContent itemContent) {
-        hideProgress();
+        stopRefreshing();
     }
 
     void showContent(final ItemContent itemContent) {
         content = itemContent;
-
-        // The key is the content id hash plus the configuration hash, for example 100 + 7 = 107.
-        // The release in onDestroyView must compute the same sum, and int overflow wraps the same
-        // way in both places.
-        MeasureManager.register(itemContent.getId().hashCode() + getActivity().getResources().getConfiguration().hashCode());
 
         // Clearing the adapter makes buildPage treat the list as empty, so a refreshed item is
         // rebuilt instead of skipped.
@@ -388,7 +400,7 @@ public class ItemFragment extends BaseFragment {
             CommonManager.get().getAnalyticsManager().setReferringAction("from-push-ex-app");
         }
 
-        setCurrentContent(itemContent);
+        potentiallyReportPageView(itemContent);
 
         renderContent(itemContent);
 
@@ -403,19 +415,19 @@ public class ItemFragment extends BaseFragment {
     }
 
     void showError(final Throwable throwable) {
-        hideProgress();
+        stopRefreshing();
         // The full error screen appears only when nothing is rendered yet. With content on screen
         // the old page stays, and a snackbar is shown only if visible.
         if (listView == null || listView.getAdapter() == null) {
             // IO failures and download failures both map to the network error text.
             if (throwable instanceof IOException) {
                 BBCLog.e(TAG, "Error in load", throwable);
-                showErrorMessage(R.string.error_network);
+                showError(R.string.error_network);
             } else if (throwable instanceof DownloadManager.DownloadException) {
                 BBCLog.e(TAG, "Error in load", throwable);
-                showErrorMessage(R.string.error_network);
+                showError(R.string.error_network);
             } else {
-                showErrorMessage(R.string.error_other);
+                showError(R.string.error_other);
                 BBCLog.e(TAG, "Error in load", throwable);
             }
         } else if (getUserVisibleHint()) {
@@ -424,23 +436,26 @@ public class ItemFragment extends BaseFragment {
     }
 
     @NonNull
-    private Func1<ItemContent, Observable<ItemContent>> createFallbackFetch(final boolean forceRefresh) {
+    private Function<ItemContent, Observable<ItemContent>> createFallbackFetch(final boolean forceRefresh) {
         return itemContent -> maybeShowReloadPrompt(forceRefresh, itemContent);
     }
 
-    Observable maybeShowReloadPrompt(boolean forceRefresh, final ItemContent cachedContent) {
-        Observable result;
+    Observable<ItemContent> maybeShowReloadPrompt(boolean forceRefresh, final ItemContent cachedContent) {
+        Observable<ItemContent> result;
 
         // The prompt is shown only when visible, not forced, and canShowReloadPrompt allows it.
         // The snackbar stays until acted on.
         if (getUserVisibleHint() && !forceRefresh && canShowReloadPrompt()) {
             Snackbar snackbar = BBCSnackbar.make(contentContainer, R.string.tap_to_refresh, Snackbar.LENGTH_INDEFINITE);
-            snackbar.b();
+            snackbar.show();
 
             // The cached item is emitted only after the reload action is tapped; each tap emits it
             // again.
-            result = RxSnackbar.actionClicks(snackbar, R.string.snackbar_action_reload)
-                    .e(v -> cachedContent);
+            result = Observable.create(emitter -> {
+                Subscription clicks = RxSnackbar.actionClicks(snackbar, R.string.snackbar_action_reload)
+                        .subscribe(v -> emitter.onNext(cachedContent));
+                emitter.setCancellable(clicks::unsubscribe);
+            });
         } else {
             // Otherwise the cached item passes straight through.
             result = Observable.just(cachedContent);
@@ -450,7 +465,7 @@ public class ItemFragment extends BaseFragment {
     }
 
     @NonNull
-    private Func1<ItemContent, Boolean> createLiveEventFilter() {
+    private Predicate<ItemContent> createLiveEventFilter() {
         return itemContent -> handleLiveEvent(itemContent);
     }
 
@@ -477,7 +492,7 @@ public class ItemFragment extends BaseFragment {
         try {
             buildPage(item);
         } catch (Exception ex) {
-            showErrorMessage(R.string.error_other);
+            showError(R.string.error_other);
             BBCLog.e(TAG, "Error in load", ex);
         }
     }
@@ -487,14 +502,14 @@ public class ItemFragment extends BaseFragment {
         // nothing.
         if (listView == null || listView.getAdapter() == null) {
             if (getUserVisibleHint()) {
-                MetricsManager.getInstance().trackItemView(item);
+                BBCNewsApp.get().getApplicationInjector().metricsManager().registerItem(item);
             }
 
             if (item.getFormat() == ItemContentFormat.Textual) {
                 // The creator is made once and reused on later refreshes; setItem swaps in the new
                 // item.
                 if (pageCreator == null) {
-                    pageCreator = new TextualItemPageCreator(this, this, defaultContentProvider.getDefaultContent(), adUnitProvider);
+                    pageCreator = new TextualItemPageCreator(this, this, defaultContentProvider.getDefaultContentBlocking(), adUnitProvider);
                 }
 
                 pageCreator.setItem(item);
@@ -507,13 +522,13 @@ public class ItemFragment extends BaseFragment {
                 if (listViewState != null) {
                     listView.onRestoreInstanceState(listViewState);
                 }
-                showChild(R.id.list_container);
+                showContent(R.id.list_container);
 
             } else if (InternalTypes.isMediaFormat(item.getFormat())) {
                 final boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
                 if (isTablet) {
                     if (pageCreator == null) {
-                        pageCreator = new PrimaryMediaTabletPageCreator(this, this, defaultContentProvider.getDefaultContent(), adUnitProvider);
+                        pageCreator = new PrimaryMediaTabletPageCreator(this, this, defaultContentProvider.getDefaultContentBlocking(), adUnitProvider);
                     }
                     pageCreator.setItem(item);
                     listView = pageCreator.getListView();
@@ -523,11 +538,11 @@ public class ItemFragment extends BaseFragment {
                     if (listViewState != null) {
                         listView.onRestoreInstanceState(listViewState);
                     }
-                    showChild(R.id.list_container);
+                    showContent(R.id.list_container);
 
                 } else {
                     if (pageCreator == null) {
-                        pageCreator = new PrimaryMediaPhonePageCreator(this, this, defaultContentProvider.getDefaultContent(), adUnitProvider);
+                        pageCreator = new PrimaryMediaPhonePageCreator(this, this, defaultContentProvider.getDefaultContentBlocking(), adUnitProvider);
                     }
                     pageCreator.setItem(item);
 
@@ -542,12 +557,12 @@ public class ItemFragment extends BaseFragment {
                     if (listViewState != null) {
                         listView.onRestoreInstanceState(listViewState);
                     }
-                    showChild(R.id.list_container);
+                    showContent(R.id.list_container);
                 }
             } else if (item.getFormat() == ItemContentFormat.LiveEvent) {
                 // live event
                 if (pageCreator == null) {
-                    pageCreator = new LiveEventPageCreator(this, this, defaultContentProvider.getDefaultContent(), adUnitProvider);
+                    pageCreator = new LiveEventPageCreator(this, this, defaultContentProvider.getDefaultContentBlocking(), adUnitProvider);
                 }
                 pageCreator.setItem(item);
 
@@ -557,19 +572,19 @@ public class ItemFragment extends BaseFragment {
                 if (listViewState != null) {
                     listView.onRestoreInstanceState(listViewState);
                 }
-                showChild(R.id.list_container);
+                showContent(R.id.list_container);
             } else if (item.getFormat() == ItemContentFormat.PhotoGallery) {
-                t().post(() -> openPictureGallery(item));
+                getHandler().post(() -> openPictureGallery(item));
                 return;  // will not render, but start another activity and finish itself
             } else {
-                showErrorText(getActivity() != null ? getString(R.string.error_other) : String.format(getString(R.string.error_unsupported_format), item.getFormat()));
+                showError(getActivity() != null ? getString(R.string.error_other) : String.format(getString(R.string.error_unsupported_format), item.getFormat()));
                 return;
             }
 
 
             // Parallax is enabled only when standalone or hosted in a GenericItemPager, and only
             // for a ParallaxListView.
-            if ((!isEmbedded() || getParentFragment() instanceof GenericItemPager) && listView instanceof ParallaxListView) {
+            if ((!isInPager() || getParentFragment() instanceof GenericItemPager) && listView instanceof ParallaxListView) {
                 ((ParallaxListView)listView).enableParallax();
             }
 
@@ -581,29 +596,28 @@ public class ItemFragment extends BaseFragment {
 
     void openPictureGallery(final ItemContent content) {
         getActivity().finish();
-        startActivity(PictureGalleryGridActivity.createIntent(content, true, null));
+        startActivity(PictureGalleryGridActivity.newInstance(content, true, null));
     }
 
-    @Override public boolean handleKeyCode(final int keyCode) {
+    public boolean handleKeyCode(final int keyCode) {
         // Without a creator no key is handled.
         return pageCreator != null && pageCreator.canScroll(keyCode);
     }
 
     @Override public void onResume() {
         super.onResume();
-        setCurrentContent(content);
+        potentiallyReportPageView(content);
     }
 
-    @Override protected void showSwipeHint() {
-        super.showSwipeHint();
+    protected void showSwipeHint() {
         // The swipe hint appears only when the parent pager holds more than one item.
-        if (getArguments() != null && getParentFragment() instanceof GenericItemPager && ((GenericItemPager)getParentFragment()).getItemCount() > 1) {
+        if (getArguments() != null && getParentFragment() instanceof GenericItemPager && ((GenericItemPager)getParentFragment()).mViewPager.getAdapter().getCount() > 1) {
             WalkThroughManager.get().showWalkThroughHint("hintSwipeItems", "counterSwipeItems", 15, getFragmentManager(), new SwipeItemsHintFragment());
         }
     }
 
-    @Override public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    @Override public void setSafeUserVisibleHint(boolean visible) {
+        super.setSafeUserVisibleHint(visible);
         // The flag is cleared on first visible use, so auto-play is attempted at most once per
         // fragment instance.
         boolean autoPlayNeeded = getArguments().getBoolean("extra_auto_play");
@@ -614,11 +628,12 @@ public class ItemFragment extends BaseFragment {
             // connection.
             if (autoPlaySetting == 1 && networkUtil.getConnectionType() == CommonNetworkUtil.ConnectionType.CONNECTION_WIFI
                     || autoPlaySetting == 2) {
-                t().postDelayed(autoPlayRunnable, 100L);
+                getHandler().postDelayed(autoPlayRunnable, 100L);
             }
         }
         if (visible) {
-            AccessibilityUtils.announceTitle(getView(), getScreenTitle());
+            showSwipeHint();
+            AccessibilityUtils.sendAccessibleTextAlert(getView(), getTitle());
         }
     }
 
@@ -638,7 +653,7 @@ public class ItemFragment extends BaseFragment {
         @Override public void run() {
             if (isVisible()) {
                 if (content == null) {
-                    t().postDelayed(autoPlayRunnable, 100L);
+                    getHandler().postDelayed(autoPlayRunnable, 100L);
                 } else {
                     if (InternalTypes.isMediaFormat(content.getFormat())) {
                         // Auto-play proceeds when there is no primary video or it has no guidance.
@@ -651,7 +666,7 @@ public class ItemFragment extends BaseFragment {
                                     if (((MediaContainerView)mediaView).getPlayer().isReady()) {
                                         mediaView.findViewById(R.id.media_play).performClick();
                                     } else {
-                                        t().postDelayed(autoPlayRunnable, 100L);
+                                        getHandler().postDelayed(autoPlayRunnable, 100L);
                                     }
                                 }
                             }
@@ -686,11 +701,53 @@ public class ItemFragment extends BaseFragment {
         // Pull-to-refresh is disabled while text is being selected and re-enabled when selection
         // ends. The flag makes each transition apply only once.
         if (textSelectionEvent.isSelectionStarted() && !textSelectionActive) {
-            refreshLayout.setEnabled(false);
+            mSwipeRefreshLayout.setEnabled(false);
             textSelectionActive = true;
         } else if (textSelectionEvent.isSelectionEnded() && textSelectionActive) {
-            refreshLayout.setEnabled(true);
+            mSwipeRefreshLayout.setEnabled(true);
             textSelectionActive = false;
         }
+    }
+
+    @Override
+    public MediaController getMediaController() {
+        return getActivity() instanceof MediaController.MediaControllerGetter
+                ? ((MediaController.MediaControllerGetter) getActivity()).getMediaControllerEx() : null;
+    }
+
+    @Override
+    public void registerItemMedia(ItemMedia item) {
+        medias.add(item);
+        if (getMediaController() != null) {
+            getMediaController().postInvalidate();
+        }
+    }
+
+    @Override
+    public boolean isMediaRegistered(ItemMedia item) {
+        if (item != null) {
+            for (ItemMedia media : medias) {
+                if (media.getExternalId().equals(item.getExternalId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A reload prompt only helps when there is a connection to reload over.
+     */
+    private boolean canShowReloadPrompt() {
+        return networkUtil.isConnected();
+    }
+
+    /**
+     * Puts back the theme's window background that onViewCreated replaced.
+     */
+    private void restoreWindowBackground() {
+        final TypedArray values = getActivity().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        getActivity().getWindow().setBackgroundDrawable(values.getDrawable(0));
+        values.recycle();
     }
 }

@@ -7,7 +7,7 @@ import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
-import bbc.mobile.news.v3.common.util.CommonNetworkUtil;
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.model.content.ItemContent;
 

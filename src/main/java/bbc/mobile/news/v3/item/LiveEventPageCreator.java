@@ -160,7 +160,7 @@ public class LiveEventPageCreator extends BasePageCreator
 		// Replaces the base release; the commentary module is reset in place of the body module.
 		if (commentaryModule != null)
 		{
-			commentaryModule.reset();
+			commentaryModule.relayout();
 		}
 		if (headerModule != null)
 		{

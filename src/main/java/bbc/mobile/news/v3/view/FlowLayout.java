@@ -946,4 +946,23 @@ public class FlowLayout extends FrameLayout {
     }
     
 	
+
+	/**
+	 * Posted on the EventBus when a text selection in a FlowLayout starts or ends.
+	 */
+	public static class TextSelectionEvent {
+		private final boolean started;
+
+		public TextSelectionEvent(boolean started) {
+			this.started = started;
+		}
+
+		public boolean isSelectionStarted() {
+			return started;
+		}
+
+		public boolean isSelectionEnded() {
+			return !started;
+		}
+	}
 }

@@ -47,6 +47,12 @@ public abstract class AdvertModule {
                 // Ads are always reported as disabled here.
                 return false;
             }
+
+            @Override
+            public boolean getInterstitialAdsEnabled() {
+                // As with the other ads, interstitials are reported as disabled.
+                return false;
+            }
         };
     }
 

@@ -5,4 +5,6 @@ package bbc.mobile.news.v3.common.provider;
  */
 public interface AdvertStatusProvider {
     boolean getAdsEnabled();
+
+    boolean getInterstitialAdsEnabled();
 }

@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import bbc.mobile.news.v3.common.util.InternalTypes;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,6 +247,49 @@ public abstract class ItemContent extends TrevorItem {
 
     public ItemContent[] getRelatedStories() {
         return ItemFilterer.findRelatedStories(mRelations);
+    }
+
+    /**
+     * The first available live page video (placement lmp) with an id, or null.
+     */
+    public ItemVideo getFirstPrimaryLiveEventVideo() {
+        List<RelationModel> models = filter(new RelationFilter("bbc.mobile.news.video",
+                "bbc.mobile.news.placement.lmp"));
+        if (models != null) {
+            for (RelationModel r : models) {
+                ItemVideo v = (ItemVideo) r.getContent();
+                if (v.getId() != null && v.getIsAvailable()) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The related stories that are not in a media format, in their order.
+     */
+    public ItemContent[] getReadMores() {
+        List<ItemContent> related = new ArrayList<>();
+        for (ItemContent content : getRelatedStories()) {
+            if (!InternalTypes.isMediaFormat(content.getFormat())) {
+                related.add(content);
+            }
+        }
+        return related.toArray(new ItemContent[0]);
+    }
+
+    /**
+     * The related stories in a media format: the complement of getReadMores.
+     */
+    public ItemContent[] getRelatedAV() {
+        List<ItemContent> related = new ArrayList<>();
+        for (ItemContent content : getRelatedStories()) {
+            if (InternalTypes.isMediaFormat(content.getFormat())) {
+                related.add(content);
+            }
+        }
+        return related.toArray(new ItemContent[0]);
     }
 
     public List<ItemCollection> getRelatedTopics() {

@@ -20,9 +20,9 @@ import bbc.mobile.news.v3.ads.common.widget.AdContainerView;
 import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.ads.AdDataHelper;
-import bbc.mobile.news.v3.common.layout.AdCallback;
-import bbc.mobile.news.v3.common.layout.AdCallbackLayoutable;
-import bbc.mobile.news.v3.layout.layoutables.Layoutable;
+import bbc.mobile.news.v3.layout.AdCallback;
+import bbc.mobile.news.v3.layout.AdCallbackLayoutable;
+import bbc.mobile.news.v3.layout.Layoutable;
 import bbc.mobile.news.v3.common.provider.AdUnitProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -45,6 +45,7 @@ import bbc.mobile.news.v3.ads.ViewAdvertHelper;
 import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.xml.CPSBodyParser;
 import bbc.mobile.news.v3.xml.XmlNode;
+import bbc.mobile.news.v3.xml.XmlParser;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -270,7 +271,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
         XmlNode result;
         try {
             result = parser.parse(new StringReader(articleBody));
-        } catch (IOException | XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException | XmlParser.XmlHandlerException e) {
             BBCLog.e(TAG, "Error parsing article", e);
             result = null;
         }
@@ -428,7 +429,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
                         BBCLog.d(TAG, "getView creating FlowLayout");
                     }
 
-                    final boolean isNew = fl.setMeasureSpec(getMeasureSpec(i));
+                    final boolean isNew = fl.setTextSpec(getMeasureSpec(i));
 
                     // Positions past the tracked array are shown without the fade-in.
                     if (i >= viewTypes.length) {

@@ -26,6 +26,10 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ActionCollection;
 import bbc.mobile.news.v3.actions.ItemActions;
 import bbc.mobile.news.v3.adapters.BBCBaseAdapter;
+import bbc.mobile.news.v3.adapters.MergedAdapter;
+import bbc.mobile.news.v3.app.BBCNewsApp;
+import bbc.mobile.news.v3.common.provider.AdUnitProvider;
+import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.drawables.GlyphDrawable;
 import bbc.mobile.news.v3.fragments.BaseFragment;
 import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
@@ -43,6 +47,7 @@ import bbc.mobile.news.v3.text.MeasurementListener;
 import bbc.mobile.news.v3.text.TextMeasureSpec;
 import bbc.mobile.news.v3.text.presentation.InArticleViewManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
+import bbc.mobile.news.v3.ui.widget.BBCSnackbar;
 import bbc.mobile.news.v3.view.FlowLayout;
 import bbc.mobile.news.v3.xml.CPSBodyParser;
 import bbc.mobile.news.v3.xml.XmlNode;
@@ -56,7 +61,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.xmlpull.v1.XmlPullParserException;
+
+import uk.co.quarator.rubik.common.CommonNetworkUtil;
 
 public class ItemCommentaryModule extends BaseModule implements LoaderManager.LoaderCallbacks<ItemLiveEvent> {
 
@@ -88,6 +97,12 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
     };
     private GlyphDrawable mTweetDrawable;
     private MediaClientOwner mMediaClientOwner;
+    @Inject
+    CommonNetworkUtil networkUtil;
+    @Inject
+    EndpointProvider endpointProvider;
+    @Inject
+    AdUnitProvider adUnitProvider;
     private GlyphDrawable mCommentaryDrawable;
 
     public ItemCommentaryModule(ActionCollection actions, String title, BaseFragment frag, ItemLiveEvent item,
@@ -100,6 +115,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
         mMediaClientOwner = mediaClientOwner;
         mTweetDrawable = GlyphDrawable.inflate(container.getContext(), R.xml.glyph_commentary_tweet2);
         mCommentaryDrawable = GlyphDrawable.inflate(container.getContext(), R.xml.glyph_commentary_comment);
+        ((BBCNewsApp) container.getContext().getApplicationContext()).getApplicationInjector().inject(this);
     }
 
     @Override
@@ -156,8 +172,8 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                     // A body counts as empty when it parses to exactly one text node whose text is
                     // null or whitespace. Such comments are dropped. A body that fails to parse is
                     // kept.
-                    boolean emptyFlag =  (mRoot.getChildAt(0) instanceof CPSBodyParser.ViewTextNode) &&
-                        (((CPSBodyParser.ViewTextNode) mRoot.getChildAt(0)).getText() == null || ((CPSBodyParser.ViewTextNode) mRoot.getChildAt(0)).getText().trim().equals(""));
+                    boolean emptyFlag =  (mRoot.getChild(0) instanceof CPSBodyParser.ViewTextNode) &&
+                        (((CPSBodyParser.ViewTextNode) mRoot.getChild(0)).getText() == null || ((CPSBodyParser.ViewTextNode) mRoot.getChild(0)).getText().trim().equals(""));
                     if (mRoot.getChildCount() == 1 && emptyFlag) {
                         it.remove();
                     }
@@ -170,9 +186,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                 // The new-commentary notice appears only when comments were already shown and the
                 // first row is scrolled out of view.
                 if (mModels.size() > 0 && mContainer.getFirstVisiblePosition() > 0) {
-                    if (mFragment.getNotificationManager() != null) {
-                        mFragment.getNotificationManager().showNewCommentary(mContainer);
-                    }
+                    BBCSnackbar.makeNewContent(mContainer, v -> showFirstComment()).show();
                 }
                 mModels = items;
                 mAdapter.notifyDataSetChanged();
@@ -187,6 +201,21 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
 
     @Override
     public void onLoaderReset(Loader<ItemLiveEvent> loader) {
+    }
+
+    /**
+     * Moves the list to the first commentary row (view id 15) of the merged page adapter.
+     */
+    private void showFirstComment() {
+        if (mContainer.getAdapter() instanceof MergedAdapter) {
+            MergedAdapter adapter = (MergedAdapter) mContainer.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.mappedViewIdToViewId(adapter.getItemViewType(i)) == 15) {
+                    mContainer.setSelection(i);
+                    break;
+                }
+            }
+        }
     }
 
     private static class CommentaryBaseLoader extends RemoteJsonLoader<ItemLiveEvent> {
@@ -512,7 +541,8 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                 mRoot = parser.parse(new StringReader(articleBody));
                 // If parsing fails, nothing is cached for the comment, and its row keeps its
                 // loading view.
-                mBodies.put(item.getId(), new BodyContainer(mRoot, context, mModuleActions, item, mContainer, mMediaClientOwner));
+                mBodies.put(item.getId(), new BodyContainer(mRoot, context, actions, item, mContainer, mMediaClientOwner,
+                        networkUtil, endpointProvider.getUrl(EndPointParams.EndPoint.VISUAL_JOURNALISM), adUnitProvider));
             } catch (XmlParser.XmlHandlerException | IOException | XmlPullParserException e) {
                 e.printStackTrace();
             }
@@ -549,12 +579,14 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
         private ListView mContainer;
 
         public BodyContainer(XmlNode root, Context context, ActionCollection actions, ItemComment model,
-                             ListView container, MediaClientOwner mediaClientOwner) {
+                             ListView container, MediaClientOwner mediaClientOwner, CommonNetworkUtil networkUtil,
+                             String visualJournalismUrl, AdUnitProvider adUnitProvider) {
 
             mModel = model;
 
             InArticleViewManager viewManager = new InArticleViewManager(context,
-                (ItemActions) actions.getActionForClass(ItemActions.class), model, mediaClientOwner);
+                (ItemActions) actions.get(ItemActions.class), model, mediaClientOwner, networkUtil,
+                visualJournalismUrl, adUnitProvider);
             viewManager.setDefaultPositionHint("full-width");
 
             MeasurementListener listener = new LiveEventMeasurementListener(context);
@@ -582,17 +614,17 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
             }
 
             mContainer = container;
-            mMeasureManager = MeasureManager.Builder.createForListView(context, root)
-                .viewManager(viewManager)
-                .callback(BodyContainer.this)
-                .paddingLeft(paddingLeft)
-                .paddingRight(paddingRight)
-                .width(container.getMeasuredWidth() - gutterWidth)
-                .measurementListener(listener)
-                .cacheKey(model.getId().hashCode())
+            mMeasureManager = MeasureManager.Builder.create(context, root)
+                .setViewManager(viewManager)
+                .setCallback(BodyContainer.this)
+                .setPaddingLeft(paddingLeft)
+                .setPaddingRight(paddingRight)
+                .setMaxWidth(container.getMeasuredWidth() - gutterWidth)
+                .setListener(listener)
+                .setCacheKey(model.getId().hashCode())
                 .build();
-            // layout() only starts measuring. Results arrive later through measureComplete.
-            mMeasureManager.layout();
+            // measure() only starts measuring. Results arrive later through onMeasureComplete.
+            mMeasureManager.measure();
         }
 
         public void setFlow(FlowLayout l) {
@@ -637,12 +669,12 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
             // measured again.
             mBody = null;
             setFlow(mLayout);
-            mMeasureManager.layout();
+            mMeasureManager.measure();
         }
 
         @Override
-        public void measureComplete() {
-            mBody = mMeasureManager.getMeasuredResults();
+        public void onMeasureComplete() {
+            mBody = mMeasureManager.getResults();
             // Rows are recycled, so the views bound to this comment are found by their tag_uri
             // among the visible children rather than kept from getView.
             for (int i = 0; i < mContainer.getChildCount(); i++) {
@@ -662,7 +694,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
         }
 
         @Override
-        public void measureUpdated() {
+        public void onMeasureProgress() {
 
         }
     }

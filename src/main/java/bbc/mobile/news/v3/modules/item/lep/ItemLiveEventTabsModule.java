@@ -12,7 +12,7 @@ import android.widget.ViewFlipper;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ActionCollection;
 import bbc.mobile.news.v3.adapters.BBCBaseAdapter;
-import bbc.mobile.news.v3.app.NavigationActivity;
+import bbc.mobile.news.v3.app.BaseActionBarActivity;
 import bbc.mobile.news.v3.fragments.ItemFragment;
 import bbc.mobile.news.v3.modules.BaseModule;
 
@@ -133,9 +133,10 @@ public class ItemLiveEventTabsModule extends BaseModule {
 					// finds it aligned.
 					prev.setSelectionFromTop(pos, topView.getTop() - prev.getPaddingTop());
 
-					// Requires the fragment to be attached to a NavigationActivity.
-					NavigationActivity activity = (NavigationActivity) mFragment.getActivity();
-					NavigationActivity.animateAbIn(activity.getActionBarView());
+					// Requires the fragment to be attached to a BaseActionBarActivity, which declares
+					// the action bar view and its animation.
+					BaseActionBarActivity activity = (BaseActionBarActivity) mFragment.getActivity();
+					BaseActionBarActivity.animateAbIn(activity.getActionBarView());
 					mFloatingView.setVisibility(View.VISIBLE);
 					// Returning false cancels this frame, so the first frame drawn already has the
 					// new scroll position.
