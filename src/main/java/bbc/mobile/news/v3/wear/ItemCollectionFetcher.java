@@ -1,10 +1,10 @@
 package bbc.mobile.news.v3.wear;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.loaders.CollectionLoader;
 import bbc.mobile.news.v3.loaders.GenericLoader;
 import bbc.mobile.news.v3.model.content.ItemCollection;

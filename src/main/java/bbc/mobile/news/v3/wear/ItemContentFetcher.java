@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.wear;
 
 import android.os.Bundle;
-import android.support.v4.content.Loader;
+import androidx.loader.content.Loader;
 
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.loaders.ItemLoader;

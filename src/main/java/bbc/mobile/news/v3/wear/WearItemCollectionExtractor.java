@@ -7,10 +7,8 @@ import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.executors.tasks.PriorityRunnable;
-import bbc.mobile.news.v3.common.managers.PolicyManager;
-import bbc.mobile.news.v3.common.net.ImageManager;
+import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.common.util.BBCLog;
-import bbc.mobile.news.v3.images.ImageIdTransformer;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemContentFormat;
@@ -168,7 +166,7 @@ public class WearItemCollectionExtractor {
 
         if(itemContent != null && itemContent.getIndexImage() != null) {
 
-            String imageHref = ImageIdTransformer.get().transform(itemContent.getIndexImage().getId(), 288);
+            String imageHref = BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(itemContent.getIndexImage().getId(), 288);
 
             // The cache file is named by the href's hash code, so the same href always maps to the
             // same file.
@@ -185,7 +183,7 @@ public class WearItemCollectionExtractor {
                     BBCLog.v(TAG, "Getting image from picasso: " + imageHref);
                     // Picasso's synchronous get() waits for the image; it throws if called on the
                     // main thread.
-                    imageBitmap = ImageManager.getPicasso().load(imageHref).get();
+                    imageBitmap = BBCNewsApp.get().getPicasso().load(imageHref).get();
                     // Writing happens on another thread, so a repeat request before it finishes
                     // downloads again.
                     saveImageToCache(imageHref, imageBitmap);
