@@ -17,10 +17,12 @@ import bbc.mobile.news.v3.layout.presenters.CopyrightPresenter;
 import bbc.mobile.news.v3.layout.presenters.Featured;
 import bbc.mobile.news.v3.layout.presenters.FourStoriesPerRow;
 import bbc.mobile.news.v3.layout.presenters.HeaderPresenter;
+import bbc.mobile.news.v3.layout.presenters.ImageBannerPresenter;
 import bbc.mobile.news.v3.layout.presenters.MpuAdPresenter;
 import bbc.mobile.news.v3.layout.presenters.OneStoryPerRow;
 import bbc.mobile.news.v3.layout.presenters.SideBySide;
 import bbc.mobile.news.v3.layout.presenters.SportPromoPresenter;
+import bbc.mobile.news.v3.layout.presenters.TextLinkPresenter;
 import bbc.mobile.news.v3.layout.presenters.ThreeStoriesPerRow;
 import bbc.mobile.news.v3.layout.presenters.TopStory;
 import bbc.mobile.news.v3.layout.presenters.TwoStoriesPerRow;
@@ -467,6 +469,8 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
             answer.registerPresenter("sport-promo", SportPromoPresenter.class);
             answer.registerPresenter("banner-ad", BannerAdPresenter.class);
             answer.registerPresenter("mpu-ad", MpuAdPresenter.class);
+            answer.registerPresenter("image-banner", ImageBannerPresenter.class);
+            answer.registerPresenter("text-link", TextLinkPresenter.class);
             mPresenterManager = answer;
         }
         return mPresenterManager;

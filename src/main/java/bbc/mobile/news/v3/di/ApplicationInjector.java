@@ -12,6 +12,7 @@ import bbc.mobile.news.v3.common.provider.AdvertConfigurationProvider;
 import bbc.mobile.news.v3.common.provider.AdvertStatusProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
+import bbc.mobile.news.v3.fragments.CollectionFragment;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
@@ -74,6 +75,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   void inject(BBCNewsApp app);
 
   void inject(GenericItemPager pager);
+
+  void inject(CollectionFragment fragment);
 
   void inject(TopLevelLogoGestureListener listener);
 

@@ -157,7 +157,17 @@ import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
 import bbc.mobile.news.v3.common.walkthrough.WalkThroughModule_ProvideWalkThroughManagerFactory;
 import bbc.mobile.news.v3.experiment.OptimizelyFeatureFlagService;
 import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
+import bbc.mobile.news.v3.ads.common.ads.FragmentAdvertHelper;
+import bbc.mobile.news.v3.fragments.CollectionFragment;
+import bbc.mobile.news.v3.fragments.CollectionFragment_MembersInjector;
 import bbc.mobile.news.v3.fragments.GenericCollectionPager;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule;
+import bbc.mobile.news.v3.layout.model.LayoutMap;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideDeserialiserFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideFetcherFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideNetworkRepositoryFactory;
+import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
+import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager_MembersInjector;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment;
@@ -1602,6 +1612,24 @@ public final class DaggerComponentApplicationInjector {
         @Override
         public void inject(IndexLauncher indexLauncher) {
             injectIndexLauncher(indexLauncher);
+        }
+
+        private Provider<LayoutModelProvider> layoutModelProvider;
+
+        /**
+         * The collection page's layout chain, built on its first injection: one layout fetcher per
+         * component, with the app's presenter manager naming the modules' presenters.
+         */
+        @Override
+        public void inject(CollectionFragment fragment) {
+            if (layoutModelProvider == null) {
+                LayoutFetcherModule module = new LayoutFetcherModule();
+                Provider<ModelFetcher<LayoutMap>> layoutFetcher = DoubleCheck.provider(LayoutFetcherModule_ProvideFetcherFactory.create(module, applicationContextProvider, (Provider) policyEndpointProvider,
+                        LayoutFetcherModule_ProvideNetworkRepositoryFactory.create(okHttpClientFactoryProvider, LayoutFetcherModule_ProvideDeserialiserFactory.create(gsonProvider, () -> BBCNewsApp.get().getPresenterManager()), (Provider) policyEndpointProvider)::provideNetworkRepository));
+                layoutModelProvider = () -> new LayoutModelProvider(layoutFetcher.get());
+            }
+            CollectionFragment_MembersInjector.create(this::itemFetcherWithCache, (Provider) policyDefaultContentProvider, layoutModelProvider,
+                    () -> new PageableProvider(layoutModelProvider.get()), FragmentAdvertHelper::new, imageManagerProvider).injectMembers(fragment);
         }
 
         @CanIgnoreReturnValue
