@@ -157,7 +157,17 @@ import bbc.mobile.news.v3.common.walkthrough.WalkThroughManager;
 import bbc.mobile.news.v3.common.walkthrough.WalkThroughModule_ProvideWalkThroughManagerFactory;
 import bbc.mobile.news.v3.experiment.OptimizelyFeatureFlagService;
 import bbc.mobile.news.v3.firebase.remoteconfig.AppConfigUseCase;
+import bbc.mobile.news.v3.ads.common.ads.FragmentAdvertHelper;
+import bbc.mobile.news.v3.fragments.CollectionFragment;
+import bbc.mobile.news.v3.fragments.CollectionFragment_MembersInjector;
 import bbc.mobile.news.v3.fragments.GenericCollectionPager;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule;
+import bbc.mobile.news.v3.layout.model.LayoutMap;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideDeserialiserFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideFetcherFactory;
+import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideNetworkRepositoryFactory;
+import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
+import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager_MembersInjector;
 import bbc.mobile.news.v3.fragments.ItemFragment;
@@ -169,13 +179,6 @@ import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule_MembersInjector;
 import bbc.mobile.news.v3.ads.common.AdvertModule_ProvideAdDataHelperFactory;
 import bbc.mobile.news.v3.ads.common.AdvertModule_ProvideAdUnitProviderFactory;
 import bbc.mobile.news.v3.ads.common.managers.AdvertManager;
-import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule;
-import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideDeserialiserFactory;
-import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideFetcherFactory;
-import bbc.mobile.news.v3.layout.fetchers.LayoutFetcherModule_ProvideNetworkRepositoryFactory;
-import bbc.mobile.news.v3.layout.model.LayoutMap;
-import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
-import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment;
 import bbc.mobile.news.v3.fragments.NavDrawerFragment_MembersInjector;
 import bbc.mobile.news.v3.fragments.PictureGridFragment;
@@ -1659,6 +1662,17 @@ public final class DaggerComponentApplicationInjector {
                                 (Provider) policyEndpointProvider)).get();
             }
             return new PageableProvider(new LayoutModelProvider(layoutModelFetcher));
+        }
+
+        /**
+         * The collection page: its layouts come through the same layout fetcher as the article page's.
+         */
+        @Override
+        public void inject(CollectionFragment fragment) {
+            pageableProvider();
+            CollectionFragment_MembersInjector.create(this::itemFetcherWithCache, (Provider) policyDefaultContentProvider,
+                    () -> new LayoutModelProvider(layoutModelFetcher), this::pageableProvider, FragmentAdvertHelper::new,
+                    imageManagerProvider).injectMembers(fragment);
         }
 
         @CanIgnoreReturnValue
