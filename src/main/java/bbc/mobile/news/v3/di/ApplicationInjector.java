@@ -15,6 +15,7 @@ import bbc.mobile.news.v3.common.provider.FeatureConfigurationProvider;
 import bbc.mobile.news.v3.fragments.CollectionFragment;
 import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.ItemFragment;
+import bbc.mobile.news.v3.fragments.MostPopularReadFragment;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelLogoGestureListener;
 import bbc.mobile.news.v3.managers.MetricsManager;
 import bbc.mobile.news.v3.model.content.ItemContent;
@@ -98,6 +99,8 @@ public interface ApplicationInjector extends AndroidInjector<DaggerMultiDexAppli
   void inject(SMPMediaPlayerContainer container);
 
   void inject(ItemFragment fragment);
+
+  void inject(MostPopularReadFragment fragment);
 
   void inject(ItemBodyModule module);
 

@@ -172,6 +172,8 @@ import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager_MembersInjector;
 import bbc.mobile.news.v3.fragments.ItemFragment;
 import bbc.mobile.news.v3.fragments.ItemFragment_MembersInjector;
+import bbc.mobile.news.v3.fragments.MostPopularReadFragment;
+import bbc.mobile.news.v3.fragments.MostPopularReadFragment_MembersInjector;
 import bbc.mobile.news.v3.modules.item.ItemBodyModule;
 import bbc.mobile.news.v3.modules.item.ItemBodyModule_MembersInjector;
 import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule;
@@ -1645,6 +1647,16 @@ public final class DaggerComponentApplicationInjector {
                     AdvertManager::new, this::itemFetcher, imageManagerProvider).injectMembers(fragment);
         }
 
+        /**
+         * The older most-popular pages: the cached item fetcher, the policy configuration, a layout
+         * model provider over the shared layout fetcher and a fresh advert helper per page.
+         */
+        @Override
+        public void inject(MostPopularReadFragment fragment) {
+            MostPopularReadFragment_MembersInjector.create(this::itemFetcherWithCache, (Provider) policyConfigurationProvider,
+                    this::layoutModelProvider, FragmentAdvertHelper::new, imageManagerProvider).injectMembers(fragment);
+        }
+
         @Override
         public void inject(ItemBodyModule module) {
             ItemBodyModule_MembersInjector.create(commonNetworkUtilProvider, (Provider) policyEndpointProvider,
@@ -1661,6 +1673,10 @@ public final class DaggerComponentApplicationInjector {
         }
 
         private PageableProvider pageableProvider() {
+            return new PageableProvider(layoutModelProvider());
+        }
+
+        private LayoutModelProvider layoutModelProvider() {
             if (layoutModelFetcher == null) {
                 layoutModelFetcher = (ModelFetcher<LayoutMap>) LayoutFetcherModule_ProvideFetcherFactory.create(new LayoutFetcherModule(), () -> context,
                         (Provider) policyEndpointProvider,
@@ -1668,7 +1684,7 @@ public final class DaggerComponentApplicationInjector {
                                 LayoutFetcherModule_ProvideDeserialiserFactory.create(gsonProvider, BBCNewsApp.get()::getPresenterManager),
                                 (Provider) policyEndpointProvider)).get();
             }
-            return new PageableProvider(new LayoutModelProvider(layoutModelFetcher));
+            return new LayoutModelProvider(layoutModelFetcher);
         }
 
         private Provider<LayoutModelProvider> layoutModelProvider;

@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.fragments;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -12,38 +13,35 @@ import android.view.ViewTreeObserver;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.actions.ItemActions;
-import bbc.mobile.news.v3.app.ApplicationInjector;
-import bbc.mobile.news.v3.app.ItemActivity;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.CommonManager;
 import bbc.mobile.news.v3.common.ads.FragmentAdvertHelperInterface;
 import bbc.mobile.news.v3.common.analytics.AnalyticsModel;
 import bbc.mobile.news.v3.common.executors.PriorityExecutorScheduler;
 import bbc.mobile.news.v3.common.executors.tasks.Priority;
 import bbc.mobile.news.v3.common.fetchers.ItemFetcher;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptions;
-import bbc.mobile.news.v3.common.fetchers.internal.FetchOptionsBuilder;
-import bbc.mobile.news.v3.common.layout.AdCallback;
-import bbc.mobile.news.v3.common.layout.layoutables.Layoutable;
 import bbc.mobile.news.v3.common.net.ImageManager;
 import bbc.mobile.news.v3.common.provider.AppConfigurationProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
 import bbc.mobile.news.v3.common.util.EventBus;
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
-import bbc.mobile.news.v3.content.model.content.ContentUtils;
+import bbc.mobile.news.v3.di.ApplicationInjector;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
+import bbc.mobile.news.v3.layout.AdCallback;
+import bbc.mobile.news.v3.layout.Layoutable;
 import bbc.mobile.news.v3.layout.LayoutManagerAdapter;
 import bbc.mobile.news.v3.layout.LayoutResult;
 import bbc.mobile.news.v3.layout.OnItemClickListener;
-import bbc.mobile.news.v3.layout.layoutables.MostPopularLayoutable;
+import bbc.mobile.news.v3.layout.MostPopularLayoutable;
 import bbc.mobile.news.v3.layout.model.LayoutModel;
 import bbc.mobile.news.v3.layout.providers.LayoutModelProvider;
-import bbc.mobile.news.v3.layout.providers.PageableProvider;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 import bbc.mobile.news.v3.model.content.ItemContent;
 import bbc.mobile.news.v3.model.content.ItemLiveEventExt;
 import bbc.mobile.news.v3.model.content.RelationModel;
 import bbc.mobile.news.v3.ui.web.InAppBrowserHelper;
 import bbc.mobile.news.v3.util.AccessibilityUtils;
+import bbc.mobile.news.v3.util.PicassoScrollListener;
 import bbc.mobile.news.v3.view.LayoutableItemDecoration;
 import bbc.mobile.news.v3.view.LayoutableSpanSizeLookUp;
 
@@ -54,9 +52,10 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import uk.co.quarator.colca.source.okhttp.FetchOptions;
 
 public class MostPopularReadFragment extends BaseFragment implements AdCallback {
 
@@ -64,13 +63,13 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
      * Shared by all instances: most-popular content is fresh for 5 minutes and has a stale
      * lifetime of 10 minutes.
      */
-    private static final FetchOptions fetchOptions = new FetchOptionsBuilder()
+    private static final FetchOptions fetchOptions = new FetchOptions.Builder()
             .setStaleLifetimeMs(10L, TimeUnit.MINUTES)
             .setFreshLifetimeMs(5L, TimeUnit.MINUTES)
             .createFetchOptions();
 
     @Inject
-    @Named
+    @Named("item-fetcher-with-cache")
     ItemFetcher<ItemContent> itemFetcher;
 
     @Inject
@@ -78,9 +77,6 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
 
     @Inject
     LayoutModelProvider layoutModelProvider;
-
-    @Inject
-    PageableProvider pageableProvider;
 
     @Inject
     FragmentAdvertHelperInterface advertHelper;
@@ -94,8 +90,8 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
     private RecyclerView.RecycledViewPool recycledViewPool;
     GridLayoutManager layoutManager;
     LayoutManagerAdapter layoutManagerAdapter;
-    private Subscription subscription;
-    Subscription layoutSubscription;
+    private Disposable subscription;
+    Disposable layoutSubscription;
 
     private final LayoutableSpanSizeLookUp spanSizeLookUp = new LayoutableSpanSizeLookUp(layoutManagerAdapter);
 
@@ -115,7 +111,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         }
     };
 
-    protected String getApiPath() {
+    protected String getContentId() {
         return "/newsapps/news/most_read";
     }
 
@@ -124,9 +120,14 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
     }
 
     @Override
-    protected void injectDependencies(ApplicationInjector applicationInjector) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inject(BBCNewsApp.get().getApplicationInjector());
+    }
+
+    protected void inject(ApplicationInjector applicationInjector) {
         applicationInjector.inject(this);
-        itemActions = new ItemActions(getActivity(), pageableProvider);
+        itemActions = new ItemActions(getActivity());
     }
 
     @Override
@@ -139,7 +140,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         inflater = LayoutInflater.from(getThemedContext());
 
         ViewGroup view = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
-        getContentContainer().addView(inflater.inflate(R.layout.fragment_layout_collection, container, false));
+        getAnimator().addView(inflater.inflate(R.layout.fragment_layout_collection, container, false));
         advertHelper.initialiseAndHideAdverts(inflater, getUserVisibleHint(), content, this);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
@@ -185,15 +186,15 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         loadContent();
 
         // Toggle the user visible hint once, then restore its previous state
-        getUiHandler().post(() -> refreshVisibility());
+        getHandler().post(() -> refreshVisibility());
     }
 
     @Override
     public void onDestroyView() {
         EventBus.get().unsubscribe(this);
 
-        if (layoutSubscription != null && !layoutSubscription.isUnsubscribed()) {
-            layoutSubscription.unsubscribe();
+        if (layoutSubscription != null && !layoutSubscription.isDisposed()) {
+            layoutSubscription.dispose();
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(null);
@@ -206,7 +207,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
      * handling once, and the original value is then restored.
      */
     private void refreshVisibility() {
-        if (!isInViewPager()) {
+        if (!isInPager()) {
             // Reset visibility of content
             boolean isVisible = getUserVisibleHint();
 
@@ -224,16 +225,11 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
 
         // bindContent skips null, so this does nothing until the first fetch has delivered
         // content.
-        bindContent(content, getPageName(), "index");
+        potentiallyReportPageView(content, getIStatsCounterName(), "index");
         // Inside a pager, adverts follow this page's visibility.
-        if (isInViewPager()) {
+        if (isInPager()) {
             advertHelper.onSetUserVisibleHint(isVisibleToUser);
         }
-    }
-
-    @Override
-    protected boolean isHeaderEnabled() {
-        return false;
     }
 
     /**
@@ -256,7 +252,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
             // replaced on a refresh, on first load, or when the stored ETag is missing or differs.
             // Replacing clears the adapter so that a new layout is built.
             if (!isRefreshing() && recyclerView.getAdapter() != null) {
-                showView(R.id.recyclerview);
+                showContent(R.id.recyclerview);
             } else if (isRefreshing() || this.content == null
                     || this.content.getETag() == null
                     || (this.content != results && !this.content.getETag().equals(results.getETag()))) {
@@ -268,10 +264,10 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
             }
 
             // Runs for every result, including unchanged content.
-            bindContent(this.content, getPageName(), "index");
+            potentiallyReportPageView(this.content, getIStatsCounterName(), "index");
 
             attachAdapter();
-            onContentLoaded();
+            stopRefreshing();
         }
     }
 
@@ -324,14 +320,14 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
                 // The layout model is built on the layout-engine priority scheduler and applied on
                 // the main thread. onDestroyView cancels it.
                 layoutSubscription = layoutModelProvider
-                        .getLayoutModel(getActivity(), getApiPath())
-                        .subscribeOn(PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE))
+                        .getLayoutModel(getActivity(), (ItemCollection) content)
+                        .subscribeOn(Schedulers.from(command -> PriorityExecutorScheduler.getScheduler(Priority.LAYOUT_ENGINE).createWorker().schedule(command::run)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(layoutModel -> MostPopularReadFragment.this.buildLayout(layoutModel),
                                 throwable -> MostPopularReadFragment.this.handleError(throwable));
             } else if (layoutManager != null && recyclerView != null) {
                 recyclerView.swapAdapter(layoutManagerAdapter, true);
-                showView(R.id.recyclerview);
+                showContent(R.id.recyclerview);
             }
 
             return continueDrawLoop;
@@ -347,9 +343,8 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         final LayoutManagerAdapter adapter = new LayoutManagerAdapter(itemActions, itemClickListener,
                 advertHelper);
         final LayoutResult result = new LayoutResult(recyclerView, itemActions, content.getRelations(),
-                layoutModel, recycledViewPool, adapter, getParentFragment(),
-                SharedPreferencesManager.isVendorModeEnabled() || content.getAllowAdvertising(),
-                content.getId());
+                layoutModel, new Rect(0, 0, recyclerView.getWidth(), recyclerView.getHeight()), recycledViewPool,
+                adapter, getParentFragment(), SharedPreferencesManager.isVendorModeEnabled() || content.getAllowAdvertising());
         adapter.setLayoutResult(result);
         applyAdapter(adapter);
     }
@@ -363,13 +358,13 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
 
         if (getActivity() != null) {
             if (adapter == null) {
-                showEmptyState();
+                showEmpty();
             } else {
                 if (recyclerView != null) {
                     recyclerView.swapAdapter(layoutManagerAdapter, true);
                 }
 
-                showView(R.id.recyclerview);
+                showContent(R.id.recyclerview);
             }
         }
     }
@@ -397,9 +392,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         spanSizeLookUp.setAdapter(layoutManagerAdapter);
     }
 
-    @Override
     public void onDragStarted() {
-        super.onDragStarted();
 
         CommonManager.get().getAnalyticsManager().sendDragAction();
         // Also reached from onFlagPoleModelChanged, so flag pole changes reload the list.
@@ -436,7 +429,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
 
             // Assumes every clickable item in this list carries MostPopularData.
             final MostPopularLayoutable.MostPopularData data = (MostPopularLayoutable.MostPopularData) layoutable.getData();
-            final RelationModel relation = data.relation;
+            final RelationModel relation = data.data;
 
             final List<ItemContent> relatedUpdates = new ArrayList<>();
             // startAt is the clicked item's index among all relations. For example, with relations
@@ -444,7 +437,8 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
             // -1 when the id is not in the list.
             int startAt = -1;
             int i = 0;
-            for (ItemContent contentItem : ContentUtils.getContents(content.getRelations())) {
+            for (RelationModel relationModel : content.getRelations()) {
+                final ItemContent contentItem = (ItemContent) relationModel.getContent();
                 if (contentItem.getId().equals(relation.getContent().getId())) {
                     startAt = i;
                 }
@@ -460,15 +454,15 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
                 final ItemContent itemContent = (ItemContent) relation.getContent();
 
                 if(itemContent instanceof ItemLiveEventExt) {
-                    InAppBrowserHelper.openUrl(getActivity(), anchorView, itemContent.getShareUrl());
+                    InAppBrowserHelper.openUrl(getActivity(), itemContent.getShareUrl(), null);
                 } else {
-                    getActivity().startActivity(ItemActivity.createIntent(itemContent));
+                    itemActions.openItem(itemContent, null, anchorView);
                 }
             }
         }
     };
 
-    protected String getPageName() {
+    protected String getIStatsCounterName() {
         return "news.most_popular.read.page";
     }
 
@@ -476,7 +470,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
     public void onResume() {
         super.onResume();
 
-        bindContent(this.content, getPageName(), "index");
+        potentiallyReportPageView(this.content, getIStatsCounterName(), "index");
         loadContent();
     }
 
@@ -485,15 +479,15 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         super.onPause();
 
         // Stops fetch results from arriving while paused.
-        if (subscription != null && !subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
     @Override
     public void scrollToTop() {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
-            recyclerView.c(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -504,19 +498,19 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setSafeUserVisibleHint(boolean visible) {
+        super.setSafeUserVisibleHint(visible);
 
         if (visible) {
-            AccessibilityUtils.announceForAccessibility(getView(), getTitle());
+            AccessibilityUtils.sendAccessibleTextAlert(getView(), getTitle());
         }
     }
 
     @Override
-    protected void bindContent(ItemContent content, String pageName, String pageType) {
+    protected void potentiallyReportPageView(ItemContent content, String pageName, String pageType) {
         // Null content never reaches the base class.
         if (null != content) {
-            super.bindContent(content, pageName, pageType);
+            super.potentiallyReportPageView(content, pageName, pageType);
         }
     }
 
@@ -535,7 +529,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
     public void onAdRequestSucceeded(View view, Layoutable layoutable) {
         // An advert can load before any adapter exists.
         if (layoutManagerAdapter != null) {
-            layoutManagerAdapter.onAdvertLoaded();
+            layoutManagerAdapter.notifyDataSetChanged();
         }
     }
 }
