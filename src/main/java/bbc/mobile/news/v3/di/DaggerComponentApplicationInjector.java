@@ -172,6 +172,8 @@ import bbc.mobile.news.v3.fragments.GenericItemPager;
 import bbc.mobile.news.v3.fragments.GenericItemPager_MembersInjector;
 import bbc.mobile.news.v3.fragments.ItemFragment;
 import bbc.mobile.news.v3.fragments.ItemFragment_MembersInjector;
+import bbc.mobile.news.v3.fragments.MostPopularReadFragment;
+import bbc.mobile.news.v3.fragments.MostPopularReadFragment_MembersInjector;
 import bbc.mobile.news.v3.modules.item.ItemBodyModule;
 import bbc.mobile.news.v3.modules.item.ItemBodyModule_MembersInjector;
 import bbc.mobile.news.v3.modules.item.lep.ItemCommentaryModule;
@@ -1638,6 +1640,16 @@ public final class DaggerComponentApplicationInjector {
                     AdvertManager::new, this::itemFetcher, imageManagerProvider).injectMembers(fragment);
         }
 
+        /**
+         * The older most-popular pages: the cached item fetcher, the policy configuration, a layout
+         * model provider over the shared layout fetcher and a fresh advert helper per page.
+         */
+        @Override
+        public void inject(MostPopularReadFragment fragment) {
+            MostPopularReadFragment_MembersInjector.create(this::itemFetcherWithCache, (Provider) policyConfigurationProvider,
+                    this::layoutModelProvider, FragmentAdvertHelper::new, imageManagerProvider).injectMembers(fragment);
+        }
+
         @Override
         public void inject(ItemBodyModule module) {
             ItemBodyModule_MembersInjector.create(commonNetworkUtilProvider, (Provider) policyEndpointProvider,
@@ -1654,6 +1666,10 @@ public final class DaggerComponentApplicationInjector {
         }
 
         private PageableProvider pageableProvider() {
+            return new PageableProvider(layoutModelProvider());
+        }
+
+        private LayoutModelProvider layoutModelProvider() {
             if (layoutModelFetcher == null) {
                 layoutModelFetcher = (ModelFetcher<LayoutMap>) LayoutFetcherModule_ProvideFetcherFactory.create(new LayoutFetcherModule(), () -> context,
                         (Provider) policyEndpointProvider,
@@ -1661,7 +1677,7 @@ public final class DaggerComponentApplicationInjector {
                                 LayoutFetcherModule_ProvideDeserialiserFactory.create(gsonProvider, BBCNewsApp.get()::getPresenterManager),
                                 (Provider) policyEndpointProvider)).get();
             }
-            return new PageableProvider(new LayoutModelProvider(layoutModelFetcher));
+            return new LayoutModelProvider(layoutModelFetcher);
         }
 
         /**
@@ -1669,9 +1685,8 @@ public final class DaggerComponentApplicationInjector {
          */
         @Override
         public void inject(CollectionFragment fragment) {
-            pageableProvider();
             CollectionFragment_MembersInjector.create(this::itemFetcherWithCache, (Provider) policyDefaultContentProvider,
-                    () -> new LayoutModelProvider(layoutModelFetcher), this::pageableProvider, FragmentAdvertHelper::new,
+                    this::layoutModelProvider, this::pageableProvider, FragmentAdvertHelper::new,
                     imageManagerProvider).injectMembers(fragment);
         }
 
