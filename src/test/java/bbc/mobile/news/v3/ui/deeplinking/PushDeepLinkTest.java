@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import bbc.mobile.news.v3.app.Navigation;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.common.push.PushNotification;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
@@ -17,6 +18,7 @@ import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity;
 import uk.co.quarator.deeplink.ui.DeepLinkActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,5 +44,15 @@ public class PushDeepLinkTest {
         // A first-run reader gets onboarding on top of the home screen
         assertEquals(OnboardingActivity.class.getName(), shadowOf(chrysalis).getNextStartedActivity().getComponent().getClassName());
         assertEquals(DiscoveryActivity.class.getName(), shadowOf(chrysalis).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkIsHandedOnToTheDeclaredChrysalisDeepLinkScreen() {
+        Activity deepLinking = Robolectric.buildActivity(DeepLinkingActivity.class, DeepLinkingActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "https://www.example.org/news/1", Navigation.ReferralSource.NONE)).create().get();
+        Intent handedOn = shadowOf(deepLinking).getNextStartedActivity();
+        assertEquals("deeplink://chrysalis?resolve=https%3A%2F%2Fwww.example.org%2Fnews%2F1&source=deep-link", handedOn.getDataString());
+        // Android starts only what the manifest declares.
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(handedOn, 0));
     }
 }
