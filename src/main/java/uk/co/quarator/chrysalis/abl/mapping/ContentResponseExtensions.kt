@@ -27,6 +27,7 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Carousel
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.CollectionHeader
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.ContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Copyright
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Headline
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.HierarchicalCollection
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Image
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.VideoPortraitStory
@@ -77,6 +78,7 @@ import uk.co.quarator.rubik.content.sizing.SpecificWidthsMethod
 import uk.co.quarator.rubik.content.sizing.UnsupportedMethod
 import uk.co.quarator.rubik.content.sizing.WidthMultipleOfMethod
 import uk.co.quarator.rubik.content.Copyright as RubikCopyright
+import uk.co.quarator.rubik.content.Headline as RubikHeadline
 import uk.co.quarator.rubik.content.Image as RubikImage
 import uk.co.quarator.rubik.content.Quote as RubikQuote
 import uk.co.quarator.rubik.content.RelatedTopic as RubikRelatedTopic
@@ -133,6 +135,9 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
         is SimplePromoGrid -> items.map { it.toCollectionPromo(isTablet) }
         is Billboard -> items.map { it.toCollectionPromo(isTablet) }
         is Carousel -> listOf(toCarousel(isTablet, failOnUnrecognised))
+        is Headline -> listOf(
+            RubikHeadline(text, lastPublished ?: firstPublished ?: 0L, topic?.toEntity(), null, languageCode, readTimeMinutes?.toInt()),
+        )
         is SectionHeader -> listOf(RubikSectionHeader(text, link?.toEntity()))
         is CollectionHeader -> listOf(RubikSectionHeader(text, link?.toEntity()))
         is Copyright -> listOf(RubikCopyright(lastUpdated))

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.chrysalis.ablinteractor.serialization.AblDeserializers
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ContentResponse
+import uk.co.quarator.rubik.content.Headline
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.promo.SmallHorizontalPromoCard
 
@@ -47,5 +48,17 @@ class ContentResponseExtensionsTest {
         assertThrows(RuntimeException::class.java) {
             response.toEntity(resources, failOnUnrecognisedOrInvalidItems = true)
         }
+    }
+
+    @Test
+    fun anArticleHeadlineBecomesTheHeadlineCellItsPluginShows() {
+        val article = AblDeserializers.deserialize(
+            """{"type": "ContentResponse", "metadata": {"name": "Story", "allowAdvertising": false, "lastUpdated": 1700000000000},
+                "items": [{"type": "Headline", "text": "Bridge reopens", "firstPublished": 1700000000000,
+                           "lastPublished": 1700000600000, "languageCode": "en-gb"}]}""",
+        ) as ContentResponse
+        val headline = article.toEntity(resources, failOnUnrecognisedOrInvalidItems = true).items.single() as Headline
+        assertEquals("Bridge reopens", headline.text)
+        assertEquals(1700000600000L, headline.lastUpdated)
     }
 }
