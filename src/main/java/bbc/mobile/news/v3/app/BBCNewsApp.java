@@ -83,7 +83,8 @@ import uk.co.quarator.signin.authtoolkit.AuthToolkitEchoProvider;
  * service. It also hands the older screens their shared managers. Some getters return null in the
  * sync process because onCreate skips their setup there.
  */
-public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies, CoreComponentProvider {
+public class BBCNewsApp extends DaggerMultiDexApplication implements PushService.Dependencies, CoreComponentProvider,
+        androidx.work.Configuration.Provider {
 
     private static final String TAG = BBCNewsApp.class.getSimpleName();
 
@@ -289,6 +290,15 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
                     new AppSignInProviderAdapter(mSignInProvider), new WebViewNavigatorImpl());
         }
         return mCoreComponent;
+    }
+
+    /**
+     * WorkManager starts with this configuration on first use: its worker factory creates the
+     * Chrysalis offline sync worker that the home screen schedules.
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return getCoreComponent().getWorkConfiguration();
     }
 
     @Override
