@@ -60,7 +60,7 @@ public class StackWidgetService extends RemoteViewsService {
         private final Runnable mUpdateRunnable = new Runnable() {
             @Override
             public void run() {
-                AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.widget_news_list);
+                AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.stackWidgetView);
             }
         };
         /**
@@ -143,7 +143,7 @@ public class StackWidgetService extends RemoteViewsService {
                                     // A failed download while connected asks the list to reload,
                                     // which requests this view again.
                                     if (bitmap == null && NetworkUtil.isConnected(getApplicationContext())) {
-                                        AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.widget_news_list);
+                                        AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.stackWidgetView);
                                     } else {
                                         try {
                                             File file = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));
