@@ -87,8 +87,9 @@ public class GridViewWidgetProvider extends AppWidgetProvider {
             breakingIntent.setAction(Intent.ACTION_VIEW);
             breakingIntent.putExtra("mimeType", "bbc.mobile.news.item");
             breakingIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
+            // FILL_IN_COMPONENT: a story's fill-in intent names the article screen that opens it.
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    appWidgetId, breakingIntent, 0);
+                    appWidgetId, breakingIntent, Intent.FILL_IN_COMPONENT);
             rv.setPendingIntentTemplate(R.id.widget_news_list, pendingIntent);
 
             // Set on click title "BBC"

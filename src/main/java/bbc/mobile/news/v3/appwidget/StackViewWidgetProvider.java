@@ -48,8 +48,8 @@ public class StackViewWidgetProvider extends AppWidgetProvider {
             viewIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
             // Template for item taps, one per widget through the request code. Each item view adds
-            // its own fill-in intent in StackWidgetService.
-            final PendingIntent viewPendingIntent = PendingIntent.getActivity(context, appWidgetId, viewIntent, 0);
+            // its own fill-in intent in StackWidgetService, whose article screen replaces this one.
+            final PendingIntent viewPendingIntent = PendingIntent.getActivity(context, appWidgetId, viewIntent, Intent.FILL_IN_COMPONENT);
 
         // Set the pending intent template to launch the app
             widget.setPendingIntentTemplate(R.id.stackWidgetView, viewPendingIntent);

@@ -44,6 +44,7 @@ public class OfflineSyncTest {
     @After
     public void stopServer() {
         server.stop();
+        StandInSignIn.resetToolkit();
     }
 
     @Test

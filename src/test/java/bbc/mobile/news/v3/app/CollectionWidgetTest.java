@@ -1,13 +1,24 @@
 package bbc.mobile.news.v3.app;
 
+import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.appwidget.GridViewWidgetProvider;
+import bbc.mobile.news.v3.appwidget.GridWidgetService;
+import bbc.mobile.news.v3.appwidget.StackViewWidgetProvider;
 import bbc.mobile.news.v3.appwidget.StackWidgetService;
+import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 
@@ -29,12 +40,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stack widget: a story image that does not load while the device is online asks the launcher
- * to reload the widget's stack, so the image is tried again.
+ * The stack and grid widgets as a launcher holds them: a tapped story opens that story, and a story
+ * image that does not load while the device is online asks the launcher to reload the stack, so the
+ * image is tried again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StackWidgetTest.RecordingAppWidgetManager.class)
-public class StackWidgetTest {
+@Config(shadows = CollectionWidgetTest.RecordingAppWidgetManager.class)
+public class CollectionWidgetTest {
 
     /** Records the collection views that the app tells the launcher to reload. */
     @Implements(AppWidgetManager.class)
@@ -54,6 +66,36 @@ public class StackWidgetTest {
             + " \"name\": \"Stack story\", \"relations\": [{\"primaryType\": \"bbc.mobile.news.image\","
             + " \"secondaryType\": \"bbc.mobile.news.placement.index\", \"content\": {\"id\": \"http://localhost:9/stack.jpg\","
             + " \"type\": \"bbc.mobile.news.image\"}}]}}]}";
+
+    @Test
+    public void tappingAStoryInTheStackOrGridOpensTheStory() throws Exception {
+        Screens.device();
+        DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(STACK, ItemCollection.class), false);
+        assertEquals(SingleItemArticleActivity.class.getName(),
+                tapFirstStory(StackViewWidgetProvider.class, R.layout.widget_stackview, R.id.stackWidgetView, StackWidgetService.class));
+        assertEquals(SingleItemArticleActivity.class.getName(),
+                tapFirstStory(GridViewWidgetProvider.class, R.layout.widget_gridview, R.id.widget_news_list, GridWidgetService.class));
+    }
+
+    /** The launcher holds the widget's tap template (the collection view's tag) and each story view's fill-in intent. */
+    private static String tapFirstStory(Class<? extends AppWidgetProvider> provider, int layout, int list,
+                                        Class<? extends RemoteViewsService> service) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(provider, layout);
+        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), "stack_topic").commit();
+        PendingIntent template = (PendingIntent) widgets.getViewFor(id).findViewById(list).getTag();
+        Intent intent = new Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent);
+        factory.onDataSetChanged();
+        RemoteViews row = factory.getViewAt(0);
+        // The launcher's collection adapter marks each row that the factory gives as a collection child.
+        row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        View story = row.apply(app, new FrameLayout(app)).findViewById(R.id.stackWidgetItem);
+        RemoteViews.RemoteResponse tap = (RemoteViews.RemoteResponse) story.getTag(Resources.getSystem().getIdentifier("fillInIntent", "id", "android"));
+        template.send(app, 0, tap.getLaunchOptions(story).first);
+        return shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName();
+    }
 
     @Test
     public void anImageThatFailsToLoadReloadsTheStack() throws Exception {
