@@ -19,12 +19,18 @@ import java.util.List;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.StandInSignIn;
+import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
 import bbc.mobile.news.v3.common.util.Constants;
+import bbc.mobile.news.v3.fragments.SubmenuSettingsFragment;
 import bbc.mobile.news.v3.managers.SyncManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Settings: the background download period the reader picks is the period the system syncs at. */
+/**
+ * Settings: the background download period the reader picks is the period the system syncs at; the
+ * drawer's app info entry opens its settings page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -52,5 +58,11 @@ public class SettingsJobTest {
             return syncs.size() == 1 && syncs.get(0).period == 3600;
         });
         assertEquals("Every hour", period.getSummary().toString());
+    }
+
+    @Test
+    public void theAppInfoEntryOpensItsSettingsPage() {
+        SubMenuSettingsActivity activity = Robolectric.buildActivity(SubMenuSettingsActivity.class).setup().get();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof SubmenuSettingsFragment);
     }
 }
