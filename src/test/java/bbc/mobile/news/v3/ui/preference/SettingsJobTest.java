@@ -3,8 +3,10 @@ package bbc.mobile.news.v3.ui.preference;
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.PeriodicSync;
 import android.preference.ListPreference;
+import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
 import org.junit.Test;
@@ -24,12 +26,14 @@ import bbc.mobile.news.v3.common.util.Constants;
 import bbc.mobile.news.v3.fragments.SubmenuSettingsFragment;
 import bbc.mobile.news.v3.managers.SyncManager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings: the background download period the reader picks is the period the system syncs at; the
- * drawer's app info entry opens its settings page.
+ * Settings: the background download period the reader picks is the period the system syncs at; help,
+ * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -58,6 +62,21 @@ public class SettingsJobTest {
             return syncs.size() == 1 && syncs.get(0).period == 3600;
         });
         assertEquals("Every hour", period.getSummary().toString());
+    }
+
+    @Test
+    public void helpTermsAndPrivacyOpenThePagesThePolicyNames() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragment settings = (PreferenceFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+        String[] opened = new String[3];
+        int[] keys = {R.string.pref_key_help, R.string.pref_key_terms, R.string.pref_key_privacy};
+        for (int i = 0; i < keys.length; i++) {
+            Preference entry = settings.findPreference(activity.getString(keys[i]));
+            entry.getOnPreferenceClickListener().onPreferenceClick(entry);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            opened[i] = next.getData() != null ? next.getDataString() : next.getStringExtra("article_id");
+        }
+        assertArrayEquals(new String[]{"/news/help", "http://localhost:8080/terms", "http://localhost:8080/privacy"}, opened);
     }
 
     @Test
