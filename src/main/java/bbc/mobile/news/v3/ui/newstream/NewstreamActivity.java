@@ -58,7 +58,7 @@ public class NewstreamActivity extends AppCompatActivity {
         intent.putExtra("newstream_meta", newstreamMeta);
         intent.putExtra("newstream_position", position);
         intent.putExtra("newstream_welcome", isWelcomeEnabled);
-        intent.putExtra("newstream_welcome", hideSummary);
+        intent.putExtra("hide_summary", hideSummary);
 
         return intent;
     }
@@ -98,7 +98,7 @@ public class NewstreamActivity extends AppCompatActivity {
                     itemList,
                     newstreamMeta,
                     getIntent().getBooleanExtra("newstream_welcome", false),
-                    getIntent().getBooleanExtra("newstream_welcome", false),
+                    getIntent().getBooleanExtra("hide_summary", false),
                     position);
 
             getSupportFragmentManager().beginTransaction().add(R.id.activity_newstream_container, fragment).commit();
