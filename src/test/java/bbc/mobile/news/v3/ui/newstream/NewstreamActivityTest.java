@@ -1,8 +1,13 @@
 package bbc.mobile.news.v3.ui.newstream;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.Screens;
+import bbc.mobile.news.v3.item.newstream.NewstreamItemImpl;
+import bbc.mobile.news.v3.item.newstream.NewstreamMeta;
+import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The newstream as a portrait video opens it: the welcome page and the summary flag reach the stream as given. */
+/** The newstream as a portrait video opens it: the flags reach the stream as given, and a story page shows its video. */
 @RunWith(RobolectricTestRunner.class)
 public class NewstreamActivityTest {
 
@@ -25,5 +34,19 @@ public class NewstreamActivityTest {
         Bundle arguments = activity.getSupportFragmentManager().findFragmentById(R.id.activity_newstream_container).requireArguments();
         assertTrue(arguments.getBoolean("welcome_enabled"));
         assertFalse(arguments.getBoolean("hide_summary"));
+    }
+
+    @Test
+    public void aStoryPageShowsItsVideosSummary() {
+        Screens.device();
+        ArrayList<NewstreamItem> items = new ArrayList<>();
+        items.add(NewstreamItemImpl.builder().id("/news/av/quay").title("Quay reopens").summary("Boats return to the quay.")
+                .contentLength(42).url("/news/av/quay").portraitSafe(true).shareUrl("http://localhost:8080/news/av/quay")
+                .allowAdvertising(false).hideSummary(false).VPID("p0clip01").imageId("").holderImageId("").build());
+        NewstreamActivity activity = Robolectric.buildActivity(NewstreamActivity.class, NewstreamActivity.newInstance(RuntimeEnvironment.getApplication(),
+                "ten-to-watch", items, NewstreamMeta.create("ten-to-watch", 0L, "news.video", false), 0, false, false)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Boats return to the quay."));
     }
 }
