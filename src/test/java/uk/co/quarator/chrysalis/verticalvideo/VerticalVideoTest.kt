@@ -2,12 +2,14 @@ package uk.co.quarator.chrysalis.verticalvideo
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +63,16 @@ class VerticalVideoTest {
             ShadowLooper.idleMainLooper()
         }
         assertEquals(View.VISIBLE, error.visibility)
+    }
+
+    @Test
+    fun theCarouselMakesAPageForAVideo() {
+        val directions = IndexFragmentDirections.actionIndexFragmentToVerticalVideoActivity("https://example.invalid/videos", 0)
+        val intent = Intent(RuntimeEnvironment.getApplication(), VerticalVideoActivity::class.java).putExtras(directions.arguments)
+        val activity = Robolectric.buildActivity(VerticalVideoActivity::class.java, intent).setup().get()
+        val carousel = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("vertical_video_player_carousel", "id", activity.packageName))!!
+        val page = carousel.adapter!!.onCreateViewHolder(carousel, 0).itemView
+        assertNotNull(page.findViewById<View>(activity.resources.getIdentifier("vv_item_media_container", "id", activity.packageName)))
     }
 
     private fun story(id: String, seconds: Long) = VideoPortraitStory(
