@@ -44,7 +44,7 @@ public final class Screens {
     }
 
     /** Runs the main looper while the app's background fetches answer, until the screen shows {@code text} or 20 s pass. */
-    static List<String> awaitText(Activity activity, String text) throws InterruptedException {
+    public static List<String> awaitText(Activity activity, String text) throws InterruptedException {
         List<String> texts = texts(activity.getWindow().getDecorView());
         for (int i = 0; i < 200 && !texts.contains(text); i++) {
             Thread.sleep(50);
