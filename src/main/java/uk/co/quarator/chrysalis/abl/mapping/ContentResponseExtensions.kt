@@ -5,6 +5,13 @@ import timber.log.Timber
 import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableContentRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableItemRubik
+import uk.co.quarator.chrysalis.content.span.BoldSpanRange
+import uk.co.quarator.chrysalis.content.span.CrossheadSpanRange
+import uk.co.quarator.chrysalis.content.span.IntroSpanRange
+import uk.co.quarator.chrysalis.content.span.ItalicSpanRange
+import uk.co.quarator.chrysalis.content.span.LinkSpanRange
+import uk.co.quarator.chrysalis.content.span.PlainSpanRange
+import uk.co.quarator.chrysalis.content.span.Text
 import uk.co.quarator.chrysalis.content.promo.EmphasisedPromoCard
 import uk.co.quarator.chrysalis.content.promo.SquarePromoCard
 import uk.co.quarator.chrysalis.content.promo.SquareTextOverImagePromoCard
@@ -23,13 +30,17 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.badges.OrderedBadge
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.badges.UnrecognisedBadge
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.badges.VideoBadge
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Billboard
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.CallToActionBanner
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Carousel
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.CollectionHeader
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.ContentItem
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.ContentList
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Copyright
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Headline
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.HierarchicalCollection
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Image
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.ImageContainer
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.PostHeading
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.VideoPortraitStory
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Quote
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.RelatedTopic
@@ -37,7 +48,9 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SectionHe
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SectionTitle
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SimpleCollection
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SimplePromoGrid
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SocialEmbed
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.StoryPromo
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.TextContainer
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.UnrecognisedContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.imagesizing.ExactWidth
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.imagesizing.ImageSizingMethod
@@ -52,8 +65,12 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.presentations.GridCaro
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.presentations.NoPaddingCarouselPresentation
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.presentations.ScaledMotionCarouselPresentation
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.presentations.UnrecognisedCarouselPresentation
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.spans.EmphasisSpan
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.spans.LinkSpan
 import uk.co.quarator.rubik.abl.mapping.toCarouselPalette
 import uk.co.quarator.rubik.content.Content
+import uk.co.quarator.rubik.content.Markup
+import uk.co.quarator.rubik.content.MarkupList
 import uk.co.quarator.rubik.content.UnsupportedContent
 import uk.co.quarator.rubik.content.carousel.ColourFromImageCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
@@ -77,13 +94,18 @@ import uk.co.quarator.rubik.content.sizing.NoWidthMethod
 import uk.co.quarator.rubik.content.sizing.SpecificWidthsMethod
 import uk.co.quarator.rubik.content.sizing.UnsupportedMethod
 import uk.co.quarator.rubik.content.sizing.WidthMultipleOfMethod
+import uk.co.quarator.chrysalis.content.cta.CallToActionBanner as ChrysalisCallToActionBanner
+import uk.co.quarator.rubik.content.Byline as RubikByline
 import uk.co.quarator.rubik.content.Copyright as RubikCopyright
 import uk.co.quarator.rubik.content.Headline as RubikHeadline
 import uk.co.quarator.rubik.content.Image as RubikImage
+import uk.co.quarator.rubik.content.LinkButton as RubikLinkButton
+import uk.co.quarator.rubik.content.PostHeading as RubikPostHeading
 import uk.co.quarator.rubik.content.Quote as RubikQuote
 import uk.co.quarator.rubik.content.RelatedTopic as RubikRelatedTopic
 import uk.co.quarator.rubik.content.SectionHeader as RubikSectionHeader
 import uk.co.quarator.rubik.content.SectionTitle as RubikSectionTitle
+import uk.co.quarator.rubik.content.SocialEmbed as RubikSocialEmbed
 import uk.co.quarator.rubik.content.Topic as RubikTopic
 import uk.co.quarator.rubik.content.TrackedEvent as RubikTrackedEvent
 import uk.co.quarator.rubik.content.badge.AudioBadge as RubikAudioBadge
@@ -153,8 +175,54 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
                 },
             ),
         )
+        is TextContainer -> listOf(toEntity())
+        is ContentList -> listOf(
+            MarkupList(
+                listItems.map { Markup(it.text, "PLAIN") },
+                if (ordering == ContentList.Ordering.ORDERED) MarkupList.Ordering.Ordered else MarkupList.Ordering.Unordered,
+            ),
+        )
+        is ImageContainer -> listOf(image.toEntity())
+        // The post heading's cell shows one byline: the first contributor's.
+        is PostHeading -> listOf(
+            RubikPostHeading(
+                firstPublished, title, subtitle, contextualTime,
+                byline?.contributors?.firstOrNull()?.let { RubikByline(it.name, it.image?.toEntity(), it.role) },
+            ),
+        )
+        is SocialEmbed -> listOf(RubikSocialEmbed(platform.name, url, id.orEmpty()))
+        is CallToActionBanner ->
+            listOf(ChrysalisCallToActionBanner(title, subtitle, buttons.map { RubikLinkButton(it.title, it.link.toEntity()) }))
         else -> listOf(UnsupportedContent)
     }
+
+/**
+ * A block of text as the rich text cell draws it: an introduction, crosshead or heading styles the
+ * whole text, body text stays plain; its bold, italic and link spans follow. A range ends at
+ * start + length, where the cell's span decorator ends it.
+ */
+private fun TextContainer.toEntity(): Text {
+    val whole = when (containerType) {
+        TextContainer.ContainerType.Introduction -> IntroSpanRange(0, text.text.length)
+        TextContainer.ContainerType.Crosshead, TextContainer.ContainerType.Heading, TextContainer.ContainerType.Subheading ->
+            CrossheadSpanRange(0, text.text.length)
+        TextContainer.ContainerType.Body, TextContainer.ContainerType.Other -> PlainSpanRange(0, text.text.length)
+    }
+    return Text(
+        text.text,
+        listOf(whole) + text.spans.map { span ->
+            val end = span.startIndex + span.length
+            when (span) {
+                is LinkSpan -> LinkSpanRange(span.startIndex, end, span.link.toEntity())
+                is EmphasisSpan -> when (span.attribute) {
+                    "bold" -> BoldSpanRange(span.startIndex, end)
+                    "italic" -> ItalicSpanRange(span.startIndex, end)
+                    else -> PlainSpanRange(span.startIndex, end)
+                }
+            }
+        },
+    )
+}
 
 /**
  * A collection lays its promos out large on tablets and as small horizontal cards on phones.
