@@ -58,7 +58,9 @@ class SettingsActivityTest {
         assertFalse(fragment.pref("key_developer_settings_category").isVisible)
 
         fragment.pref("key_third_party_libraries").performClick()
-        assertEquals(ComponentName(activity, LicencesActivity::class.java), shadowOf(activity).nextStartedActivity.component)
+        val licences = shadowOf(activity).nextStartedActivity
+        assertEquals(ComponentName(activity, LicencesActivity::class.java), licences.component)
+        assertFalse(Robolectric.buildActivity(LicencesActivity::class.java, licences).setup().get().isFinishing)
 
         // A flag that takes effect at the next start restarts the app once the change is stored.
         val flag = fragment.pref("key_new_article_screen_enabled") as SwitchPreferenceCompat
