@@ -9,9 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The video wall as a media article opens it: under the article's headline, and it closes cleanly. */
+/** The video wall as a media article opens it: under the article's headline, with its video rows, and it closes cleanly. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallActivityTest {
 
@@ -21,6 +22,8 @@ public class VideoWallActivityTest {
         ActivityController<VideoWallActivity> wall = Robolectric.buildActivity(VideoWallActivity.class,
                 VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Quay reopens", "/news/av/quay")).setup();
         assertTrue(Screens.texts(wall.get().getWindow().getDecorView()).contains("Quay reopens"));
+        // The row that the wall's item delegate makes for each video.
+        assertNotNull(new VideoWallItemLayout(wall.get()).getVideoContainer());
         wall.pause().stop().destroy();
     }
 }
