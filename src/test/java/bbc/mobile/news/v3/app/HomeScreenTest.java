@@ -1,8 +1,15 @@
 package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import bbc.mobile.news.v3.articleui.MultiItemArticleActivity;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
+import bbc.mobile.news.v3.ui.index.NewsIndexActivity;
 
 import contentserver.ContentServer;
 
@@ -27,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home screen as the splash opens it (TopLevelActivity in a new, cleared task): its top stories
  * page shows the index that the content server serves, laid out by the server's layout file, and a
- * tapped headline opens its article from the server.
+ * tapped headline opens its article from the server; the menu button opens the section drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -79,6 +86,36 @@ public class HomeScreenTest {
         assertTrue(texts.toString(), texts.contains("Error network"));
         assertTrue(texts.toString(), texts.contains("Rubik error retry"));
         assertFalse(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
+    }
+
+    @Test
+    public void theMenuButtonOpensTheDrawerWhoseSectionEntryOpensItsIndex() throws Exception {
+        for (String document : new String[]{"policy/policy.json", "layout/phone-layout-file.json", "content/top_stories.json"}) {
+            File copy = new File(folder.getRoot(), document);
+            copy.getParentFile().mkdirs();
+            Files.copy(new File("src/test/resources/content", document).toPath(), copy.toPath());
+        }
+        Files.write(new File(folder.getRoot(), "handrail.json").toPath(), ("{\"sections\": [{\"name\": \"More sections\", \"items\": "
+                + "[{\"name\": \"Science\", \"type\": \"bbc.mobile.news.collection\", \"contentId\": \"/news/science\"}]}]}").getBytes());
+        server = ContentServer.start(folder.getRoot());
+        TopLevelActivity home = startHome();
+        Screens.awaitText(home, "Harbour bridge reopens after repairs");
+        TopLevelPagerFragment pager = (TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment");
+        DrawerLayout drawer = pager.getDrawerLayout();
+        Toolbar toolbar = pager.getToolbar();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick(); // the menu (hamburger) button
+            }
+        }
+        // The drawer's slide runs on frames that the test host does not draw: it is shown and hidden without one.
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(Screens.awaitText(home, "Science").contains("More sections"));
+        Screens.tap(home.getWindow().getDecorView(), "Science");
+        drawer.closeDrawer(GravityCompat.START, false);
+        Intent index = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewsIndexActivity.class.getName(), index.getComponent().getClassName());
+        assertEquals("/news/science", index.getStringExtra("uri"));
     }
 
     private static TopLevelActivity startHome() {
