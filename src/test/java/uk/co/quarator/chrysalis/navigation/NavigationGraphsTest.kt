@@ -9,6 +9,7 @@ import org.junit.Test
 import org.xmlpull.v1.XmlPullParser
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.discovery.ui.TopStoriesFragmentDirections
 import uk.co.quarator.chrysalis.index.ui.IndexFragmentDirections
 import uk.co.quarator.chrysalis.videosscreen.VideosFragmentDirections
@@ -120,7 +121,7 @@ class NavigationGraphsTest {
     }
 
     @Test
-    fun webBrowserStartsOnItsPageAndItsDirectionsLeadOn() {
+    fun webBrowserAndDailyBriefingDirectionsLeadOn() {
         assertEquals(id("webFragment"), startOf("web_browser_graph"))
         assertLeads(
             inflate("web_browser_graph"), "webFragment",
@@ -130,6 +131,11 @@ class NavigationGraphsTest {
             WebBrowserFragmentDirections.actionWebFragmentToIndexActivity("i"),
             WebBrowserFragmentDirections.actionWebFragmentToIndexGraph("i"),
             WebBrowserFragmentDirections.actionWebFragmentToDailyBriefingActivity("d")
+        )
+        // A briefing address that resolves to a link leaves the briefing by the discovery screen's web direction.
+        assertLeads(
+            inflate("daily_briefing_graph"), "dailyBriefingFragment",
+            DiscoveryFragmentDirections.actionDiscoveryFragmentToWebviewGraph("u")
         )
     }
 }
