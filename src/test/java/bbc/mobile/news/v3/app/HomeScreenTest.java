@@ -76,11 +76,7 @@ public class HomeScreenTest {
 
     @Test
     public void anIndexTheServerLacksShowsTheNetworkErrorWithRetry() throws Exception {
-        for (String document : new String[]{"policy/policy.json", "handrail.json", "layout/phone-layout-file.json"}) {
-            File copy = new File(folder.getRoot(), document);
-            copy.getParentFile().mkdirs();
-            Files.copy(new File("src/test/resources/content", document).toPath(), copy.toPath());
-        }
+        copyServed("policy/policy.json", "handrail.json", "layout/phone-layout-file.json");
         server = ContentServer.start(folder.getRoot());
         List<String> texts = Screens.awaitText(startHome(), "Error network");
         assertTrue(texts.toString(), texts.contains("Error network"));
@@ -90,11 +86,7 @@ public class HomeScreenTest {
 
     @Test
     public void theMenuButtonOpensTheDrawerWhoseSectionEntryOpensItsIndex() throws Exception {
-        for (String document : new String[]{"policy/policy.json", "layout/phone-layout-file.json", "content/top_stories.json"}) {
-            File copy = new File(folder.getRoot(), document);
-            copy.getParentFile().mkdirs();
-            Files.copy(new File("src/test/resources/content", document).toPath(), copy.toPath());
-        }
+        copyServed("policy/policy.json", "layout/phone-layout-file.json", "content/top_stories.json");
         Files.write(new File(folder.getRoot(), "handrail.json").toPath(), ("{\"sections\": [{\"name\": \"More sections\", \"items\": "
                 + "[{\"name\": \"Science\", \"type\": \"bbc.mobile.news.collection\", \"contentId\": \"/news/science\"}]}]}").getBytes());
         server = ContentServer.start(folder.getRoot());
@@ -116,6 +108,15 @@ public class HomeScreenTest {
         Intent index = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsIndexActivity.class.getName(), index.getComponent().getClassName());
         assertEquals("/news/science", index.getStringExtra("uri"));
+    }
+
+    /** Serves only these of the test content's documents, from the temporary folder. */
+    private void copyServed(String... documents) throws Exception {
+        for (String document : documents) {
+            File copy = new File(folder.getRoot(), document);
+            copy.getParentFile().mkdirs();
+            Files.copy(new File("src/test/resources/content", document).toPath(), copy.toPath());
+        }
     }
 
     private static TopLevelActivity startHome() {

@@ -1,12 +1,10 @@
 package uk.co.quarator.chrysalis.settings.ui
 
-import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
 import android.content.Intent
 import androidx.preference.SwitchPreferenceCompat
 import androidx.preference.Preference
-import androidx.work.Configuration as WorkConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,29 +14,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import bbc.mobile.news.v3.app.ClassicBuildConfigHelper
-import uk.co.quarator.chrysalis.core.di.CoreComponent
-import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
-import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent
-import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider
-import uk.co.quarator.chrysalis.discovery.FakeSignIn
-import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 
 /** The settings screen the discovery and profile screens open (bottom_nav_graph's settingsActivity). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SettingsActivityTest.CoreApp::class)
+@Config(application = DiscoveryActivityTest.CoreApp::class)
 class SettingsActivityTest {
-
-    class CoreApp : Application(), CoreComponentProvider, WorkConfiguration.Provider {
-        override val workManagerConfiguration: WorkConfiguration get() = coreComponent.workConfiguration
-
-        override val coreComponent: CoreComponent by lazy {
-            DaggerCoreComponent.factory().create(
-                this, this, resources.configuration, ClassicBuildConfigHelper(),
-                AppOptimizelyEnvironmentProvider(resources), FakeSignIn(signedIn, null), WebViewNavigatorImpl()
-            )
-        }
-    }
 
     private fun settings(): Pair<SettingsActivity, SettingsFragment> {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -51,7 +32,7 @@ class SettingsActivityTest {
 
     @Test
     fun showsTheSettingsOpensTheLicencesAndRestartsForAStartFlag() {
-        signedIn = true
+        DiscoveryActivityTest.signedIn = true
         val (activity, fragment) = settings()
         assertFalse(activity.isFinishing)
         assertFalse(fragment.pref("key_terms_of_use").isVisible)
@@ -73,11 +54,7 @@ class SettingsActivityTest {
 
     @Test
     fun aSignedOutReaderOfTheUkAppLeavesSettings() {
-        signedIn = false
+        DiscoveryActivityTest.signedIn = false
         assertTrue(settings().first.isFinishing)
-    }
-
-    companion object {
-        var signedIn = true
     }
 }
