@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.app;
 
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -23,18 +24,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Future;
 
+import bbc.mobile.news.v3.ui.splash.SplashActivity;
+import uk.co.quarator.chrysalis.ChrysalisAppStartTest;
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
 import uk.co.quarator.chrysalis.sync.worker.OfflineSyncWorker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Background sync: the offline sync that the home screen schedules runs on the app's WorkManager,
- * which creates the worker through the app's worker factory and fetches the feeds from the server.
+ * which creates the worker through the app's worker factory and fetches the feeds from the server;
+ * with the server stopped, the home then shows the synced page, and a page never fetched shows the
+ * network error with retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest {
@@ -48,7 +56,7 @@ public class OfflineSyncTest {
     }
 
     @Test
-    public void theScheduledOfflineSyncFetchesTheFeeds() throws Exception {
+    public void theHomeThatTheScheduledOfflineSyncFetchedShowsWithTheServerStopped() throws Exception {
         server = ContentServer.start(new File("src/test/resources/content"));
         Screens.device();
         // Robolectric runs every test in one process, where Android starts a new one: WorkManager
@@ -63,6 +71,10 @@ public class OfflineSyncTest {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+
+        // A reader who signed in and went through onboarding on an earlier run.
+        ChrysalisAppStartTest.signedInEarlier(RuntimeEnvironment.getApplication());
+        ((BBCNewsApp) RuntimeEnvironment.getApplication()).getCoreComponent().getPreferences().setShowOnboarding(false);
 
         // WorkManager's runner creates each queued worker through its configuration's factory, then runs it.
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
@@ -79,5 +91,18 @@ public class OfflineSyncTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(ListenableWorker.Result.success(), result.get());
+
+        // Offline, the reader opens the app from the launcher: the home shows the synced page,
+        server.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DiscoveryActivity home = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        List<String> texts = Screens.awaitText(home, "Served story headline");
+        assertTrue(texts.toString(), texts.contains("Served top stories") && texts.contains("Served story headline"));
+        // whose story, never fetched, shows the network error with retry.
+        Screens.tap(home.getWindow().getDecorView(), "Served story headline");
+        texts = Screens.awaitText(home, "Rubik error retry");
+        assertTrue(texts.toString(), texts.contains("Error network") && texts.contains("Rubik error retry"));
     }
 }

@@ -8,7 +8,8 @@ import uk.co.quarator.colca.Repository
 /**
  * Options to apply to the OkHttp source.
  *
- * @property isUseCacheOnError adds an interceptor that retries error responses from the cache
+ * @property isUseCacheOnError adds an interceptor that retries error responses and failed
+ * connections from the cache, with entries up to the stale lifetime old
  *
  * @property isForceServeFromCache forces the request to be served from the cache only, without
  * performing any network calls (CacheControl.FORCE_CACHE).

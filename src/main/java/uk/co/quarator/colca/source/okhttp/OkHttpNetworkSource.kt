@@ -48,7 +48,7 @@ class OkHttpNetworkSource @JvmOverloads constructor(
                 // It is skipped under forced cache, because that request already reads only from
                 // the cache.
                 if (optionsWithHeaderOverride.isUseCacheOnError && !optionsWithHeaderOverride.isForceServeFromCache) {
-                    addInterceptor(UseCacheOnErrorInterceptor())
+                    addInterceptor(UseCacheOnErrorInterceptor(optionsWithHeaderOverride.staleLifetimeMs))
                 }
             }
         }.build()
@@ -89,25 +89,38 @@ class OkHttpNetworkSource @JvmOverloads constructor(
                 if (options.isForceServeFromCache) ONE_WEEK_MS else options.staleLifetimeMs
     }
 
-    class UseCacheOnErrorInterceptor : Interceptor {
+    /**
+     * Answers from the cache, with an entry at most [staleLifetimeMs] old, where the network gives
+     * an error response or cannot be reached.
+     */
+    class UseCacheOnErrorInterceptor(private val staleLifetimeMs: Long) : Interceptor {
         companion object
 
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
-            // Error responses other than 504 are retried from the cache only.
-            val originalResponse = chain.proceed(chain.request())
-            // Under FORCE_CACHE, OkHttp answers 504 when nothing is cached, and that result is
+            // Error responses other than 504, and failed connections, are retried from the cache only.
+            val originalResponse = try {
+                chain.proceed(chain.request())
+            } catch (e: IOException) {
+                return fromCache(chain)
+            }
+            // From the cache only, OkHttp answers 504 when nothing is cached, and that result is
             // returned as is.
             return if (originalResponse.code >= 400 && originalResponse.code != 504) {
                 originalResponse.close()
-                chain.proceed(
-                        chain.request()
-                                .newBuilder()
-                                .cacheControl(CacheControl.FORCE_CACHE)
-                                .build())
+                fromCache(chain)
             } else {
                 originalResponse
             }
         }
+
+        private fun fromCache(chain: Interceptor.Chain): Response = chain.proceed(
+                chain.request()
+                        .newBuilder()
+                        .cacheControl(CacheControl.Builder()
+                                .onlyIfCached()
+                                .maxStale(TimeUnit.MILLISECONDS.toSeconds(staleLifetimeMs).toInt(), TimeUnit.SECONDS)
+                                .build())
+                        .build())
     }
 }

@@ -48,7 +48,8 @@ object ContentModule {
 
     /**
      * Pages count as fresh for 5 minutes and may be shown stale for up to 30 days, as resolved
-     * links are; the Chrysalis app has no compact mode.
+     * links are: when the server cannot be reached, the http cache answers (what the offline sync
+     * fetched); the Chrysalis app has no compact mode.
      */
     @Provides
     fun provideAblConfigUseCase(): ABLConfigUseCase = object : ABLConfigUseCase {
@@ -58,6 +59,7 @@ object ContentModule {
                     FetchOptions.Builder()
                         .setFreshLifetimeMs(5, TimeUnit.MINUTES)
                         .setStaleLifetimeMs(30, TimeUnit.DAYS)
+                        .enableUseCacheOnError()
                         .createFetchOptions()
                 ),
                 compactMode = false
