@@ -55,7 +55,7 @@ public final class Screens {
     }
 
     /** Taps the item that shows {@code text}, as a user does: the nearest clickable view that holds it. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.isClickable()) {
             view = (View) view.getParent();

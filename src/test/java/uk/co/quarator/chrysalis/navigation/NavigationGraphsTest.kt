@@ -93,6 +93,16 @@ class NavigationGraphsTest {
             VideosFragmentDirections.actionVideosFragmentToIndexActivity("i"),
             VideosFragmentDirections.actionVideosFragmentToWeb("u", false)
         )
+        // A section opened inside the home leads on by the index's directions with bottom navigation on.
+        assertLeads(
+            graph, "indexGraphFragment",
+            IndexFragmentDirections.actionIndexFragmentToArticleGraph(arrayOf("a")),
+            IndexFragmentDirections.actionIndexFragmentToIndexFragment("i"),
+            IndexFragmentDirections.actionIndexFragmentToVideoWallActivity("v"),
+            IndexFragmentDirections.actionIndexFragmentToVerticalVideoActivity("v", 1),
+            IndexFragmentDirections.actionIndexFragmentToWebviewGraph("u"),
+            IndexFragmentDirections.actionIndexFragmentToWebBrowser("u", true)
+        )
     }
 
     @Test

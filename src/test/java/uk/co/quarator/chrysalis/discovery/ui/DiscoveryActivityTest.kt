@@ -8,8 +8,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.os.Looper
-import androidx.browser.customtabs.CustomTabsService
-import org.robolectric.RuntimeEnvironment
 import android.view.View
 import uk.co.quarator.chrysalis.discovery.ui.profile.ProfileFragment
 import org.junit.Test
@@ -19,15 +17,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import bbc.mobile.news.v3.app.ClassicBuildConfigHelper
+import bbc.mobile.news.v3.app.Screens
+import bbc.mobile.news.v3.app.StandInSignIn
+import contentserver.ContentServer
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertFalse
 import uk.co.quarator.chrysalis.core.di.CoreComponent
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent
 import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider
 import uk.co.quarator.chrysalis.discovery.FakeSignIn
 import uk.co.quarator.chrysalis.discovery.ui.signin.SplashActivity
+import uk.co.quarator.chrysalis.index.ui.IndexFragment
 import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl
+import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider
 
-/** The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile icon opens the account sheet. */
+/**
+ * The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile
+ * icon opens the account sheet, which leaves the home whole when it closes and signs out; a section's story opens inside the home.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class DiscoveryActivityTest {
@@ -60,18 +69,66 @@ class DiscoveryActivityTest {
         assertEquals(ComponentName(activity, SplashActivity::class.java), shadowOf(activity).nextStartedActivity.component)
     }
 
-    @Test
-    fun theProfileIconOpensTheAccountSheet() {
+    private var server: ContentServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        StandInSignIn.resetToolkit()
+    }
+
+    /** The signed-in home showing the served page, in a device as the app meets it. */
+    private fun servedHome(): DiscoveryActivity {
         signedIn = true
-        // No custom tabs browser here: the signed-in home would warm one up.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        Screens.device()
+        // The manifest's provider starts the sign-in toolkit (a section's follow buttons use it).
+        Robolectric.setupContentProvider(AuthToolkitInitProvider::class.java, "test.authtoolkitinitprovider")
+        server = ContentServer.start(File("src/test/resources/content"))
         val activity = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+        assertTrue(Screens.awaitText(activity, "Served top stories").contains("Served story headline"))
+        return activity
+    }
+
+    @Test
+    fun theProfileIconOpensTheAccountSheetWhichClosesOntoTheHomeAndSignsOut() {
+        val activity = servedHome()
         val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
         val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
-        host.requireView().findViewById<View>(id("discovery_header_ic_left"))!!.performClick()
+        val openSheet = {
+            host.requireView().findViewById<View>(id("discovery_header_ic_left"))!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        }
+        // The reader closes the sheet (taps outside it): the home's page and header icon are still there.
+        openSheet().requireDialog().cancel()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        assertTrue(sheet.requireView().findViewById<View>(id("signOutCta")) != null)
+        assertEquals(id("discoveryFragment"), host.navController.currentDestination!!.id)
+        assertTrue(Screens.texts(activity.window.decorView).contains("Served story headline"))
+        assertTrue(host.requireView().findViewById<View>(id("discovery_header_ic_left"))!!.isShown)
+
+        openSheet().requireView().findViewById<View>(id("signOutCta"))!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse((activity.application as CoreApp).coreComponent.signInProvider.isSignedIn())
+        assertTrue(activity.isFinishing)
+        assertEquals(ComponentName(activity, SplashActivity::class.java), shadowOf(activity).nextStartedActivity.component)
+    }
+
+    @Test
+    fun aSectionsStoryOpensItsArticleAndBackReturnsToTheSection() {
+        val activity = servedHome()
+        val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+        val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+        val screen = activity.window.decorView
+        Screens.tap(screen, "Served top stories")
+        assertTrue(Screens.awaitText(activity, "Harbour bridge reopens").contains("Served section"))
+        Screens.tap(screen, "Harbour bridge reopens")
+        val body = "The bridge opened to traffic again this morning after a month of repairs to its deck."
+        assertTrue(Screens.awaitText(activity, body).contains("Harbour bridge reopens after repairs"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is IndexFragment)
+        assertTrue(Screens.texts(screen).contains("Harbour bridge reopens"))
     }
 
     companion object {
