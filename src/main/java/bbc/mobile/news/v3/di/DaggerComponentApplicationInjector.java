@@ -3782,7 +3782,7 @@ public final class DaggerComponentApplicationInjector {
             // belongs to this subcomponent only. The video wall subcomponent builds its own, so the two
             // screens never share an instance. If two threads make the first call at once, the wrapped
             // factory may run more than once.
-            this.rubikMediaSelectorConfigurationProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(), BaseModule_ProvideSmpAgentConfigFactory.create()));
+            this.rubikMediaSelectorConfigurationProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(parent.applicationContextProvider), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(parent.applicationContextProvider), BaseModule_ProvideSmpAgentConfigFactory.create()));
 
             this.sMPPlayRequestCreatorProvider = SMPPlayRequestCreator_Factory.create(BaseModule_ProvideSmpAgentConfigFactory.create(), parent.avStatisticsProviderFactory, parent.mediaPlayerOption, parent.applicationContextProvider, rubikMediaSelectorConfigurationProvider, parent.imageTransformer);
 
@@ -3873,7 +3873,7 @@ public final class DaggerComponentApplicationInjector {
             // This repeats the index fragment's selector configuration but is cached separately. There
             // is one instance per video wall subcomponent, and every playRequestCreator() call on it
             // reuses that instance.
-            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(), BaseModule_ProvideSmpAgentConfigFactory.create()));
+            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(parent.applicationContextProvider), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(parent.applicationContextProvider), BaseModule_ProvideSmpAgentConfigFactory.create()));
 
             this.videoWallViewModel = VideoWallViewModel_Factory.create(parent.videoWallUseCase, VideoWallModelMapper_Factory.create());
 
@@ -4048,7 +4048,7 @@ public final class DaggerComponentApplicationInjector {
             // SingleCheck caches the first configuration for the life of this subcomponent. Later get()
             // calls, including those made through sMPPlayRequestCreatorProvider, reuse it. A new
             // subcomponent gets a new one.
-            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(), BaseModule_ProvideSmpAgentConfigFactory.create()));
+            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(componentInjector.applicationContextProvider), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(componentInjector.applicationContextProvider), BaseModule_ProvideSmpAgentConfigFactory.create()));
             this.sMPPlayRequestCreatorProvider = SMPPlayRequestCreator_Factory.create(BaseModule_ProvideSmpAgentConfigFactory.create(), componentInjector.avStatisticsProviderFactory, componentInjector.mediaPlayerOption, componentInjector.applicationContextProvider, mediaSelectorConfigProvider, componentInjector.imageTransformer);
             // The gallery view model needs the cell plugins, which in turn need the view model map,
             // so its provider is bound only once the plugin map has been built.
@@ -4184,7 +4184,7 @@ public final class DaggerComponentApplicationInjector {
             this.socialEmbedCellPluginProvider = SocialEmbedCellPlugin_Factory.create(componentInjector.applicationContextProvider, ArticleUIModule_ProviderSocialEmbedHeightCacheFactory.create(), provideDimenResolverProvider);
             // Cached per subcomponent, as in the gallery graph. The article and gallery screens do not
             // share one configuration.
-            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(), BaseModule_ProvideSmpAgentConfigFactory.create()));
+            this.mediaSelectorConfigProvider = SingleCheck.provider(RubikMediaSelectorConfigurationProvider_Factory.create(MediaPlayerModule_ProvidesInsecureMediaSelectorFactory.create(componentInjector.applicationContextProvider), MediaPlayerModule_ProvidesSecureMediaSelectorFactory.create(componentInjector.applicationContextProvider), BaseModule_ProvideSmpAgentConfigFactory.create()));
             this.sMPPlayRequestCreatorProvider = SMPPlayRequestCreator_Factory.create(BaseModule_ProvideSmpAgentConfigFactory.create(), componentInjector.avStatisticsProviderFactory, componentInjector.mediaPlayerOption, componentInjector.applicationContextProvider, mediaSelectorConfigProvider, componentInjector.imageTransformer);
             // The gallery view model needs the cell plugins, which in turn need the view model map,
             // so its provider is bound only once the plugin map has been built.

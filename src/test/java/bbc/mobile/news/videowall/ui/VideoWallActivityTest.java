@@ -1,6 +1,17 @@
 package bbc.mobile.news.videowall.ui;
 
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
 import bbc.mobile.news.v3.app.Screens;
+
+import contentserver.ContentServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,21 +20,108 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import uk.co.quarator.rubik.mediaplayer.R;
+import uk.co.quarator.smpan.SMP;
+import uk.co.quarator.smpan.SMPObservable;
+import uk.co.quarator.smpan.media.errors.SMPError;
+import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The video wall as a media article opens it: under the article's headline, with its video rows, and it closes cleanly. */
+/**
+ * The video wall as a media article opens it: under the article's headline, with a row for each of the served story's
+ * videos. Play has the player fetch the video's selection from the content stand-in and load its stream (decoding is
+ * the device's); a video that the selector does not know ends in the player's error, and the wall plays on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallActivityTest {
 
+    private static final String UNAVAILABLE = "This content is not currently available on this device. (error code: 1052)";
+
     @Test
-    public void theWallOpensUnderTheHeadlineAndCloses() {
-        Screens.device();
-        ActivityController<VideoWallActivity> wall = Robolectric.buildActivity(VideoWallActivity.class,
-                VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Quay reopens", "/news/av/quay")).setup();
-        assertTrue(Screens.texts(wall.get().getWindow().getDecorView()).contains("Quay reopens"));
-        // The row that the wall's item delegate makes for each video.
-        assertNotNull(new VideoWallItemLayout(wall.get()).getVideoContainer());
-        wall.pause().stop().destroy();
+    public void theWallListsTheServedVideosAndPlayLoadsTheSelectedStream() throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                    .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                    .commit();
+            Screens.device();
+            ActivityController<VideoWallActivity> wall = Robolectric.buildActivity(VideoWallActivity.class,
+                    VideoWallActivity.newInstance(app, "Quay reopens", "/news/av/quay")).setup();
+            List<String> texts = Screens.awaitText(wall.get(), "Lighthouse keeper retires");
+            assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Quay reopens", "Quay reopens to boats", "Ferry back on its route")));
+
+            SMP smp = new ViewModelProvider(wall.get()).get(VideoWallSMPViewModel.class).getSmp();
+            List<String> heard = new ArrayList<>();
+            smp.addLoadingListener(new SMPObservable.PlayerState.Loading() {
+                @Override public void loading() { heard.add("loading"); }
+                @Override public void leavingLoading() { }
+            });
+            smp.addErrorStateListener(new SMPObservable.PlayerState.Error() {
+                @Override public void error(SMPError error) { heard.add(error.toString()); }
+                @Override public void leavingError() { }
+            });
+            // Loading starts once the selection is read and its stream handed to the decoder.
+            play(wall.get(), 0);
+            await(heard, "loading");
+            assertEquals("loading", heard.get(0));
+
+            play(wall.get(), 2);
+            await(heard, UNAVAILABLE);
+            assertTrue(heard.toString(), heard.contains(UNAVAILABLE));
+
+            heard.clear();
+            play(wall.get(), 1);
+            await(heard, "loading");
+            assertEquals("loading", heard.get(0));
+            wall.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Scrolls the wall to the row and taps its player, as a reader taps the video. */
+    private static void play(VideoWallActivity activity, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+        list.scrollToPosition(position);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 100 && (row == null || window(row.itemView) == null); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("row " + position, row);
+        window(row.itemView).performClick();
+    }
+
+    private static View window(View view) {
+        if (view instanceof AndroidEmbeddedPlayoutWindow) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = window(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void await(List<String> heard, String what) throws InterruptedException {
+        for (int i = 0; i < 100 && !heard.contains(what); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

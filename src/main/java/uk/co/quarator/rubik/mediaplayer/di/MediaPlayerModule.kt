@@ -1,10 +1,12 @@
 package uk.co.quarator.rubik.mediaplayer.di
 
 import android.content.Context
+import android.preference.PreferenceManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
+import uk.co.quarator.rubik.mediaplayer.R
 import uk.co.quarator.rubik.medianotification.di.MediaNotificationModule
 import uk.co.quarator.rubik.mediaplayer.SMPPluginModule
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
@@ -43,11 +45,13 @@ object MediaPlayerModule {
     @Provides
     @Named("secureSelector")
     @JvmStatic
-    fun providesSecureMediaSelector(): String = "https://secure-media.example/saml/mediaselector/6/select"
+    fun providesSecureMediaSelector(context: Context): String = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(context.getString(R.string.pref_key_secure_media_selector_url), "https://secure-media.example/saml/mediaselector/6/select")!!
 
     @Provides
     @Named("insecureSelector")
     @JvmStatic
-    fun providesInsecureMediaSelector(): String = "https://open-media.example/mediaselector/6/select"
+    fun providesInsecureMediaSelector(context: Context): String = PreferenceManager.getDefaultSharedPreferences(context)
+            .getString(context.getString(R.string.pref_key_media_selector_url), "https://open-media.example/mediaselector/6/select")!!
 
 }
