@@ -2,7 +2,8 @@
  * Stand-in for the news content service (not rebuilt here): a small HTTP server on this machine that
  * serves the documents it is given (index, article, media, policy and image files) from one folder,
  * a request path naming a file under it. The app's endpoint setting (the policy asset's endpoint
- * hrefs, http://localhost:8080/...) points at it; the start command starts it.
+ * hrefs, http://localhost:8080/...) points at it; the start command starts it. It also stands in for
+ * the link resolver (a request with a resolve= link), which the app's link resolver setting points at.
  */
 package contentserver;
 
@@ -14,6 +15,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
 
@@ -44,6 +47,11 @@ public final class ContentServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String link = resolveParameter(exchange.getRequestURI());
+        if (link != null) {
+            resolve(exchange, link);
+            return;
+        }
         File file = find(exchange.getRequestURI());
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         if (file != null) {
@@ -55,6 +63,37 @@ public final class ContentServer {
                 out.write(body);
             }
         }
+    }
+
+    /**
+     * Stands in for the link resolver: a request with {@code resolve=<link>} is answered with a resolved
+     * link (the resolver's ResolverResponse) to the served document that the link's path names, as a
+     * story (an ABL single-renderer page that can be shared); 404 where no document has that path.
+     */
+    private void resolve(HttpExchange exchange, String link) throws IOException {
+        String path = URI.create(link).getRawPath();
+        File file = path == null || path.isEmpty() ? null : find(URI.create(path));
+        String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + path;
+        byte[] body = ("{\"type\": \"ResolverResponse\", \"resolvedLink\": {\"destinations\": [{\"sourceFormat\": \"ABL\", "
+                + "\"url\": \"" + url + "\", \"id\": \"" + path + "\", \"presentation\": {\"type\": \"SINGLE_RENDERER\", \"canShare\": true}}]}}")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (file != null) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** The decoded value of the request's {@code resolve} parameter; null when it has none. */
+    private static String resolveParameter(URI uri) {
+        for (String pair : uri.getRawQuery() == null ? new String[0] : uri.getRawQuery().split("&")) {
+            if (pair.startsWith("resolve=")) {
+                return URLDecoder.decode(pair.substring("resolve=".length()), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     /** The file that a path names under the documents folder, with or without its .json ending; null outside it or when missing. */

@@ -28,25 +28,28 @@ public class UAirship {
     private static final Object LOCK = new Object();
     private static UAirship sharedAirship;
 
+    private final Context context;
     private final AirshipChannel channel;
     private final PushManager pushManager;
     private final PrivacyManager privacyManager;
 
     private UAirship(final Context context, final AirshipConfigOptions configOptions) {
+        this.context = context;
         this.channel = new AirshipChannel(context);
         this.pushManager = new PushManager(context, channel);
         this.privacyManager = new PrivacyManager(configOptions.analyticsEnabled);
     }
 
     /**
-     * A second takeOff is ignored, as the SDK allows only one.
+     * A second takeOff is ignored, as the SDK allows only one a process; another Application (a new
+     * process, as each Robolectric test starts one) takes off anew.
      */
     public static void takeOff(@NonNull final Application application,
                                @NonNull final AirshipConfigOptions options,
                                final OnReadyCallback readyCallback) {
         final UAirship airship;
         synchronized (LOCK) {
-            if (sharedAirship != null) {
+            if (sharedAirship != null && sharedAirship.context == application) {
                 return;
             }
             airship = new UAirship(application, options);

@@ -624,7 +624,7 @@ public final class DaggerCoreComponent {
 
     @Override
     public DeepLinkResolverUrlProvider getDeepLinkResolverUrlProvider() {
-      return CoreModule_ProvideDeepLinkResolverUrlProviderFactory.provideDeepLinkResolverUrlProvider();
+      return CoreModule_ProvideDeepLinkResolverUrlProviderFactory.provideDeepLinkResolverUrlProvider(providePreferencesRepositoryProvider.get());
     }
 
     @Override

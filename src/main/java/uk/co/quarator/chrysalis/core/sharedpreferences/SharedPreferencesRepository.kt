@@ -95,7 +95,7 @@ class SharedPreferencesRepository @Inject constructor(
 
     override fun getCustomWebPageUrl() = developerString(R.string.key_webpage_custom_url) ?: ""
 
-    override fun getLinkResolverUrl(): String = developerString(R.string.key_link_resolver_url)
+    override fun getLinkResolverUrl(): String = string(R.string.key_link_resolver_url)
         ?.takeIf { it.isNotBlank() }
         ?: ProdBaseUrlProvider().provideLiveDeepLinkResolverUrl()
 

@@ -1,32 +1,80 @@
 package bbc.mobile.news.v3.ui.deeplinking;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
+import com.urbanairship.UAirship;
+import com.urbanairship.push.NotificationProxyActivity;
+import com.urbanairship.push.PushMessage;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import bbc.mobile.news.v3.app.Navigation;
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedList;
+import java.util.List;
+
+import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.common.push.PushNotification;
+import bbc.mobile.news.v3.ui.splash.SplashActivity;
+import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
+import contentserver.ContentServer;
+import identityserver.IdentityServer;
+import uk.co.quarator.chrysalis.article.ui.ArticleActivity;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity;
+import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserActivity;
 import uk.co.quarator.deeplink.ui.DeepLinkActivity;
+import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A push opens through the app's deep-link screen, which hands it on to the Chrysalis deep-link
- * screen (the mode switch is on); a push that names no story opens the home screen.
+ * screen (the mode switch is on); that screen resolves the link at the resolver that the app's link
+ * resolver setting names (here the content stand-in) and opens the served story. Site links from
+ * other apps come in the same way; a push that names no story opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeepLinkTest {
+
+    private static final String READER = "reader@example.org";
+    private static final String PASSWORD = "correct horse";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ContentServer server;
+    private IdentityServer identity;
+
+    @After
+    public void stopServers() {
+        if (server != null) {
+            server.stop();
+        }
+        if (identity != null) {
+            identity.stop();
+            StandInSignIn.resetToolkit();
+        }
+    }
 
     @Test
     public void aPushWithoutAStoryOpensTheHomeScreen() {
@@ -46,13 +94,110 @@ public class PushDeepLinkTest {
         assertEquals(DiscoveryActivity.class.getName(), shadowOf(chrysalis).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Two pushes post two notifications; the reader taps each (signing in at the gate the first time) and reads its story. */
     @Test
-    public void aLinkIsHandedOnToTheDeclaredChrysalisDeepLinkScreen() {
-        Activity deepLinking = Robolectric.buildActivity(DeepLinkingActivity.class, DeepLinkingActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "https://www.example.org/news/1", Navigation.ReferralSource.NONE)).create().get();
-        Intent handedOn = shadowOf(deepLinking).getNextStartedActivity();
-        assertEquals("deeplink://chrysalis?resolve=https%3A%2F%2Fwww.example.org%2Fnews%2F1&source=deep-link", handedOn.getDataString());
-        // Android starts only what the manifest declares.
-        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(handedOn, 0));
+    public void eachOfTwoPushesOpensItsOwnServedStory() throws Exception {
+        serveContentAndResolver();
+        identity = StandInSignIn.startIdentityService(app, READER, PASSWORD);
+        Robolectric.setupContentProvider(AuthToolkitInitProvider.class, app.getPackageName() + ".authtoolkitinitprovider");
+        // The app turns push on as it starts.
+        StandInSignIn.waitFor(() -> UAirship.shared().getPushManager().getUserNotificationsEnabled());
+        int lighthouse = push("Lighthouse keepers return", "https://www.quarator.co.uk/news/lighthouse-keepers-return");
+        int ferry = push("Ferry keeps its winter sailings", "https://www.quarator.co.uk/news/ferry-timetable");
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
+
+        assertStory(tap(lighthouse), "Lighthouse keepers return to the point",
+                "Two keepers moved back into the lighthouse on the point this week, fifty years after the light went automatic.");
+        assertStory(tap(ferry), "Island ferry keeps its winter sailings",
+                "The morning and evening crossings to the island will run all winter, the ferry company said.");
+    }
+
+    /** Site links that another app sends reach the app through its manifest; a link the resolver lacks opens in the browser. */
+    @Test
+    public void siteLinksFromAnotherAppOpenTheirStories() throws Exception {
+        serveContentAndResolver();
+        assertStory(open(follow(view("https://www.quarator.co.uk/news/lighthouse-keepers-return"))),
+                "Lighthouse keepers return to the point",
+                "Two keepers moved back into the lighthouse on the point this week, fifty years after the light went automatic.");
+        assertStory(open(follow(view("https://quarator.com/news/ferry-timetable"))), "Island ferry keeps its winter sailings",
+                "The morning and evening crossings to the island will run all winter, the ferry company said.");
+
+        Intent unknown = follow(view("https://www.quarator.co.uk/news/no-such-story"));
+        assertEquals(WebBrowserActivity.class.getName(), unknown.getComponent().getClassName());
+        assertEquals("https://www.quarator.co.uk/news/no-such-story", unknown.getStringExtra("url"));
+    }
+
+    /** The runs point the app's link resolver setting at the content stand-in, which resolves links to the documents it serves. */
+    private void serveContentAndResolver() throws IOException {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_link_resolver_url",
+                "http://localhost:8080/fd/abl?clientName=Chrysalis&clientVersion=pre-1&type=resolver").commit();
+        Screens.device();
+    }
+
+    /** A push as the push service delivers it; returns the id of the posted notification. */
+    private static int push(String alert, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(PushMessage.EXTRA_ALERT, alert);
+        bundle.putString("cid", Uri.parse(url).getLastPathSegment());
+        bundle.putString("url", url);
+        return UAirship.shared().getPushManager().deliverPush(new PushMessage(bundle));
+    }
+
+    /** Taps a posted notification: the push SDK's screen sends the app's own intent (the splash), which signs in if need be and stacks the deep-link screen over the home. */
+    private Activity tap(int notification) throws Exception {
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(notification);
+        Robolectric.buildActivity(NotificationProxyActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, started().get(0)).setup();
+        StandInSignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                || splash.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof MSIFragment);
+        if (shadowOf(app).peekNextStartedActivity() == null) {
+            StandInSignIn.signIn(splash, READER, PASSWORD);
+        }
+        List<Intent> stack = started();
+        assertEquals(DiscoveryActivity.class.getName(), stack.get(0).getComponent().getClassName());
+        return open(follow(stack.get(1)));
+    }
+
+    /** A VIEW intent as another app sends it: Android delivers it to the activity that it resolves to. */
+    private Intent view(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull(link, resolved);
+        return intent.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+    }
+
+    /** Follows a link through the app's deep-link screen and the Chrysalis one, which resolves it; returns what that opens. */
+    private Intent follow(Intent link) {
+        started(); // what earlier screens started is behind the reader now
+        assertEquals(DeepLinkingActivity.class.getName(), link.getComponent().getClassName());
+        Robolectric.buildActivity(DeepLinkingActivity.class, link).create();
+        Intent handedOn = started().get(0);
+        assertEquals(DeepLinkActivity.class.getName(), handedOn.getComponent().getClassName());
+        Robolectric.buildActivity(DeepLinkActivity.class, handedOn).setup();
+        StandInSignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // A first-run reader gets onboarding on top of it
+        return started().get(0);
+    }
+
+    /** The screens started since the last look, in the order they were started; Android starts only what the manifest declares. */
+    private List<Intent> started() {
+        shadowOf(Looper.getMainLooper()).idle();
+        LinkedList<Intent> started = new LinkedList<>();
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            assertNotNull(intent.toString(), app.getPackageManager().resolveActivity(intent, 0));
+            started.addFirst(intent);
+        }
+        return started;
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static void assertStory(Activity screen, String headline, String body) throws InterruptedException {
+        assertEquals(ArticleActivity.class, screen.getClass());
+        List<String> texts = Screens.awaitText(screen, body);
+        assertTrue(texts.toString(), texts.contains(headline) && texts.contains(body));
     }
 }

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.chrysalis.core.R
-import uk.co.quarator.chrysalis.core.feature.ProdBaseUrlProvider
 import uk.co.quarator.chrysalis.core.remoteconfig.util.AppInfo
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DarkModePreferenceMapper
 import uk.co.quarator.chrysalis.core.sharedpreferences.mapper.DiscoveryApiPreference
@@ -39,16 +38,13 @@ class SharedPreferencesRepositoryTest {
     fun developerSettingsCountOnlyOnInternalBuilds() {
         store.edit().putBoolean(context.getString(R.string.key_new_home_screen_enabled), true).commit()
         put(R.string.key_discovery_api, DiscoveryApiPreference.FablTest.key)
-        put(R.string.key_link_resolver_url, "https://resolver.example/")
 
         val release = repository(internal = false)
         assertFalse(release.isNewHomeScreenEnabled)
         assertEquals(DiscoveryApiPreference.FablLive, release.discoveryAPI)
-        assertEquals(ProdBaseUrlProvider().provideLiveDeepLinkResolverUrl(), release.linkResolverUrl)
 
         val internal = repository(internal = true)
         assertTrue(internal.isNewHomeScreenEnabled)
         assertEquals(DiscoveryApiPreference.FablTest, internal.discoveryAPI)
-        assertEquals("https://resolver.example/", internal.linkResolverUrl)
     }
 }

@@ -37,6 +37,7 @@ import uk.co.quarator.chrysalis.core.chartbeat.ChartBeatDelegate
 import uk.co.quarator.chrysalis.core.chartbeat.LoggingChartBeatActions
 import uk.co.quarator.chrysalis.core.cookies.CookieService
 import uk.co.quarator.chrysalis.core.cookies.WebViewCookieService
+import uk.co.quarator.chrysalis.core.feature.BaseUrlProvider
 import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider
 import uk.co.quarator.chrysalis.core.feature.ProdBaseUrlProvider
 import uk.co.quarator.chrysalis.core.feed.GetEndpointUseCase
@@ -133,8 +134,12 @@ object CoreModule {
         preferencesRepository: PreferencesRepository
     ): CheckCompatibilityUseCase = CheckCompatibilityUseCase(remoteConfigRepository, appInfo, preferencesRepository)
 
+    /** The live resolver is the app's link resolver setting (by default the live address). */
     @Provides
-    fun provideDeepLinkResolverUrlProvider(): DeepLinkResolverUrlProvider = DeepLinkResolverUrlProvider(ProdBaseUrlProvider())
+    fun provideDeepLinkResolverUrlProvider(preferencesRepository: PreferencesRepository): DeepLinkResolverUrlProvider =
+        DeepLinkResolverUrlProvider(object : BaseUrlProvider by ProdBaseUrlProvider() {
+            override fun provideLiveDeepLinkResolverUrl(): String = preferencesRepository.linkResolverUrl
+        })
 
     @Provides
     @Singleton

@@ -5,7 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
+import javax.inject.Provider;
 import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider;
+import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository;
 
 /**
  * Unscoped: each get() asks the module for a new instance; nothing in this factory caches.
@@ -20,20 +22,22 @@ import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider;
     "KotlinInternalInJava"
 })
 public final class CoreModule_ProvideDeepLinkResolverUrlProviderFactory implements Factory<DeepLinkResolverUrlProvider> {
+  private final Provider<PreferencesRepository> preferencesRepositoryProvider;
+
+  public CoreModule_ProvideDeepLinkResolverUrlProviderFactory(Provider<PreferencesRepository> preferencesRepositoryProvider) {
+    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+  }
+
   @Override
   public DeepLinkResolverUrlProvider get() {
-    return provideDeepLinkResolverUrlProvider();
+    return provideDeepLinkResolverUrlProvider(preferencesRepositoryProvider.get());
   }
 
-  public static CoreModule_ProvideDeepLinkResolverUrlProviderFactory create() {
-    return InstanceHolder.INSTANCE;
+  public static CoreModule_ProvideDeepLinkResolverUrlProviderFactory create(Provider<PreferencesRepository> preferencesRepositoryProvider) {
+    return new CoreModule_ProvideDeepLinkResolverUrlProviderFactory(preferencesRepositoryProvider);
   }
 
-  public static DeepLinkResolverUrlProvider provideDeepLinkResolverUrlProvider() {
-    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideDeepLinkResolverUrlProvider());
-  }
-
-  private static final class InstanceHolder {
-    private static final CoreModule_ProvideDeepLinkResolverUrlProviderFactory INSTANCE = new CoreModule_ProvideDeepLinkResolverUrlProviderFactory();
+  public static DeepLinkResolverUrlProvider provideDeepLinkResolverUrlProvider(PreferencesRepository preferencesRepository) {
+    return Preconditions.checkNotNullFromProvides(CoreModule.INSTANCE.provideDeepLinkResolverUrlProvider(preferencesRepository));
   }
 }
