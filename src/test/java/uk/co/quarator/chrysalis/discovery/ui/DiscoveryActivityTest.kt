@@ -99,8 +99,13 @@ class DiscoveryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         }
+        // The sheet's four buttons are labelled and stacked one under another.
+        val sheet = openSheet()
+        val buttons = listOf("settingsCta", "tosCta", "privacyCta", "signOutCta").map { sheet.requireView().findViewById<View>(id(it))!! }
+        assertTrue(Screens.texts(sheet.requireView()).containsAll(listOf("Profile settings", "Profile terms of use", "Profile privacy policy", "Profile sign out")))
+        assertTrue(buttons.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         // The reader closes the sheet (taps outside it): the home's page and header icon are still there.
-        openSheet().requireDialog().cancel()
+        sheet.requireDialog().cancel()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(id("discoveryFragment"), host.navController.currentDestination!!.id)
         assertTrue(Screens.texts(activity.window.decorView).contains("Served story headline"))
@@ -114,7 +119,7 @@ class DiscoveryActivityTest {
     }
 
     @Test
-    fun aSectionsStoryOpensItsArticleAndBackReturnsToTheSection() {
+    fun aSectionsStoryOpensItsArticleAndBackReturnsToTheSectionThenTheHome() {
         val activity = servedHome()
         val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
         val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
@@ -129,6 +134,11 @@ class DiscoveryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is IndexFragment)
         assertTrue(Screens.texts(screen).contains("Harbour bridge reopens"))
+        // Back again: the home shows its page, and no error view (retry button) or progress beside it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Screens.texts(screen).contains("Served story headline"))
+        assertTrue(listOf("discovery_error_view", "discovery_progress").none { host.requireView().findViewById<View>(id(it))!!.isShown })
     }
 
     companion object {
