@@ -33,6 +33,7 @@ import uk.co.quarator.smpan.media.errors.SMPError;
 import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The video wall as a media article opens it: under the article's headline, with a row for each of the served story's
  * videos. Play has the player fetch the video's selection from the content stand-in and load its stream (decoding is
- * the device's); a video that the selector does not know ends in the player's error, and the wall plays on.
+ * the device's); a video that the selector does not know ends in the player's error, whose message the wall shows until
+ * another video plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallActivityTest {
@@ -80,11 +82,14 @@ public class VideoWallActivityTest {
             play(wall.get(), 2);
             await(heard, UNAVAILABLE);
             assertTrue(heard.toString(), heard.contains(UNAVAILABLE));
+            // The wall shows the player's message over the video, and the message goes when another video plays.
+            assertTrue(Screens.awaitText(wall.get(), SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE));
 
             heard.clear();
             play(wall.get(), 1);
             await(heard, "loading");
             assertEquals("loading", heard.get(0));
+            assertFalse(Screens.texts(wall.get().getWindow().getDecorView()).contains(SMPError.Message.CONTENT_UNAVAILABLE));
             wall.pause().stop().destroy();
         } finally {
             server.stop();

@@ -1,6 +1,7 @@
 package uk.co.quarator.smpan.ui.playoutwindow;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import uk.co.quarator.smpan.PlayerMediaLayer;
 import uk.co.quarator.smpan.SMP;
 import uk.co.quarator.smpan.SMPObservable;
 import uk.co.quarator.smpan.annotation.SMPUnpublished;
+import uk.co.quarator.smpan.media.errors.SMPError;
 import uk.co.quarator.smpan.media.model.MediaMetadata;
 import uk.co.quarator.smpan.playercontroller.CanManageSurfaces;
 import uk.co.quarator.smpan.ui.AttachmentDetachmentListener;
@@ -24,7 +26,8 @@ import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable;
 
 /**
  * The playout window: the video (with its subtitles) at the bottom, the plugins' bottom and top
- * layers over it, and the title on top unless the options hide titles. A tap shows or hides the
+ * layers over it, and the title on top unless the options hide titles; the player's error message shows in the
+ * middle while the player is in its error state. A tap shows or hides the
  * chrome (the plugins hear of it); with autohide on, shown chrome hides itself after a while.
  * The plugins are detached while the window is out of the view tree.
  */
@@ -59,6 +62,7 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
 
         new PlayerMediaLayer(smp, new MediaLayerViewFactory(), canManageSurfaces).attachToViewGroup(mediaHole);
         final SMPObservable.MetadataListener titleListener = uiConfigOptions.hideTitles() ? null : showTitleIn(top);
+        final SMPObservable.PlayerState.Error errorListener = showErrorIn(top);
 
         Chrome chrome = new Chrome(root);
         ViewLayers viewLayers = new ViewLayers() {
@@ -83,6 +87,7 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
                 if (!pluginsAttached) {
                     pluginsAttached = true;
                     plugins.attached();
+                    smp.addErrorStateListener(errorListener);
                     if (titleListener != null) {
                         smp.addMetadataListener(titleListener);
                     }
@@ -93,6 +98,7 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
             public void onViewDetachedFromWindow(View view) {
                 pluginsAttached = false;
                 plugins.detached();
+                smp.removeErrorStateListener(errorListener);
                 if (titleListener != null) {
                     smp.removeMetadataListener(titleListener);
                 }
@@ -111,6 +117,26 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
         };
         smp.addMetadataListener(titleListener);
         return titleListener;
+    }
+
+    private SMPObservable.PlayerState.Error showErrorIn(ViewGroup layer) {
+        final TextView message = new TextView(layer.getContext());
+        message.setVisibility(View.GONE);
+        layer.addView(message, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        SMPObservable.PlayerState.Error errorListener = new SMPObservable.PlayerState.Error() {
+            @Override
+            public void error(SMPError error) {
+                message.setText(error.message());
+                message.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void leavingError() {
+                message.setVisibility(View.GONE);
+            }
+        };
+        smp.addErrorStateListener(errorListener);
+        return errorListener;
     }
 
     private static ViewGroup.LayoutParams matchParent() {
