@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The newstream as a portrait video opens it: the flags reach the stream as given, and a story page shows its video. */
+/** The newstream as a portrait video opens it: the flags reach the stream as given, and a story page shows its video and its place in the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class NewstreamActivityTest {
 
@@ -37,16 +37,18 @@ public class NewstreamActivityTest {
     }
 
     @Test
-    public void aStoryPageShowsItsVideosSummary() {
+    public void aStoryPageShowsItsVideosSummaryAndCount() {
         Screens.device();
         ArrayList<NewstreamItem> items = new ArrayList<>();
-        items.add(NewstreamItemImpl.builder().id("/news/av/quay").title("Quay reopens").summary("Boats return to the quay.")
-                .contentLength(42).url("/news/av/quay").portraitSafe(true).shareUrl("http://localhost:8080/news/av/quay")
-                .allowAdvertising(false).hideSummary(false).VPID("p0clip01").imageId("").holderImageId("").build());
+        for (String name : new String[]{"quay", "pier"}) {
+            items.add(NewstreamItemImpl.builder().id("/news/av/" + name).title("Quay reopens").summary("Boats return to the " + name + ".")
+                    .contentLength(42).url("/news/av/" + name).portraitSafe(true).shareUrl("http://localhost:8080/news/av/" + name)
+                    .allowAdvertising(false).hideSummary(false).VPID("p0clip01").imageId("").holderImageId("").build());
+        }
         NewstreamActivity activity = Robolectric.buildActivity(NewstreamActivity.class, NewstreamActivity.newInstance(RuntimeEnvironment.getApplication(),
                 "ten-to-watch", items, NewstreamMeta.create("ten-to-watch", 0L, "news.video", false), 0, false, false)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = Screens.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Boats return to the quay."));
+        assertTrue(texts.toString(), texts.contains("Boats return to the quay.") && texts.contains("1 of 2"));
     }
 }
