@@ -4,6 +4,17 @@ import bbc.mobile.news.v3.app.Screens;
 
 import contentserver.ContentServer;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
@@ -17,12 +28,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, and it closes cleanly. */
+/**
+ * The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
+ * from the content server (one the server lacks keeps its placeholder), the title counting the pages, a swipe moving
+ * to the next; it closes cleanly.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenGalleryActivityTest {
 
@@ -38,23 +55,57 @@ public class FullScreenGalleryActivityTest {
 
     private static String image(String name) {
         return "{\"primaryType\": \"bbc.mobile.news.image\", \"secondaryType\": \"bbc.mobile.news.placement.body\", \"content\": {\"id\": \"/img/" + name
-                + "\", \"type\": \"bbc.mobile.news.image\", \"altText\": \"" + name + "\", \"caption\": \"Caption " + name + "\", \"width\": 640, \"height\": 360}}";
+                + ".png\", \"type\": \"bbc.mobile.news.image\", \"altText\": \"" + name + "\", \"caption\": \"Caption " + name + "\", \"width\": 640, \"height\": 360}}";
     }
 
     @Test
-    public void itOpensOnTheChosenPictureAndCloses() throws Exception {
+    public void itOpensOnTheChosenPictureShowsEachFromTheServerCountsAndSwipesOn() throws Exception {
         FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
         File article = new File(folder.getRoot(), "content/news/harbour-bridge.json");
         FileUtils.writeStringToFile(article, FileUtils.readFileToString(article, StandardCharsets.UTF_8)
-                .replace("\"relations\": []", "\"relations\": [" + image("quay") + "," + image("bridge") + "]")
-                .replace("<paragraph>", "<image id=\\\"/img/quay\\\"/><image id=\\\"/img/bridge\\\"/><paragraph>"), StandardCharsets.UTF_8);
+                .replace("\"relations\": []", "\"relations\": [" + image("quay") + "," + image("bridge") + "," + image("lost") + "]")
+                .replace("<paragraph>", "<image id=\\\"/img/quay.png\\\"/><image id=\\\"/img/bridge.png\\\"/><image id=\\\"/img/lost.png\\\"/><paragraph>"), StandardCharsets.UTF_8);
         server = ContentServer.start(folder.getRoot());
         Screens.device();
         ActivityController<FullScreenGalleryActivity> gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class,
-                FullScreenGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "/news/harbour-bridge", "/img/bridge")).setup();
+                FullScreenGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "/news/harbour-bridge", "/img/bridge.png")).setup();
         List<String> texts = Screens.awaitText(gallery.get(), "Caption bridge");
         assertTrue(texts.toString(), texts.contains("Caption bridge"));
         assertFalse(texts.toString(), texts.contains("Caption quay"));
+        assertTrue(texts.toString(), texts.contains("2 of 3"));
+        RecyclerView pages = gallery.get().findViewById(bbc.mobile.news.v3.articleui.R.id.articleItemList);
+        Drawable picture = awaitPicture(pages, 1);
+        assertTrue("the served picture shows: " + picture, picture instanceof BitmapDrawable);
+
+        swipeLeft(pages);
+        texts = Screens.awaitText(gallery.get(), "3 of 3");
+        assertTrue(texts.toString(), texts.contains("3 of 3") && texts.contains("Caption lost"));
+        picture = awaitPicture(pages, 2);
+        assertTrue("the placeholder stays: " + picture, picture instanceof ColorDrawable);
         gallery.pause().stop().destroy();
+    }
+
+    /** The picture of page {@code position} once its load has ended (a placeholder stays while a load runs, or after one fails). */
+    private static Drawable awaitPicture(RecyclerView pages, int position) throws InterruptedException {
+        Drawable shown = null;
+        for (int i = 0; i < 40 && !(shown instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View page = pages.getLayoutManager().findViewByPosition(position);
+            shown = page == null ? null : ((ImageView) page.findViewById(uk.co.quarator.rubik.image.R.id.rubik_gallery_image)).getDrawable();
+        }
+        return shown;
+    }
+
+    /** A finger drawn from right to left across the pages. */
+    private static void swipeLeft(View view) {
+        long start = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.9f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, from - step * view.getWidth() * 0.08f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, from - view.getWidth() * 0.8f, y, 0));
     }
 }
