@@ -1,26 +1,35 @@
 package uk.co.quarator.chrysalis.gallery
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import bbc.mobile.news.v3.app.Screens
 import com.google.android.material.snackbar.Snackbar
+import contentserver.ContentServer
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.RubikBaseResponse
 import uk.co.quarator.chrysalis.ablinteractor.FetchRubikContentUseCase
+import uk.co.quarator.chrysalis.article.ui.ArticleActivity
+import uk.co.quarator.chrysalis.article.ui.ArticleActivityArgs
 import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
@@ -32,7 +41,7 @@ import uk.co.quarator.chrysalis.gallery.ui.GalleryViewModel
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
 import uk.co.quarator.rubik.content.Divider
 
-/** The picture gallery as an article opens it, and how its page load ends. */
+/** The picture gallery as an article opens it: the tapped picture of a served article, from the server with its caption, and how its page load ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class GalleryTest {
@@ -56,6 +65,39 @@ class GalleryTest {
             shown = findText(activity.window.decorView, message)
         }
         assertNotNull("the reload snackbar", shown)
+    }
+
+    @Test
+    fun anArticlesTappedPictureShowsFromTheServerWithItsCaption() {
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val articleIntent = Intent(RuntimeEnvironment.getApplication(), ArticleActivity::class.java)
+                .putExtras(ArticleActivityArgs(arrayOf("http://localhost:8080/fd/picture-story")).toBundle())
+            val article = Robolectric.buildActivity(ArticleActivity::class.java, articleIntent).setup().get()
+            assertTrue(Screens.awaitText(article, "Caption bridge").toString(), tap(article.window.decorView, "Caption bridge"))
+            ShadowLooper.idleMainLooper()
+            val activity = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+
+            val texts = Screens.awaitText(activity, "Caption bridge")
+            assertTrue(texts.toString(), texts.contains("Caption bridge") && !texts.contains("Caption quay"))
+            val picture = activity.findViewById<ImageView>(activity.resources.getIdentifier("fullscreen_image", "id", activity.packageName))!!
+            for (i in 0 until 40) {
+                if (picture.drawable is BitmapDrawable) break
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper()
+            }
+            assertTrue("${picture.drawable}", picture.drawable is BitmapDrawable)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Taps the nearest clickable view that holds [text], as a finger does. */
+    private fun tap(view: View, text: String): Boolean = when {
+        view is TextView && view.text.toString() == text ->
+            generateSequence(view as View) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: false
+        view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+        else -> false
     }
 
     private fun findText(view: View, text: String): View? = when {

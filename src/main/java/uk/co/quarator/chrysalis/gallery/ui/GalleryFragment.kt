@@ -25,6 +25,7 @@ import uk.co.quarator.chrysalis.gallery.ui.adapter.GalleryImageItem
 import uk.co.quarator.chrysalis.gallery.ui.view.GalleryPageCallback
 import uk.co.quarator.chrysalis.plugin.cell.image.chrysalis.model.ImageCellViewModel
 import uk.co.quarator.rubik.baseui.mapper.ContentItemDataMapper
+import uk.co.quarator.rubik.image.ImageCellViewModel as CoreImageCellViewModel
 import uk.co.quarator.rubik.image_new.ImageCellViewModel as RubikImageCellViewModel
 import uk.co.quarator.rubik.plugin.util.Diffable
 
@@ -160,6 +161,10 @@ class GalleryFragment @Inject constructor(
                     .map { GalleryImageItem(it.image, it.sizingMethod, it.caption) })
             addAll(
                 diffables
+                    .filterIsInstance<CoreImageCellViewModel>()
+                    .map { GalleryImageItem(it.image, it.sizingMethod, it.caption) })
+            addAll(
+                diffables
                     .filterIsInstance<RubikImageCellViewModel>()
                     .map {
                         GalleryImageItem(
@@ -169,8 +174,8 @@ class GalleryFragment @Inject constructor(
                         )
                     })
             // Only images whose URL contains selectedId are submitted; if none match, the adapter
-            // gets an empty list. Plugin image cells come before Rubik image cells, so the
-            // mapper's mixed order is not kept.
+            // gets an empty list. Plugin image cells come before the core component's and Rubik image
+            // cells, so the mapper's mixed order is not kept.
             filter { it.image.url.contains(navArgs.selectedId) }
                 .also { galleryAdapter.submitList(it) }
         }
