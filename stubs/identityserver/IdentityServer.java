@@ -134,6 +134,12 @@ public final class IdentityServer {
         return refreshTokens.values().stream().anyMatch(session -> session.account.username.equals(username));
     }
 
+    /** The account that a live access token was issued to, or null: the other stand-ins check tokens with it. */
+    public String accountOf(String accessToken) {
+        Session session = accessToken == null ? null : accessTokens.get(accessToken);
+        return session != null && accessTokenExpiry.getOrDefault(accessToken, 0L) > System.currentTimeMillis() ? session.account.username : null;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());

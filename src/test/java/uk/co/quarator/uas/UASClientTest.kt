@@ -1,10 +1,30 @@
 package uk.co.quarator.uas
 
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
+import bbc.mobile.news.v3.app.StandInSignIn
+import bbc.mobile.news.v3.ui.splash.SplashActivity
+import java.util.concurrent.CompletableFuture
+import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uasserver.UasServer
+import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
+import uk.co.quarator.chrysalis.core.di.modules.AuthBBCHttpClientModule
+import uk.co.quarator.chrysalis.core.remoteconfig.usecase.AppConfigUseCase
+import uk.co.quarator.chrysalis.mynews.di.modules.FollowsManagerModule
+import uk.co.quarator.chrysalis.mynews.di.modules.UASClientModule
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpClientResult
 import uk.co.quarator.httpclient.BBCHttpResponse
@@ -12,7 +32,9 @@ import uk.co.quarator.httpclient.BBCHttpTask
 import uk.co.quarator.httpclient.request.BBCHttpRequest
 import uk.co.quarator.uas.filters.UASDomainFilter
 import uk.co.quarator.uas.filters.UASResourceTypeFilter
+import uk.co.quarator.uas.follows.UASFollow
 
+@RunWith(RobolectricTestRunner::class)
 class UASClientTest {
 
     /** Answers each URL with the body given for it, on the calling thread. */
@@ -57,5 +79,51 @@ class UASClientTest {
             .createFollowsManager(Dispatchers.Unconfined, UASDomainFilter.ResourceDomain.NEWS)
 
         assertTrue(manager.fetchFollows().isFailure)
+    }
+
+    /** Runs a follows call off the main thread and idles the main looper until it answers. */
+    private fun <T> answer(call: suspend () -> Result<T>): Result<T> {
+        val result = CompletableFuture<Result<T>>()
+        thread { result.complete(runBlocking { call() }) }
+        StandInSignIn.waitFor { result.isDone }
+        return result.get()
+    }
+
+    @Test
+    fun myNewsFollowsAreKeptForTheSignedInReaderOverHttpsAndRefusedWithoutALiveToken() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val identity = StandInSignIn.startIdentityService(app, "reader@example.org", "correct horse")
+        val uas = UasServer.start(0, identity)
+        try {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            StandInSignIn.signIn(splash, "reader@example.org", "correct horse")
+            // The follows manager that My News is given, on the app's signed-in client; remote config points it here.
+            val core = (app as CoreComponentProvider).coreComponent
+            val config = AppConfigUseCase {
+                core.appConfigUseCase.appConfig.copy(myNewsUasUrl = uas.baseUrl(), myNewsUasActivityEnabled = true)
+            }
+            val client = UASClientModule.provideUASClient(AuthBBCHttpClientModule.provideBBCHttpClient(app, core.okHttpClient), config)
+            val follows = FollowsManagerModule.providesFollowManager(config, client)
+            val alpha = UASFollow("urn:bbc:tipo:topic:a", "topic", "followed", null, null)
+            val beta = UASFollow("urn:bbc:tipo:topic:b", "topic", "followed", null, null)
+
+            answer { follows.addFollows(listOf(alpha, beta)) }.getOrThrow()
+            assertEquals(listOf(alpha.resourceId, beta.resourceId), answer { follows.fetchFollows() }.getOrThrow().map { it.resourceId })
+            answer { follows.removeFollow(alpha.copy(action = "unfollowed")) }.getOrThrow()
+            assertEquals(listOf(beta.resourceId), answer { follows.fetchFollows() }.getOrThrow().map { it.resourceId })
+
+            identity.revokeSessions("reader@example.org")
+            assertTrue(answer { follows.fetchFollows() }.isFailure)
+        } finally {
+            uas.stop()
+            identity.stop()
+            StandInSignIn.resetToolkit()
+        }
     }
 }
