@@ -1,8 +1,9 @@
 /*
  * Stand-in for the news content service (not rebuilt here): a small HTTP server on this machine that
  * serves the documents it is given (index, article, media, policy and image files) from one folder,
- * a request path naming a file under it. The app's endpoint setting (the policy asset's endpoint
- * hrefs, http://localhost:8080/...) points at it; the start command starts it.
+ * a request path naming a file under it (a page query parameter, a file under that path's folder).
+ * The app's endpoint setting (the policy asset's endpoint hrefs, http://localhost:8080/...) points
+ * at it; the start command starts it.
  */
 package contentserver;
 
@@ -16,10 +17,14 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ContentServer {
 
     public static final int PORT = 8080;
+
+    private static final Pattern PAGE = Pattern.compile("(?:^|&)page=(?:[^&]*/)?([^&/]+)");
 
     private final File documents;
     private final HttpServer server;
@@ -57,10 +62,16 @@ public final class ContentServer {
         }
     }
 
-    /** The file that a path names under the documents folder, with or without its .json ending; null outside it or when missing. */
+    /**
+     * The file that a path names under the documents folder, with or without its .json ending; a
+     * {@code page} query parameter names the file under the path's folder first (its last segment).
+     * Null outside the folder or when missing.
+     */
     private File find(URI uri) throws IOException {
         String path = uri.getPath();
-        for (String name : new String[]{path, path + ".json"}) {
+        Matcher page = PAGE.matcher(uri.getQuery() == null ? "" : uri.getQuery());
+        String pagePath = page.find() ? path + "/" + page.group(1) : path;
+        for (String name : new String[]{pagePath, pagePath + ".json", path, path + ".json"}) {
             File file = new File(documents, name).getCanonicalFile();
             if (file.isFile() && file.getPath().startsWith(documents.getCanonicalPath() + File.separator)) {
                 return file;

@@ -5,6 +5,16 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.viewpager2.widget.ViewPager2
+import bbc.mobile.news.v3.app.Screens
+import contentserver.ContentServer
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingActivity
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +64,22 @@ class DailyBriefingViewModelTest {
             LoadState.Fetched(listOf(StoryCoverViewModel("Title", "Sub", link), StoryCoverViewModel("Other", "", link)), 1234L),
             load(Observable.just(page))
         )
+    }
+
+    @Test
+    @Config(application = DiscoveryActivityTest.CoreApp::class)
+    fun theSlatesShowTheTitlesTheRemoteConfigServes() {
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val intent = DailyBriefingActivity.newIntent(RuntimeEnvironment.getApplication(), "http://localhost:8080/fd/abl")
+            val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()
+            assertTrue(Screens.awaitText(activity, "Served briefing start").contains("Served briefing start"))
+            val pages = activity.findViewById<ViewPager2>(activity.resources.getIdentifier("daily_briefing_viewpager", "id", activity.packageName))!!
+            pages.setCurrentItem(pages.adapter!!.itemCount - 1, false)
+            assertTrue(Screens.awaitText(activity, "Served briefing end").contains("Served briefing end"))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -34,8 +34,20 @@ import uk.co.quarator.chrysalis.mynews.ui.MyNewsFragment
 import uk.co.quarator.chrysalis.mynews.ui.MyNewsViewModel
 import uk.co.quarator.chrysalis.navigation.mapper.DirectionsMapper
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
+import android.app.Activity
+import androidx.appcompat.widget.Toolbar
+import bbc.mobile.news.v3.app.BBCNewsApp
+import bbc.mobile.news.v3.app.StandInSignIn
+import bbc.mobile.news.v3.app.Screens
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest.Companion.READER
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest.Companion.tap
 
-/** The My News screen: the page as fetched, or the error view when the fetch fails. */
+/** The My News screen: the page as fetched, or the error view when the fetch fails; a signed-in reader's follows, tap by tap. */
 @RunWith(RobolectricTestRunner::class)
 class MyNewsFragmentTest {
 
@@ -84,5 +96,59 @@ class MyNewsFragmentTest {
         assertEquals(View.GONE, fetched.mynewsErrorView.visibility)
         assertEquals(View.VISIBLE, fetched.mynewsContent.visibility)
         assertEquals(View.GONE, fetched.mynewsProgress.visibility)
+    }
+
+    @Test
+    @Config(application = BBCNewsApp::class)
+    fun aSignedInReaderFollowsTwoServedTopicsUnfollowsOneAndOpensATopicPage() {
+        val services = DiscoveryActivityTest.Services.start()
+        val topicsApi = MyNewsUseCase.topicsApiUrl
+        MyNewsUseCase.topicsApiUrl = "http://localhost:8080/fd/app-topic-api"
+        try {
+            val homeController = DiscoveryActivityTest.signedInHome()
+            val home = homeController.get()
+            val id = { name: String -> home.resources.getIdentifier(name, "id", home.packageName) }
+            val shown = { Screens.texts(home.window.decorView) }
+            home.findViewById<BottomNavigationView>(id("activity_main_bottom_navigation_view"))!!.selectedItemId = id("my_news_graph")
+            val upsell = home.getString(R.string.my_news_topic_upsell_button)
+            Screens.awaitText(home, upsell)
+
+            // Edit my topics in front of My News: the reader taps the topics and saves.
+            fun edit(open: () -> Activity, vararg taps: String) {
+                val editor = open()
+                homeController.pause().stop()
+                Screens.awaitText(editor, taps.first())
+                taps.forEach { tap(editor, it) }
+                shadowOf(editor).clickMenuItem(id("edit_my_news_save"))
+                StandInSignIn.waitFor { editor.isFinishing }
+                homeController.restart().resume()
+            }
+            // With none followed the call-to-action opens the editor on its suggestions.
+            edit({ tap(home, upsell) }, "Served topic Harbours", "Served topic Bridges")
+            StandInSignIn.waitFor { shown().containsAll(listOf("Served topic Harbours", "Served topic Bridges")) }
+            assertEquals(listOf("urn:bbc:tipo:topic:bridges", "urn:bbc:tipo:topic:harbours"), services.uas.follows(READER).sorted())
+
+            val editMyNews = {
+                home.findViewById<Toolbar>(id("my_news_toolbar"))!!.menu.performIdentifierAction(id("edit_mynews"), 0)
+                ShadowLooper.idleMainLooper()
+                val opened = shadowOf(home).nextStartedActivity
+                Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+            }
+            edit(editMyNews, "Served topic Harbours")
+            StandInSignIn.waitFor { !shown().contains("Served topic Harbours") && shown().contains("Served topic Bridges") }
+            assertEquals(listOf("urn:bbc:tipo:topic:bridges"), services.uas.follows(READER))
+
+            // A followed topic opens its served topic page.
+            val topicPage = tap(home, "Served topic Bridges")
+            assertTrue(Screens.awaitText(topicPage, "Served topic page Bridges").contains("Served topic page Bridges"))
+            home.onBackPressedDispatcher.onBackPressed()
+
+            edit(editMyNews, "Served topic Bridges")
+            StandInSignIn.waitFor { shown().contains(upsell) }
+            assertEquals(emptyList<String>(), services.uas.follows(READER))
+        } finally {
+            services.stop()
+            MyNewsUseCase.topicsApiUrl = topicsApi
+        }
     }
 }

@@ -59,10 +59,16 @@ class MyNewsUseCase(
         const val TOPIC_UPSELL_ACTION = "mytopics.topicUpsell.action"
 
         /**
+         * The topic page service's address; runs point it at this machine.
+         */
+        @JvmStatic
+        var topicsApiUrl = "https://topics-api.example/fd/app-topic-api"
+
+        /**
          * The topic page of a topic resource id, the page the topics carousel opens too.
          */
         fun topicPageUrl(resourceId: String) =
-            "https://topics-api.example/fd/app-topic-api?clientName=Chrysalis&clientVersion=pre-9&page=" +
+            "$topicsApiUrl?clientName=Chrysalis&clientVersion=pre-9&page=" +
                 "https://www.topics.example/news/topics/${resourceId.removePrefix("urn:bbc:tipo:topic:")}"
     }
 }

@@ -13,6 +13,7 @@ import uk.co.quarator.android.editmytopics.follows.EditMyTopicsFollowProvider
 import uk.co.quarator.android.editmytopics.follows.FollowState
 import uk.co.quarator.chrysalis.core.optimizely.OptimizelyService
 import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository
+import uk.co.quarator.chrysalis.mynews.domain.MyNewsUseCase
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.plugin.AllTopicsCarousel
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.plugin.ImageType
 import uk.co.quarator.chrysalis.mynews.mytopicscarousel.plugin.MyTopicsCarouselContent
@@ -255,7 +256,7 @@ class MyTopicsCarouselViewModel @Inject constructor(
                     onSuccess = { data ->
                         var i = false
                         val follows = data.followingTopics.map { entity ->
-                            val url = "https://topics-api.example/fd/app-topic-api?clientName=Chrysalis&clientVersion=pre-9&page=https://www.topics.example/news/topics/${entity.resourceId.removePrefix("urn:bbc:tipo:topic:")}"
+                            val url = MyNewsUseCase.topicPageUrl(entity.resourceId)
                             // Logs only the first topic.
                             if(!i) {
                                 Timber.i("resourceid ${entity.resourceId}")

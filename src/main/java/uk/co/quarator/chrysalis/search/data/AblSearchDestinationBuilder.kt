@@ -12,6 +12,12 @@ import uk.co.quarator.rubik.content.presentation.VideoPresentation
  * Search destinations always point at the abl endpoint, whatever the result's own url.
  */
 object AblSearchDestinationBuilder : SearchDestinationBuilder {
+    /**
+     * The article service's address; runs point it at this machine.
+     */
+    @JvmStatic
+    var ablUrl = "https://news-app.api.example"
+
     override fun build(
         contentId: String,
         isPreview: Boolean,
@@ -52,8 +58,9 @@ object AblSearchDestinationBuilder : SearchDestinationBuilder {
     )
 
     private fun appendParams(params: Map<String, String>, builder: Uri.Builder) {
-        builder.scheme("https")
-        builder.authority("news-app.api.example")
+        val base = Uri.parse(ablUrl)
+        builder.scheme(base.scheme)
+        builder.encodedAuthority(base.encodedAuthority)
         builder.path("fd/")
         builder.appendPath("abl")
         params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }

@@ -317,7 +317,6 @@ class SearchFragment @Inject constructor(
         // results are re-requested with an empty query.
         if (newText.isEmpty()) {
             binding.composeColdStateView.isVisible = true
-            viewModel.query = ""
             viewModel.fetchColdStateTopics()
             summaryAdapter.query = newText
             observeSearchResults(newText)

@@ -26,8 +26,29 @@ import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider
 import uk.co.quarator.chrysalis.discovery.FakeSignIn
 import uk.co.quarator.chrysalis.discovery.ui.signin.SplashActivity
 import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl
+import android.app.Activity
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import bbc.mobile.news.v3.app.Screens
+import contentserver.ContentServer
+import java.io.File
+import org.junit.Assert.assertFalse
+import uk.co.quarator.chrysalis.core.feature.ProdBaseUrlProvider
+import uk.co.quarator.chrysalis.search.data.AblSearchDestinationBuilder
+import uk.co.quarator.chrysalis.search.ui.SearchFragment
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import bbc.mobile.news.v3.app.BBCNewsApp
+import bbc.mobile.news.v3.app.StandInSignIn
+import identityserver.IdentityServer
+import org.robolectric.android.controller.ActivityController
+import topicsserver.TopicsServer
+import uasserver.UasServer
+import uk.co.quarator.chrysalis.ChrysalisAppStartTest
+import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity
 
-/** The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile icon opens the account sheet. */
+/** The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile icon opens the account sheet; the search destination. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class DiscoveryActivityTest {
@@ -74,7 +95,127 @@ class DiscoveryActivityTest {
         assertTrue(sheet.requireView().findViewById<View>(id("signOutCta")) != null)
     }
 
+    @Test
+    @Config(application = BBCNewsApp::class)
+    fun theSearchDestinationShowsEachQuerysServedResultsAndTheColdStateWhenClearedAndOpensAResult() {
+        val services = Services.start()
+        val abl = AblSearchDestinationBuilder.ablUrl
+        val resolver = ProdBaseUrlProvider.resolverApiUrl
+        AblSearchDestinationBuilder.ablUrl = "http://localhost:8080"
+        ProdBaseUrlProvider.resolverApiUrl = "http://localhost:8080"
+        try {
+            val activity = signedInHome().get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            host.navController.navigate(id("searchActivity"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val search = host.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().requireView()
+            val field = search.findViewById<SearchView>(id("search_view"))!!
+            val coldState = search.findViewById<View>(id("compose_cold_state_view"))!!
+
+            field.setQuery("flood", true)
+            assertTrue(Screens.awaitText(activity, "Served flood barrier result").contains("Served flood barrier result"))
+            assertFalse(coldState.isShown)
+            field.setQuery("harbour", true)
+            val harbour = Screens.awaitText(activity, "Served harbour bridge result")
+            assertTrue(harbour.toString(), harbour.contains("Served harbour bridge result") && !harbour.contains("Served flood barrier result"))
+
+            // Clearing the field brings back the cold state, without the earlier query's results.
+            field.setQuery("", false)
+            StandInSignIn.waitFor { coldState.isShown && !Screens.texts(activity.window.decorView).contains("Served harbour bridge result") }
+
+            field.setQuery("harbour", true)
+            Screens.awaitText(activity, "Served harbour bridge result")
+            // A result opens its story, as this machine's content service serves it.
+            tap(activity, "Served harbour bridge result")
+            assertEquals(id("articleGraphPager"), host.navController.currentDestination!!.id)
+            assertTrue(Screens.awaitText(activity, "Served harbour bridge story").contains("Served harbour bridge story"))
+        } finally {
+            services.stop()
+            AblSearchDestinationBuilder.ablUrl = abl
+            ProdBaseUrlProvider.resolverApiUrl = resolver
+        }
+    }
+
+    /** The outside services a signed-in reader's Chrysalis screens reach, as the stand-ins play them. */
+    class Services private constructor(
+        private val content: ContentServer, val identity: IdentityServer, val uas: UasServer, private val topics: TopicsServer
+    ) {
+        fun stop() {
+            topics.stop()
+            uas.stop()
+            identity.stop()
+            content.stop()
+            StandInSignIn.resetToolkit()
+        }
+
+        companion object {
+            fun start(): Services {
+                val documents = File("src/test/resources/content")
+                val content = ContentServer.start(documents)
+                val identity = StandInSignIn.startIdentityService(RuntimeEnvironment.getApplication(), READER, PASSWORD)
+                val uas = UasServer.start(UasServer.PORT, identity)
+                return Services(content, identity, uas, TopicsServer.start(TopicsServer.PORT, documents, identity, uas))
+            }
+        }
+    }
+
     companion object {
         var signedIn = false
+
+        const val READER = "reader@example.org"
+        const val PASSWORD = "correct horse"
+
+        /**
+         * Starts the app from its launcher as a reader does (as AppStartTest does): signs in at the
+         * gate through the identity stand-in and goes through onboarding to the signed-in home.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun signedInHome(): ActivityController<DiscoveryActivity> {
+            val app = RuntimeEnvironment.getApplication()
+            Screens.device()
+            // A phone is in touch mode: no view takes focus by itself.
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
+            val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            var intent: Intent? = main.setClassName(app, app.packageManager.queryIntentActivities(main, 0)[0].activityInfo.name)
+            var shown: Activity? = null
+            var controller: ActivityController<out Activity>? = null
+            for (screen in 0 until 5) {
+                val next = intent ?: break
+                controller = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+                shown = controller.get()
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(shown).nextStartedActivity
+                if (intent == null && shown is bbc.mobile.news.v3.ui.splash.SplashActivity) {
+                    @Suppress("UNCHECKED_CAST")
+                    StandInSignIn.signIn(controller as ActivityController<bbc.mobile.news.v3.ui.splash.SplashActivity>, READER, PASSWORD)
+                    intent = shadowOf(shown).nextStartedActivity
+                }
+                for (page in 0 until 5) {
+                    if (intent != null || shown !is OnboardingActivity) break
+                    ChrysalisAppStartTest.goOn(shown)
+                    intent = shadowOf(shown).nextStartedActivity
+                }
+            }
+            assertTrue(shown is DiscoveryActivity)
+            return controller as ActivityController<DiscoveryActivity>
+        }
+
+        /** Taps what shows [text] as a reader does (its nearest clickable view); the Activity that then shows. */
+        fun tap(activity: Activity, text: String): Activity {
+            var view: View? = find(activity.window.decorView, text) ?: throw AssertionError("nothing shows $text: " + Screens.texts(activity.window.decorView))
+            while (view != null && !view.isClickable) view = view.parent as? View
+            view!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val opened = shadowOf(activity).nextStartedActivity ?: return activity
+            return Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+        }
+
+        private fun find(view: View, text: String): View? =
+            if (view is TextView && view.text.toString() == text && view.isShown) view
+            else (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as android.view.ViewGroup).getChildAt(it), text) }
     }
 }
