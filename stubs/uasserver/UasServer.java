@@ -3,12 +3,14 @@
  * follows: a small HTTPS server on this machine that answers what the app's UAS client
  * (uk.co.quarator.uas.UASRequesting) sends. POST follows adds one activity event, POST batch/follows a
  * list of them, GET follows lists the account's follows (narrowed by its query parameters, e.g.
- * resourceDomain and resourceType), DELETE follows/urn:bbc:<domain>:<type>:<id> removes one. Each
- * request must carry a bearer access token that the identity stand-in issued and that is still live;
- * the follows are kept per account. The app's signed-in client accepts https only, so it serves https
+ * resourceDomain and resourceType), DELETE follows/urn:bbc:<domain>:<type>:<id> removes one. GET
+ * mytopics is the reader's topics page that My News and Edit my topics read (my_news_topics_url): the
+ * topics of the topics document it is given (a JSON array of {resourceId, title, ...}) that the account
+ * follows, in follow order, and the others as suggestions. Each request must carry a bearer access
+ * token that the identity stand-in issued and that is still live; the follows are kept per account. The app's signed-in client accepts https only, so it serves https
  * with the key of the certificate that the build makes and the test JVM trusts (the
  * javax.net.ssl.trustStore of the tests). The app's setting for it is the remote config value
- * my_news_uas_url, which points at baseUrl().
+ * my_news_uas_url, which points at baseUrl(), and my_news_topics_url at baseUrl() + "/mytopics".
  */
 package uasserver;
 
@@ -22,6 +24,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import identityserver.IdentityServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,12 +32,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -49,18 +51,23 @@ public final class UasServer {
 
     private final HttpsServer server;
     private final IdentityServer identity;
+    private final File topics;
     /** Per account, its follows by the URN that a delete names. */
     private final Map<String, Map<String, JsonObject>> follows = new ConcurrentHashMap<>();
 
-    private UasServer(HttpsServer server, IdentityServer identity) {
+    private UasServer(HttpsServer server, IdentityServer identity, File topics) {
         this.server = server;
         this.identity = identity;
+        this.topics = topics;
     }
 
-    /** Starts the service on localhost at {@code port}; tokens are checked with {@code identity}. */
-    public static UasServer start(int port, IdentityServer identity) throws IOException {
+    /**
+     * Starts the service on localhost at {@code port}; tokens are checked with {@code identity}; the
+     * topics page is built from the {@code topics} document.
+     */
+    public static UasServer start(int port, IdentityServer identity, File topics) throws IOException {
         HttpsServer server = https(port);
-        UasServer uas = new UasServer(server, identity);
+        UasServer uas = new UasServer(server, identity, topics);
         server.createContext("/", uas::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -97,15 +104,6 @@ public final class UasServer {
         return "https://localhost:" + server.getAddress().getPort();
     }
 
-    /** The resource ids that the account follows now, oldest first. */
-    public List<String> follows(String account) {
-        List<String> ids = new ArrayList<>();
-        for (JsonObject event : follows.getOrDefault(account, Map.of()).values()) {
-            ids.add(event.get("resourceId").getAsString());
-        }
-        return ids;
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         String account = authorization == null || !authorization.startsWith("Bearer ") ? null
@@ -129,6 +127,8 @@ public final class UasServer {
                     send(exchange, 201, "{}");
                 } else if ("GET".equals(method) && path.equals("/follows")) {
                     send(exchange, 200, list(mine, exchange.getRequestURI().getRawQuery()));
+                } else if ("GET".equals(method) && path.equals("/mytopics")) {
+                    send(exchange, 200, myTopics(mine));
                 } else if ("DELETE".equals(method) && path.startsWith("/follows/urn:bbc:")) {
                     mine.remove(path.substring("/follows/".length()));
                     send(exchange, 200, "{}");
@@ -168,6 +168,34 @@ public final class UasServer {
         JsonObject page = new JsonObject();
         page.add("uasServerActivityEvents", events);
         page.add("links", new JsonArray());
+        return page.toString();
+    }
+
+    /** The topics page: the document's topics that the account follows (in follow order), then the others as suggestions. */
+    private String myTopics(Map<String, JsonObject> mine) throws IOException {
+        Map<String, JsonObject> others = new LinkedHashMap<>();
+        for (JsonElement topic : JsonParser.parseString(Files.readString(topics.toPath())).getAsJsonArray()) {
+            others.put(topic.getAsJsonObject().get("resourceId").getAsString(), topic.getAsJsonObject());
+        }
+        JsonArray followed = new JsonArray();
+        for (JsonObject event : mine.values()) {
+            JsonElement action = event.get("action");
+            JsonObject topic = action != null && "unfollowed".equals(action.getAsString()) ? null : others.remove(event.get("resourceId").getAsString());
+            if (topic != null) {
+                topic.addProperty("followState", "followed");
+                followed.add(topic);
+            }
+        }
+        JsonArray suggestions = new JsonArray();
+        for (JsonObject topic : others.values()) {
+            topic.addProperty("followState", "unfollowed");
+            suggestions.add(topic);
+        }
+        JsonObject data = new JsonObject();
+        data.add("follows", followed);
+        data.add("suggestions", suggestions);
+        JsonObject page = new JsonObject();
+        page.add("data", data);
         return page.toString();
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import bbc.mobile.news.v3.app.StandInSignIn
 import bbc.mobile.news.v3.ui.splash.SplashActivity
+import java.io.File
 import java.util.concurrent.CompletableFuture
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
@@ -24,6 +25,7 @@ import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.core.di.modules.AuthBBCHttpClientModule
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.AppConfigUseCase
 import uk.co.quarator.chrysalis.mynews.di.modules.FollowsManagerModule
+import uk.co.quarator.chrysalis.mynews.di.modules.MyNewsModule
 import uk.co.quarator.chrysalis.mynews.di.modules.UASClientModule
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpClientResult
@@ -94,7 +96,9 @@ class UASClientTest {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val identity = StandInSignIn.startIdentityService(app, "reader@example.org", "correct horse")
-        val uas = UasServer.start(0, identity)
+        val topics = File.createTempFile("topics", ".json")
+        topics.writeText("""[{"resourceId":"urn:bbc:tipo:topic:a","title":"Alpha"},{"resourceId":"urn:bbc:tipo:topic:b","title":"Beta"}]""")
+        val uas = UasServer.start(0, identity, topics)
         try {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
                 Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
@@ -106,10 +110,12 @@ class UASClientTest {
             // The follows manager that My News is given, on the app's signed-in client; remote config points it here.
             val core = (app as CoreComponentProvider).coreComponent
             val config = AppConfigUseCase {
-                core.appConfigUseCase.appConfig.copy(myNewsUasUrl = uas.baseUrl(), myNewsUasActivityEnabled = true)
+                core.appConfigUseCase.appConfig.copy(
+                    myNewsUasUrl = uas.baseUrl(), myNewsUasActivityEnabled = true, myNewsTopicsUrl = uas.baseUrl() + "/mytopics"
+                )
             }
-            val client = UASClientModule.provideUASClient(AuthBBCHttpClientModule.provideBBCHttpClient(app, core.okHttpClient), config)
-            val follows = FollowsManagerModule.providesFollowManager(config, client)
+            val auth = AuthBBCHttpClientModule.provideBBCHttpClient(app, core.okHttpClient)
+            val follows = FollowsManagerModule.providesFollowManager(config, UASClientModule.provideUASClient(auth, config))
             val alpha = UASFollow("urn:bbc:tipo:topic:a", "topic", "followed", null, null)
             val beta = UASFollow("urn:bbc:tipo:topic:b", "topic", "followed", null, null)
 
@@ -117,12 +123,16 @@ class UASClientTest {
             assertEquals(listOf(alpha.resourceId, beta.resourceId), answer { follows.fetchFollows() }.getOrThrow().map { it.resourceId })
             answer { follows.removeFollow(alpha.copy(action = "unfollowed")) }.getOrThrow()
             assertEquals(listOf(beta.resourceId), answer { follows.fetchFollows() }.getOrThrow().map { it.resourceId })
+            // The topics page that My News and Edit my topics read marks what the reader follows.
+            val page = answer { MyNewsModule.provideFollowProvider(auth, config).fetchFollowableTopics() }.getOrThrow()
+            assertEquals(listOf("Beta") to listOf("Alpha"), page.followingTopics.map { it.title } to page.suggestions.map { it.title })
 
             identity.revokeSessions("reader@example.org")
             assertTrue(answer { follows.fetchFollows() }.isFailure)
         } finally {
             uas.stop()
             identity.stop()
+            topics.delete()
             StandInSignIn.resetToolkit()
         }
     }
