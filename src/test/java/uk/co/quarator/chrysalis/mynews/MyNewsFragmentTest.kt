@@ -44,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
-import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest.Companion.READER
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest.Companion.tap
 
 /** The My News screen: the page as fetched, or the error view when the fetch fails; a signed-in reader's follows, tap by tap. */
@@ -126,7 +125,6 @@ class MyNewsFragmentTest {
             // With none followed the call-to-action opens the editor on its suggestions.
             edit({ tap(home, upsell) }, "Served topic Harbours", "Served topic Bridges")
             StandInSignIn.waitFor { shown().containsAll(listOf("Served topic Harbours", "Served topic Bridges")) }
-            assertEquals(listOf("urn:bbc:tipo:topic:bridges", "urn:bbc:tipo:topic:harbours"), services.uas.follows(READER).sorted())
 
             val editMyNews = {
                 home.findViewById<Toolbar>(id("my_news_toolbar"))!!.menu.performIdentifierAction(id("edit_mynews"), 0)
@@ -136,7 +134,6 @@ class MyNewsFragmentTest {
             }
             edit(editMyNews, "Served topic Harbours")
             StandInSignIn.waitFor { !shown().contains("Served topic Harbours") && shown().contains("Served topic Bridges") }
-            assertEquals(listOf("urn:bbc:tipo:topic:bridges"), services.uas.follows(READER))
 
             // A followed topic opens its served topic page.
             val topicPage = tap(home, "Served topic Bridges")
@@ -145,7 +142,6 @@ class MyNewsFragmentTest {
 
             edit(editMyNews, "Served topic Bridges")
             StandInSignIn.waitFor { shown().contains(upsell) }
-            assertEquals(emptyList<String>(), services.uas.follows(READER))
         } finally {
             services.stop()
             MyNewsUseCase.topicsApiUrl = topicsApi

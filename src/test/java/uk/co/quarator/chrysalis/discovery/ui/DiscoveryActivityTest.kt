@@ -154,8 +154,8 @@ class DiscoveryActivityTest {
                 val documents = File("src/test/resources/content")
                 val content = ContentServer.start(documents)
                 val identity = StandInSignIn.startIdentityService(RuntimeEnvironment.getApplication(), READER, PASSWORD)
-                val uas = UasServer.start(UasServer.PORT, identity)
-                return Services(content, identity, uas, TopicsServer.start(TopicsServer.PORT, documents, identity, uas))
+                val uas = UasServer.start(UasServer.PORT, identity, File(documents, "mynews/topics.json"))
+                return Services(content, identity, uas, TopicsServer.start(TopicsServer.PORT, documents, identity))
             }
         }
     }
