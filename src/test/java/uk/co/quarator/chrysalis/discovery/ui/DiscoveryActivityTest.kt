@@ -122,7 +122,8 @@ class DiscoveryActivityTest {
 
             // Clearing the field brings back the cold state, without the earlier query's results.
             field.setQuery("", false)
-            StandInSignIn.waitFor { coldState.isShown && !Screens.texts(activity.window.decorView).contains("Served harbour bridge result") }
+            val results = search.findViewById<View>(id("search_recycler_view"))!!
+            StandInSignIn.waitFor { coldState.isShown && results.isShown && !Screens.texts(results).contains("Served harbour bridge result") }
 
             field.setQuery("harbour", true)
             Screens.awaitText(activity, "Served harbour bridge result")
