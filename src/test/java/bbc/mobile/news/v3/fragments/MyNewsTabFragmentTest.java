@@ -1,5 +1,8 @@
 package bbc.mobile.news.v3.fragments;
 
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -16,17 +19,23 @@ import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicFragment;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
 
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older My News tab host: it opens on the tab last used, showing the app's by-topic or by-time page. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +65,8 @@ public class MyNewsTabFragmentTest {
         assertNull(children.findFragmentByTag("topic"));
     }
 
-    @Test
-    public void offersRefreshOnlyOnceATopicIsFollowed() throws InterruptedException {
-        Screens.device();
-        // The follow list lives in the app's database, which earlier tests in this process may have filled.
+    /** The follow list lives in the app's database, which earlier tests in this process may have filled. */
+    private static FollowManager noneFollowed() throws InterruptedException {
         FollowManager follows = BBCNewsApp.get().getFollowManager();
         while (!follows.hasFinishedLoading()) {
             Thread.sleep(10);
@@ -67,6 +74,13 @@ public class MyNewsTabFragmentTest {
         for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
             follows.unfollow(followed);
         }
+        return follows;
+    }
+
+    @Test
+    public void offersRefreshOnlyOnceATopicIsFollowed() throws InterruptedException {
+        Screens.device();
+        FollowManager follows = noneFollowed();
         MyNewsTabFragment tabs = open(Robolectric.buildActivity(FragmentActivity.class).setup());
         Menu menu = new MenuBuilder(tabs.requireContext());
         tabs.onCreateOptionsMenu(menu, new MenuInflater(tabs.requireContext()));
@@ -76,5 +90,26 @@ public class MyNewsTabFragmentTest {
         follows.follow(0, new FollowModel("Sport", "/news/sport"));
         tabs.onPrepareOptionsMenu(menu);
         assertTrue(menu.findItem(R.id.action_refresh).isVisible());
+    }
+
+    /** With the carousel setting on, a followed topic's stories show in a card carousel. */
+    @Test
+    public void theCarouselFormShowsAFollowedTopicsStoriesAndOpensOne() throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        try {
+            Screens.device();
+            Context context = RuntimeEnvironment.getApplication();
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putBoolean(context.getString(bbc.mobile.news.v3.common.R.string.pref_key_my_news_by_topic_carousel), true).commit();
+            noneFollowed().follow(0, new FollowModel("Top Stories", "top_stories"));
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            open(host);
+            Screens.awaitText(host.get(), "Town library opens on Sundays");
+            Screens.tap(host.get().getWindow().getDecorView(), "Town library opens on Sundays");
+            Intent article = shadowOf(host.get()).getNextStartedActivity();
+            assertEquals("/news/library-hours", article.getStringExtra("selected_id"));
+        } finally {
+            server.stop();
+        }
     }
 }
