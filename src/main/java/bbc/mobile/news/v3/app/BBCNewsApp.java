@@ -166,6 +166,9 @@ public class BBCNewsApp extends DaggerMultiDexApplication implements PushService
         // Android injector, and which then finds it set.
         getApplicationInjector().inject(this);
         super.onCreate();
+        // The remote config (the versions that must update, read by the splash) is fetched and
+        // activated in the background; a screen reads what is active when it asks.
+        remoteConfig.fetchAndActivate();
 
         // The analytics preference is read once here. Later changes reach the push service through
         // setStatsCollectionEnabled.
