@@ -90,6 +90,8 @@ public class AppStartTest {
             if (intent == null && shown instanceof SplashActivity) {
                 // Signed out, the bundled policy asks for sign-in: the reader signs in at the gate.
                 assertTrue(((SplashActivity) shown).getSupportFragmentManager().getFragments().get(0) instanceof MSIFragment);
+                List<String> gate = Screens.texts(shown.getWindow().getDecorView());
+                assertTrue(gate.toString(), gate.contains("Sign in") && gate.contains("Register"));
                 System.out.println("  sign in: " + READER);
                 StandInSignIn.signIn((ActivityController<SplashActivity>) controller, READER, PASSWORD);
                 intent = shadowOf(shown).getNextStartedActivity();
