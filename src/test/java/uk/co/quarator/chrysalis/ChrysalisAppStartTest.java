@@ -27,12 +27,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import contentserver.ContentServer;
 import identityserver.IdentityServer;
 import uk.co.quarator.authtoolkit.AndroidStorage;
+import uk.co.quarator.chrysalis.discovery.R;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
 import uk.co.quarator.chrysalis.discovery.ui.signin.SplashActivity;
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity;
@@ -103,6 +105,9 @@ public class ChrysalisAppStartTest {
                 intent = shadowOf(shown).getNextStartedActivity();
                 // Signed out, the splash shows the sign-in gate: the reader signs in there.
                 if (intent == null && shown instanceof SplashActivity) {
+                    // The gate's title sits over its labelled sign-in and register buttons.
+                    assertTrue(texts.containsAll(Arrays.asList("Msi title", "Msi sign in", "Msi register")));
+                    assertTrue(shown.findViewById(R.id.msiTitle).getBottom() <= shown.findViewById(R.id.msiButtons).getTop());
                     StandInSignIn.signIn(shown, READER, PASSWORD);
                     Activity splash = shown;
                     StandInSignIn.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import com.google.android.material.snackbar.Snackbar;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.ui.dialog.SignOutDialogFragment;
 import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
@@ -79,6 +82,17 @@ public class SignInGateTest {
     public void stop() {
         identity.stop();
         StandInSignIn.resetToolkit();
+    }
+
+    @Test
+    public void theGateShowsItsTitleOverLabelledSignInAndRegisterButtons() {
+        View gate = splash.get().getWindow().getDecorView();
+        assertTrue(Screens.texts(gate).containsAll(Arrays.asList("Msi title default", "Msi subtitle default", "Msi sign in", "Msi register")));
+        int[] shown = {R.id.msiTitle, R.id.msiSubtitle, R.id.msi_sign_in_button, R.id.msi_register_button};
+        for (int i = 1; i < shown.length; i++) {
+            assertTrue(screenTop(gate.findViewById(shown[i - 1])) + gate.findViewById(shown[i - 1]).getHeight() <= screenTop(gate.findViewById(shown[i])));
+        }
+        assertFalse(gate.findViewById(R.id.dsi_sign_in_button).isShown());
     }
 
     @Test
@@ -184,6 +198,12 @@ public class SignInGateTest {
 
     private SignInProvider signInProvider() {
         return ((MSIFragment) splash.get().getSupportFragmentManager().getFragments().get(0)).signInProvider;
+    }
+
+    private static int screenTop(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
     }
 
     private static boolean findSnackbar(View view) {
