@@ -1,19 +1,26 @@
 package bbc.mobile.news.v3.ui.preference;
 
 import android.accounts.Account;
+import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.PeriodicSync;
+import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.preference.TwoStatePreference;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -23,17 +30,20 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
 import bbc.mobile.news.v3.common.util.Constants;
+import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.fragments.SubmenuSettingsFragment;
 import bbc.mobile.news.v3.managers.SyncManager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the background download period the reader picks is the period the system syncs at; help,
- * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page.
+ * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page;
+ * the analytics switch shows the tracking that is on and turns it off; text size offers its sizes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -83,5 +93,52 @@ public class SettingsJobTest {
     public void theAppInfoEntryOpensItsSettingsPage() {
         SubMenuSettingsActivity activity = Robolectric.buildActivity(SubMenuSettingsActivity.class).setup().get();
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof SubmenuSettingsFragment);
+    }
+
+    @Test
+    public void theAnalyticsSwitchShowsOnAndOneTapTurnsTrackingOff() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+        TwoStatePreference analytics = (TwoStatePreference) settings.findPreference(activity.getString(R.string.pref_key_allow_analytics));
+        assertTrue(analytics.isChecked());
+
+        tap(settings, analytics);
+
+        // The echo client behind the app's tracking service
+        Object echo = field(((List<?>) field(settings.trackingService, "trackers")).get(0), "echo");
+        assertFalse((Boolean) field(echo, "enabled"));
+    }
+
+    @Test
+    public void textSizeOffersItsSizesAndTheArticleReadsTheChosenOne() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragment settings = (PreferenceFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+        tap(settings, settings.findPreference(activity.getString(R.string.pref_key_font_size)));
+
+        // The sizes dialog lays out its rows; the reader taps "Large".
+        ListView sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, sizes.getChildCount());
+        View large = sizes.getChildAt(2);
+        assertEquals("Large", ((TextView) large).getText().toString());
+        sizes.performItemClick(large, 2, sizes.getItemIdAtPosition(2));
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog closes on the next frame, keeping the choice
+        assertEquals(1.2f, SharedPreferencesManager.getFontSize(), 0f);
+    }
+
+    /** Taps the list row that shows {@code preference}. */
+    private static void tap(PreferenceFragment settings, Preference preference) {
+        ListView list = settings.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == preference) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+            }
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
