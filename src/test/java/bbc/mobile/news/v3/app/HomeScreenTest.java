@@ -68,10 +68,13 @@ public class HomeScreenTest {
         Intent article = shadowOf(home).getNextStartedActivity();
         // The index's stories are the article pager's pages, opened at the tapped one.
         assertEquals("/news/harbour-bridge", article.getStringExtra("selected_id"));
-        List<String> texts = Screens.awaitText(Robolectric.buildActivity(MultiItemArticleActivity.class, article).setup().get(),
+        MultiItemArticleActivity reader = Robolectric.buildActivity(MultiItemArticleActivity.class, article).setup().get();
+        List<String> texts = Screens.awaitText(reader,
                 "The bridge opened to traffic again this morning after a month of repairs to its deck.");
         assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
         assertTrue(texts.toString(), texts.contains("The bridge opened to traffic again this morning after a month of repairs to its deck."));
+        // The article's rows take the height of their content: its first paragraph shows below the headline.
+        assertTrue(Screens.onScreen(reader, "The bridge opened to traffic again this morning after a month of repairs to its deck."));
     }
 
     @Test

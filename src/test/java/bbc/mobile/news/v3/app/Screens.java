@@ -55,7 +55,7 @@ public final class Screens {
     }
 
     /** Taps the item that shows {@code text}, as a user does: the nearest clickable view that holds it. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.isClickable()) {
             view = (View) view.getParent();
@@ -66,7 +66,24 @@ public final class Screens {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** Whether the view that shows {@code text} lies whole inside the window once the next frame is drawn, where the reader sees it. */
+    public static boolean onScreen(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View window = activity.getWindow().getDecorView();
+        // The test host lays out but draws no frames; scrolls that settle as frames are drawn (a pager's) need one.
+        window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(window, text);
+        int[] at = new int[2];
+        if (view != null) {
+            view.getLocationInWindow(at);
+        }
+        return view != null && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
+    /** The view that shows {@code text} under {@code view}; null when none does. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
 import bbc.mobile.news.v3.ui.search.SearchActivity;
 
 import contentserver.ContentServer;
@@ -19,9 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Search as the home screen opens it: a submitted query shows the stories that the search endpoint answers. */
+/**
+ * Search as the home screen opens it: a submitted query shows, on the first screen, every topic that the
+ * topics endpoint matches and below them the stories that the search endpoint answers; a tapped story opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
@@ -44,5 +50,15 @@ public class SearchJobTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<String> texts = Screens.awaitText(search, "Harbour bridge reopens after repairs");
         assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
+        for (String shown : new String[]{"Harbour Bridge", "Bridges", "Harbour bridge reopens after repairs"}) {
+            assertTrue(shown + " in " + texts, Screens.onScreen(search, shown));
+        }
+
+        Screens.tap(search.getWindow().getDecorView(), "Harbour bridge reopens after repairs");
+        Intent article = shadowOf(search).getNextStartedActivity();
+        assertEquals(SingleItemArticleActivity.class.getName(), article.getComponent().getClassName());
+        String body = "The bridge opened to traffic again this morning after a month of repairs to its deck.";
+        texts = Screens.awaitText(Robolectric.buildActivity(SingleItemArticleActivity.class, article).setup().get(), body);
+        assertTrue(texts.toString(), texts.contains(body));
     }
 }

@@ -1,27 +1,53 @@
 package bbc.mobile.news.v3.fragments.managetopics;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
+import bbc.mobile.news.v3.fragments.mynews.MyNewsFragment;
+import bbc.mobile.news.v3.managers.FollowManager;
+import bbc.mobile.news.v3.model.app.FollowModel;
 
+import com.google.android.material.tabs.TabLayout;
+
+import contentserver.ContentServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Edit My News, as the My News call to action opens it: its Add topics page loads the topics to
- * follow, and its page states (loading, content, error) stand in the page's state animator. */
+ * follow, and its page states (loading, content, error) stand in the page's state animator; topics
+ * followed there bring their stories to My News, and one unfollowed on My topics takes its stories away. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyNewsActivityTest {
+
+    private ContentServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void addTopicsPageShowsItsTopicsOnceLoaded() throws Exception {
@@ -48,5 +74,49 @@ public class EditMyNewsActivityTest {
         addTopics.showError("offline");
         addTopics.showError("offline");
         assertEquals(R.id.state_error, states.getCurrentView().getId());
+    }
+
+    @Test
+    public void followedTopicsBringTheirStoriesToMyNewsAndAnUnfollowedOneTakesThemAway() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        Screens.device();
+        // The follow list lives in the app's database, which earlier tests in this process may have filled.
+        FollowManager follows = BBCNewsApp.get().getFollowManager();
+        while (!follows.hasFinishedLoading()) {
+            Thread.sleep(10);
+        }
+        for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
+            follows.unfollow(followed);
+        }
+        EditMyNewsActivity edit = Robolectric.buildActivity(EditMyNewsActivity.class).setup().get();
+        // With nothing followed the screen turns to its Add topics page.
+        Screens.awaitText(edit, "Schools");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (String topic : new String[]{"Transport", "Weather", "Schools"}) {
+            assertTrue(topic, Screens.onScreen(edit, topic));
+        }
+        Screens.tap(edit.getWindow().getDecorView(), "Transport");
+        Screens.tap(edit.getWindow().getDecorView(), "Weather");
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyNewsFragment()).commitNow();
+        // Each followed topic's stories arrive as its own section.
+        Screens.awaitText(home, "Storm warning for the weekend");
+        List<String> texts = Screens.awaitText(home, "Night buses return to the coast road");
+        assertTrue(texts.toString(), texts.contains("Night buses return to the coast road"));
+        assertTrue(texts.toString(), texts.contains("Storm warning for the weekend"));
+
+        // On My topics the reader unticks Weather.
+        ((TabLayout) edit.findViewById(R.id.standard_tabs)).getTabAt(0).select();
+        Screens.awaitText(edit, "Weather");
+        View weather = Screens.find(edit.getWindow().getDecorView(), "Weather");
+        ((View) weather.getParent()).findViewById(R.id.button_tick).performClick();
+        for (int i = 0; i < 100 && Screens.texts(home.getWindow().getDecorView()).contains("Storm warning for the weekend"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        texts = Screens.texts(home.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("Storm warning for the weekend"));
+        assertTrue(texts.toString(), texts.contains("Night buses return to the coast road"));
     }
 }
