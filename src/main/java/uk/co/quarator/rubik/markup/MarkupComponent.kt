@@ -106,7 +106,7 @@ class MarkupComponent @JvmOverloads constructor(
                     this.styling = this@MarkupCellViewImpl.styling
                     // The forwarder reads onLinkClickedListener at click time, so a listener set
                     // after setText still receives clicks.
-                    setOnLinkClickedListener {
+                    onLinkClickedListener = MarkupClickableSpan.OnLinkClickedListener {
                         this@MarkupCellViewImpl.onLinkClickedListener.onLinkClicked(it)
                     }
                 }

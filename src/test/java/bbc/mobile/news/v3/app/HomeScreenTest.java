@@ -1,15 +1,21 @@
 package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import bbc.mobile.news.v3.articleui.MultiItemArticleActivity;
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.ui.index.NewsIndexActivity;
+import bbc.mobile.news.v3.ui.web.WebViewActivity;
 
 import contentserver.ContentServer;
 
@@ -34,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home screen as the splash opens it (TopLevelActivity in a new, cleared task): its top stories
  * page shows the index that the content server serves, laid out by the server's layout file, and a
- * tapped headline opens its article from the server; the menu button opens the section drawer.
+ * tapped headline opens its article from the server, which shares its address and whose pages' body links open;
+ * the menu button opens the section drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -68,10 +75,28 @@ public class HomeScreenTest {
         Intent article = shadowOf(home).getNextStartedActivity();
         // The index's stories are the article pager's pages, opened at the tapped one.
         assertEquals("/news/harbour-bridge", article.getStringExtra("selected_id"));
-        List<String> texts = Screens.awaitText(Robolectric.buildActivity(MultiItemArticleActivity.class, article).setup().get(),
-                "The bridge opened to traffic again this morning after a month of repairs to its deck.");
+        MultiItemArticleActivity articles = Robolectric.buildActivity(MultiItemArticleActivity.class, article).setup().get();
+        List<String> texts = Screens.awaitText(articles, "The bridge opened to traffic again this morning after a month of repairs to its deck.");
         assertTrue(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
         assertTrue(texts.toString(), texts.contains("The bridge opened to traffic again this morning after a month of repairs to its deck."));
+        // Share offers the story's address.
+        shadowOf(articles).clickMenuItem(uk.co.quarator.rubik.baseui.R.id.article_ui_share);
+        Intent share = shadowOf(articles).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("http://localhost:8080/news/harbour-bridge"));
+        // A swipe shows the next story, whose body links to a page that opens in the app's web view.
+        ((ViewPager) articles.findViewById(bbc.mobile.news.v3.articleui.R.id.multiArticlePager)).setCurrentItem(1);
+        Screens.awaitText(articles, "The hours are in the library notice.");
+        TextView paragraph = (TextView) Screens.find(articles.getWindow().getDecorView(), "The hours are in the library notice.");
+        Spanned body = (Spanned) paragraph.getText();
+        body.getSpans(0, body.length(), ClickableSpan.class)[0].onClick(paragraph);
+        Intent web = null;
+        for (int i = 0; i < 100 && web == null; i++) { // it opens once the policy has been read
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            web = shadowOf(articles).getNextStartedActivity();
+        }
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://localhost:8080/notices/library", web.getDataString());
     }
 
     @Test

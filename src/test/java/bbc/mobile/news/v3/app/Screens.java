@@ -66,7 +66,8 @@ public final class Screens {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The text view under {@code view} that shows {@code text}; null when none does. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
