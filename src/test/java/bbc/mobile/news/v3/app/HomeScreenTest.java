@@ -12,7 +12,9 @@ import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.ui.index.NewsIndexActivity;
 
 import contentserver.ContentServer;
+import identityserver.IdentityServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The home screen as the splash opens it (TopLevelActivity in a new, cleared task): its top stories
  * page shows the index that the content server serves, laid out by the server's layout file, and a
- * tapped headline opens its article from the server; the menu button opens the section drawer.
+ * tapped headline opens its article from the server; the menu button opens the section drawer; with
+ * menu navigation on, the drawer's header offers sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -44,9 +50,15 @@ public class HomeScreenTest {
 
     private ContentServer server;
 
+    private IdentityServer identity;
+
     @After
     public void stopServer() {
         server.stop();
+        if (identity != null) {
+            identity.stop();
+            StandInSignIn.resetToolkit();
+        }
     }
 
     @Test
@@ -111,6 +123,26 @@ public class HomeScreenTest {
         Intent index = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsIndexActivity.class.getName(), index.getComponent().getClassName());
         assertEquals("/news/science", index.getStringExtra("uri"));
+    }
+
+    @Test
+    public void withMenuNavigationTheDrawersHeaderOffersSignIn() throws Exception {
+        // The policy turns on menu navigation (whose drawer has the sign-in header) and sign-in.
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File policy = new File(folder.getRoot(), "policy/policy.json");
+        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8)
+                .replace("\"featureSet\": {}", "\"featureSet\": {\"navigation\": {\"enabled\": true}}, \"signIn\": {\"enabled\": true, \"clientID\": \"news\", \"context\": \"news\", \"popupConfig\": {\"enabled\": false, \"mode\": \"\", \"whyRegisterURL\": \"\"}}"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
+        // The sign-in toolkit starts with the app, its config from the identity stand-in; no one is signed in.
+        Screens.device();
+        identity = StandInSignIn.startIdentityService(RuntimeEnvironment.getApplication(), "reader@example.org", "correct horse");
+        Robolectric.setupContentProvider(AuthToolkitInitProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".authtoolkitinitprovider");
+        TopLevelActivity home = startHome();
+        Screens.awaitText(home, "Harbour bridge reopens after repairs");
+        ((TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment")).getDrawerLayout()
+                .openDrawer(GravityCompat.START, false);
+        // The sign-in row's entries lie one under another, each in view.
+        assertTrue(Screens.onScreen(home, "Sign in") && Screens.onScreen(home, "Msi register"));
     }
 
     /** Serves only these of the test content's documents, from the temporary folder. */

@@ -18,13 +18,17 @@ import com.google.android.material.tabs.TabLayout;
 
 import contentserver.ContentServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Edit My News, as the My News call to action opens it: its Add topics page loads the topics to
  * follow, and its page states (loading, content, error) stand in the page's state animator; topics
- * followed there bring their stories to My News, and one unfollowed on My topics takes its stories away. */
+ * followed there bring their stories to My News under its strip of followed topics, and one unfollowed on My topics takes its stories away. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyNewsActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ContentServer server;
 
@@ -78,7 +85,12 @@ public class EditMyNewsActivityTest {
 
     @Test
     public void followedTopicsBringTheirStoriesToMyNewsAndAnUnfollowedOneTakesThemAway() throws Exception {
-        server = ContentServer.start(new File("src/test/resources/content"));
+        // The policy turns on navigation, which shows My News's strip of followed topics.
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File policy = new File(folder.getRoot(), "policy/policy.json");
+        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8)
+                .replace("\"featureSet\": {}", "\"featureSet\": {\"navigation\": {\"enabled\": true}}"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
         Screens.device();
         // The follow list lives in the app's database, which earlier tests in this process may have filled.
         FollowManager follows = BBCNewsApp.get().getFollowManager();
@@ -105,6 +117,9 @@ public class EditMyNewsActivityTest {
         List<String> texts = Screens.awaitText(home, "Night buses return to the coast road");
         assertTrue(texts.toString(), texts.contains("Night buses return to the coast road"));
         assertTrue(texts.toString(), texts.contains("Storm warning for the weekend"));
+        // The strip of followed topics sits above the stories.
+        View strip = home.findViewById(R.id.topics_recycler_view);
+        assertTrue(strip.getHeight() > 0 && strip.getBottom() <= home.findViewById(R.id.myn_content).getTop());
 
         // On My topics the reader unticks Weather.
         ((TabLayout) edit.findViewById(R.id.standard_tabs)).getTabAt(0).select();

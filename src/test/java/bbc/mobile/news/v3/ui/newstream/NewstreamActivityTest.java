@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The newstream as a portrait video opens it: the flags reach the stream as given, and a story page shows its video and its place in the stream. */
+/** The newstream as a portrait video opens it: the flags reach the stream as given, and a story page shows its video, title, summary and its place in the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class NewstreamActivityTest {
 
@@ -50,5 +50,6 @@ public class NewstreamActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = Screens.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Boats return to the quay.") && texts.contains("1 of 2"));
+        assertTrue(Screens.onScreen(activity, "Quay reopens") && Screens.onScreen(activity, "Boats return to the quay."));
     }
 }
