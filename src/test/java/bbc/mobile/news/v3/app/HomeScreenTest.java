@@ -20,7 +20,6 @@ import bbc.mobile.news.v3.ui.web.WebViewActivity;
 import contentserver.ContentServer;
 import identityserver.IdentityServer;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -151,10 +149,7 @@ public class HomeScreenTest {
     @Test
     public void withMenuNavigationTheDrawersHeaderOffersSignIn() throws Exception {
         // The policy turns on menu navigation (whose drawer has the sign-in header) and sign-in.
-        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
-        File policy = new File(folder.getRoot(), "policy/policy.json");
-        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8)
-                .replace("\"featureSet\": {}", "\"featureSet\": {\"navigation\": {\"enabled\": true}}, \"signIn\": {\"enabled\": true, \"clientID\": \"news\", \"context\": \"news\", \"popupConfig\": {\"enabled\": false, \"mode\": \"\", \"whyRegisterURL\": \"\"}}"), StandardCharsets.UTF_8);
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}, \"signIn\": {\"enabled\": true, \"clientID\": \"news\", \"context\": \"news\", \"popupConfig\": {\"enabled\": false, \"mode\": \"\", \"whyRegisterURL\": \"\"}}");
         server = ContentServer.start(folder.getRoot());
         // The sign-in toolkit starts with the app, its config from the identity stand-in; no one is signed in.
         Screens.device();

@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
 
+import org.apache.commons.io.FileUtils;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +98,14 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Copies the test content into {@code folder}, its policy's empty feature set replaced by {@code policyFeatures}. */
+    public static void copyContentWithPolicy(File folder, String policyFeatures) throws IOException {
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder);
+        File policy = new File(folder, "policy/policy.json");
+        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8)
+                .replace("\"featureSet\": {}", policyFeatures), StandardCharsets.UTF_8);
     }
 
     /** The texts of the visible text views under {@code view}, in screen order. */

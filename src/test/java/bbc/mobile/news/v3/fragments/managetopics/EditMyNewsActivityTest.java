@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import contentserver.ContentServer;
 
-import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +83,7 @@ public class EditMyNewsActivityTest {
     @Test
     public void followedTopicsBringTheirStoriesToMyNewsAndAnUnfollowedOneTakesThemAway() throws Exception {
         // The policy turns on navigation, which shows My News's strip of followed topics.
-        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
-        File policy = new File(folder.getRoot(), "policy/policy.json");
-        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8)
-                .replace("\"featureSet\": {}", "\"featureSet\": {\"navigation\": {\"enabled\": true}}"), StandardCharsets.UTF_8);
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}");
         server = ContentServer.start(folder.getRoot());
         Screens.device();
         // The follow list lives in the app's database, which earlier tests in this process may have filled.
