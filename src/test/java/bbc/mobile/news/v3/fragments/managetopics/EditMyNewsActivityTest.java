@@ -103,6 +103,11 @@ public class EditMyNewsActivityTest {
         }
         Screens.tap(edit.getWindow().getDecorView(), "Transport");
         Screens.tap(edit.getWindow().getDecorView(), "Weather");
+        // The reader turns to My News once both follows are kept, as a reader takes that long to get there.
+        for (int i = 0; i < 100 && follows.getFollowed().size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyNewsFragment()).commitNow();
