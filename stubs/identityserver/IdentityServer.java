@@ -134,8 +134,13 @@ public final class IdentityServer {
         return refreshTokens.values().stream().anyMatch(session -> session.account.username.equals(username));
     }
 
-    /** The account that a live access token was issued to, or null: the other stand-ins check tokens with it. */
-    public String accountOf(String accessToken) {
+    /**
+     * The account that the live access token of an Authorization header ("Bearer <token>") was issued to,
+     * or null: the other stand-ins check their requests' tokens with it.
+     */
+    public String accountOf(String authorization) {
+        String accessToken = authorization == null || !authorization.startsWith("Bearer ") ? null
+                : authorization.substring("Bearer ".length());
         Session session = accessToken == null ? null : accessTokens.get(accessToken);
         return session != null && accessTokenExpiry.getOrDefault(accessToken, 0L) > System.currentTimeMillis() ? session.account.username : null;
     }

@@ -50,9 +50,7 @@ public final class TopicsServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        String account = authorization == null || !authorization.startsWith("Bearer ") ? null
-                : identity.accountOf(authorization.substring("Bearer ".length()));
+        String account = identity.accountOf(exchange.getRequestHeaders().getFirst("Authorization"));
         File file = account == null ? null : find(exchange.getRequestURI().getPath());
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

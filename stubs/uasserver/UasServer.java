@@ -105,9 +105,7 @@ public final class UasServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        String account = authorization == null || !authorization.startsWith("Bearer ") ? null
-                : identity.accountOf(authorization.substring("Bearer ".length()));
+        String account = identity.accountOf(exchange.getRequestHeaders().getFirst("Authorization"));
         if (account == null) {
             send(exchange, 401, "{\"message\":\"no valid access token\"}");
             return;
