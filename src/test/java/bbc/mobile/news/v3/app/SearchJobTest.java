@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search as the home screen opens it: a submitted query shows, on the first screen, every topic that the
- * topics endpoint matches and below them the stories that the search endpoint answers; a tapped story opens.
+ * topics endpoint matches and below them the stories that the search endpoint answers for that query (another
+ * query shows its own; one that nothing matches says so); a tapped story opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
@@ -60,5 +61,15 @@ public class SearchJobTest {
         String body = "The bridge opened to traffic again this morning after a month of repairs to its deck.";
         texts = Screens.awaitText(Robolectric.buildActivity(SingleItemArticleActivity.class, article).setup().get(), body);
         assertTrue(texts.toString(), texts.contains(body));
+
+        query.setText("harbour");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        texts = Screens.awaitText(search, "Served harbour bridge result");
+        assertTrue(texts.toString(), texts.contains("Served harbour bridge result") && !texts.contains("Harbour bridge reopens after repairs"));
+        assertTrue(Screens.onScreen(search, "Harbour Bridge"));
+        query.setText("zebra");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        texts = Screens.awaitText(search, "No results for zebra");
+        assertTrue(texts.toString(), texts.contains("No results for zebra"));
     }
 }
