@@ -1,7 +1,6 @@
 package bbc.mobile.news.v3.ui.preference;
 
 import android.accounts.Account;
-import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,9 +10,8 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.TwoStatePreference;
-import android.view.View;
+import android.provider.Settings;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +28,20 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
 import bbc.mobile.news.v3.common.util.Constants;
-import bbc.mobile.news.v3.common.util.SharedPreferencesManager;
 import bbc.mobile.news.v3.fragments.SubmenuSettingsFragment;
 import bbc.mobile.news.v3.managers.SyncManager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Settings: the background download period the reader picks is the period the system syncs at; help,
  * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page;
- * the analytics switch shows the tracking that is on and turns it off; text size offers its sizes.
+ * the analytics switch shows the tracking that is on and turns it off; text size opens the system's display settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -110,20 +108,15 @@ public class SettingsJobTest {
     }
 
     @Test
-    public void textSizeOffersItsSizesAndTheArticleReadsTheChosenOne() throws Exception {
+    public void textSizeOpensTheDisplaySettingsAndNothingElse() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragment settings = (PreferenceFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
         tap(settings, settings.findPreference(activity.getString(R.string.pref_key_font_size)));
-
-        // The sizes dialog lays out its rows; the reader taps "Large".
-        ListView sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, sizes.getChildCount());
-        View large = sizes.getChildAt(2);
-        assertEquals("Large", ((TextView) large).getText().toString());
-        sizes.performItemClick(large, 2, sizes.getItemIdAtPosition(2));
-        shadowOf(Looper.getMainLooper()).idle(); // the dialog closes on the next frame, keeping the choice
-        assertEquals(1.2f, SharedPreferencesManager.getFontSize(), 0f);
+
+        assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Taps the list row that shows {@code preference}. */
