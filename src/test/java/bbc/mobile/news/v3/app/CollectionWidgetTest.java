@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
+import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.appwidget.GridViewWidgetProvider;
@@ -40,9 +41,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stack and grid widgets as a launcher holds them: a tapped story opens that story, and a story
- * image that does not load while the device is online asks the launcher to reload the stack, so the
- * image is tried again.
+ * The stack and grid widgets as a launcher holds them: each story shows its headline (with or without
+ * an image) and a tapped story opens that story, and a story image that does not load while the device
+ * is online asks the launcher to reload the stack, so the image is tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CollectionWidgetTest.RecordingAppWidgetManager.class)
@@ -63,27 +64,39 @@ public class CollectionWidgetTest {
             + " \"format\": \"bbc.mobile.news.format.index\", \"name\": \"Stack topic\", \"relations\": ["
             + "{\"primaryType\": \"bbc.mobile.news.item\", \"secondaryType\": \"bbc.mobile.news.top_story\", \"content\": {"
             + "\"id\": \"/news/stack-story\", \"type\": \"bbc.mobile.news.item\", \"format\": \"bbc.mobile.news.format.textual\","
-            + " \"name\": \"Stack story\", \"relations\": [{\"primaryType\": \"bbc.mobile.news.image\","
+            + " \"name\": \"Stack story\", \"shortName\": \"Stack story\", \"relations\": [{\"primaryType\": \"bbc.mobile.news.image\","
             + " \"secondaryType\": \"bbc.mobile.news.placement.index\", \"content\": {\"id\": \"http://localhost:9/stack.jpg\","
             + " \"type\": \"bbc.mobile.news.image\"}}]}}]}";
+
+    /** A topic whose story has no index image. */
+    private static final String GRID = "{\"id\": \"grid_topic\", \"type\": \"bbc.mobile.news.collection\","
+            + " \"format\": \"bbc.mobile.news.format.index\", \"name\": \"Grid topic\", \"relations\": ["
+            + "{\"primaryType\": \"bbc.mobile.news.item\", \"secondaryType\": \"bbc.mobile.news.top_story\", \"content\": {"
+            + "\"id\": \"/news/grid-story\", \"type\": \"bbc.mobile.news.item\", \"format\": \"bbc.mobile.news.format.textual\","
+            + " \"name\": \"Grid story\", \"shortName\": \"Grid story\"}}]}";
 
     @Test
     public void tappingAStoryInTheStackOrGridOpensTheStory() throws Exception {
         Screens.device();
         DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(STACK, ItemCollection.class), false);
-        assertEquals(SingleItemArticleActivity.class.getName(),
-                tapFirstStory(StackViewWidgetProvider.class, R.layout.widget_stackview, R.id.stackWidgetView, StackWidgetService.class));
-        assertEquals(SingleItemArticleActivity.class.getName(),
-                tapFirstStory(GridViewWidgetProvider.class, R.layout.widget_gridview, R.id.widget_news_list, GridWidgetService.class));
+        DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(GRID, ItemCollection.class), false);
+        assertEquals("/news/stack-story", tapFirstStory(StackViewWidgetProvider.class, R.layout.widget_stackview,
+                R.id.stackWidgetView, StackWidgetService.class, "stack_topic", "Stack story"));
+        // A story without an image shows its headline on the grey background and opens as well.
+        assertEquals("/news/grid-story", tapFirstStory(GridViewWidgetProvider.class, R.layout.widget_gridview,
+                R.id.widget_news_list, GridWidgetService.class, "grid_topic", "Grid story"));
     }
 
-    /** The launcher holds the widget's tap template (the collection view's tag) and each story view's fill-in intent. */
+    /**
+     * The launcher holds the widget's tap template (the collection view's tag) and each story view's fill-in
+     * intent. Checks the first row's headline, taps it and answers the id of the article that opens.
+     */
     private static String tapFirstStory(Class<? extends AppWidgetProvider> provider, int layout, int list,
-                                        Class<? extends RemoteViewsService> service) throws Exception {
+                                        Class<? extends RemoteViewsService> service, String topic, String headline) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(provider, layout);
-        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), "stack_topic").commit();
+        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), topic).commit();
         PendingIntent template = (PendingIntent) widgets.getViewFor(id).findViewById(list).getTag();
         Intent intent = new Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent);
@@ -92,9 +105,12 @@ public class CollectionWidgetTest {
         // The launcher's collection adapter marks each row that the factory gives as a collection child.
         row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
         View story = row.apply(app, new FrameLayout(app)).findViewById(R.id.stackWidgetItem);
+        assertEquals(headline, ((TextView) story.findViewById(R.id.headline)).getText().toString());
         RemoteViews.RemoteResponse tap = (RemoteViews.RemoteResponse) story.getTag(Resources.getSystem().getIdentifier("fillInIntent", "id", "android"));
         template.send(app, 0, tap.getLaunchOptions(story).first);
-        return shadowOf((Application) app).getNextStartedActivity().getComponent().getClassName();
+        Intent opened = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(SingleItemArticleActivity.class.getName(), opened.getComponent().getClassName());
+        return opened.getStringExtra("article_id");
     }
 
     @Test
