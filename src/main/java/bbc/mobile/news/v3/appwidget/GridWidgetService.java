@@ -168,30 +168,30 @@ public class GridWidgetService extends RemoteViewsService {
                 }
             }
 
-            // Text
-            rv.setTextViewText(R.id.headline, item.getShortName());
-            if (item.getHomedCollection() != null) {
-                rv.setTextViewText(R.id.category, item.getHomedCollection().getName());
-            }
+                // Text
+                rv.setTextViewText(R.id.headline, item.getShortName());
+                if (item.getHomedCollection() != null) {
+                    rv.setTextViewText(R.id.category, item.getHomedCollection().getName());
+                }
 
-            // Set parent name and id
-            final String parentInfo = mContext.getSharedPreferences("widget_shared_name", Context.MODE_PRIVATE).getString(String.valueOf(mAppWidgetId), mContext.getString(R.string.navigation_top_stories));
-            String contentId = mContext.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).getString(String.valueOf(mAppWidgetId), mContext.getString(R.string.navigation_top_stories));
-            String name = parentInfo;
+                // Set parent name and id
+                final String parentInfo = mContext.getSharedPreferences("widget_shared_name", Context.MODE_PRIVATE).getString(String.valueOf(mAppWidgetId), mContext.getString(R.string.navigation_top_stories));
+                String contentId = mContext.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).getString(String.valueOf(mAppWidgetId), mContext.getString(R.string.navigation_top_stories));
+                String name = parentInfo;
 
-            // Mirrors the mapping in GridViewWidgetProvider.onUpdate. Most read and most
-            // watched open the item with no parent name or id.
-            if ("/newsapps/my_news".equals(contentId)) {
-                contentId = "/newsapps/news/my_news";
-            } else if ("/newsapps/most_read".equals(contentId) || "/newsapps/most_watched".equals(contentId)) {
-                name = null;
-                contentId = null;
-            }
+                // Mirrors the mapping in GridViewWidgetProvider.onUpdate. Most read and most
+                // watched open the item with no parent name or id.
+                if ("/newsapps/my_news".equals(contentId)) {
+                    contentId = "/newsapps/news/my_news";
+                } else if ("/newsapps/most_read".equals(contentId) || "/newsapps/most_watched".equals(contentId)) {
+                    name = null;
+                    contentId = null;
+                }
 
-            // Merged into the widget's pending intent template, which supplies the action, the
-            // item mime type and the widget id.
-            Intent fillInIntent = Navigation.createLaunchItemIntent(item.getId(), name, contentId);
-            rv.setOnClickFillInIntent(R.id.stackWidgetItem, fillInIntent);
+                // Merged into the widget's pending intent template, which supplies the action, the
+                // item mime type and the widget id.
+                Intent fillInIntent = Navigation.createLaunchItemIntent(item.getId(), name, contentId);
+                rv.setOnClickFillInIntent(R.id.stackWidgetItem, fillInIntent);
 
             return rv;
         }
