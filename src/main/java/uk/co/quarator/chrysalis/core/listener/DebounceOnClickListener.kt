@@ -18,7 +18,7 @@ class DebounceOnClickListener(
         val now = SystemClock.elapsedRealtime()
         if (lastClickAt != NEVER && now - lastClickAt < intervalMs) return
         lastClickAt = now
-        onClick(view)
+        onClick.invoke(view)
     }
 
     companion object {
