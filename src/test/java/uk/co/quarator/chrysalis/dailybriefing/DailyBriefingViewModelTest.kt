@@ -6,7 +6,9 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import java.util.concurrent.TimeUnit
 import bbc.mobile.news.v3.app.Screens
 import contentserver.ContentServer
 import java.io.File
@@ -68,15 +70,28 @@ class DailyBriefingViewModelTest {
 
     @Test
     @Config(application = DiscoveryActivityTest.CoreApp::class)
-    fun theSlatesShowTheTitlesTheRemoteConfigServes() {
+    fun theArrowsTurnTheSlatesTheRemoteConfigServesAndABriefingNotServedShowsTheErrorState() {
         val server = ContentServer.start(File("src/test/resources/content"))
         try {
-            val intent = DailyBriefingActivity.newIntent(RuntimeEnvironment.getApplication(), "http://localhost:8080/fd/abl")
+            val app = RuntimeEnvironment.getApplication()
+            val missing = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/no-briefing")
+            val error = Robolectric.buildActivity(DailyBriefingActivity::class.java, missing).setup().get()
+            assertTrue(Screens.awaitText(error, "Error state message").contains("Error state message"))
+
+            val intent = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/abl")
             val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()
             assertTrue(Screens.awaitText(activity, "Served briefing start").contains("Served briefing start"))
-            val pages = activity.findViewById<ViewPager2>(activity.resources.getIdentifier("daily_briefing_viewpager", "id", activity.packageName))!!
-            pages.setCurrentItem(pages.adapter!!.itemCount - 1, false)
-            assertTrue(Screens.awaitText(activity, "Served briefing end").contains("Served briefing end"))
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            // The reader taps the right arrow to the end slate, then the left arrow once; half a second apart, as the
+            // arrows ignore a second tap within that time.
+            val tap = { arrow: String ->
+                activity.findViewById<View>(id(arrow))!!.performClick()
+                ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            }
+            repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap("daily_briefing_tap_nav_right") }
+            assertTrue(Screens.onScreen(activity, "Served briefing end"))
+            tap("daily_briefing_tap_nav_left")
+            assertTrue(Screens.onScreen(activity, "Served story headline") && !Screens.onScreen(activity, "Served briefing end"))
         } finally {
             server.stop()
         }

@@ -93,6 +93,9 @@ public class SettingsJobTest {
     public void theAppInfoEntryOpensItsSettingsPage() {
         SubMenuSettingsActivity activity = Robolectric.buildActivity(SubMenuSettingsActivity.class).setup().get();
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof SubmenuSettingsFragment);
+        // Its entries read as words, not as their keys.
+        List<String> shown = bbc.mobile.news.v3.app.Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Pref key contact"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import bbc.mobile.news.v3.app.Screens
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 
 /** The settings screen the discovery and profile screens open (bottom_nav_graph's settingsActivity). */
@@ -35,6 +36,9 @@ class SettingsActivityTest {
         DiscoveryActivityTest.signedIn = true
         val (activity, fragment) = settings()
         assertFalse(activity.isFinishing)
+        // The entries read as words, not as their keys.
+        val shown = Screens.texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.contains("Settings user account") && shown.none { it.contains('_') })
         assertFalse(fragment.pref("key_terms_of_use").isVisible)
         assertFalse(fragment.pref("key_developer_settings_category").isVisible)
 
