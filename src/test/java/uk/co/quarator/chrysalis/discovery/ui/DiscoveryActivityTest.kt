@@ -172,6 +172,7 @@ class DiscoveryActivityTest {
             val activity = signedInHome().get()
             val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
             val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            // Nothing in the app opens the search screen (README, older screens that nothing opens): the test drives the graph's destination directly.
             host.navController.navigate(id("searchActivity"))
             shadowOf(Looper.getMainLooper()).idle()
             val search = host.childFragmentManager.fragments.filterIsInstance<SearchFragment>().single().requireView()
