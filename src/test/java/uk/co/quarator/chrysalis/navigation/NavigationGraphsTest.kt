@@ -9,6 +9,7 @@ import org.junit.Test
 import org.xmlpull.v1.XmlPullParser
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.discovery.ui.TopStoriesFragmentDirections
 import uk.co.quarator.chrysalis.index.ui.IndexFragmentDirections
@@ -102,6 +103,18 @@ class NavigationGraphsTest {
             IndexFragmentDirections.actionIndexFragmentToVerticalVideoActivity("v", 1),
             IndexFragmentDirections.actionIndexFragmentToWebviewGraph("u"),
             IndexFragmentDirections.actionIndexFragmentToWebBrowser("u", true)
+        )
+        // A story opened inside the home leads on by the article screen's directions.
+        assertLeads(
+            graph, "articleGraphPager",
+            ArticleFragmentDirections.actionArticleFragmentToArticleFragment(arrayOf("a")),
+            ArticleFragmentDirections.actionArticleFragmentToArticleActivity(arrayOf("a")),
+            ArticleFragmentDirections.actionArticleFragmentToGalleryActivity("a", "p"),
+            ArticleFragmentDirections.actionArticleFragmentToWeb("u", false),
+            ArticleFragmentDirections.actionArticleFragmentToShare("u", "t"),
+            ArticleFragmentDirections.actionArticleFragmentToIndexActivity("i"),
+            ArticleFragmentDirections.actionArticleFragmentToIndexGraph("i"),
+            ArticleFragmentDirections.actionArticleFragmentToVideoWallActivity("v")
         )
     }
 

@@ -81,6 +81,7 @@ class ArticlePagerServiceImpl(
     private fun toRubikContract(state: ArticleState, response: Any): ViewContract = when (response) {
         is ContentResponseRubik -> {
             state.shareUrl = response.metadata.shareUrl
+            response.metadata.shareUrl?.let { state.setShareableItem(ShareableItem.CanShare(response.metadata.name, it)) }
             state.trackers = response.trackers
             ViewContract.FetchedRubik(response.items, currentTime.time())
         }
@@ -91,6 +92,7 @@ class ArticlePagerServiceImpl(
     private fun toAppCoreContract(state: ArticleState, response: Any): ViewContract = when (response) {
         is ContentResponse -> {
             state.shareUrl = response.metadata.shareURL
+            response.metadata.shareURL?.let { state.setShareableItem(ShareableItem.CanShare(response.metadata.name, it)) }
             state.trackers = response.trackers.map { Tracker(it.type, it.payload) }
             ViewContract.FetchedAppCore(response.contentItems, currentTime.time())
         }

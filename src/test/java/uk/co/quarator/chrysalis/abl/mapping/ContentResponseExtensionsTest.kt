@@ -85,8 +85,8 @@ class ContentResponseExtensionsTest {
         val (intro, body) = article(
             """{"type": "textContainer", "containerType": "introduction", "text": {"text": "Traffic flows again."}},
                {"type": "textContainer", "containerType": "body", "text": {"text": "Read the plan here.", "spans": [
-                 {"type": "EMPHASIS", "attribute": "bold", "startIndex": 0, "length": 4},
-                 {"type": "LINK", "link": $link, "startIndex": 14, "length": 4}]}}""",
+                 {"type": "emphasis", "attribute": "bold", "startIndex": 0, "length": 4},
+                 {"type": "link", "link": $link, "startIndex": 14, "length": 4}]}}""",
         ).map { it as Text }
         assertEquals(Text("Traffic flows again.", listOf(IntroSpanRange(0, 20))), intro)
         assertEquals("Read the plan here.", body.text)

@@ -62,6 +62,7 @@ class ArticlePagerServiceImplTest {
         assertEquals(ViewContract.FetchedRubik(emptyList(), 42L), stateOf(pager, "a"))
         assertEquals("https://share/a", service.getArticleState(pager, 0).shareUrl)
         assertEquals(trackers, service.getArticleState(pager, 0).trackers)
+        assertEquals(ShareableItem.CanShare("a", "https://share/a"), service.getArticleState(pager, 0).shareableItem)
         assertSame(ViewContract.Error.NetworkError, stateOf(pager, "b"))
         service.setErrorFor(pager, "a", IllegalStateException())
         assertSame(ViewContract.Error.OtherError, stateOf(pager, "a"))

@@ -36,6 +36,10 @@ import androidx.browser.customtabs.CustomTabsService
 import org.robolectric.RuntimeEnvironment
 import android.app.Activity
 import android.widget.TextView
+import android.graphics.Typeface
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.StyleSpan
 import androidx.appcompat.widget.SearchView
 import uk.co.quarator.chrysalis.search.data.AblSearchDestinationBuilder
 import uk.co.quarator.chrysalis.search.ui.SearchFragment
@@ -158,6 +162,46 @@ class DiscoveryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Screens.texts(screen).contains("Served story headline"))
         assertTrue(listOf("discovery_error_view", "discovery_progress").none { host.requireView().findViewById<View>(id(it))!!.isShown })
+    }
+
+    @Test
+    @Config(application = BBCNewsApp::class)
+    fun aStoryFromTheHomeSharesItsAddressItsBodyLinkOpensTheStoryItNamesAndAPictureOpensTheGallery() {
+        val services = Services.start()
+        try {
+            val activity = signedInHome().get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            Screens.awaitText(activity, "Served story headline")
+            tap(activity, "Served story headline")
+            val body = "The bridge opened to traffic again this morning after a month of repairs to its deck."
+            val story = Screens.awaitText(activity, body)
+            assertTrue(story.toString(), story.containsAll(listOf("Harbour bridge reopens after repairs", body)))
+            val text = (Screens.find(activity.window.decorView, body) as TextView).text as Spanned
+            val bold = text.getSpans(0, body.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }
+            assertEquals(listOf("bridge"), bold.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+
+            // The toolbar's share sends the story's title and address.
+            StandInSignIn.waitFor { activity.findViewById<View>(id("action_share")) != null }
+            activity.findViewById<View>(id("action_share"))!!.performClick()
+            val share = shadowOf(activity).nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_SEND, "Harbour bridge reopens after repairs", "https://www.example.org/news/harbour-bridge"),
+                listOf(share.action, share.getStringExtra("title"), share.getStringExtra("url")))
+
+            // The body's link ("repairs") opens the story it names inside the home; its first picture opens the gallery on
+            // that picture with its caption, and back returns to the story.
+            text.getSpans(0, body.length, ClickableSpan::class.java).single().onClick(Screens.find(activity.window.decorView, body))
+            Screens.awaitText(activity, "Caption quay")
+            val gallery = tap(activity, "Caption quay")
+            val shown = Screens.awaitText(gallery, "Caption quay")
+            assertTrue(shown.toString(), shown.contains("Caption quay") && !shown.contains("Caption bridge"))
+            (gallery as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            assertTrue(gallery.isFinishing)
+            val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            assertEquals(id("articleGraphPager"), host.navController.currentDestination!!.id)
+            assertTrue(Screens.texts(activity.window.decorView).contains("Caption quay"))
+        } finally {
+            services.stop()
+        }
     }
 
     @Test

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Styles a range of text; attribute names the style, e.g. "bold" or "italic".
  */
 @Serializable
-@SerialName("EMPHASIS")
+@SerialName("emphasis")
 @Keep
 data class EmphasisSpan(
     val attribute: String,

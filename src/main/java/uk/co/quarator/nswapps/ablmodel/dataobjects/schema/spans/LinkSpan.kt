@@ -9,7 +9,7 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.Link
  * Makes a range of text open a link.
  */
 @Serializable
-@SerialName("LINK")
+@SerialName("link")
 @Keep
 data class LinkSpan(
     val link: Link,
