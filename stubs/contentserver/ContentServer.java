@@ -4,7 +4,7 @@
  * a request path naming a file under it (a page query parameter, a file under that path's folder).
  * The app's endpoint setting (the policy asset's endpoint hrefs, http://localhost:8080/...) points
  * at it; the start command starts it. It also stands in for the link resolver (a request with a
- * resolve= link), which the app's link resolver setting points at.
+ * resolve= link), which the app's link resolver setting points at. It keeps the paths it was asked for, which tests read.
  */
 package contentserver;
 
@@ -19,6 +19,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,6 +33,7 @@ public final class ContentServer {
 
     private final File documents;
     private final HttpServer server;
+    private final List<String> asked = new CopyOnWriteArrayList<>();
 
     private ContentServer(File documents, HttpServer server) {
         this.documents = documents;
@@ -51,7 +54,13 @@ public final class ContentServer {
         server.stop(0);
     }
 
+    /** The paths (with their queries) it was asked for, in the order asked. */
+    public List<String> asked() {
+        return asked;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        asked.add(exchange.getRequestURI().toString());
         String link = resolveParameter(exchange.getRequestURI());
         if (link != null) {
             resolve(exchange, link);

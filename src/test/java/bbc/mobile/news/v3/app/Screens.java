@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the start tests share: a device as the app meets it, and the texts its screens show. */
@@ -93,6 +95,20 @@ public final class Screens {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The media player that {@code view} holds (its embedded window, which a reader taps to play); null when it holds none. */
+    public static View player(View view) {
+        if (view instanceof AndroidEmbeddedPlayoutWindow) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = player(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }

@@ -3,8 +3,6 @@ package bbc.mobile.news.videowall.ui;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +28,6 @@ import uk.co.quarator.rubik.mediaplayer.R;
 import uk.co.quarator.smpan.SMP;
 import uk.co.quarator.smpan.SMPObservable;
 import uk.co.quarator.smpan.media.errors.SMPError;
-import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,26 +98,13 @@ public class VideoWallActivityTest {
         RecyclerView list = activity.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
         list.scrollToPosition(position);
         RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 100 && (row == null || window(row.itemView) == null); i++) {
+        for (int i = 0; i < 100 && (row == null || Screens.player(row.itemView) == null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             row = list.findViewHolderForAdapterPosition(position);
         }
         assertNotNull("row " + position, row);
-        window(row.itemView).performClick();
-    }
-
-    private static View window(View view) {
-        if (view instanceof AndroidEmbeddedPlayoutWindow) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = window(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Screens.player(row.itemView).performClick();
     }
 
     private static void await(List<String> heard, String what) throws InterruptedException {

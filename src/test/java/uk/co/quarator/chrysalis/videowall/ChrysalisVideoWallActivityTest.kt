@@ -3,22 +3,36 @@ package uk.co.quarator.chrysalis.videowall
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import bbc.mobile.news.v3.app.Screens
+import bbc.mobile.news.v3.app.StandInSignIn
+import contentserver.ContentServer
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallActivity
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragment
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragmentArgs
+import uk.co.quarator.rubik.mediaplayer.R
+import uk.co.quarator.smpan.media.errors.SMPError
 
-/** The video wall as the discovery screen opens it: its graph shows the wall for the content id, and a failed load shows the error view. */
+/**
+ * The video wall as the discovery screen opens it: its graph shows the wall for the content id, and a failed load shows the
+ * error view; from the home, its videos play through the media selector setting.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class ChrysalisVideoWallActivityTest {
@@ -43,5 +57,53 @@ class ChrysalisVideoWallActivityTest {
         }
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(activity.findViewById<View>(id("videowall_progress_bar"))!!.visibility != View.VISIBLE)
+    }
+
+    /**
+     * The home's video promo opens the wall, whose first video plays at once: the player reads its selection from the
+     * content stand-in (the selector setting points there) and hands the selected stream to the decoder, which asks for
+     * its manifest (the stream itself is not served). A video the selector lacks shows the player's message, and the
+     * wall's next video still plays.
+     */
+    @Test
+    fun fromTheHomeTheWallsVideosPlayWhatTheSelectorSelects() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+            .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+            .commit()
+        DiscoveryActivityTest.signedIn = true
+        Screens.device()
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+            Screens.awaitText(home, "Served videos")
+            Screens.tap(home.window.decorView, "Served videos")
+            ShadowLooper.idleMainLooper()
+            val opened = shadowOf(home).nextStartedActivity
+            assertEquals(ChrysalisVideoWallActivity::class.java.name, opened.component!!.className)
+            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, opened).setup().get()
+            assertTrue(Screens.awaitText(wall, "Ferry back on its route").containsAll(listOf("Quay reopens to boats", "Lighthouse keeper retires")))
+
+            StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
+            assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0quay01/format/json" in server.asked())
+
+            play(wall, 1)
+            assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
+            assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
+
+            play(wall, 2)
+            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
+            assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Taps the player of the wall's video at [position], as a reader does. */
+    private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
+        val list = wall.findViewById<RecyclerView>(wall.resources.getIdentifier("video_wall_recycler_view", "id", wall.packageName))!!
+        StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
+        Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
     }
 }

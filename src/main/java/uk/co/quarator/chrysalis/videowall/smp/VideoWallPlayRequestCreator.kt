@@ -1,11 +1,13 @@
 package uk.co.quarator.chrysalis.videowall.smp
 
 import android.content.Context
+import android.preference.PreferenceManager
 import javax.inject.Inject
 import uk.co.quarator.mediaselector.MediaSelectorClient
 import uk.co.quarator.mediaselector.MediaSelectorClientConfiguration
 import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
 import uk.co.quarator.rubik.mediaplayer.MediaItem
+import uk.co.quarator.rubik.mediaplayer.R
 import uk.co.quarator.rubik.mediaplayer.RubikMediaSelectorConfiguration
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
 import uk.co.quarator.smpan.ProductName
@@ -33,10 +35,12 @@ class VideoWallPlayRequestCreator @Inject constructor(private val statsProvider:
     }
 
     /**
-     * Takes two media selector endpoints plus the user agent built from the SMP agent config.
+     * Takes the two media selector endpoints from the settings plus the user agent built from the SMP agent config.
      */
-    private fun createSelectorConfiguration(): MediaSelectorClientConfiguration =
-            RubikMediaSelectorConfiguration("https://media-gate.example/saml/mediaselector/6/select", "https://media-open.example/mediaselector/6/select", smpAgentConfig.toUserAgentString())
+    private fun createSelectorConfiguration(): MediaSelectorClientConfiguration = PreferenceManager.getDefaultSharedPreferences(context).let { preferences ->
+            RubikMediaSelectorConfiguration(preferences.getString(context.getString(R.string.pref_key_media_selector_url), "https://media-gate.example/saml/mediaselector/6/select")!!,
+                    preferences.getString(context.getString(R.string.pref_key_secure_media_selector_url), "https://media-open.example/mediaselector/6/select")!!, smpAgentConfig.toUserAgentString())
+    }
 
     private fun buildRequestBuilder(mediaName: String, mediaItem: MediaItem, config: MediaSelectorClientConfiguration): PlayRequestBuilder {
         return VODPlayRequestBuilder(context, ProductName(smpAgentConfig.agentName), ProductVersion(smpAgentConfig.versionNumber)).with(createSelectorClient(config))
