@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import uk.co.quarator.smpan.annotation.SMPUnpublished;
 
 /**
- * Runs work on the main thread: at once when called there, otherwise posted to the main looper.
+ * Runs work on the main thread, posted to the main looper (also when called there).
  * The player's listeners and views are called through it.
  */
 @SMPUnpublished
@@ -18,10 +18,6 @@ public final class DefaultExecutor implements Executor {
 
     @Override
     public void execute(Runnable command) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            command.run();
-        } else {
-            handler.post(command);
-        }
+        handler.post(command);
     }
 }

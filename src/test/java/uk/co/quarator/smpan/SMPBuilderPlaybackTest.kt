@@ -112,7 +112,8 @@ class SMPBuilderPlaybackTest {
             override fun trackPaused(mediaProgress: MediaProgress) { stats += "paused at ${mediaProgress.positionInMilliseconds}" }
         }).build()
 
-    private fun load() = smp.load(request)
+    /** Loads the request; its resolved content reaches the player through the player's executor, posted to the main looper. */
+    private fun load() = smp.load(request).also { advance(0) }
 
     private fun advance(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -162,12 +163,14 @@ class SMPBuilderPlaybackTest {
         assertEquals(0, playoutContainer.childCount)
 
         window.performClick()
+        advance(0)
         advance(200)
         assertEquals(listOf("loading", "playing"), heard)
         assertEquals(View.GONE, playButton.visibility)
         assertEquals(1, playoutContainer.childCount)
 
         decoder.end()
+        advance(0)
         assertEquals(View.VISIBLE, playButton.visibility)
         assertEquals(0, playoutContainer.childCount)
     }

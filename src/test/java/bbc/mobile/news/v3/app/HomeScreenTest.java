@@ -1,7 +1,11 @@
 package bbc.mobile.news.v3.app;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ImageButton;
@@ -33,6 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import uk.co.quarator.rubik.medianotification.service.MediaNotificationService;
+import uk.co.quarator.rubik.medianotification.service.MediaNotificationServiceLauncher;
 import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The home screen as the splash opens it (TopLevelActivity in a new, cleared task): its top stories
  * page shows the index that the content server serves, laid out by the server's layout file, and a
  * tapped headline opens its article from the server, which shares its address and whose pages' body links open;
- * the menu button opens the section drawer; with menu navigation on, the drawer's header offers sign-in.
+ * the menu button opens the section drawer; with menu navigation on, the drawer's header offers sign-in; an article's
+ * audio plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -108,6 +115,45 @@ public class HomeScreenTest {
         }
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost:8080/notices/library", web.getDataString());
+    }
+
+    /**
+     * An article's audio plays from its selection, which the player reads from the content stand-in (the selector setting
+     * points there), and the media notification shows its title. The device's decoder stand-in (Robolectric) has no audio
+     * decoder: the player fetches the stream's manifest, leaves its track unselected (no segment is fetched, nothing is
+     * heard) and plays on its clock; that is where playback goes here, far enough for the notification.
+     */
+    @Test
+    public void anArticlesAudioPlaysItsSelectionAndTheMediaNotificationShowsItsTitle() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                .commit();
+        TopLevelActivity home = startHome();
+        Screens.awaitText(home, "Local side wins the regional final");
+        Screens.tap(home.getWindow().getDecorView(), "Local side wins the regional final");
+        MultiItemArticleActivity articles = Robolectric.buildActivity(MultiItemArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Screens.awaitText(articles, "A late goal settled the regional final.");
+        StandInSignIn.waitFor(() -> Screens.player(articles.getWindow().getDecorView()) != null);
+        Screens.player(articles.getWindow().getDecorView()).performClick();
+
+        StandInSignIn.waitFor(() -> server.asked().contains("/media/p0goal01/manifest.mpd"));
+        assertTrue(server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0goal01/format/json"));
+        // Playing, the app starts its media notification service, which starts here as Android starts it.
+        Intent[] started = new Intent[1];
+        StandInSignIn.waitFor(() -> {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null && started[0] == null; next = shadowOf(app).getNextStartedService()) {
+                started[0] = MediaNotificationService.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        });
+        Robolectric.buildService(MediaNotificationService.class, started[0]).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        StandInSignIn.waitFor(() -> shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID) != null);
+        assertEquals("The winning goal on local radio", shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID)
+                .extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
