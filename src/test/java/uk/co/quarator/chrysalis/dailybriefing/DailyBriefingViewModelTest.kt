@@ -91,7 +91,7 @@ class DailyBriefingViewModelTest {
             repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap("daily_briefing_tap_nav_right") }
             assertTrue(Screens.onScreen(activity, "Served briefing end"))
             tap("daily_briefing_tap_nav_left")
-            assertTrue(Screens.onScreen(activity, "Served story headline") && !Screens.onScreen(activity, "Served briefing end"))
+            assertTrue(Screens.onScreen(activity, "Served videos") && !Screens.onScreen(activity, "Served briefing end"))
         } finally {
             server.stop()
         }
