@@ -1,8 +1,10 @@
 package bbc.mobile.news.v3.ui.deeplinking;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -45,6 +48,7 @@ import uk.co.quarator.deeplink.ui.DeepLinkActivity;
 import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +109,8 @@ public class PushDeepLinkTest {
         int lighthouse = push("Lighthouse keepers return", "https://www.quarator.co.uk/news/lighthouse-keepers-return");
         int ferry = push("Ferry keeps its winter sailings", "https://www.quarator.co.uk/news/ferry-timetable");
         assertEquals(2, shadowOf(app.getSystemService(NotificationManager.class)).size());
+        assertShown(lighthouse);
+        assertShown(ferry);
 
         assertStory(tap(lighthouse), "Lighthouse keepers return to the point",
                 "Two keepers moved back into the lighthouse on the point this week, fifty years after the light went automatic.");
@@ -142,6 +148,19 @@ public class PushDeepLinkTest {
         bundle.putString("cid", Uri.parse(url).getLastPathSegment());
         bundle.putString("url", url);
         return UAirship.shared().getPushManager().deliverPush(new PushMessage(bundle));
+    }
+
+    /**
+     * Android shows a posted notification only on a channel that the app made and has not turned off, and from
+     * Android 13 only with the notification permission, which it grants only to an app whose manifest asks for it.
+     */
+    private void assertShown(int notification) throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        NotificationChannel channel = manager.getNotificationChannel(shadowOf(manager).getNotification(notification).getChannelId());
+        assertNotNull(channel);
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, channel.getImportance());
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
     }
 
     /** Taps a posted notification: the push SDK's screen sends the app's own intent (the splash), which signs in if need be and stacks the deep-link screen over the home. */
