@@ -1,15 +1,25 @@
 package bbc.mobile.news.v3.app;
 
+import android.Manifest;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ServiceInfo;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.PersistableBundle;
 
-import androidx.work.Configuration;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import contentserver.ContentServer;
@@ -23,24 +33,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.Future;
 
 import bbc.mobile.news.v3.ui.splash.SplashActivity;
 import uk.co.quarator.chrysalis.ChrysalisAppStartTest;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
-import uk.co.quarator.chrysalis.sync.worker.OfflineSyncWorker;
+import uk.co.quarator.chrysalis.sync.OfflineSyncJobScheduler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Background sync: the offline sync that the home screen schedules runs on the app's WorkManager,
- * which creates the worker through the app's worker factory and fetches the feeds from the server;
+ * Background sync: the offline sync that the home screen schedules runs as JobScheduler starts the
+ * app's WorkManager job service, which creates the worker through the app's worker factory and
+ * fetches the feeds from the server;
  * with the server stopped, the home then shows the synced page, and a page never fetched shows the
  * network error with retry.
  */
@@ -76,21 +83,29 @@ public class OfflineSyncTest {
         ChrysalisAppStartTest.signedInEarlier(RuntimeEnvironment.getApplication());
         ((BBCNewsApp) RuntimeEnvironment.getApplication()).getCoreComponent().getPreferences().setShowOnboarding(false);
 
-        // WorkManager's runner creates each queued worker through its configuration's factory, then runs it.
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
-        Configuration configuration = workManager.getConfiguration();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, configuration.getExecutor(), workManager.getWorkTaskExecutor(),
-                configuration.getWorkerFactory(), null, null);
-        ListenableWorker worker = configuration.getWorkerFactory().createWorkerWithDefaultFallback(
-                RuntimeEnvironment.getApplication(), OfflineSyncWorker.class.getName(), parameters);
-        assertNotNull("the app's WorkManager cannot create the offline sync worker", worker);
-        Future<ListenableWorker.Result> result = worker.startWork();
-        for (int i = 0; i < 200 && !result.isDone(); i++) {
+        // The home schedules the offline sync (on a refresh and on a new session); WorkManager hands it to JobScheduler,
+        // which binds the job service that the manifest declares for it and starts the job with the job's extras.
+        ((BBCNewsApp) RuntimeEnvironment.getApplication()).getCoreComponent().getScheduler().schedule();
+        WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        WorkInfo queued = workManager.getWorkInfosForUniqueWork(OfflineSyncJobScheduler.WORK_NAME).get().get(0);
+        JobInfo job = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        ServiceInfo declared = RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(job.getService(), 0);
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, declared.permission);
+        JobService service = Robolectric.buildService(Class.forName(declared.name).asSubclass(JobService.class)).create().get();
+        service.onBind(new Intent());
+        service.onStartJob(JobParameters.class.getConstructor(IBinder.class, String.class, int.class, PersistableBundle.class,
+                Bundle.class, ClipData.class, int.class, boolean.class, boolean.class, boolean.class, Uri[].class, String[].class,
+                Network.class).newInstance(null, null, job.getId(), job.getExtras(), Bundle.EMPTY, null, 0, false, false, false,
+                null, null, null));
+        // The worker fetched the feeds: the work waits for its next period, with no retry counted.
+        WorkInfo synced = queued;
+        for (int i = 0; i < 200 && (synced.getState() != WorkInfo.State.ENQUEUED || synced.getNextScheduleTimeMillis() == queued.getNextScheduleTimeMillis()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            synced = workManager.getWorkInfosForUniqueWork(OfflineSyncJobScheduler.WORK_NAME).get().get(0);
         }
-        assertEquals(ListenableWorker.Result.success(), result.get());
+        assertTrue(synced.toString(), synced.getState() == WorkInfo.State.ENQUEUED && synced.getRunAttemptCount() == 0
+                && synced.getNextScheduleTimeMillis() > queued.getNextScheduleTimeMillis());
 
         // Offline, the reader opens the app from the launcher: the home shows the synced page,
         server.stop();
