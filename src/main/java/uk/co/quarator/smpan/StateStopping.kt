@@ -14,6 +14,8 @@ internal class StateStopping(private val playerController: PlayerController, pri
 	override fun deregisterProducer() {}
 
 	override fun becomeActive() {
+		// It moves on at once, so the FSM announces only the state it settles in: it tells its own listeners that it stopped.
+		eventBus.announce(this)
 		playerController.releaseDecoder()
 		playerController.fsm.transitionTo(StateUnprepared(playerController, eventBus))
 	}

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,6 +44,7 @@ import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * page shows the index that the content server serves, laid out by the server's layout file, and a
  * tapped headline opens its article from the server, which shares its address and whose pages' body links open;
  * the menu button opens the section drawer; with menu navigation on, the drawer's header offers sign-in; an article's
- * audio plays.
+ * audio plays, its media notification's pause button pauses it, and swiped away the notification goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -121,7 +123,7 @@ public class HomeScreenTest {
      * An article's audio plays from its selection, which the player reads from the content stand-in (the selector setting
      * points there), and the media notification shows its title. The device's decoder stand-in (Robolectric) has no audio
      * decoder: the player fetches the stream's manifest, leaves its track unselected (no segment is fetched, nothing is
-     * heard) and plays on its clock; that is where playback goes here, far enough for the notification.
+     * heard) and plays on its clock; that is where playback goes here, far enough for the notification and its controls.
      */
     @Test
     public void anArticlesAudioPlaysItsSelectionAndTheMediaNotificationShowsItsTitle() throws Exception {
@@ -142,6 +144,24 @@ public class HomeScreenTest {
         StandInSignIn.waitFor(() -> server.asked().contains("/media/p0goal01/manifest.mpd"));
         assertTrue(server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0goal01/format/json"));
         // Playing, the app starts its media notification service, which starts here as Android starts it.
+        ServiceController<MediaNotificationService> service = Robolectric.buildService(MediaNotificationService.class, nextNotificationStart(app)).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        StandInSignIn.waitFor(() -> shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID) != null);
+        Notification shown = shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID);
+        assertEquals("The winning goal on local radio", shown.extras.getString(Notification.EXTRA_TITLE));
+        // Its pause button pauses the player, which shows the notification again with play; swiped away, it stops the
+        // player, and the app stops the service, which takes the notification with it.
+        shown.actions[0].actionIntent.send();
+        service.withIntent(nextNotificationStart(app)).startCommand(0, 2);
+        StandInSignIn.waitFor(() -> "PLAY".contentEquals(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].title));
+        shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).deleteIntent.send();
+        StandInSignIn.waitFor(() -> shadowOf(app).getNextStoppedService() != null);
+        service.destroy();
+        assertNull(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID));
+    }
+
+    /** The next start of the media notification service that the app asked for. */
+    private static Intent nextNotificationStart(Application app) {
         Intent[] started = new Intent[1];
         StandInSignIn.waitFor(() -> {
             for (Intent next = shadowOf(app).getNextStartedService(); next != null && started[0] == null; next = shadowOf(app).getNextStartedService()) {
@@ -149,11 +169,7 @@ public class HomeScreenTest {
             }
             return started[0] != null;
         });
-        Robolectric.buildService(MediaNotificationService.class, started[0]).create().startCommand(0, 1);
-        NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        StandInSignIn.waitFor(() -> shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID) != null);
-        assertEquals("The winning goal on local radio", shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID)
-                .extras.getString(Notification.EXTRA_TITLE));
+        return started[0];
     }
 
     @Test
