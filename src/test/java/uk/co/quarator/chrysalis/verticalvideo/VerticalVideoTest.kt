@@ -2,7 +2,12 @@ package uk.co.quarator.chrysalis.verticalvideo
 
 import android.content.Intent
 import android.view.View
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import bbc.mobile.news.v3.app.Screens
+import bbc.mobile.news.v3.app.StandInSignIn
+import contentserver.ContentServer
+import java.io.File
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -10,14 +15,17 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 import uk.co.quarator.chrysalis.index.ui.IndexFragmentDirections
 import uk.co.quarator.chrysalis.verticalvideo.data.AblVerticalVideoRepository
@@ -40,8 +48,9 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Media
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.UnrecognisedContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.VideoPortraitStory
+import uk.co.quarator.rubik.mediaplayer.R
 
-/** The portrait videos as an index opens them, and where their page comes from. */
+/** The portrait videos as an index and the home open them, the chosen one playing, and where their page comes from. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
 class VerticalVideoTest {
@@ -63,6 +72,34 @@ class VerticalVideoTest {
             ShadowLooper.idleMainLooper()
         }
         assertEquals(View.VISIBLE, error.visibility)
+    }
+
+    /**
+     * The home's portrait video promo opens the videos at the one it names, which plays at once: the player reads its
+     * selection from the content stand-in (the selector setting points there) and the decoder asks for its stream's
+     * manifest (the stream itself is not served, and Robolectric decodes nothing).
+     */
+    @Test
+    fun fromTheHomeTheChosenVideoPlaysWhatTheSelectorSelects() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+            .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+            .commit()
+        DiscoveryActivityTest.signedIn = true
+        Screens.device()
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+            Screens.awaitText(home, "Served portrait videos")
+            Screens.tap(home.window.decorView, "Served portrait videos")
+            ShadowLooper.idleMainLooper()
+            Robolectric.buildActivity(VerticalVideoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
+            assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

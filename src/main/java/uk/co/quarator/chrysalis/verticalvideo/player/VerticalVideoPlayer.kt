@@ -1,12 +1,14 @@
 package uk.co.quarator.chrysalis.verticalvideo.player
 
 import android.content.Context
+import android.preference.PreferenceManager
 import android.view.ViewGroup
 import uk.co.quarator.chrysalis.verticalvideo.R
 import uk.co.quarator.mediaselector.MediaSelectorClient
 import uk.co.quarator.mediaselector.MediaSelectorClientConfiguration
 import uk.co.quarator.rubik.mediaplayer.AVStatisticsProviderFactory
 import uk.co.quarator.rubik.mediaplayer.MediaPlayerOption
+import uk.co.quarator.rubik.mediaplayer.R as MediaPlayerR
 import uk.co.quarator.rubik.mediaplayer.RubikMediaSelectorConfiguration
 import uk.co.quarator.rubik.mediaplayer.SmpAgentConfig
 import uk.co.quarator.smpan.ProductName
@@ -57,12 +59,13 @@ class VerticalVideoPlayer(
                     .withConfig(configuration)
                     .build()
 
-    private fun createMediaSelectorConfiguration() =
+    private fun createMediaSelectorConfiguration() = PreferenceManager.getDefaultSharedPreferences(fragmentContext).let { preferences ->
             RubikMediaSelectorConfiguration(
-                    "https://secure-gate.example/saml/mediaselector/6/select",
-                    "https://open-gate.example/mediaselector/6/select",
+                    preferences.getString(fragmentContext.getString(MediaPlayerR.string.pref_key_media_selector_url), "https://secure-gate.example/saml/mediaselector/6/select")!!,
+                    preferences.getString(fragmentContext.getString(MediaPlayerR.string.pref_key_secure_media_selector_url), "https://open-gate.example/mediaselector/6/select")!!,
                     smpAgentConfig.toUserAgentString()
             )
+    }
 
     private fun createPlayRequest(
             videoId: String,
