@@ -3,6 +3,8 @@ package uk.co.quarator.chrysalis.settings.ui
 import android.content.ComponentName
 import android.os.Looper
 import android.content.Intent
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.SwitchPreferenceCompat
 import androidx.preference.Preference
 import org.junit.Assert.assertEquals
@@ -45,7 +47,10 @@ class SettingsActivityTest {
         fragment.pref("key_third_party_libraries").performClick()
         val licences = shadowOf(activity).nextStartedActivity
         assertEquals(ComponentName(activity, LicencesActivity::class.java), licences.component)
-        assertFalse(Robolectric.buildActivity(LicencesActivity::class.java, licences).setup().get().isFinishing)
+        val licencesScreen = Robolectric.buildActivity(LicencesActivity::class.java, licences).setup().get()
+        assertFalse(licencesScreen.isFinishing)
+        licencesScreen.tapBackArrow()
+        assertTrue(licencesScreen.isFinishing)
 
         // A flag that takes effect at the next start restarts the app once the change is stored.
         val flag = fragment.pref("key_new_article_screen_enabled") as SwitchPreferenceCompat
@@ -54,6 +59,16 @@ class SettingsActivityTest {
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(activity.packageManager.getLaunchIntentForPackage(activity.packageName)!!.component, restart.component)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        activity.tapBackArrow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The reader taps the toolbar's back arrow. */
+    private fun android.app.Activity.tapBackArrow() {
+        val toolbar = findViewById<Toolbar>(resources.getIdentifier("toolbar", "id", packageName))!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
     }
 
     @Test
