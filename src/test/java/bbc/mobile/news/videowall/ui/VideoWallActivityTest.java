@@ -2,7 +2,9 @@ package bbc.mobile.news.videowall.ui;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,9 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The video wall as a media article opens it: under the article's headline, with a row for each of the served story's
  * videos. Play has the player fetch the video's selection from the content stand-in and load its stream (decoding is
  * the device's); a video that the selector does not know ends in the player's error, whose message the wall shows until
- * another video plays.
+ * another video plays. Dragged on to the next row, the wall plays that row's video when its countdown ends.
+ * The countdown is a Lottie animation, which runs only in a window that is shown: the host marks windows shown only
+ * with its native graphics.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoWallActivityTest {
 
     private static final String UNAVAILABLE = "This content is not currently available on this device. (error code: 1052)";
@@ -76,6 +82,12 @@ public class VideoWallActivityTest {
             await(heard, "loading");
             assertEquals("loading", heard.get(0));
 
+            heard.clear();
+            drag(wall.get());
+            await(heard, "loading");
+            assertTrue(server.asked().toString(), server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"));
+            assertEquals("loading", heard.get(0));
+
             play(wall.get(), 2);
             await(heard, UNAVAILABLE);
             assertTrue(heard.toString(), heard.contains(UNAVAILABLE));
@@ -105,6 +117,21 @@ public class VideoWallActivityTest {
         }
         assertNotNull("row " + position, row);
         Screens.player(row.itemView).performClick();
+    }
+
+    /** Drags the wall up with a finger, as a reader swipes on to the next video; the list settles on the next row. */
+    private static void drag(VideoWallActivity activity) {
+        RecyclerView list = activity.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            y -= list.getHeight() * 0.06f;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static void await(List<String> heard, String what) throws InterruptedException {
