@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.fragments.managetopics;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ViewAnimator;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.fragments.mynews.MyNewsFragment;
 import bbc.mobile.news.v3.managers.FollowManager;
 import bbc.mobile.news.v3.model.app.FollowModel;
@@ -18,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import contentserver.ContentServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +28,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Edit My News, as the My News call to action opens it: its Add topics page loads the topics to
+/** The home's My News page offers Edit My News while nothing is followed; Edit My News, as that call to action opens it: its Add topics page loads the topics to
  * follow, and its page states (loading, content, error) stand in the page's state animator; topics
  * followed there bring their stories to My News under its strip of followed topics, and one unfollowed on My topics takes its stories away. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +86,8 @@ public class EditMyNewsActivityTest {
         assertEquals(R.id.state_error, states.getCurrentView().getId());
     }
 
-    @Test
-    public void followedTopicsBringTheirStoriesToMyNewsAndAnUnfollowedOneTakesThemAway() throws Exception {
-        // The policy turns on navigation, which shows My News's strip of followed topics.
-        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}");
-        server = ContentServer.start(folder.getRoot());
-        Screens.device();
-        // The follow list lives in the app's database, which earlier tests in this process may have filled.
+    /** The follow list lives in the app's database, which earlier tests in this process may have filled. */
+    private static FollowManager noneFollowed() throws InterruptedException {
         FollowManager follows = BBCNewsApp.get().getFollowManager();
         while (!follows.hasFinishedLoading()) {
             Thread.sleep(10);
@@ -94,6 +95,38 @@ public class EditMyNewsActivityTest {
         for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
             follows.unfollow(followed);
         }
+        return follows;
+    }
+
+    @Test
+    public void theHomesMyNewsTabOffersEditMyNewsWhileNothingIsFollowed() throws Exception {
+        // The policy turns on menu navigation and puts My News among the home's pages.
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}");
+        File policy = new File(folder.getRoot(), "policy/policy.json");
+        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8).replace("\"type\": \"bbc.mobile.news.collection\"}",
+                "\"type\": \"bbc.mobile.news.collection\"}, {\"id\": \"/newsapps/news/my_news\", \"name\": \"My News\", \"type\": \"bbc.mobile.news.collection\"}"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        noneFollowed();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
+        Screens.awaitText(home, "Navigation my news");
+        Screens.tap(home.getWindow().getDecorView(), "Navigation my news");
+        Screens.awaitText(home, "My news cta button");
+        assertTrue(Screens.onScreen(home, "My news cta button"));
+        Screens.tap(home.getWindow().getDecorView(), "My news cta button");
+        assertEquals(EditMyNewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followedTopicsBringTheirStoriesToMyNewsAndAnUnfollowedOneTakesThemAway() throws Exception {
+        // The policy turns on navigation, which shows My News's strip of followed topics.
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}");
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        // The follow list lives in the app's database, which earlier tests in this process may have filled.
+        FollowManager follows = noneFollowed();
         EditMyNewsActivity edit = Robolectric.buildActivity(EditMyNewsActivity.class).setup().get();
         // With nothing followed the screen turns to its Add topics page.
         Screens.awaitText(edit, "Schools");
