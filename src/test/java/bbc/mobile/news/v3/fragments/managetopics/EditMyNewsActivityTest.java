@@ -115,6 +115,12 @@ public class EditMyNewsActivityTest {
         Screens.tap(home.getWindow().getDecorView(), "Navigation my news");
         Screens.awaitText(home, "My news cta button");
         assertTrue(Screens.onScreen(home, "My news cta button"));
+        // The title stands above the button, not over it.
+        int[] title = new int[2], button = new int[2];
+        View titleView = Screens.find(home.getWindow().getDecorView(), "My news cta title");
+        titleView.getLocationOnScreen(title);
+        Screens.find(home.getWindow().getDecorView(), "My news cta button").getLocationOnScreen(button);
+        assertTrue(button[1] >= title[1] + titleView.getHeight());
         Screens.tap(home.getWindow().getDecorView(), "My news cta button");
         assertEquals(EditMyNewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
