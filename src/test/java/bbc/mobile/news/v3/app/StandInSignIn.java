@@ -128,6 +128,8 @@ public final class StandInSignIn {
     /** Presses the sign-in button and follows the screens the app starts until one loads a web page. */
     public static Activity openSignInPage(Activity splash) {
         Application app = splash.getApplication();
+        // The gate shows once the splash has made its start-up checks, which may still be running.
+        waitFor(() -> splash.findViewById(R.id.msi_sign_in_button) != null);
         splash.findViewById(R.id.msi_sign_in_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
