@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ImageButton;
@@ -129,10 +128,7 @@ public class HomeScreenTest {
     public void anArticlesAudioPlaysItsSelectionAndTheMediaNotificationShowsItsTitle() throws Exception {
         server = ContentServer.start(new File("src/test/resources/content"));
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-                .commit();
+        Screens.mediaSelectorOnStandIn();
         TopLevelActivity home = startHome();
         Screens.awaitText(home, "Local side wins the regional final");
         Screens.tap(home.getWindow().getDecorView(), "Local side wins the regional final");

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import androidx.browser.customtabs.CustomTabsService;
 
 import org.apache.commons.io.FileUtils;
@@ -26,6 +28,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import bbc.mobile.news.v3.managers.FollowManager;
+import bbc.mobile.news.v3.model.app.FollowModel;
 import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +51,27 @@ public final class Screens {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** The follow list lives in the app's database, which earlier tests in this process may have filled: it is emptied. */
+    public static FollowManager noneFollowed() throws InterruptedException {
+        FollowManager follows = BBCNewsApp.get().getFollowManager();
+        while (!follows.hasFinishedLoading()) {
+            Thread.sleep(10);
+        }
+        for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
+            follows.unfollow(followed);
+        }
+        return follows;
+    }
+
+    /** Points both media selector settings at the content stand-in's selections. */
+    public static void mediaSelectorOnStandIn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                .putString(app.getString(uk.co.quarator.rubik.mediaplayer.R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
+                .commit();
     }
 
     /** Runs the main looper while the app's background fetches answer, until the screen shows {@code text} or 20 s pass. */

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.fragments.mynews.time.MyNewsByTimeFragment;
 import bbc.mobile.news.v3.fragments.mynews.topic.MyNewsByTopicFragment;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,22 +63,11 @@ public class MyNewsTabFragmentTest {
         assertNull(children.findFragmentByTag("topic"));
     }
 
-    /** The follow list lives in the app's database, which earlier tests in this process may have filled. */
-    private static FollowManager noneFollowed() throws InterruptedException {
-        FollowManager follows = BBCNewsApp.get().getFollowManager();
-        while (!follows.hasFinishedLoading()) {
-            Thread.sleep(10);
-        }
-        for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
-            follows.unfollow(followed);
-        }
-        return follows;
-    }
 
     @Test
     public void offersRefreshOnlyOnceATopicIsFollowed() throws InterruptedException {
         Screens.device();
-        FollowManager follows = noneFollowed();
+        FollowManager follows = Screens.noneFollowed();
         MyNewsTabFragment tabs = open(Robolectric.buildActivity(FragmentActivity.class).setup());
         Menu menu = new MenuBuilder(tabs.requireContext());
         tabs.onCreateOptionsMenu(menu, new MenuInflater(tabs.requireContext()));
@@ -101,7 +88,7 @@ public class MyNewsTabFragmentTest {
             Context context = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putBoolean(context.getString(bbc.mobile.news.v3.common.R.string.pref_key_my_news_by_topic_carousel), true).commit();
-            noneFollowed().follow(0, new FollowModel("Top Stories", "top_stories"));
+            Screens.noneFollowed().follow(0, new FollowModel("Top Stories", "top_stories"));
             ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
             open(host);
             Screens.awaitText(host.get(), "Town library opens on Sundays");

@@ -3,7 +3,6 @@ package bbc.mobile.news.videowall.ui;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -27,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import uk.co.quarator.rubik.mediaplayer.R;
 import uk.co.quarator.smpan.SMP;
 import uk.co.quarator.smpan.SMPObservable;
 import uk.co.quarator.smpan.media.errors.SMPError;
@@ -57,10 +55,7 @@ public class VideoWallActivityTest {
         ContentServer server = ContentServer.start(new File("src/test/resources/content"));
         try {
             Application app = RuntimeEnvironment.getApplication();
-            PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-                    .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-                    .commit();
+            Screens.mediaSelectorOnStandIn();
             Screens.device();
             ActivityController<VideoWallActivity> wall = Robolectric.buildActivity(VideoWallActivity.class,
                     VideoWallActivity.newInstance(app, "Quay reopens", "/news/av/quay")).setup();

@@ -2,7 +2,6 @@ package uk.co.quarator.chrysalis.verticalvideo
 
 import android.content.Intent
 import android.view.View
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
@@ -48,7 +47,6 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.Media
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.UnrecognisedContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.VideoPortraitStory
-import uk.co.quarator.rubik.mediaplayer.R
 
 /** The portrait videos as an index and the home open them, the chosen one playing, and where their page comes from. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,11 +79,7 @@ class VerticalVideoTest {
      */
     @Test
     fun fromTheHomeTheChosenVideoPlaysWhatTheSelectorSelects() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-            .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-            .commit()
+        Screens.mediaSelectorOnStandIn()
         DiscoveryActivityTest.signedIn = true
         Screens.device()
         val server = ContentServer.start(File("src/test/resources/content"))

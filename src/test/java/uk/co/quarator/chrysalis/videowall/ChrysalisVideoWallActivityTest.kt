@@ -3,7 +3,6 @@ package uk.co.quarator.chrysalis.videowall
 import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
@@ -26,7 +25,6 @@ import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallActivity
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragment
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragmentArgs
-import uk.co.quarator.rubik.mediaplayer.R
 import uk.co.quarator.smpan.media.errors.SMPError
 
 /**
@@ -67,11 +65,7 @@ class ChrysalisVideoWallActivityTest {
      */
     @Test
     fun fromTheHomeTheWallsVideosPlayWhatTheSelectorSelects() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_key_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-            .putString(app.getString(R.string.pref_key_secure_media_selector_url), "http://localhost:8080/mediaselector/6/select")
-            .commit()
+        Screens.mediaSelectorOnStandIn()
         DiscoveryActivityTest.signedIn = true
         Screens.device()
         val server = ContentServer.start(File("src/test/resources/content"))

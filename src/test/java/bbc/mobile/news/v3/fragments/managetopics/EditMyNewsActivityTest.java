@@ -9,12 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.fragments.mynews.MyNewsFragment;
 import bbc.mobile.news.v3.managers.FollowManager;
-import bbc.mobile.news.v3.model.app.FollowModel;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -86,17 +83,6 @@ public class EditMyNewsActivityTest {
         assertEquals(R.id.state_error, states.getCurrentView().getId());
     }
 
-    /** The follow list lives in the app's database, which earlier tests in this process may have filled. */
-    private static FollowManager noneFollowed() throws InterruptedException {
-        FollowManager follows = BBCNewsApp.get().getFollowManager();
-        while (!follows.hasFinishedLoading()) {
-            Thread.sleep(10);
-        }
-        for (FollowModel followed : new ArrayList<>(follows.getFollowed())) {
-            follows.unfollow(followed);
-        }
-        return follows;
-    }
 
     @Test
     public void theHomesMyNewsTabOffersEditMyNewsWhileNothingIsFollowed() throws Exception {
@@ -107,7 +93,7 @@ public class EditMyNewsActivityTest {
                 "\"type\": \"bbc.mobile.news.collection\"}, {\"id\": \"/newsapps/news/my_news\", \"name\": \"My News\", \"type\": \"bbc.mobile.news.collection\"}"), StandardCharsets.UTF_8);
         server = ContentServer.start(folder.getRoot());
         Screens.device();
-        noneFollowed();
+        Screens.noneFollowed();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
@@ -132,7 +118,7 @@ public class EditMyNewsActivityTest {
         server = ContentServer.start(folder.getRoot());
         Screens.device();
         // The follow list lives in the app's database, which earlier tests in this process may have filled.
-        FollowManager follows = noneFollowed();
+        FollowManager follows = Screens.noneFollowed();
         EditMyNewsActivity edit = Robolectric.buildActivity(EditMyNewsActivity.class).setup().get();
         // With nothing followed the screen turns to its Add topics page.
         Screens.awaitText(edit, "Schools");
