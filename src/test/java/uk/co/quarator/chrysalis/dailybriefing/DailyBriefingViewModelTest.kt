@@ -6,6 +6,8 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
@@ -70,7 +72,7 @@ class DailyBriefingViewModelTest {
 
     @Test
     @Config(application = DiscoveryActivityTest.CoreApp::class)
-    fun theArrowsTurnTheSlatesTheRemoteConfigServesAndABriefingNotServedShowsTheErrorState() {
+    fun tapsAtTheEdgesTurnTheSlatesTheRemoteConfigServesCloseClosesAndABriefingNotServedShowsTheErrorState() {
         val server = ContentServer.start(File("src/test/resources/content"))
         try {
             val app = RuntimeEnvironment.getApplication()
@@ -82,16 +84,24 @@ class DailyBriefingViewModelTest {
             val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()
             assertTrue(Screens.awaitText(activity, "Served briefing start").contains("Served briefing start"))
             val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
-            // The reader taps the right arrow to the end slate, then the left arrow once; half a second apart, as the
-            // arrows ignore a second tap within that time.
-            val tap = { arrow: String ->
-                activity.findViewById<View>(id(arrow))!!.performClick()
+            // The reader taps the window's right edge to the end slate, its left edge once, then close, where a finger
+            // does; half a second apart, as the arrows ignore a second tap within that time.
+            val window = activity.window.decorView
+            val tap = { x: Int, y: Int ->
+                val down = SystemClock.uptimeMillis()
+                activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
+                activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             }
-            repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap("daily_briefing_tap_nav_right") }
+            repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap(window.width - 10, window.height / 2) }
             assertTrue(Screens.onScreen(activity, "Served briefing end"))
-            tap("daily_briefing_tap_nav_left")
+            tap(10, window.height / 2)
             assertTrue(Screens.onScreen(activity, "Served videos") && !Screens.onScreen(activity, "Served briefing end"))
+            val close = activity.findViewById<View>(id("daily_briefing_close"))!!
+            val at = IntArray(2).also { close.getLocationInWindow(it) }
+            assertTrue(close.isShown)
+            tap(at[0] + close.width / 2, at[1] + close.height / 2)
+            assertTrue(activity.isFinishing)
         } finally {
             server.stop()
         }
