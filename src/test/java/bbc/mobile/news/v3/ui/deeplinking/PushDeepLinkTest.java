@@ -3,6 +3,7 @@ package bbc.mobile.news.v3.ui.deeplinking;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,6 +13,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
@@ -20,12 +25,15 @@ import com.urbanairship.push.NotificationProxyActivity;
 import com.urbanairship.push.PushMessage;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +43,7 @@ import java.util.List;
 
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.StandInSignIn;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.push.PushNotification;
 import bbc.mobile.news.v3.ui.splash.SplashActivity;
 import bbc.mobile.news.v3.ui.splash.msi.MSIFragment;
@@ -57,13 +66,17 @@ import static org.robolectric.Shadows.shadowOf;
  * A push opens through the app's deep-link screen, which hands it on to the Chrysalis deep-link
  * screen (the mode switch is on); that screen resolves the link at the resolver that the app's link
  * resolver setting names (here the content stand-in) and opens the served story. Site links from
- * other apps come in the same way; a push that names no story opens the home screen.
+ * other apps come in the same way; a push that names no story opens the home screen. A link that the policy's
+ * in-context notifications name asks for its topic's pushes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushDeepLinkTest {
 
     private static final String READER = "reader@example.org";
     private static final String PASSWORD = "correct horse";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ContentServer server;
@@ -133,6 +146,42 @@ public class PushDeepLinkTest {
         assertEquals("https://www.quarator.co.uk/news/no-such-story", unknown.getStringExtra("url"));
     }
 
+    /**
+     * With push and the breaking news channel on, a link that the policy's in-context notifications name asks whether the
+     * reader wants its topic's pushes, and OK adds the topic's tag to the push channel; with that channel turned off, the
+     * link offers to turn notifications on. Only the classic app's screens (the home that the splash opens with the mode
+     * switch off, as HomeScreenTest starts it) hand links to the prompt: a link in an article, here.
+     */
+    @Test
+    public void aLinkThePolicyNamesAsksForItsTopicsPushes() throws Exception {
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {}, \"inContextNotifications\": [{\"url\": "
+                + "\"http://localhost:8080/notices/library\", \"tag\": \"library\", \"actionName\": \"library-notices\", "
+                + "\"optInCopy\": \"Get library news?\", \"enableNotificationsCopy\": \"Turn on notifications for library news\"}]");
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        // The app turns push on, and makes its channels, as it starts.
+        StandInSignIn.waitFor(() -> UAirship.shared().getPushManager().getUserNotificationsEnabled());
+        NotificationChannel breakingNews = app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(app.getString(bbc.mobile.news.v3.R.string.breaking_news_notification_channel_id));
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, breakingNews.getImportance());
+        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(app, TopLevelActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        Screens.awaitText(home, "Town library opens on Sundays");
+        Screens.tap(home.getWindow().getDecorView(), "Town library opens on Sundays");
+        Activity article = open(shadowOf(home).getNextStartedActivity());
+        Screens.awaitText(article, "The hours are in the library notice.");
+
+        View optIn = followLibraryNotice(article);
+        assertTrue(Screens.texts(optIn).toString(), Screens.texts(optIn).contains("Get library news?"));
+        Screens.tap(optIn, "In context notification ok");
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the tap on through the main looper
+        assertTrue(UAirship.shared().getChannel().getTags().contains("library"));
+
+        breakingNews.setImportance(NotificationManager.IMPORTANCE_NONE); // as the reader turns it off in the system's settings
+        List<String> enable = Screens.texts(followLibraryNotice(article));
+        assertTrue(enable.toString(), enable.contains("Turn on notifications for library news"));
+    }
+
     /** The runs point the app's link resolver setting at the content stand-in, which resolves links to the documents it serves. */
     private void serveContentAndResolver() throws IOException {
         server = ContentServer.start(new File("src/test/resources/content"));
@@ -176,6 +225,16 @@ public class PushDeepLinkTest {
         List<Intent> stack = started();
         assertEquals(DiscoveryActivity.class.getName(), stack.get(0).getComponent().getClassName());
         return open(follow(stack.get(1)));
+    }
+
+    /** Taps the article's link to the library notice; returns the dialog it shows once the policy has been read. */
+    private static View followLibraryNotice(Activity article) {
+        TextView paragraph = (TextView) Screens.find(article.getWindow().getDecorView(), "The hours are in the library notice.");
+        Spanned text = (Spanned) paragraph.getText();
+        Dialog before = ShadowDialog.getLatestDialog();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(paragraph);
+        StandInSignIn.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** A VIEW intent as another app sends it: Android delivers it to the activity that it resolves to. */
