@@ -5,6 +5,7 @@ import bbc.mobile.news.v3.app.ItemActivity;
 import bbc.mobile.news.v3.app.PictureGalleryGridActivity;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
 import bbc.mobile.news.v3.app.TopLevelActivity;
+import bbc.mobile.news.v3.app.WidgetConfigureActivity;
 import bbc.mobile.news.v3.fragments.managetopics.EditMyNewsActivity;
 import bbc.mobile.news.v3.ui.collection.CollectionPagerActivity;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingActivity;
@@ -62,4 +63,7 @@ public abstract class ActivityBuilder {
 
     @ContributesAndroidInjector
     abstract WebViewActivity bindWebViewActivity();
+
+    @ContributesAndroidInjector
+    abstract WidgetConfigureActivity bindWidgetConfigureActivity();
 }

@@ -35,6 +35,8 @@ import bbc.mobile.news.v3.app.PictureGalleryGridActivity_MembersInjector;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
 import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.app.TopLevelActivity_MembersInjector;
+import bbc.mobile.news.v3.app.WidgetConfigureActivity;
+import bbc.mobile.news.v3.app.WidgetConfigureActivity_MembersInjector;
 import bbc.mobile.news.v3.articleui.ArticleFragment;
 import bbc.mobile.news.v3.articleui.ArticleFragment_MembersInjector;
 import bbc.mobile.news.v3.articleui.FullScreenGalleryFragment;
@@ -638,6 +640,7 @@ public final class DaggerComponentApplicationInjector {
         private Provider<ActivityBuilder_BindPictureGalleryGridActivity.PictureGalleryGridActivitySubcomponent.Factory> pictureGalleryGridActivitySubcomponentFactoryProvider;
         private Provider<ActivityBuilder_BindSubMenuSettingsActivity.SubMenuSettingsActivitySubcomponent.Factory> subMenuSettingsActivitySubcomponentFactoryProvider;
         private Provider<ActivityBuilder_BindWebViewActivity.WebViewActivitySubcomponent.Factory> webViewActivitySubcomponentFactoryProvider;
+        private Provider<ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent.Factory> widgetConfigureActivitySubcomponentFactoryProvider;
         private Provider<ActivityBuilder_BindSplashActivity.SplashActivitySubcomponent.Factory> splashActivitySubcomponentFactoryProvider;
         private Provider<FragmentBuilder_BindTopLevelPagerFragment.TopLevelPagerFragmentSubcomponent.Factory> topLevelPagerFragmentSubcomponentFactoryProvider;
         private Provider<bbc.mobile.news.v3.common.endpoints.BaseEndpointsConfiguration> baseEndpointConfigurationProvider;
@@ -977,6 +980,12 @@ public final class DaggerComponentApplicationInjector {
                 @Override
                 public ActivityBuilder_BindWebViewActivity.WebViewActivitySubcomponent.Factory get() {
                     return new WebViewActivitySubcomponentFactory(ComponentApplicationInjectorImpl.this.self);
+                }
+            };
+            this.widgetConfigureActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent.Factory>() {
+                @Override
+                public ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent.Factory get() {
+                    return new WidgetConfigureActivitySubcomponentFactory(ComponentApplicationInjectorImpl.this.self);
                 }
             };
             this.splashActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindSplashActivity.SplashActivitySubcomponent.Factory>() {
@@ -1746,10 +1755,10 @@ public final class DaggerComponentApplicationInjector {
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentInjectorFactoryMap() {
             // The map is keyed by the exact class of each Activity, Fragment or Service, despite the
             // method's name. An instance of a subclass that is not listed finds no factory. The size
-            // hint 48 equals the number of put calls, so it should follow any entry added or removed; it
+            // hint 49 equals the number of put calls, so it should follow any entry added or removed; it
             // only presizes the map. Values are Providers, so a subcomponent factory is fetched each
             // time a target is injected rather than once here.
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(48).put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider).put(bbc.mobile.news.v3.app.CollectionPagerActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new AppCollectionPagerActivitySubcomponentBuilder(this)).put(PictureGalleryFullScreenActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PictureGalleryFullScreenActivitySubcomponentBuilder(this)).put(FullScreenGalleryFragment.class, (Provider) fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, (Provider) singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, (Provider) multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, (Provider) videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, (Provider) indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, (Provider) topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, (Provider) newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, (Provider) collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, (Provider) baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, (Provider) itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, (Provider) newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, (Provider) editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, (Provider) pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, (Provider) subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, (Provider) topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, (Provider) msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, (Provider) chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, (Provider) myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, (Provider) signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, (Provider) completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, (Provider) teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, (Provider) myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, (Provider) newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, (Provider) newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, (Provider) imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, (Provider) videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, (Provider) submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, (Provider) editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, (Provider) editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, (Provider) myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, (Provider) navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, (Provider) pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, (Provider) myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, (Provider) editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, (Provider) genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, (Provider) legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, (Provider) genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, (Provider) syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider).build();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(49).put(ArticleFragment.class, (Provider) articleFragmentSubcomponentFactoryProvider).put(bbc.mobile.news.v3.app.CollectionPagerActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new AppCollectionPagerActivitySubcomponentBuilder(this)).put(PictureGalleryFullScreenActivity.class, (Provider) (Provider<AndroidInjector.Factory<?>>) () -> new PictureGalleryFullScreenActivitySubcomponentBuilder(this)).put(FullScreenGalleryFragment.class, (Provider) fullScreenGalleryFragmentSubcomponentFactoryProvider).put(SingleItemArticleActivity.class, (Provider) singleItemArticleActivitySubcomponentFactoryProvider).put(MultiItemArticleActivity.class, (Provider) multiItemArticleActivitySubcomponentFactoryProvider).put(VideoWallActivity.class, (Provider) videoWallActivitySubcomponentFactoryProvider).put(IndexFragment.class, (Provider) indexFragmentSubcomponentFactoryProvider).put(TopLevelActivity.class, (Provider) topLevelActivitySubcomponentFactoryProvider).put(DeepLinkingActivity.class, (Provider) deepLinkingActivitySubcomponentFactoryProvider).put(NewsIndexActivity.class, (Provider) newsIndexActivitySubcomponentFactoryProvider).put(CollectionPagerActivity.class, (Provider) collectionPagerActivitySubcomponentFactoryProvider).put(BaseActivity.class, (Provider) baseActivitySubcomponentFactoryProvider).put(ItemActivity.class, (Provider) itemActivitySubcomponentFactoryProvider).put(NewstreamActivity.class, (Provider) newstreamActivitySubcomponentFactoryProvider).put(SearchActivity.class, (Provider) searchActivitySubcomponentFactoryProvider).put(EditMyNewsActivity.class, (Provider) editMyNewsActivitySubcomponentFactoryProvider).put(PictureGalleryGridActivity.class, (Provider) pictureGalleryGridActivitySubcomponentFactoryProvider).put(SubMenuSettingsActivity.class, (Provider) subMenuSettingsActivitySubcomponentFactoryProvider).put(WebViewActivity.class, (Provider) webViewActivitySubcomponentFactoryProvider).put(WidgetConfigureActivity.class, (Provider) widgetConfigureActivitySubcomponentFactoryProvider).put(SplashActivity.class, (Provider) splashActivitySubcomponentFactoryProvider).put(TopLevelPagerFragment.class, (Provider) topLevelPagerFragmentSubcomponentFactoryProvider).put(MSIFragment.class, (Provider) msiFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(ChrysalisSettingsFragment.class, (Provider) chrysalisSettingsFragmentSubcomponentFactoryProvider).put(MyNewsFragment.class, (Provider) myNewsFragmentSubcomponentFactoryProvider).put(SignOutDialogFragment.class, (Provider) signOutDialogFragmentSubcomponentFactoryProvider).put(CompleteFragment.class, (Provider) completeFragmentSubcomponentFactoryProvider).put(TeaserFragment.class, (Provider) teaserFragmentSubcomponentFactoryProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentSubcomponentFactoryProvider).put(MyNewsByTimeFragment.class, (Provider) myNewsByTimeFragmentSubcomponentFactoryProvider).put(NewstreamFragment.class, (Provider) newstreamFragmentSubcomponentFactoryProvider).put(NewstreamStoryFragment.class, (Provider) newstreamStoryFragmentSubcomponentFactoryProvider).put(ImageAdFragment.class, (Provider) imageAdFragmentSubcomponentFactoryProvider).put(VideoAdFragment.class, (Provider) videoAdFragmentSubcomponentFactoryProvider).put(SubmenuSettingsFragment.class, (Provider) submenuSettingsFragmentSubcomponentFactoryProvider).put(EditMyNewsTabFragment.class, (Provider) editMyNewsTabFragmentSubcomponentFactoryProvider).put(EditMyNewsAddTopicsFragment.class, (Provider) editMyNewsAddTopicsFragmentSubcomponentFactoryProvider).put(MyNewsByTopicFragment.class, (Provider) myNewsByTopicFragmentSubcomponentFactoryProvider).put(NavDrawerFragment.class, (Provider) navDrawerFragmentSubcomponentFactoryProvider).put(PictureGridFragment.class, (Provider) pictureGridFragmentSubcomponentFactoryProvider).put(MyNewsItemsFragment.class, (Provider) myNewsItemsFragmentSubcomponentFactoryProvider).put(EditMyNewsTopicsFragment.class, (Provider) editMyNewsTopicsFragmentSubcomponentFactoryProvider).put(GenericItemPager.class, (Provider) genericItemPagerSubcomponentFactoryProvider).put(LegacyNotificationSettingsFragment.class, (Provider) legacyNotificationSettingsFragmentSubcomponentFactoryProvider).put(GenericCollectionPager.class, (Provider) genericCollectionPagerSubcomponentFactoryProvider).put(SyncEventService.class, (Provider) syncEventServiceSubcomponentFactoryProvider).put(SyncService.class, (Provider) syncServiceSubcomponentFactoryProvider).build();
         }
 
         private ModelFetcher<FollowingJsonModel> followTopicsFetcher() {
@@ -3197,6 +3206,31 @@ public final class DaggerComponentApplicationInjector {
             // The policy change notifier is the only member set. The activity must stay assignable to
             // BaseActivity for this injector call to compile.
             BaseActivity_MembersInjector.injectMPolicyChangeNotifier(instance, componentImpl.policyChangeNotifier.get());
+            return instance;
+        }
+    }
+
+    private static final class WidgetConfigureActivitySubcomponentImpl implements ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent {
+        private final WidgetConfigureActivitySubcomponentImpl widgetConfigureActivitySubcomponentImpl = this;
+
+        private final ComponentApplicationInjectorImpl componentImpl;
+
+        private WidgetConfigureActivitySubcomponentImpl(ComponentApplicationInjectorImpl componentImpl,
+                WidgetConfigureActivity widgetConfigureActivityParam) {
+            this.componentImpl = componentImpl;
+
+        }
+
+        @Override
+        public void inject(WidgetConfigureActivity arg0) {
+            injectWidgetConfigureActivity(arg0);
+        }
+
+        @CanIgnoreReturnValue
+        private WidgetConfigureActivity injectWidgetConfigureActivity(WidgetConfigureActivity instance) {
+            WidgetConfigureActivity_MembersInjector.injectMDefaultContentProvider(instance, componentImpl.policyDefaultContentProvider.get());
+            WidgetConfigureActivity_MembersInjector.injectMEndpointProvider(instance, componentImpl.policyEndpointProvider.get());
+            WidgetConfigureActivity_MembersInjector.injectMNavigationItemManager(instance, componentImpl.navigationItemManagerProvider.get());
             return instance;
         }
     }
@@ -4880,6 +4914,24 @@ public final class DaggerComponentApplicationInjector {
         }
 
         private WebViewActivitySubcomponentFactory(ComponentApplicationInjectorImpl injector) {
+            this.injector = injector;
+        }
+    }
+
+    /**
+     * Same pattern for WidgetConfigureActivity.
+     */
+    private static final class WidgetConfigureActivitySubcomponentFactory implements ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent.Factory {
+        private final ComponentApplicationInjectorImpl injector;
+
+        @Override
+        public ActivityBuilder_BindWidgetConfigureActivity.WidgetConfigureActivitySubcomponent create(
+            WidgetConfigureActivity widgetConfigureActivity) {
+            Preconditions.checkNotNull(widgetConfigureActivity);
+            return new WidgetConfigureActivitySubcomponentImpl(injector, widgetConfigureActivity);
+        }
+
+        private WidgetConfigureActivitySubcomponentFactory(ComponentApplicationInjectorImpl injector) {
             this.injector = injector;
         }
     }

@@ -1,15 +1,21 @@
 package bbc.mobile.news.v3.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -23,27 +29,42 @@ import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.model.content.ItemCollection;
 
+import contentserver.ContentServer;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stack and grid widgets as a launcher holds them: each story shows its headline (with or without
- * an image) and a tapped story opens that story, and a story image that does not load while the device
- * is online asks the launcher to reload the stack, so the image is tried again.
+ * The stack and grid widgets as a launcher adds and holds them: the launcher opens the configure screen
+ * that the widget's info names, where the reader chooses one of the policy's sections; each of the
+ * section's stories shows its headline (with or without an image) and a tapped story opens that story,
+ * and a story image that does not load while the device is online asks the launcher to reload the stack,
+ * so the image is tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CollectionWidgetTest.RecordingAppWidgetManager.class)
@@ -75,28 +96,106 @@ public class CollectionWidgetTest {
             + "\"id\": \"/news/grid-story\", \"type\": \"bbc.mobile.news.item\", \"format\": \"bbc.mobile.news.format.textual\","
             + " \"name\": \"Grid story\", \"shortName\": \"Grid story\"}}]}";
 
-    @Test
-    public void tappingAStoryInTheStackOrGridOpensTheStory() throws Exception {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private ContentServer server;
+
+    /** The content stand-in serves a policy whose sections are the two topics, which the app holds. */
+    @Before
+    public void serveTopics() throws Exception {
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File policy = new File(folder.getRoot(), "policy/policy.json");
+        FileUtils.writeStringToFile(policy, FileUtils.readFileToString(policy, StandardCharsets.UTF_8).replace(
+                "{\"id\": \"top_stories\", \"name\": \"Top Stories\", \"type\": \"bbc.mobile.news.collection\"}",
+                "{\"id\": \"stack_topic\", \"name\": \"Stack topic\"}, {\"id\": \"grid_topic\", \"name\": \"Grid topic\"}"),
+                StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
         Screens.device();
         DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(STACK, ItemCollection.class), false);
         DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(GRID, ItemCollection.class), false);
-        assertEquals("/news/stack-story", tapFirstStory(StackViewWidgetProvider.class, R.layout.widget_stackview,
-                R.id.stackWidgetView, StackWidgetService.class, "stack_topic", "Stack story"));
-        // A story without an image shows its headline on the grey background and opens as well.
-        assertEquals("/news/grid-story", tapFirstStory(GridViewWidgetProvider.class, R.layout.widget_gridview,
-                R.id.widget_news_list, GridWidgetService.class, "grid_topic", "Grid story"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tappingAStoryInTheStackOrGridOpensTheStory() throws Exception {
+        int stack = addWidget(StackViewWidgetProvider.class, R.layout.widget_stackview, "Stack topic");
+        assertEquals("/news/stack-story", tapFirstStory(stack, R.id.stackWidgetView, StackWidgetService.class, "Stack story"));
+        // The grid shows the section's title above its stories; a story without an image shows its headline on
+        // the grey background and opens as well.
+        int grid = addWidget(GridViewWidgetProvider.class, R.layout.widget_gridview, "Grid topic");
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        assertEquals("Grid topic", ((TextView) widgets.getViewFor(grid).findViewById(R.id.widget_title)).getText().toString());
+        assertEquals("/news/grid-story", tapFirstStory(grid, R.id.widget_news_list, GridWidgetService.class, "Grid story"));
+
+        // A reader who backs out of the screen chooses nothing: the launcher is told so and drops the widget.
+        int id = widgets.createWidget(GridViewWidgetProvider.class, R.layout.widget_gridview);
+        ActivityController<? extends Activity> screen = openConfigureScreen(GridViewWidgetProvider.class, id);
+        Screens.awaitText(screen.get(), "Grid topic");
+        screen.get().onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen.get()).getResultCode());
+        assertFalse(app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).contains(String.valueOf(id)));
+    }
+
+    /**
+     * Adds a widget of {@code provider} as a launcher does: a new widget id, then the configure screen
+     * that the provider's info names, where {@code section} is tapped; the screen answers that the widget
+     * is set up. Answers the widget id.
+     */
+    static int addWidget(Class<? extends AppWidgetProvider> provider, int layout, String section) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(provider, layout);
+        ActivityController<? extends Activity> screen = openConfigureScreen(provider, id);
+        Screens.awaitText(screen.get(), section);
+        // Android hands the update that the screen addresses to the widget's provider to that provider alone;
+        // Robolectric hands it to every receiver of the action, so the other providers stand aside meanwhile.
+        List<ShadowApplication.Wrapper> others = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf((Application) app).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof AppWidgetProvider && !provider.isInstance(receiver.getBroadcastReceiver())) {
+                others.add(receiver);
+                app.unregisterReceiver(receiver.getBroadcastReceiver());
+            }
+        }
+        // The sections are a list's rows: a tap on a row is the list's item click.
+        shadowOf((ListView) Screens.find(screen.get().getWindow().getDecorView(), section).getParent()).clickFirstItemContainingText(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowApplication.Wrapper receiver : others) {
+            app.registerReceiver(receiver.getBroadcastReceiver(), receiver.getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
+        assertEquals(id, shadowOf(screen.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        return id;
+    }
+
+    /** The launcher reads the provider's info from the manifest and starts the activity it names as configure. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> openConfigureScreen(Class<? extends AppWidgetProvider> provider, int id) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(app, provider);
+        XmlResourceParser xml = app.getPackageManager().getReceiverInfo(info.provider, PackageManager.GET_META_DATA)
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (xml.next() != XmlResourceParser.START_TAG) {
+        }
+        info.configure = new ComponentName(app, xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"));
+        shadowOf(AppWidgetManager.getInstance(app)).putWidgetInfo(id, info);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.configure.getClassName()), configure).setup();
     }
 
     /**
      * The launcher holds the widget's tap template (the collection view's tag) and each story view's fill-in
      * intent. Checks the first row's headline, taps it and answers the id of the article that opens.
      */
-    private static String tapFirstStory(Class<? extends AppWidgetProvider> provider, int layout, int list,
-                                        Class<? extends RemoteViewsService> service, String topic, String headline) throws Exception {
+    private static String tapFirstStory(int id, int list, Class<? extends RemoteViewsService> service, String headline) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(provider, layout);
-        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), topic).commit();
         PendingIntent template = (PendingIntent) widgets.getViewFor(id).findViewById(list).getTag();
         Intent intent = new Intent(app, service).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(service, intent).create().get().onGetViewFactory(intent);
@@ -115,13 +214,11 @@ public class CollectionWidgetTest {
 
     @Test
     public void anImageThatFailsToLoadReloadsTheStack() throws Exception {
-        Screens.device();
-        RecordingAppWidgetManager.reloaded.clear();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString("7", "stack_topic").commit();
-        DatabaseManager.get().addContent(BBCNewsApp.get().getGson().fromJson(STACK, ItemCollection.class), false);
+        int id = addWidget(StackViewWidgetProvider.class, R.layout.widget_stackview, "Stack topic");
+        RecordingAppWidgetManager.reloaded.clear();
 
-        Intent intent = new Intent(app, StackWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        Intent intent = new Intent(app, StackWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(StackWidgetService.class, intent)
                 .create().get().onGetViewFactory(intent);
         factory.onDataSetChanged();

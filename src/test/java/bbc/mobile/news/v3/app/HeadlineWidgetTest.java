@@ -1,8 +1,6 @@
 package bbc.mobile.news.v3.app;
 
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,8 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The headline widget as a launcher holds it: its provider, updated through AppWidgetManager, shows
- * the first story of the topic saved for it from the content server, and the scroll arrows
+ * The headline widget as a launcher adds and holds it: configured on the screen that its info names,
+ * its provider shows the first story of the section chosen there from the content server, and the scroll arrows
  * (WidgetService) step through the topic's stories, wrapping at the ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +54,8 @@ public class HeadlineWidgetTest {
             }
         }
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-        int id = widgets.createWidget(HeadlineViewWidgetProvider.class, R.layout.widget_headlineview);
-        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
-        info.provider = new ComponentName(app, HeadlineViewWidgetProvider.class);
-        widgets.putWidgetInfo(id, info);
-        app.getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), "top_stories").commit();
-        app.getSharedPreferences("widget_shared_name", Context.MODE_PRIVATE).edit().putString(String.valueOf(id), "Top Stories").commit();
-
-        HeadlineViewWidgetProvider.forceWidgetUpdate(app, id);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Added as a launcher adds it, its topic chosen on the configure screen
+        int id = CollectionWidgetTest.addWidget(HeadlineViewWidgetProvider.class, R.layout.widget_headlineview, "Top Stories");
         assertEquals("Harbour bridge reopens after repairs", text(widgets, id, R.id.headline));
         assertEquals("Top Stories", text(widgets, id, R.id.widget_category));
 
