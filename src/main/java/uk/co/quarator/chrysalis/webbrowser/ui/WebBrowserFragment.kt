@@ -96,8 +96,8 @@ class WebBrowserFragment @Inject constructor(
             startActivity(
                 ShareIntentCreator.articleShareIntent(
                     requireActivity(),
-                    it.shareTitle,
-                    it.shareUrl
+                    it.shareUrl,
+                    it.shareTitle
                 )
             )
         }

@@ -12,6 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.preference.PreferenceManager;
 
@@ -26,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +49,7 @@ import contentserver.ContentServer;
 import identityserver.IdentityServer;
 import uk.co.quarator.chrysalis.article.ui.ArticleActivity;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
+import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest;
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity;
 import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserActivity;
 import uk.co.quarator.deeplink.ui.DeepLinkActivity;
@@ -120,6 +128,7 @@ public class PushDeepLinkTest {
 
     /** Site links that another app sends reach the app through its manifest; a link the resolver lacks opens in the browser. */
     @Test
+    @Config(shadows = PushDeepLinkTest.TitledWebView.class)
     public void siteLinksFromAnotherAppOpenTheirStories() throws Exception {
         serveContentAndResolver();
         assertStory(open(follow(view("https://www.quarator.co.uk/news/lighthouse-keepers-return"))),
@@ -131,6 +140,33 @@ public class PushDeepLinkTest {
         Intent unknown = follow(view("https://www.quarator.co.uk/news/no-such-story"));
         assertEquals(WebBrowserActivity.class.getName(), unknown.getComponent().getClassName());
         assertEquals("https://www.quarator.co.uk/news/no-such-story", unknown.getStringExtra("url"));
+        // Once the page has loaded, the browser's share offers its title and address, with the title as subject.
+        Activity browser = open(unknown);
+        WebView page = webView(browser.getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
+        assertEquals(Arrays.asList(Intent.ACTION_SEND, "text/plain", TitledWebView.TITLE,
+                        TitledWebView.TITLE + "\nhttps://www.quarator.co.uk/news/no-such-story"), DiscoveryActivityTest.share(browser));
+    }
+
+    /** Robolectric's web view draws no page and gives its address as its title; this one gives the title a page shows. */
+    @Implements(WebView.class)
+    public static class TitledWebView extends ShadowWebView {
+        static final String TITLE = "Page not found";
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return TITLE;
+        }
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The runs point the app's link resolver setting at the content stand-in, which resolves links to the documents it serves. */

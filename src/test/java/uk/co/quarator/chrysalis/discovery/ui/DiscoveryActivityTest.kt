@@ -23,6 +23,7 @@ import contentserver.ContentServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import uk.co.quarator.chrysalis.core.di.CoreComponent
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
 import uk.co.quarator.chrysalis.core.di.DaggerCoreComponent
@@ -45,6 +46,7 @@ import uk.co.quarator.chrysalis.search.data.AblSearchDestinationBuilder
 import uk.co.quarator.chrysalis.search.ui.SearchFragment
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import bbc.mobile.news.v3.app.BBCNewsApp
 import identityserver.IdentityServer
@@ -180,12 +182,10 @@ class DiscoveryActivityTest {
             val bold = text.getSpans(0, body.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }
             assertEquals(listOf("bridge"), bold.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
 
-            // The toolbar's share sends the story's title and address.
+            // The toolbar's share offers the story's title and address as text, with the title as subject.
             StandInSignIn.waitFor { activity.findViewById<View>(id("action_share")) != null }
-            activity.findViewById<View>(id("action_share"))!!.performClick()
-            val share = shadowOf(activity).nextStartedActivity
-            assertEquals(listOf(Intent.ACTION_SEND, "Harbour bridge reopens after repairs", "https://www.example.org/news/harbour-bridge"),
-                listOf(share.action, share.getStringExtra("title"), share.getStringExtra("url")))
+            val harbour = "Harbour bridge reopens after repairs"
+            assertEquals(listOf(Intent.ACTION_SEND, "text/plain", harbour, "$harbour\nhttps://www.example.org/news/harbour-bridge"), share(activity))
 
             // The body's link ("repairs") opens the story it names inside the home; its first picture opens the gallery on
             // that picture with its caption, and back returns to the story.
@@ -199,6 +199,17 @@ class DiscoveryActivityTest {
             val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
             assertEquals(id("articleGraphPager"), host.navController.currentDestination!!.id)
             assertTrue(Screens.texts(activity.window.decorView).contains("Caption quay"))
+            // That story has no share address: no share. Back on the home, the section's second story shares its own.
+            assertNull(activity.findViewById<View>(id("action_share")))
+            repeat(2) { activity.onBackPressedDispatcher.onBackPressed() }
+            Screens.awaitText(activity, "Served top stories")
+            tap(activity, "Served top stories")
+            Screens.awaitText(activity, "Ferry keeps its winter sailings")
+            tap(activity, "Ferry keeps its winter sailings")
+            Screens.awaitText(activity, "The morning and evening crossings to the island will run all winter, the ferry company said.")
+            StandInSignIn.waitFor { activity.findViewById<View>(id("action_share")) != null }
+            assertEquals(listOf(Intent.ACTION_SEND, "text/plain", "Winter ferry timetable",
+                "Winter ferry timetable\nhttps://www.quarator.co.uk/news/ferry-timetable"), share(activity))
         } finally {
             services.stop()
         }
@@ -312,6 +323,24 @@ class DiscoveryActivityTest {
             }
             assertTrue(shown is DiscoveryActivity)
             return controller as ActivityController<DiscoveryActivity>
+        }
+
+        /**
+         * Taps the toolbar's share as a reader does: the offer in the chooser it starts (action, type, subject, text),
+         * which a share target registered as apps register one (SEND, DEFAULT, text/plain) resolves.
+         */
+        @JvmStatic
+        fun share(activity: Activity): List<String?> {
+            val target = ComponentName("org.example.sharer", "org.example.sharer.ShareActivity")
+            shadowOf(activity.packageManager).addActivityIfNotPresent(target)
+            shadowOf(activity.packageManager).addIntentFilterForActivity(target,
+                IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+            activity.findViewById<View>(activity.resources.getIdentifier("action_share", "id", activity.packageName))!!.performClick()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val offer = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(target.className, activity.packageManager.resolveActivity(offer, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name)
+            return listOf(offer.action, offer.type, offer.getStringExtra(Intent.EXTRA_SUBJECT), offer.getStringExtra(Intent.EXTRA_TEXT))
         }
 
         /** Taps what shows [text] as a reader does (its nearest clickable view); the Activity that then shows. */

@@ -1,7 +1,6 @@
 package uk.co.quarator.chrysalis.article.ui.pager
 
 import uk.co.quarator.chrysalis.article.ui.ArticleFragmentArgs
-import uk.co.quarator.chrysalis.article.ui.ArticleFragmentDirections
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,6 +25,7 @@ import uk.co.quarator.chrysalis.core.messaging.MessageHandlingFragment
 import uk.co.quarator.chrysalis.core.service.ShareableItem
 import uk.co.quarator.chrysalis.core.setBackNavigation
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
+import uk.co.quarator.rubik.baseui.plugin.menu.share.ShareIntentCreator
 
 class ArticlePagerFragment @Inject constructor(
     @Named("Article") private val viewModelFactory: ViewModelFactory
@@ -198,8 +198,6 @@ class ArticlePagerFragment @Inject constructor(
     }
 
     private fun navigateToShare(url: String, title: String) {
-        val action = ArticleFragmentDirections
-            .actionArticleFragmentToShare(url, title)
-        findNavController().navigate(action)
+        startActivity(ShareIntentCreator.articleShareIntent(requireActivity(), url, title))
     }
 }

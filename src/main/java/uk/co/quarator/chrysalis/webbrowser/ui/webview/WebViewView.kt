@@ -22,7 +22,7 @@ class WebViewView(
     init {
         with(binding.webView) {
             configureSettings()
-            setWebViewClient(webViewClient)
+            setWebViewClient(this@WebViewView.webViewClient)
             setWebChromeClient(chromeClient)
         }
     }
