@@ -1,6 +1,8 @@
 package bbc.mobile.news.v3.articleui;
 
+import bbc.mobile.news.v3.app.PictureGalleryGridActivity;
 import bbc.mobile.news.v3.app.Screens;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 
 import contentserver.ContentServer;
 
@@ -10,7 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +35,14 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
+ * The home's photo gallery story opens its grid of pictures (PictureGalleryGridActivity), whose tapped picture opens
+ * full screen. The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
  * from the content server (one the server lacks keeps its placeholder), the title counting the pages, a swipe moving
  * to the next; it closes cleanly.
  */
@@ -82,6 +88,34 @@ public class FullScreenGalleryActivityTest {
         assertTrue(texts.toString(), texts.contains("3 of 3") && texts.contains("Caption lost"));
         picture = awaitPicture(pages, 2);
         assertTrue("the placeholder stays: " + picture, picture instanceof ColorDrawable);
+        gallery.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomesPhotoGalleryOpensItsGridWhosePictureOpensFullScreen() throws Exception {
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File top = new File(folder.getRoot(), "content/top_stories.json");
+        FileUtils.writeStringToFile(top, FileUtils.readFileToString(top, StandardCharsets.UTF_8).replace("\"relations\": [\n", "\"relations\": [\n"
+                + "{\"primaryType\": \"bbc.mobile.news.item\", \"secondaryType\": \"bbc.mobile.news.top_story\", \"content\": {\"id\": \"/news/harbour-photos\","
+                + " \"type\": \"bbc.mobile.news.item\", \"format\": \"bbc.mobile.news.format.photogallery\", \"name\": \"The harbour in pictures\","
+                + " \"summary\": \"The quay and the bridge.\", \"lastUpdated\": 1765781500000, \"site\": \"/news\", \"iStatsCounter\": \"\", \"relations\": []}},"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        Screens.awaitText(home, "The harbour in pictures");
+        Screens.tap(home.getWindow().getDecorView(), "The harbour in pictures");
+        PictureGalleryGridActivity grid = Robolectric.buildActivity(PictureGalleryGridActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        List<String> texts = Screens.awaitText(grid, "The quay and the bridge after the works.");
+        assertTrue(texts.toString(), texts.contains("The harbour in pictures") && texts.contains("The quay and the bridge after the works."));
+        GridView pictures = grid.findViewById(bbc.mobile.news.v3.R.id.grid);
+        assertEquals(2, pictures.getAdapter().getCount());
+
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+        Intent chosen = shadowOf(grid).getNextStartedActivity();
+        ActivityController<FullScreenGalleryActivity> gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class, chosen).setup();
+        texts = Screens.awaitText(gallery.get(), "Caption bridge");
+        assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
     }
 
