@@ -82,13 +82,16 @@ public final class ContentServer {
     /**
      * Stands in for the link resolver: a request with {@code resolve=<link>} is answered with a resolved
      * link (the resolver's ResolverResponse) to the served document that the link's path names, as a
-     * story (an ABL single-renderer page that can be shared); 404 where no document has that path.
+     * story (an ABL single-renderer page that can be shared); 404 where no document has that path. A link
+     * that the documents' resolver/ folder holds an answer for (resolver/ and the link's path) gets that answer
+     * (a section, a video, a web page ...).
      */
     private void resolve(HttpExchange exchange, String link) throws IOException {
         String path = URI.create(link).getRawPath();
-        File file = path == null || path.isEmpty() ? null : find(URI.create(path));
+        File answer = path == null || path.isEmpty() ? null : find(URI.create("/resolver" + path));
+        File file = answer != null ? answer : path == null || path.isEmpty() ? null : find(URI.create(path));
         String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + path;
-        byte[] body = ("{\"type\": \"ResolverResponse\", \"resolvedLink\": {\"destinations\": [{\"sourceFormat\": \"ABL\", "
+        byte[] body = answer != null ? Files.readAllBytes(answer.toPath()) : ("{\"type\": \"ResolverResponse\", \"resolvedLink\": {\"destinations\": [{\"sourceFormat\": \"ABL\", "
                 + "\"url\": \"" + url + "\", \"id\": \"" + path + "\", \"presentation\": {\"type\": \"SINGLE_RENDERER\", \"canShare\": true}}]}}")
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

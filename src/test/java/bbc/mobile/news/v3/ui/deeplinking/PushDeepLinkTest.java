@@ -58,7 +58,11 @@ import identityserver.IdentityServer;
 import uk.co.quarator.chrysalis.article.ui.ArticleActivity;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity;
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest;
+import uk.co.quarator.chrysalis.index.ui.IndexActivity;
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity;
+import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoActivity;
+import uk.co.quarator.chrysalis.verticalvideo.ui.VerticalVideoFragmentArgs;
+import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallActivity;
 import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserActivity;
 import uk.co.quarator.deeplink.ui.DeepLinkActivity;
 import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
@@ -96,8 +100,8 @@ public class PushDeepLinkTest {
         }
         if (identity != null) {
             identity.stop();
-            StandInSignIn.resetToolkit();
         }
+        StandInSignIn.resetToolkit(); // the app's start initialised it
     }
 
     @Test
@@ -136,18 +140,53 @@ public class PushDeepLinkTest {
                 "Two keepers moved back into the lighthouse on the point this week, fifty years after the light went automatic.");
         assertStory(tap(ferry), "Island ferry keeps its winter sailings",
                 "The morning and evening crossings to the island will run all winter, the ferry company said.");
+
+        // A push whose story the resolver lacks says so, and its OK closes the deep-link screen.
+        Activity unavailable = Robolectric.buildActivity(DeepLinkActivity.class,
+                handOn(tapped(push("Harbour story withdrawn", "https://www.quarator.co.uk/news/no-such-story")))).setup().get();
+        StandInSignIn.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog message = ShadowDialog.getLatestDialog();
+        List<String> texts = Screens.texts(message.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(app.getString(bbc.mobile.news.v3.R.string.no_push_article_text)));
+        message.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unavailable.isFinishing());
     }
 
-    /** Site links that another app sends reach the app through its manifest; a link the resolver lacks opens in the browser. */
+    /**
+     * Site links that another app sends reach the app through its manifest and open what the resolver names (a story, a
+     * section, videos, a live page); a link the resolver lacks opens in the browser.
+     */
     @Test
     @Config(shadows = PushDeepLinkTest.TitledWebView.class)
     public void siteLinksFromAnotherAppOpenTheirStories() throws Exception {
         serveContentAndResolver();
+        // Android starts the app's providers first, as the process starts.
+        Robolectric.setupContentProvider(AuthToolkitInitProvider.class, app.getPackageName() + ".authtoolkitinitprovider");
         assertStory(open(follow(view("https://www.quarator.co.uk/news/lighthouse-keepers-return"))),
                 "Lighthouse keepers return to the point",
                 "Two keepers moved back into the lighthouse on the point this week, fifty years after the light went automatic.");
         assertStory(open(follow(view("https://quarator.com/news/ferry-timetable"))), "Island ferry keeps its winter sailings",
                 "The morning and evening crossings to the island will run all winter, the ferry company said.");
+        // A section's link opens its index, a video's the video wall (portrait videos at the one it names), a live page's
+        // the browser on that page (the resolver's answers: content/resolver).
+        Activity section = open(follow(view("https://www.quarator.co.uk/news/harbour")));
+        assertEquals(IndexActivity.class, section.getClass());
+        assertTrue(Screens.awaitText(section, "Ferry keeps its winter sailings").contains("Harbour bridge reopens"));
+        Screens.mediaSelectorOnStandIn();
+        Activity videos = open(follow(view("https://www.quarator.co.uk/news/av/harbour-videos")));
+        assertEquals(ChrysalisVideoWallActivity.class, videos.getClass());
+        assertTrue(Screens.awaitText(videos, "Ferry back on its route").contains("Quay reopens to boats"));
+        Intent portrait = follow(view("https://www.quarator.co.uk/news/av/portrait-videos"));
+        assertEquals(VerticalVideoActivity.class.getName(), portrait.getComponent().getClassName());
+        assertEquals(new VerticalVideoFragmentArgs("http://localhost:8080/fd/videos", 2), VerticalVideoFragmentArgs.fromBundle(portrait.getExtras()));
+        Intent live = follow(view("https://www.quarator.co.uk/news/live/harbour-regatta"));
+        assertEquals(WebBrowserActivity.class.getName(), live.getComponent().getClassName());
+        WebView livePage = webView(open(live).getWindow().getDecorView());
+        assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(livePage).getLastLoadedUrl());
 
         Intent unknown = follow(view("https://www.quarator.co.uk/news/no-such-story"));
         assertEquals(WebBrowserActivity.class.getName(), unknown.getComponent().getClassName());
@@ -249,6 +288,11 @@ public class PushDeepLinkTest {
 
     /** Taps a posted notification: the push SDK's screen sends the app's own intent (the splash), which signs in if need be and stacks the deep-link screen over the home. */
     private Activity tap(int notification) throws Exception {
+        return open(follow(tapped(notification)));
+    }
+
+    /** Taps a posted notification; returns the deep-link screen that the splash stacks over the home. */
+    private Intent tapped(int notification) throws Exception {
         Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(notification);
         Robolectric.buildActivity(NotificationProxyActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, started().get(0)).setup();
@@ -259,7 +303,7 @@ public class PushDeepLinkTest {
         }
         List<Intent> stack = started();
         assertEquals(DiscoveryActivity.class.getName(), stack.get(0).getComponent().getClassName());
-        return open(follow(stack.get(1)));
+        return stack.get(1);
     }
 
     /** Taps the article's link to the library notice; returns the dialog it shows once the policy has been read. */
@@ -282,15 +326,20 @@ public class PushDeepLinkTest {
 
     /** Follows a link through the app's deep-link screen and the Chrysalis one, which resolves it; returns what that opens. */
     private Intent follow(Intent link) {
+        Robolectric.buildActivity(DeepLinkActivity.class, handOn(link)).setup();
+        StandInSignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // A first-run reader gets onboarding on top of it
+        return started().get(0);
+    }
+
+    /** Opens a link in the app's deep-link screen; returns its hand-on to the Chrysalis one. */
+    private Intent handOn(Intent link) {
         started(); // what earlier screens started is behind the reader now
         assertEquals(DeepLinkingActivity.class.getName(), link.getComponent().getClassName());
         Robolectric.buildActivity(DeepLinkingActivity.class, link).create();
         Intent handedOn = started().get(0);
         assertEquals(DeepLinkActivity.class.getName(), handedOn.getComponent().getClassName());
-        Robolectric.buildActivity(DeepLinkActivity.class, handedOn).setup();
-        StandInSignIn.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        // A first-run reader gets onboarding on top of it
-        return started().get(0);
+        return handedOn;
     }
 
     /** The screens started since the last look, in the order they were started; Android starts only what the manifest declares. */
