@@ -1,17 +1,21 @@
 package bbc.mobile.news.v3.app;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.articleui.SingleItemArticleActivity;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.ui.search.SearchActivity;
 
 import contentserver.ContentServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +29,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Search as the home screen opens it: a submitted query shows, on the first screen, every topic that the
+ * Search as the home screen opens it (its search action, shown when the policy turns search on): a submitted query shows, on the first screen, every topic that the
  * topics endpoint matches and below them the stories that the search endpoint answers for that query (another
  * query shows its own; one that nothing matches says so); a tapped story opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private ContentServer server;
 
@@ -41,10 +48,18 @@ public class SearchJobTest {
 
     @Test
     public void aSubmittedQueryShowsTheServersResults() throws Exception {
-        server = ContentServer.start(new File("src/test/resources/content"));
+        // The policy turns search on; the home (as the splash opens it) shows its search action, which opens the screen.
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"search\": {\"enabled\": true}}");
+        server = ContentServer.start(folder.getRoot());
         Screens.device();
-        // The home screen's search action starts the screen with a plain intent and no extras.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        Screens.awaitText(home, "Harbour bridge reopens after repairs");
+        Menu menu = ((TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment")).getToolbar().getMenu();
+        assertTrue(menu.findItem(R.id.action_search).isVisible());
+        menu.performIdentifierAction(R.id.action_search, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         TextView query = search.findViewById(R.id.search);
         query.setText("bridge");
