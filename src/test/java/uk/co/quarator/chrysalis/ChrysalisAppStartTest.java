@@ -106,7 +106,7 @@ public class ChrysalisAppStartTest {
                 // Signed out, the splash shows the sign-in gate: the reader signs in there.
                 if (intent == null && shown instanceof SplashActivity) {
                     // The gate's title sits over its labelled sign-in and register buttons.
-                    assertTrue(texts.containsAll(Arrays.asList("Msi title", "Sign in", "Msi register")));
+                    assertTrue(texts.containsAll(Arrays.asList("Sign in to get more from the app", "Sign in", "Register")));
                     assertTrue(shown.findViewById(R.id.msiTitle).getBottom() <= shown.findViewById(R.id.msiButtons).getTop());
                     StandInSignIn.signIn(shown, READER, PASSWORD);
                     Activity splash = shown;

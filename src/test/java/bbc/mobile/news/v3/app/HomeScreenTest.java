@@ -172,9 +172,9 @@ public class HomeScreenTest {
     public void anIndexTheServerLacksShowsTheNetworkErrorWithRetry() throws Exception {
         copyServed("policy/policy.json", "handrail.json", "layout/phone-layout-file.json");
         server = ContentServer.start(folder.getRoot());
-        List<String> texts = Screens.awaitText(startHome(), "Error network");
-        assertTrue(texts.toString(), texts.contains("Error network"));
-        assertTrue(texts.toString(), texts.contains("Rubik error retry"));
+        List<String> texts = Screens.awaitText(startHome(), "Check your connection and try again.");
+        assertTrue(texts.toString(), texts.contains("Check your connection and try again."));
+        assertTrue(texts.toString(), texts.contains("Try again"));
         assertFalse(texts.toString(), texts.contains("Harbour bridge reopens after repairs"));
     }
 
@@ -218,7 +218,7 @@ public class HomeScreenTest {
         ((TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment")).getDrawerLayout()
                 .openDrawer(GravityCompat.START, false);
         // The sign-in row's entries lie one under another, each in view.
-        assertTrue(Screens.onScreen(home, "Sign in") && Screens.onScreen(home, "Msi register"));
+        assertTrue(Screens.onScreen(home, "Sign in") && Screens.onScreen(home, "Register"));
     }
 
     /** Serves only these of the test content's documents, from the temporary folder. */

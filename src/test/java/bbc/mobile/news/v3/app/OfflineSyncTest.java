@@ -117,7 +117,7 @@ public class OfflineSyncTest {
         assertTrue(texts.toString(), texts.contains("Served top stories") && texts.contains("Served story headline"));
         // whose story, never fetched, shows the network error with retry.
         Screens.tap(home.getWindow().getDecorView(), "Served story headline");
-        texts = Screens.awaitText(home, "Rubik error retry");
-        assertTrue(texts.toString(), texts.contains("Error network") && texts.contains("Rubik error retry"));
+        texts = Screens.awaitText(home, "Try again");
+        assertTrue(texts.toString(), texts.contains("Check your connection and try again.") && texts.contains("Try again"));
     }
 }

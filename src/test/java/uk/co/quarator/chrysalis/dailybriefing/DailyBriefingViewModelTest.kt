@@ -78,7 +78,7 @@ class DailyBriefingViewModelTest {
             val app = RuntimeEnvironment.getApplication()
             val missing = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/no-briefing")
             val error = Robolectric.buildActivity(DailyBriefingActivity::class.java, missing).setup().get()
-            assertTrue(Screens.awaitText(error, "Error state message").contains("Error state message"))
+            assertTrue(Screens.awaitText(error, "Something went wrong. Please try again.").contains("Something went wrong. Please try again."))
 
             val intent = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/abl")
             val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()

@@ -97,17 +97,17 @@ public class EditMyNewsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
-        Screens.awaitText(home, "Navigation my news");
-        Screens.tap(home.getWindow().getDecorView(), "Navigation my news");
-        Screens.awaitText(home, "My news cta button");
-        assertTrue(Screens.onScreen(home, "My news cta button"));
+        Screens.awaitText(home, "My News");
+        Screens.tap(home.getWindow().getDecorView(), "My News");
+        Screens.awaitText(home, "Add topics");
+        assertTrue(Screens.onScreen(home, "Add topics"));
         // The title stands above the button, not over it.
         int[] title = new int[2], button = new int[2];
-        View titleView = Screens.find(home.getWindow().getDecorView(), "My news cta title");
+        View titleView = Screens.find(home.getWindow().getDecorView(), "Follow topics to see their latest stories here");
         titleView.getLocationOnScreen(title);
-        Screens.find(home.getWindow().getDecorView(), "My news cta button").getLocationOnScreen(button);
+        Screens.find(home.getWindow().getDecorView(), "Add topics").getLocationOnScreen(button);
         assertTrue(button[1] >= title[1] + titleView.getHeight());
-        Screens.tap(home.getWindow().getDecorView(), "My news cta button");
+        Screens.tap(home.getWindow().getDecorView(), "Add topics");
         assertEquals(EditMyNewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

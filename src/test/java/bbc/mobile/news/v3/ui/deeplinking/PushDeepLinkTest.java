@@ -247,7 +247,7 @@ public class PushDeepLinkTest {
 
         View optIn = followLibraryNotice(article);
         assertTrue(Screens.texts(optIn).toString(), Screens.texts(optIn).contains("Get library news?"));
-        Screens.tap(optIn, "In context notification ok");
+        Screens.tap(optIn, "OK");
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the tap on through the main looper
         assertTrue(UAirship.shared().getChannel().getTags().contains("library"));
 

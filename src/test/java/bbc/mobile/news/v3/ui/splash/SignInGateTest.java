@@ -87,7 +87,7 @@ public class SignInGateTest {
     @Test
     public void theGateShowsItsTitleOverLabelledSignInAndRegisterButtons() {
         View gate = splash.get().getWindow().getDecorView();
-        assertTrue(Screens.texts(gate).containsAll(Arrays.asList("Msi title default", "Msi subtitle default", "Sign in", "Msi register")));
+        assertTrue(Screens.texts(gate).containsAll(Arrays.asList("Sign in to continue", "Sign in to follow topics and get stories picked for you.", "Sign in", "Register")));
         int[] shown = {R.id.msiTitle, R.id.msiSubtitle, R.id.msi_sign_in_button, R.id.msi_register_button};
         for (int i = 1; i < shown.length; i++) {
             assertTrue(screenTop(gate.findViewById(shown[i - 1])) + gate.findViewById(shown[i - 1]).getHeight() <= screenTop(gate.findViewById(shown[i])));

@@ -127,7 +127,7 @@ class DiscoveryActivityTest {
         // The sheet's four buttons are labelled and stacked one under another.
         val sheet = openSheet()
         val buttons = listOf("settingsCta", "tosCta", "privacyCta", "signOutCta").map { sheet.requireView().findViewById<View>(id(it))!! }
-        assertTrue(Screens.texts(sheet.requireView()).containsAll(listOf("Profile settings", "Profile terms of use", "Profile privacy policy", "Profile sign out")))
+        assertTrue(Screens.texts(sheet.requireView()).containsAll(listOf("Settings", "Terms of use", "Privacy policy", "Sign out")))
         assertTrue(buttons.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         // The reader closes the sheet (taps outside it): the home's page and header icon are still there.
         sheet.requireDialog().cancel()

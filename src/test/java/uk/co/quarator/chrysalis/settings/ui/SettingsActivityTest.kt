@@ -40,7 +40,7 @@ class SettingsActivityTest {
         assertFalse(activity.isFinishing)
         // The entries read as words, not as their keys.
         val shown = Screens.texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.contains("Settings user account") && shown.none { it.contains('_') })
+        assertTrue(shown.toString(), shown.contains("Account") && shown.none { it.contains('_') })
         assertFalse(fragment.pref("key_terms_of_use").isVisible)
         assertFalse(fragment.pref("key_developer_settings_category").isVisible)
 
