@@ -166,7 +166,8 @@ public class SignInGateTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandInSignIn.waitFor(() -> !identity.hasSession("reader@example.org"));
+        // The service ends the session before its answer reaches the app, which then signs out here.
+        StandInSignIn.waitFor(() -> !identity.hasSession("reader@example.org") && !AuthToolkit.getAuthManager().isSignedIn());
 
         assertFalse(AuthToolkit.getAuthManager().isSignedIn());
         assertNull(signInProvider().getSignedInUser());
