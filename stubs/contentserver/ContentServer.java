@@ -88,8 +88,9 @@ public final class ContentServer {
      */
     private void resolve(HttpExchange exchange, String link) throws IOException {
         String path = URI.create(link).getRawPath();
-        File answer = path == null || path.isEmpty() ? null : find(URI.create("/resolver" + path));
-        File file = answer != null ? answer : path == null || path.isEmpty() ? null : find(URI.create(path));
+        boolean hasPath = path != null && !path.isEmpty();
+        File answer = hasPath ? find(URI.create("/resolver" + path)) : null;
+        File file = answer != null ? answer : hasPath ? find(URI.create(path)) : null;
         String url = "http://" + exchange.getRequestHeaders().getFirst("Host") + path;
         byte[] body = answer != null ? Files.readAllBytes(answer.toPath()) : ("{\"type\": \"ResolverResponse\", \"resolvedLink\": {\"destinations\": [{\"sourceFormat\": \"ABL\", "
                 + "\"url\": \"" + url + "\", \"id\": \"" + path + "\", \"presentation\": {\"type\": \"SINGLE_RENDERER\", \"canShare\": true}}]}}")

@@ -9,9 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import bbc.mobile.news.v3.R;
-import bbc.mobile.news.v3.appwidget.GridViewWidgetProvider;
-import bbc.mobile.news.v3.appwidget.HeadlineViewWidgetProvider;
-import bbc.mobile.news.v3.appwidget.StackViewWidgetProvider;
+import bbc.mobile.news.v3.appwidget.WidgetService;
 import bbc.mobile.news.v3.common.provider.DefaultContentProvider;
 import bbc.mobile.news.v3.common.provider.EndpointProvider;
 import bbc.mobile.news.v3.common.util.BBCLog;
@@ -82,14 +80,8 @@ public class WidgetConfigureActivity extends Activity {
         getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE).edit().putString(String.valueOf(mAppWidgetId), id).commit();
         getSharedPreferences("widget_shared_name", Context.MODE_PRIVATE).edit().putString(String.valueOf(mAppWidgetId), topic.getName()).commit();
 
-        final String providerName = AppWidgetManager.getInstance(this).getAppWidgetInfo(mAppWidgetId).provider.getClassName();
-        if (GridViewWidgetProvider.class.getName().equals(providerName)) {
-            GridViewWidgetProvider.forceWidgetUpdate(this, mAppWidgetId);
-        } else if (HeadlineViewWidgetProvider.class.getName().equals(providerName)) {
-            HeadlineViewWidgetProvider.forceWidgetUpdate(this, mAppWidgetId);
-        } else if (StackViewWidgetProvider.class.getName().equals(providerName)) {
-            StackViewWidgetProvider.forceWidgetUpdate(this, mAppWidgetId);
-        }
+        WidgetService.forceWidgetUpdate(this, String.valueOf(mAppWidgetId),
+                AppWidgetManager.getInstance(this).getAppWidgetInfo(mAppWidgetId).provider.getClassName());
 
         setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId));
         finish();

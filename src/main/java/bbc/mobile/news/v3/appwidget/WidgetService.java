@@ -65,7 +65,7 @@ public class WidgetService extends IntentService {
                 // commit() writes synchronously, so the new position is stored before the provider
                 // update below runs.
                 pref.edit().putInt(String.valueOf(appWidgetId), position).commit();
-                forceWidgetUpdate(appWidgetId, providerName);
+                forceWidgetUpdate(this, appWidgetId, providerName);
             }
         }
     }
@@ -74,15 +74,15 @@ public class WidgetService extends IntentService {
      * Providers are matched by class name. For any other provider the position is still saved, but
      * no update is forced.
      */
-    private void forceWidgetUpdate(String appWidgetId, String providerName) {
+    public static void forceWidgetUpdate(Context context, String appWidgetId, String providerName) {
         if(GridViewWidgetProvider.class.getName().equals(providerName)) {
-            GridViewWidgetProvider.forceWidgetUpdate(this, Integer.valueOf(appWidgetId));
+            GridViewWidgetProvider.forceWidgetUpdate(context, Integer.valueOf(appWidgetId));
         }
         else if(HeadlineViewWidgetProvider.class.getName().equals(providerName)) {
-            HeadlineViewWidgetProvider.forceWidgetUpdate(this, Integer.valueOf(appWidgetId));
+            HeadlineViewWidgetProvider.forceWidgetUpdate(context, Integer.valueOf(appWidgetId));
         }
         else if(StackViewWidgetProvider.class.getName().equals(providerName)) {
-            StackViewWidgetProvider.forceWidgetUpdate(this, Integer.valueOf(appWidgetId));
+            StackViewWidgetProvider.forceWidgetUpdate(context, Integer.valueOf(appWidgetId));
         }
     }
 }

@@ -232,8 +232,6 @@ public class HomeScreenTest {
 
     private static TopLevelActivity startHome() {
         Screens.device();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        return Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
+        return Screens.classicHome();
     }
 }

@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import androidx.browser.customtabs.CustomTabsService;
 
 import org.apache.commons.io.FileUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -139,6 +141,13 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The classic home as the splash opens it when the mode switch is off: a new task of its own. */
+    public static TopLevelActivity classicHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
     }
 
     /** Copies the test content into {@code folder}, its policy's empty feature set replaced by {@code policyFeatures}. */

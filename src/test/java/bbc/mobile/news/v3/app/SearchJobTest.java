@@ -19,7 +19,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -52,8 +51,7 @@ public class SearchJobTest {
         Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"search\": {\"enabled\": true}}");
         server = ContentServer.start(folder.getRoot());
         Screens.device();
-        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        TopLevelActivity home = Screens.classicHome();
         Screens.awaitText(home, "Harbour bridge reopens after repairs");
         Menu menu = ((TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment")).getToolbar().getMenu();
         assertTrue(menu.findItem(R.id.action_search).isVisible());

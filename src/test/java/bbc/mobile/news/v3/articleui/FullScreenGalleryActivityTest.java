@@ -101,8 +101,7 @@ public class FullScreenGalleryActivityTest {
                 + " \"summary\": \"The quay and the bridge.\", \"lastUpdated\": 1765781500000, \"site\": \"/news\", \"iStatsCounter\": \"\", \"relations\": []}},"), StandardCharsets.UTF_8);
         server = ContentServer.start(folder.getRoot());
         Screens.device();
-        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        TopLevelActivity home = Screens.classicHome();
         Screens.awaitText(home, "The harbour in pictures");
         Screens.tap(home.getWindow().getDecorView(), "The harbour in pictures");
         PictureGalleryGridActivity grid = Robolectric.buildActivity(PictureGalleryGridActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();

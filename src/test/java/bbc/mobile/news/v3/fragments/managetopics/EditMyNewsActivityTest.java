@@ -1,6 +1,5 @@
 package bbc.mobile.news.v3.fragments.managetopics;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ViewAnimator;
@@ -26,7 +25,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -94,9 +92,7 @@ public class EditMyNewsActivityTest {
         server = ContentServer.start(folder.getRoot());
         Screens.device();
         Screens.noneFollowed();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopLevelActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, intent).setup().get();
+        TopLevelActivity home = Screens.classicHome();
         Screens.awaitText(home, "My News");
         Screens.tap(home.getWindow().getDecorView(), "My News");
         Screens.awaitText(home, "Add topics");

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -185,7 +184,7 @@ public class PushDeepLinkTest {
         assertEquals(new VerticalVideoFragmentArgs("http://localhost:8080/fd/videos", 2), VerticalVideoFragmentArgs.fromBundle(portrait.getExtras()));
         Intent live = follow(view("https://www.quarator.co.uk/news/live/harbour-regatta"));
         assertEquals(WebBrowserActivity.class.getName(), live.getComponent().getClassName());
-        WebView livePage = webView(open(live).getWindow().getDecorView());
+        WebView livePage = StandInSignIn.findWebView(open(live).getWindow().getDecorView());
         assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(livePage).getLastLoadedUrl());
 
         Intent unknown = follow(view("https://www.quarator.co.uk/news/no-such-story"));
@@ -193,7 +192,7 @@ public class PushDeepLinkTest {
         assertEquals("https://www.quarator.co.uk/news/no-such-story", unknown.getStringExtra("url"));
         // Once the page has loaded, the browser's share offers its title and address, with the title as subject.
         Activity browser = open(unknown);
-        WebView page = webView(browser.getWindow().getDecorView());
+        WebView page = StandInSignIn.findWebView(browser.getWindow().getDecorView());
         shadowOf(page).getWebViewClient().onPageFinished(page, page.getUrl());
         assertEquals(Arrays.asList(Intent.ACTION_SEND, "text/plain", TitledWebView.TITLE,
                         TitledWebView.TITLE + "\nhttps://www.quarator.co.uk/news/no-such-story"), DiscoveryActivityTest.share(browser));
@@ -209,15 +208,6 @@ public class PushDeepLinkTest {
         protected String getTitle() {
             return TITLE;
         }
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /**
@@ -238,8 +228,7 @@ public class PushDeepLinkTest {
         NotificationChannel breakingNews = app.getSystemService(NotificationManager.class)
                 .getNotificationChannel(app.getString(bbc.mobile.news.v3.R.string.breaking_news_notification_channel_id));
         assertNotEquals(NotificationManager.IMPORTANCE_NONE, breakingNews.getImportance());
-        TopLevelActivity home = Robolectric.buildActivity(TopLevelActivity.class, new Intent(app, TopLevelActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        TopLevelActivity home = Screens.classicHome();
         Screens.awaitText(home, "Town library opens on Sundays");
         Screens.tap(home.getWindow().getDecorView(), "Town library opens on Sundays");
         Activity article = open(shadowOf(home).getNextStartedActivity());
