@@ -154,6 +154,10 @@ class DiscoveryActivityTest {
         Screens.tap(screen, "Harbour bridge reopens")
         val body = "The bridge opened to traffic again this morning after a month of repairs to its deck."
         assertTrue(Screens.awaitText(activity, body).contains("Harbour bridge reopens after repairs"))
+        // The headline's title stands above its timestamp, not over it.
+        val title = activity.findViewById<View>(id("headline_title"))!!
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(y(title) + title.height <= y(activity.findViewById(id("headline_timestamp"))!!))
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
