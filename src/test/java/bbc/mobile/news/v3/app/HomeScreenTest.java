@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -23,6 +24,7 @@ import bbc.mobile.news.v3.ui.web.WebViewActivity;
 import contentserver.ContentServer;
 import identityserver.IdentityServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -85,7 +88,12 @@ public class HomeScreenTest {
 
     @Test
     public void aHeadlineOpensItsArticleFromTheServer() throws Exception {
-        server = ContentServer.start(new File("src/test/resources/content"));
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File story = new File(folder.getRoot(), "content/news/harbour-bridge.json");
+        FileUtils.writeStringToFile(story, FileUtils.readFileToString(story, StandardCharsets.UTF_8).replace("\"relations\": []", "\"relations\": ["
+                + "{\"primaryType\": \"bbc.mobile.news.collection\", \"secondaryType\": \"bbc.mobile.news.topic\", \"content\": {\"id\": \"/news/harbour\","
+                + " \"type\": \"bbc.mobile.news.collection\", \"name\": \"The harbour\", \"relations\": []}}]"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
         TopLevelActivity home = startHome();
         Screens.awaitText(home, "Harbour bridge reopens after repairs");
         Screens.tap(home.getWindow().getDecorView(), "Harbour bridge reopens after repairs");
@@ -98,6 +106,8 @@ public class HomeScreenTest {
         assertTrue(texts.toString(), texts.contains("The bridge opened to traffic again this morning after a month of repairs to its deck."));
         // The article's rows take the height of their content: its first paragraph shows below the headline.
         assertTrue(Screens.onScreen(articles, "The bridge opened to traffic again this morning after a month of repairs to its deck."));
+        // Its related topics show under their heading, in a colour that is not transparent.
+        assertTrue(texts.toString(), Color.alpha(((TextView) Screens.find(articles.getWindow().getDecorView(), "Related topics")).getCurrentTextColor()) > 0);
         // Share offers the story's address.
         shadowOf(articles).clickMenuItem(uk.co.quarator.rubik.baseui.R.id.article_ui_share);
         Intent share = shadowOf(articles).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -6,6 +6,7 @@ import bbc.mobile.news.v3.app.TopLevelActivity;
 
 import contentserver.ContentServer;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +81,8 @@ public class FullScreenGalleryActivityTest {
         assertTrue(texts.toString(), texts.contains("Caption bridge"));
         assertFalse(texts.toString(), texts.contains("Caption quay"));
         assertTrue(texts.toString(), texts.contains("2 of 3"));
+        // The caption is drawn in a colour that is not transparent.
+        assertTrue(Color.alpha(((TextView) Screens.find(gallery.get().getWindow().getDecorView(), "Caption bridge")).getCurrentTextColor()) > 0);
         RecyclerView pages = gallery.get().findViewById(bbc.mobile.news.v3.articleui.R.id.articleItemList);
         Drawable picture = awaitPicture(pages, 1);
         assertTrue("the served picture shows: " + picture, picture instanceof BitmapDrawable);

@@ -6,9 +6,11 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
 import bbc.mobile.news.v3.app.Screens
@@ -79,6 +81,8 @@ class DailyBriefingViewModelTest {
             val missing = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/no-briefing")
             val error = Robolectric.buildActivity(DailyBriefingActivity::class.java, missing).setup().get()
             assertTrue(Screens.awaitText(error, "Something went wrong. Please try again.").contains("Something went wrong. Please try again."))
+            // The message shows above its retry button, in a colour that is not transparent.
+            assertTrue(Color.alpha((Screens.find(error.window.decorView, "Something went wrong. Please try again.") as TextView).currentTextColor) > 0)
 
             val intent = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/abl")
             val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()

@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.gallery
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -87,6 +88,8 @@ class GalleryTest {
                 ShadowLooper.idleMainLooper()
             }
             assertTrue("${picture.drawable}", picture.drawable is BitmapDrawable)
+            // The caption is light on the gallery's black.
+            assertTrue(Color.luminance((Screens.find(activity.window.decorView, "Caption bridge") as TextView).currentTextColor) > 0.5f)
         } finally {
             server.stop()
         }
