@@ -95,6 +95,11 @@ class DailyBriefingViewModelTest {
             }
             repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap(window.width - 10, window.height / 2) }
             assertTrue(Screens.onScreen(activity, "Served briefing end"))
+            // The end slate's two lines stand one above the other.
+            val end = Screens.find(window, "Served briefing end")!!
+            val endAt = IntArray(2).also { end.getLocationInWindow(it) }
+            val checkBackAt = IntArray(2).also { Screens.find(window, "Served check back later")!!.getLocationInWindow(it) }
+            assertTrue(endAt[1] + end.height <= checkBackAt[1])
             tap(10, window.height / 2)
             assertTrue(Screens.onScreen(activity, "Served videos") && !Screens.onScreen(activity, "Served briefing end"))
             val close = activity.findViewById<View>(id("daily_briefing_close"))!!

@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.mynews
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +84,12 @@ class EditMyNewsTest {
             uk.co.quarator.android.editmytopics.R.id.following_recycler_view
         )
         assertEquals(2, following!!.adapter!!.itemCount)
+        // Each topic's name ends before its follow icon starts.
+        val row = following.getChildAt(0)!!
+        val name = row.findViewById<View>(uk.co.quarator.android.editmytopics.R.id.edit_my_topic_title_text)!!
+        val nameAt = IntArray(2).also { name.getLocationInWindow(it) }
+        val iconAt = IntArray(2).also { row.findViewById<View>(uk.co.quarator.android.editmytopics.R.id.add_remove_follow_item)!!.getLocationInWindow(it) }
+        assertTrue(name.width > 0 && nameAt[0] + name.width <= iconAt[0])
         assertEquals(viewModel, ViewModelProvider(fragment, fragment.viewModelFactory)[EditMyTopicsViewModel::class.java])
 
         val saveStates = mutableListOf<SaveState>()
