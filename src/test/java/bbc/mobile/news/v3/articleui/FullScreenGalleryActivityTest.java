@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -92,6 +93,7 @@ public class FullScreenGalleryActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomesPhotoGalleryOpensItsGridWhosePictureOpensFullScreen() throws Exception {
         FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
         File top = new File(folder.getRoot(), "content/top_stories.json");
@@ -109,6 +111,10 @@ public class FullScreenGalleryActivityTest {
         assertTrue(texts.toString(), texts.contains("The harbour in pictures") && texts.contains("The quay and the bridge after the works."));
         GridView pictures = grid.findViewById(bbc.mobile.news.v3.R.id.grid);
         assertEquals(2, pictures.getAdapter().getCount());
+        // The pictures end above the gallery's title, and the title ends above its summary.
+        View title = ((View) pictures.getParent()).findViewById(bbc.mobile.news.v3.R.id.title);
+        View summary = ((View) pictures.getParent()).findViewById(bbc.mobile.news.v3.R.id.subtitle);
+        assertTrue(top(pictures) + pictures.getHeight() <= top(title) && top(title) + title.getHeight() <= top(summary));
 
         pictures.performItemClick(pictures.getChildAt(1), 1, 1);
         Intent chosen = shadowOf(grid).getNextStartedActivity();
@@ -116,6 +122,12 @@ public class FullScreenGalleryActivityTest {
         texts = Screens.awaitText(gallery.get(), "Caption bridge");
         assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The picture of page {@code position} once its load has ended (a placeholder stays while a load runs, or after one fails). */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,10 @@ public class VideoWallActivityTest {
                     VideoWallActivity.newInstance(app, "Quay reopens", "/news/av/quay")).setup();
             List<String> texts = Screens.awaitText(wall.get(), "Lighthouse keeper retires");
             assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Quay reopens", "Quay reopens to boats", "Ferry back on its route")));
+            // The first video's row starts below the toolbar.
+            View toolbar = wall.get().findViewById(bbc.mobile.news.videowall.R.id.videoWall_toolbar);
+            RecyclerView list = wall.get().findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+            assertTrue(top(list.getChildAt(0)) >= top(toolbar) + toolbar.getHeight());
 
             SMP smp = new ViewModelProvider(wall.get()).get(VideoWallSMPViewModel.class).getSmp();
             List<String> heard = new ArrayList<>();
@@ -98,6 +103,12 @@ public class VideoWallActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Scrolls the wall to the row and taps its player, as a reader taps the video. */
