@@ -168,6 +168,31 @@ class DiscoveryActivityTest {
 
     @Test
     @Config(application = BBCNewsApp::class)
+    fun homeAfterMyNewsBringsBackItsSectionWithHomeSelectedAndASecondHomeTapReturnsToItsStart() {
+        val services = Services.start()
+        try {
+            val activity = signedInHome().get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            val tabs = activity.findViewById<BottomNavigationView>(id("activity_main_bottom_navigation_view"))!!
+            Screens.awaitText(activity, "Served top stories")
+            tap(activity, "Served top stories")
+            Screens.awaitText(activity, "Harbour bridge reopens")
+            tap(activity, "My News")
+            assertEquals(id("my_news_graph"), tabs.selectedItemId)
+            tap(activity, "Home")
+            assertTrue(Screens.awaitText(activity, "Harbour bridge reopens").contains("Served section"))
+            assertEquals(id("discovery_graph"), tabs.selectedItemId)
+            tap(activity, "Home")
+            assertEquals(id("discoveryFragment"), host.navController.currentDestination!!.id)
+            assertTrue(Screens.awaitText(activity, "Served story headline").contains("Served top stories"))
+        } finally {
+            services.stop()
+        }
+    }
+
+    @Test
+    @Config(application = BBCNewsApp::class)
     fun aStoryFromTheHomeSharesItsAddressItsBodyLinkOpensTheStoryItNamesAndAPictureOpensTheGallery() {
         val services = Services.start()
         try {
