@@ -149,6 +149,10 @@ class DiscoveryActivityTest {
         val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
         val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
         val screen = activity.window.decorView
+        // The carousel's card prints its time below its headline.
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val headline = Screens.find(screen, "Served carousel story")
+        assertTrue(top(screen.findViewById<View>(id("date_ago_text"))!!) >= top(headline) + headline.height)
         Screens.tap(screen, "Served top stories")
         assertTrue(Screens.awaitText(activity, "Harbour bridge reopens").contains("Served section"))
         Screens.tap(screen, "Harbour bridge reopens")
