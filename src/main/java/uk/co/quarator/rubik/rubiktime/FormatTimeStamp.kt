@@ -19,6 +19,6 @@ internal fun formatTimeStamp(
     .format(time, now, isWithTime)
 
 /**
- * The locale of a language code such as "en" or "cy".
+ * The locale of a language code such as "en-gb" or "cy".
  */
-internal fun String.toLocale(): Locale = Locale(this)
+internal fun String.toLocale(): Locale = Locale.forLanguageTag(this)

@@ -5,6 +5,7 @@ import timber.log.Timber
 import uk.co.quarator.chrysalis.abl.rubikdomain.ContentResponseRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableContentRubik
 import uk.co.quarator.chrysalis.abl.rubikdomain.SwipeableItemRubik
+import uk.co.quarator.chrysalis.content.badge.BreakingBadge as ChrysalisBreakingBadge
 import uk.co.quarator.chrysalis.content.span.BoldSpanRange
 import uk.co.quarator.chrysalis.content.span.CrossheadSpanRange
 import uk.co.quarator.chrysalis.content.span.IntroSpanRange
@@ -287,7 +288,8 @@ fun Badge.toEntity(): RubikBadge = when (this) {
     is LiveBadge -> RubikLiveBadge(brand.value, text)
     is OrderedBadge -> RubikOrderedBadge(brand.value, text)
     is GalleryBadge -> RubikGalleryBadge(brand.value, text)
-    is BreakingBadge, UnrecognisedBadge -> RubikUnsupportedBadge
+    is BreakingBadge -> ChrysalisBreakingBadge(brand.value, text)
+    UnrecognisedBadge -> RubikUnsupportedBadge
 }
 
 fun Topic.toEntity(): RubikTopic = RubikTopic(text, link?.toEntity())

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.chrysalis.ablinteractor.serialization.AblDeserializers
+import uk.co.quarator.chrysalis.content.badge.BreakingBadge
 import uk.co.quarator.chrysalis.content.cta.CallToActionBanner
 import uk.co.quarator.chrysalis.content.span.BoldSpanRange
 import uk.co.quarator.chrysalis.content.span.IntroSpanRange
@@ -26,9 +27,9 @@ import uk.co.quarator.rubik.content.promo.SmallHorizontalPromoCard
 @RunWith(RobolectricTestRunner::class)
 class ContentResponseExtensionsTest {
 
-    private fun promo(text: String, destinations: String) = """
+    private fun promo(text: String, destinations: String, badges: String = "[]") = """
         {"type": "StoryPromo", "style": "SMALL_HORIZONTAL_PROMO_CARD", "languageCode": "en-gb", "text": "$text",
-         "link": {"destinations": $destinations}}"""
+         "badges": $badges, "link": {"destinations": $destinations}}"""
 
     private val response = AblDeserializers.deserialize(
         """
@@ -37,7 +38,8 @@ class ContentResponseExtensionsTest {
          "items": [
            {"type": "SectionHeader", "text": "Top stories"},
            ${promo("A headline", """[{"sourceFormat": "ABL", "url": "https://example.test/a", "id": "a",
-                     "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]""")},
+                     "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]""",
+                     """[{"type": "BREAKING", "text": "Breaking"}]""")},
            ${promo("Goes nowhere", "[]")},
            {"type": "HoloPromo", "text": "not known here"}
          ]}
@@ -54,6 +56,7 @@ class ContentResponseExtensionsTest {
         val promo = items[1] as SmallHorizontalPromoCard
         assertEquals("A headline", promo.text)
         assertEquals("https://example.test/a", promo.link.destination.uri)
+        assertEquals("Breaking", (promo.badges.single() as BreakingBadge).text)
 
         assertThrows(RuntimeException::class.java) {
             response.toEntity(resources, failOnUnrecognisedOrInvalidItems = true)
