@@ -3,7 +3,6 @@ package bbc.mobile.news.v3.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
@@ -120,8 +119,6 @@ public class OlderDataChainTest {
         EchoDebug.enable();
         EchoDebug.level = EchoDebugLevel.INFO;
         try {
-            // The manifest names no version; an installed build has one.
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
             BaseAnalyticsManager analytics = app.getAnalyticsManager();
             analytics.initAnalyticsAndSendStartup(app, false);
             analytics.setReferringAction(new BaseAnalyticsManager.AnalyticsModel("index", "tap", "Top Story", 2, 1, 3));

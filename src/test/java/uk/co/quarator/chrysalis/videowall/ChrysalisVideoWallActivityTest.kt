@@ -78,6 +78,11 @@ class ChrysalisVideoWallActivityTest {
             assertEquals(ChrysalisVideoWallActivity::class.java.name, opened.component!!.className)
             val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, opened).setup().get()
             assertTrue(Screens.awaitText(wall, "Ferry back on its route").containsAll(listOf("Quay reopens to boats", "Lighthouse keeper retires")))
+            // A related video's play button says in words which it is.
+            val playButton = wall.resources.getIdentifier("smp_placeholder_play_button", "id", wall.packageName)
+            StandInSignIn.waitFor { list(wall).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(playButton) != null }
+            val description = list(wall).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(playButton)!!.contentDescription
+            assertTrue(description.toString(), description.startsWith("Play related video 1 of 2"))
 
             StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0quay01/format/json" in server.asked())
@@ -96,8 +101,11 @@ class ChrysalisVideoWallActivityTest {
 
     /** Taps the player of the wall's video at [position], as a reader does. */
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
-        val list = wall.findViewById<RecyclerView>(wall.resources.getIdentifier("video_wall_recycler_view", "id", wall.packageName))!!
+        val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
         Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
     }
+
+    private fun list(wall: ChrysalisVideoWallActivity) =
+        wall.findViewById<RecyclerView>(wall.resources.getIdentifier("video_wall_recycler_view", "id", wall.packageName))!!
 }

@@ -11,9 +11,12 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.TwoStatePreference;
 import android.provider.Settings;
+import android.view.Menu;
 import android.widget.ListView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +28,16 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import bbc.mobile.news.v3.R;
+import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.StandInSignIn;
 import bbc.mobile.news.v3.app.SubMenuSettingsActivity;
+import bbc.mobile.news.v3.app.TopLevelActivity;
 import bbc.mobile.news.v3.common.util.Constants;
 import bbc.mobile.news.v3.fragments.SubmenuSettingsFragment;
+import bbc.mobile.news.v3.fragments.toplevel.TopLevelPagerFragment;
 import bbc.mobile.news.v3.managers.SyncManager;
+
+import contentserver.ContentServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,9 +50,51 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings: the background download period the reader picks is the period the system syncs at; help,
  * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page;
  * the analytics switch shows the tracking that is on and turns it off; text size opens the system's display settings.
+ * From the classic home's menu: settings open when the policy turns navigation on, and Contact us offers an e-mail
+ * with the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void withNavigationOnTheHomesMenuOpensSettingsWithTheVersion() throws Exception {
+        ContentServer server = home("\"featureSet\": {\"navigation\": {\"enabled\": true}}");
+        try {
+            TopLevelActivity home = Screens.classicHome();
+            Screens.awaitText(home, "Harbour bridge reopens after repairs");
+            menu(home).performIdentifierAction(R.id.action_settings, 0);
+            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            ListView list = activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG).getView().findViewById(android.R.id.list);
+            // The reader scrolls to the end of the list.
+            list.scrollListBy(list.getHeight());
+
+            List<String> shown = Screens.texts(activity.getWindow().getDecorView());
+            assertTrue(shown.toString(), shown.contains("7.0.0 - 30/11/2023 11:22:42") && shown.contains("Copyright") && !shown.contains("Terms of use"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void contactUsFromTheHomesMenuOffersAnEmailWithTheVersion() throws Exception {
+        ContentServer server = home("\"featureSet\": {}");
+        try {
+            TopLevelActivity home = Screens.classicHome();
+            Screens.awaitText(home, "Harbour bridge reopens after repairs");
+            menu(home).performIdentifierAction(R.id.action_contact_us, 0);
+
+            Intent chooser = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("newsapp@example.org", email.getData().getSchemeSpecificPart());
+            assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).endsWith("Version: 7.0.0.700"));
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void thePickedDownloadPeriodSchedulesTheSync() throws Exception {
@@ -93,7 +143,7 @@ public class SettingsJobTest {
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.content) instanceof SubmenuSettingsFragment);
         // Its entries read as words, not as their keys.
         List<String> shown = bbc.mobile.news.v3.app.Screens.texts(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Pref key contact"));
+        assertTrue(shown.toString(), shown.contains("Contact us"));
     }
 
     @Test
@@ -120,6 +170,18 @@ public class SettingsJobTest {
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The content stand-in serving the test content with {@code policyFeatures}, on a device as the app meets it. */
+    private ContentServer home(String policyFeatures) throws Exception {
+        Screens.copyContentWithPolicy(folder.getRoot(), policyFeatures);
+        ContentServer server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        return server;
+    }
+
+    private static Menu menu(TopLevelActivity home) {
+        return ((TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment")).getToolbar().getMenu();
     }
 
     /** Taps the list row that shows {@code preference}. */
