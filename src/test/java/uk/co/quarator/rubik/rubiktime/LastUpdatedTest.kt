@@ -11,7 +11,7 @@ class LastUpdatedTest {
 
     @Test
     fun recentTimesAreRelativeInTheStylesLabels() {
-        assertEquals("5m ago", LastUpdated.ShortTimestamp(now - 5 * 60_000, "en").toTimestamp(clock))
+        assertEquals("5m ago", LastUpdated.ShortTimestamp(now - 5 * 60_000, "en-gb").toTimestamp(clock))
         assertEquals("2 hours ago", LastUpdated.LongTimestamp(now - 2 * 3_600_000, "en").toTimestamp(clock))
         assertEquals("just now", LastUpdated.LongTimestamp(now - 10_000, "en").toTimestamp(clock))
     }
