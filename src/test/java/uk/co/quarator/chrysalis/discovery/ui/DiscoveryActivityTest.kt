@@ -56,6 +56,9 @@ import uasserver.UasServer
 import uk.co.quarator.chrysalis.ChrysalisAppStartTest
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity
 import androidx.preference.PreferenceManager
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 
 /**
  * The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile
@@ -194,6 +197,40 @@ class DiscoveryActivityTest {
             tap(activity, "Home")
             assertEquals(id("discoveryFragment"), host.navController.currentDestination!!.id)
             assertTrue(Screens.awaitText(activity, "Served story headline").contains("Served top stories"))
+        } finally {
+            services.stop()
+        }
+    }
+
+    @Test
+    @Config(application = BBCNewsApp::class)
+    fun aStoryLinkInAWebPageOpenedFromAHomeSectionOpensTheStoryInTheHome() {
+        val services = Services.start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("key_link_resolver_url", "http://localhost:8080/fd/abl?type=resolver").commit()
+        try {
+            val activity = signedInHome().get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            Screens.awaitText(activity, "Served top stories")
+            tap(activity, "Served top stories")
+            Screens.awaitText(activity, "Harbour regatta live")
+            tap(activity, "Harbour regatta live")
+            // The section's web promo opens its page inside the home; the reader taps the page's link to one of the site's stories.
+            var page: WebView? = null
+            StandInSignIn.waitFor { page = webView(activity.window.decorView); page?.let { shadowOf(it).lastLoadedUrl } != null }
+            assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(page!!).lastLoadedUrl)
+            page!!.webViewClient.shouldOverrideUrlLoading(page!!, object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse("https://www.quarator.co.uk/news/ferry-timetable")
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            val body = "The morning and evening crossings to the island will run all winter, the ferry company said."
+            assertTrue(Screens.awaitText(activity, body).contains(body))
+            assertEquals(id("articleGraphPager"), host.navController.currentDestination!!.id)
         } finally {
             services.stop()
         }
@@ -385,6 +422,9 @@ class DiscoveryActivityTest {
             val opened = shadowOf(activity).nextStartedActivity ?: return activity
             return Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
         }
+
+        private fun webView(view: View): WebView? = view as? WebView
+            ?: (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { webView((view as android.view.ViewGroup).getChildAt(it)) }
 
         private fun find(view: View, text: String): View? =
             if (view is TextView && view.text.toString() == text && view.isShown) view
