@@ -1,6 +1,6 @@
 package uk.co.quarator.rubik.contentcard
 
-import android.text.format.DateUtils
+import uk.co.quarator.rubik.common.formatElapsedTime
 import uk.co.quarator.rubik.content.badge.AudioBadge
 import uk.co.quarator.rubik.content.badge.Badge
 import uk.co.quarator.rubik.content.badge.GalleryBadge
@@ -67,8 +67,8 @@ fun isVideoLayout(badges: List<Badge>): Boolean = badges.any { it is VideoBadge 
 
 fun isGalleryLayout(badges: List<Badge>): Boolean = badges.any { it is GalleryBadge }
 
-/** A zero or negative duration (seconds) gives no text. */
-private fun Long.formatDuration(): String? = if (this > 0) DateUtils.formatElapsedTime(this) else null
+/** A zero or negative duration (milliseconds) gives no text. */
+private fun Long.formatDuration(): String? = if (this > 0) this.formatElapsedTime() else null
 
 /**
  * The card mappings for callers that hold the link and the image rather than a PromoCard.

@@ -159,7 +159,11 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
         is Billboard -> items.map { it.toCollectionPromo(isTablet) }
         is Carousel -> listOf(toCarousel(isTablet, failOnUnrecognised))
         is Headline -> listOf(
-            RubikHeadline(text, lastPublished ?: firstPublished ?: 0L, topic?.toEntity(), null, languageCode, readTimeMinutes?.toInt()),
+            RubikHeadline(
+                text, lastPublished ?: firstPublished ?: 0L, topic?.toEntity(),
+                byline?.contributors?.firstOrNull()?.let { RubikByline(it.name, it.image?.toEntity(), it.role) },
+                languageCode, readTimeMinutes?.toInt(),
+            ),
         )
         is SectionHeader -> listOf(RubikSectionHeader(text, link?.toEntity()))
         is CollectionHeader -> listOf(RubikSectionHeader(text, link?.toEntity()))

@@ -68,11 +68,13 @@ class ContentResponseExtensionsTest {
         val article = AblDeserializers.deserialize(
             """{"type": "ContentResponse", "metadata": {"name": "Story", "allowAdvertising": false, "lastUpdated": 1700000000000},
                 "items": [{"type": "Headline", "text": "Bridge reopens", "firstPublished": 1700000000000,
-                           "lastPublished": 1700000600000, "languageCode": "en-gb"}]}""",
+                           "lastPublished": 1700000600000, "languageCode": "en-gb",
+                           "byline": {"contributors": [{"name": "A Reporter", "role": "Correspondent"}]}}]}""",
         ) as ContentResponse
         val headline = article.toEntity(resources, failOnUnrecognisedOrInvalidItems = true).items.single() as Headline
         assertEquals("Bridge reopens", headline.text)
         assertEquals(1700000600000L, headline.lastUpdated)
+        assertEquals(listOf("A Reporter", "Correspondent"), listOf(headline.byline?.name, headline.byline?.purpose))
     }
 
     private fun article(items: String) = (AblDeserializers.deserialize(

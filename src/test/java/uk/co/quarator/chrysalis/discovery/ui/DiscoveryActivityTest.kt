@@ -36,6 +36,7 @@ import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider
 import androidx.browser.customtabs.CustomTabsService
 import org.robolectric.RuntimeEnvironment
 import android.app.Activity
+import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Typeface
 import android.text.Spanned
@@ -56,6 +57,7 @@ import uasserver.UasServer
 import uk.co.quarator.chrysalis.ChrysalisAppStartTest
 import uk.co.quarator.chrysalis.onboarding.ui.OnboardingActivity
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile
@@ -124,6 +126,9 @@ class DiscoveryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         }
+        // The profile icon shows a picture and reads as "Profile".
+        val icon = host.requireView().findViewById<ImageView>(id("discovery_header_ic_left"))!!
+        assertEquals(listOf(true, "Profile"), listOf(icon.drawable != null, icon.contentDescription))
         // The sheet's four buttons are labelled and stacked one under another.
         val sheet = openSheet()
         val buttons = listOf("settingsCta", "tosCta", "privacyCta", "signOutCta").map { sheet.requireView().findViewById<View>(id(it))!! }
@@ -153,6 +158,8 @@ class DiscoveryActivityTest {
         val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
         val headline = Screens.find(screen, "Served carousel story")
         assertTrue(top(screen.findViewById<View>(id("date_ago_text"))!!) >= top(headline) + headline.height)
+        // The small video card's badge reads its 95-second video's length.
+        assertTrue(Screens.texts(screen).contains("01:35"))
         Screens.tap(screen, "Served top stories")
         assertTrue(Screens.awaitText(activity, "Harbour bridge reopens").contains("Served section"))
         Screens.tap(screen, "Harbour bridge reopens")
@@ -162,6 +169,15 @@ class DiscoveryActivityTest {
         val title = activity.findViewById<View>(id("headline_title"))!!
         val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(y(title) + title.height <= y(activity.findViewById(id("headline_timestamp"))!!))
+        // The headline's byline names its contributor and role.
+        assertTrue(Screens.texts(screen).containsAll(listOf("Lee Park", "Harbour correspondent")))
+        // At the story's end (the reader scrolls down), the post heading's contributor picture stays small, with the
+        // name and role readable beside it.
+        val story = generateSequence(title.parent as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
+        story.scrollToPosition(story.adapter!!.itemCount - 1)
+        StandInSignIn.waitFor { activity.findViewById<ImageView>(id("byline_image"))?.drawable != null }
+        val picture = activity.findViewById<ImageView>(id("byline_image"))!!
+        assertTrue(listOf("byline_name", "byline_function").all { activity.findViewById<View>(id(it))!!.width > 0 })
 
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
