@@ -44,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home's photo gallery story opens its grid of pictures (PictureGalleryGridActivity), whose tapped picture opens
- * full screen. The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
+ * The home's photo gallery story opens its grid of pictures (PictureGalleryGridActivity), three to a row, whose tapped
+ * picture opens full screen. The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
  * from the content server (one the server lacks keeps its placeholder), the title counting the pages, a swipe moving
  * to the next; it closes cleanly.
  */
@@ -120,12 +120,27 @@ public class FullScreenGalleryActivityTest {
         View summary = ((View) pictures.getParent()).findViewById(bbc.mobile.news.v3.R.id.subtitle);
         assertTrue(top(pictures) + pictures.getHeight() <= top(title) && top(title) + title.getHeight() <= top(summary));
 
-        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+        // Three pictures to a row: the first two side by side, each a third of the grid at most.
+        View first = pictures.getChildAt(0), second = pictures.getChildAt(1);
+        assertTrue(first.getTop() == second.getTop() && first.getRight() <= second.getLeft() && 3 * second.getWidth() <= pictures.getWidth());
+
+        tap(grid.getWindow().getDecorView(), second);
         Intent chosen = shadowOf(grid).getNextStartedActivity();
         ActivityController<FullScreenGalleryActivity> gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class, chosen).setup();
         texts = Screens.awaitText(gallery.get(), "Caption bridge");
         assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
+    }
+
+    /** A finger put down and lifted at the middle of {@code view}. */
+    private static void tap(View window, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static int top(View view) {

@@ -1,15 +1,20 @@
 package bbc.mobile.news.v3.fragments.managetopics;
 
+import android.Manifest;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.TopLevelActivity;
+import bbc.mobile.news.v3.common.database.DatabaseManager;
 import bbc.mobile.news.v3.fragments.mynews.MyNewsFragment;
 import bbc.mobile.news.v3.managers.FollowManager;
 
@@ -36,8 +41,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home's My News page offers Edit My News while nothing is followed; Edit My News, as that call to action opens it: its Add topics page loads the topics to
- * follow, and its page states (loading, content, error) stand in the page's state animator; topics
+/** The home's My News page offers Edit My News while nothing is followed, its words readable on the page; Edit My News, as that call to action opens it: its Add topics page loads the topics to
+ * follow, and its page states (loading, content, error) stand in the page's state animator; its buttons read
+ * Use my location (asking for the location) and Follow all (following the group); topics
  * followed there bring their stories to My News under its strip of followed topics, and one unfollowed on My topics takes its stories away. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyNewsActivityTest {
@@ -103,8 +109,32 @@ public class EditMyNewsActivityTest {
         titleView.getLocationOnScreen(title);
         Screens.find(home.getWindow().getDecorView(), "Add topics").getLocationOnScreen(button);
         assertTrue(button[1] >= title[1] + titleView.getHeight());
+        // The page's words read against the window's background (at least 4.5:1).
+        int page = ((ColorDrawable) home.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) titleView).getCurrentTextColor(), page) >= 4.5);
         Screens.tap(home.getWindow().getDecorView(), "Add topics");
         assertEquals(EditMyNewsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addTopicsButtonsSayWhatTheyDoAndDoIt() throws Exception {
+        Screens.copyContentWithPolicy(folder.getRoot(), "\"featureSet\": {\"navigation\": {\"enabled\": true}}");
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        Screens.noneFollowed();
+        EditMyNewsActivity edit = Robolectric.buildActivity(EditMyNewsActivity.class).setup().get();
+        Screens.awaitText(edit, "Schools");
+        assertTrue(Screens.onScreen(edit, "Use my location") && Screens.onScreen(edit, "Follow all"));
+        Screens.tap(edit.getWindow().getDecorView(), "Use my location");
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(edit).getLastRequestedPermission().requestedPermissions[0]);
+        Screens.tap(edit.getWindow().getDecorView(), "Follow all");
+        // The group's topics are kept where My News reads them.
+        DatabaseManager stored = DatabaseManager.get(edit);
+        for (int i = 0; i < 100 && stored.getFollowed().size() < 3; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, stored.getFollowed().size());
     }
 
     @Test
