@@ -5,8 +5,11 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.app.Activity
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +19,10 @@ import java.util.concurrent.TimeUnit
 import bbc.mobile.news.v3.app.Screens
 import contentserver.ContentServer
 import java.io.File
+import org.apache.commons.io.FileUtils
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -41,6 +48,9 @@ import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard
 
 @RunWith(RobolectricTestRunner::class)
 class DailyBriefingViewModelTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
 
     private val scheduler = object : RxJavaScheduler {
         override fun io(): Scheduler = Schedulers.trampoline()
@@ -74,42 +84,55 @@ class DailyBriefingViewModelTest {
 
     @Test
     @Config(application = DiscoveryActivityTest.CoreApp::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tapsAtTheEdgesTurnTheSlatesTheRemoteConfigServesCloseClosesAndABriefingNotServedShowsTheErrorState() {
-        val server = ContentServer.start(File("src/test/resources/content"))
+        FileUtils.copyDirectory(File("src/test/resources/content"), folder.root)
+        val server = ContentServer.start(folder.root)
         try {
             val app = RuntimeEnvironment.getApplication()
-            val missing = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/no-briefing")
-            val error = Robolectric.buildActivity(DailyBriefingActivity::class.java, missing).setup().get()
-            assertTrue(Screens.awaitText(error, "Something went wrong. Please try again.").contains("Something went wrong. Please try again."))
-            // The message shows above its retry button, in a colour that is not transparent.
-            assertTrue(Color.alpha((Screens.find(error.window.decorView, "Something went wrong. Please try again.") as TextView).currentTextColor) > 0)
-
-            val intent = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/abl")
-            val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()
-            assertTrue(Screens.awaitText(activity, "Served briefing start").contains("Served briefing start"))
-            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
-            // The reader taps the window's right edge to the end slate, its left edge once, then close, where a finger
-            // does; half a second apart, as the arrows ignore a second tap within that time.
-            val window = activity.window.decorView
-            val tap = { x: Int, y: Int ->
+            val id = { name: String -> app.resources.getIdentifier(name, "id", app.packageName) }
+            // The reader taps where a finger does; half a second apart, as the arrows ignore a second tap within that time.
+            val tap = { activity: Activity, x: Int, y: Int ->
                 val down = SystemClock.uptimeMillis()
                 activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x.toFloat(), y.toFloat(), 0))
                 activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x.toFloat(), y.toFloat(), 0))
                 ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
             }
-            repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap(window.width - 10, window.height / 2) }
+            val bounds = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+            val missing = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/no-briefing")
+            val error = Robolectric.buildActivity(DailyBriefingActivity::class.java, missing).setup().get()
+            assertTrue(Screens.awaitText(error, "Something went wrong. Please try again.").contains("Something went wrong. Please try again."))
+            // The message shows above its retry button, in a colour that is not transparent, both clear of close.
+            assertTrue(Color.alpha((Screens.find(error.window.decorView, "Something went wrong. Please try again.") as TextView).currentTextColor) > 0)
+            val errorClose = bounds(error.findViewById(id("daily_briefing_close"))!!)
+            assertTrue(listOf("Something went wrong. Please try again.", "Try again").none { Rect.intersects(bounds(Screens.find(error.window.decorView, it)!!), errorClose) })
+            // Once the briefing is served, Try again loads it; its cover's long title wraps clear of close.
+            val long = "Harbour master reopens the inner basin to visiting yachts for the summer"
+            File(folder.root, "fd/no-briefing.json").writeText(File(folder.root, "fd/abl.json").readText().replace("Served story headline", long))
+            Screens.tap(error.window.decorView, "Try again")
+            assertTrue(Screens.awaitText(error, "Served briefing start").contains("Served briefing start"))
+            tap(error, error.window.decorView.width - 10, error.window.decorView.height / 2)
+            assertTrue(Screens.onScreen(error, long))
+            assertFalse(Rect.intersects(bounds(Screens.find(error.window.decorView, long)!!), errorClose))
+
+            val intent = DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/abl")
+            val activity = Robolectric.buildActivity(DailyBriefingActivity::class.java, intent).setup().get()
+            assertTrue(Screens.awaitText(activity, "Served briefing start").contains("Served briefing start"))
+            // The reader taps the window's right edge to the end slate, its left edge once, then close.
+            val window = activity.window.decorView
+            repeat(activity.findViewById<ViewPager2>(id("daily_briefing_viewpager"))!!.adapter!!.itemCount - 1) { tap(activity, window.width - 10, window.height / 2) }
             assertTrue(Screens.onScreen(activity, "Served briefing end"))
             // The end slate's two lines stand one above the other.
             val end = Screens.find(window, "Served briefing end")!!
             val endAt = IntArray(2).also { end.getLocationInWindow(it) }
             val checkBackAt = IntArray(2).also { Screens.find(window, "Served check back later")!!.getLocationInWindow(it) }
             assertTrue(endAt[1] + end.height <= checkBackAt[1])
-            tap(10, window.height / 2)
+            tap(activity, 10, window.height / 2)
             assertTrue(Screens.onScreen(activity, "Served videos") && !Screens.onScreen(activity, "Served briefing end"))
             val close = activity.findViewById<View>(id("daily_briefing_close"))!!
             val at = IntArray(2).also { close.getLocationInWindow(it) }
             assertTrue(close.isShown)
-            tap(at[0] + close.width / 2, at[1] + close.height / 2)
+            tap(activity, at[0] + close.width / 2, at[1] + close.height / 2)
             assertTrue(activity.isFinishing)
         } finally {
             server.stop()
