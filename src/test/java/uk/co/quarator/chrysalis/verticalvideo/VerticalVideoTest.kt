@@ -2,6 +2,7 @@ package uk.co.quarator.chrysalis.verticalvideo
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
@@ -75,7 +76,7 @@ class VerticalVideoTest {
     /**
      * The home's portrait video promo opens the videos at the one it names, which plays at once: the player reads its
      * selection from the content stand-in (the selector setting points there) and the decoder asks for its stream's
-     * manifest (the stream itself is not served, and Robolectric decodes nothing).
+     * manifest (the stream itself is not served, and Robolectric decodes nothing). The close shows and closes the videos.
      */
     @Test
     fun fromTheHomeTheChosenVideoPlaysWhatTheSelectorSelects() {
@@ -88,9 +89,14 @@ class VerticalVideoTest {
             Screens.awaitText(home, "Served portrait videos")
             Screens.tap(home.window.decorView, "Served portrait videos")
             ShadowLooper.idleMainLooper()
-            Robolectric.buildActivity(VerticalVideoActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+            val videos = Robolectric.buildActivity(VerticalVideoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
+
+            val close = videos.findViewById<ImageView>(videos.resources.getIdentifier("vertical_video_close_button", "id", videos.packageName))!!
+            assertTrue(close.drawable != null && close.contentDescription == "Close")
+            close.performClick()
+            StandInSignIn.waitFor { videos.isFinishing }
         } finally {
             server.stop()
         }

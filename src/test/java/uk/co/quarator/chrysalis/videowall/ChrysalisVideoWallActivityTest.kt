@@ -1,7 +1,10 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageButton
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
@@ -29,7 +32,8 @@ import uk.co.quarator.smpan.media.errors.SMPError
 
 /**
  * The video wall as the discovery screen opens it: its graph shows the wall for the content id, and a failed load shows the
- * error view; from the home, its videos play through the media selector setting.
+ * error view; from the home, its videos show at 16:9 and play through the media selector setting, and its share and
+ * close show and work.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
@@ -78,6 +82,11 @@ class ChrysalisVideoWallActivityTest {
             assertEquals(ChrysalisVideoWallActivity::class.java.name, opened.component!!.className)
             val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, opened).setup().get()
             assertTrue(Screens.awaitText(wall, "Ferry back on its route").containsAll(listOf("Quay reopens to boats", "Lighthouse keeper retires")))
+            // Each video shows at 16:9 across the row.
+            val id = { name: String -> wall.resources.getIdentifier(name, "id", wall.packageName) }
+            val video = list(wall).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id("video_wall_video_container"))!!
+            assertTrue(video.height > 0)
+            assertEquals(Math.round(video.width * 9 / 16f), video.height)
             // A related video's play button says in words which it is.
             val playButton = wall.resources.getIdentifier("smp_placeholder_play_button", "id", wall.packageName)
             StandInSignIn.waitFor { list(wall).findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(playButton) != null }
@@ -91,19 +100,37 @@ class ChrysalisVideoWallActivityTest {
             assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
 
+            // The reader scrolls on to the third video, below the window.
+            list(wall).scrollToPosition(2)
             play(wall, 2)
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
             assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
+
+            // Share shows its image and offers the chooser; close shows its image and goes back.
+            val share = list(wall).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageButton>(id("video_wall_share"))!!
+            assertTrue(share.drawable != null && share.contentDescription == "Share")
+            share.performClick()
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(wall).nextStartedActivity.action)
+            val close = wall.findViewById<ImageButton>(id("videowall_close_button"))!!
+            assertTrue(close.drawable != null)
+            close.performClick()
+            assertTrue(wall.isFinishing)
         } finally {
             server.stop()
         }
     }
 
-    /** Taps the player of the wall's video at [position], as a reader does. */
+    /** Taps the middle of the wall's video at [position] with a finger, as a reader does. */
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
-        Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.performClick()
+        val player = Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!
+        val at = IntArray(2).also { player.getLocationInWindow(it) }
+        val x = at[0] + player.width / 2f
+        val y = at[1] + player.height / 2f
+        val down = SystemClock.uptimeMillis()
+        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun list(wall: ChrysalisVideoWallActivity) =
