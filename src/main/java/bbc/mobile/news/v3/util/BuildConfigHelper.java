@@ -11,8 +11,8 @@ public final class BuildConfigHelper {
   public static final boolean DISTRIBUTION_IS_INTERNAL = false;
   public static final boolean VERSION_IS_GNL = false;
   public static final String APPLICATION_ID = "bbc.mobile.news.v3";
-  public static final int VERSION_CODE = 700;
-  public static final String VERSION_NAME = "7.0.0";
+  public static final int VERSION_CODE = 7030000;
+  public static final String VERSION_NAME = "7.3.0";
   public static final String FLAVOR_version = "uk";
   public static final String ECHO_CUSTOMER_ID = "";
   public static final String ECHO_PUBLISHER_SECRET = "";

@@ -12,7 +12,10 @@ import android.preference.PreferenceFragment;
 import android.preference.TwoStatePreference;
 import android.provider.Settings;
 import android.view.Menu;
+import android.widget.ImageButton;
 import android.widget.ListView;
+
+import androidx.core.view.GravityCompat;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import contentserver.ContentServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Settings: the background download period the reader picks is the period the system syncs at; help,
  * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page;
  * the analytics switch shows the tracking that is on and turns it off; text size opens the system's display settings.
- * From the classic home's menu: settings open when the policy turns navigation on, and Contact us offers an e-mail
- * with the app's version.
+ * With navigation on, the classic home's drawer opens settings, whose Autoplay videos row shows its choice; from the
+ * home's menu, Contact us offers an e-mail with the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -60,19 +64,37 @@ public class SettingsJobTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void withNavigationOnTheHomesMenuOpensSettingsWithTheVersion() throws Exception {
+    public void withNavigationOnTheDrawersSettingsEntryOpensSettingsWithTheVersion() throws Exception {
         ContentServer server = home("\"featureSet\": {\"navigation\": {\"enabled\": true}}");
         try {
             TopLevelActivity home = Screens.classicHome();
             Screens.awaitText(home, "Harbour bridge reopens after repairs");
-            menu(home).performIdentifierAction(R.id.action_settings, 0);
-            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            // The reader opens the drawer from the toolbar's menu button and taps its "Settings" entry.
+            TopLevelPagerFragment pager = (TopLevelPagerFragment) home.getSupportFragmentManager().findFragmentByTag("top_level_fragment");
+            for (int i = 0; i < pager.getToolbar().getChildCount(); i++) {
+                if (pager.getToolbar().getChildAt(i) instanceof ImageButton) {
+                    pager.getToolbar().getChildAt(i).performClick();
+                }
+            }
+            // The drawer's slide runs on frames that the test host does not draw: it is shown and hidden without one.
+            pager.getDrawerLayout().openDrawer(GravityCompat.START, false);
+            Screens.tap(home.getWindow().getDecorView(), "Settings");
+            pager.getDrawerLayout().closeDrawer(GravityCompat.START, false);
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertNotNull("the drawer's Settings entry opened nothing", opened);
+            assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
+            SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
             ListView list = activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG).getView().findViewById(android.R.id.list);
+            // Autoplay videos shows its choice, the one the app reads while none is picked.
+            List<String> rows = Screens.texts(list);
+            assertEquals(rows.toString(), "Never", rows.get(rows.indexOf("Autoplay videos") + 1));
             // The reader scrolls to the end of the list.
-            list.scrollListBy(list.getHeight());
+            for (int i = 0; i < 5 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+                list.scrollListBy(list.getHeight());
+            }
 
             List<String> shown = Screens.texts(activity.getWindow().getDecorView());
-            assertTrue(shown.toString(), shown.contains("7.0.0 - 30/11/2023 11:22:42") && shown.contains("Copyright") && !shown.contains("Terms of use"));
+            assertTrue(shown.toString(), shown.contains("7.3.0 - 30/11/2023 11:22:42") && shown.contains("Copyright") && !shown.contains("Terms of use"));
         } finally {
             server.stop();
         }
@@ -90,7 +112,7 @@ public class SettingsJobTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("newsapp@example.org", email.getData().getSchemeSpecificPart());
-            assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).endsWith("Version: 7.0.0.700"));
+            assertTrue(email.getStringExtra(Intent.EXTRA_TEXT), email.getStringExtra(Intent.EXTRA_TEXT).endsWith("Version: 7.3.0.7030000"));
         } finally {
             server.stop();
         }

@@ -3,8 +3,11 @@ package uk.co.quarator.chrysalis.settings.ui
 import android.content.ComponentName
 import android.os.Looper
 import android.content.Intent
+import android.graphics.Color
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.preference.SwitchPreferenceCompat
 import androidx.preference.Preference
 import org.junit.Assert.assertEquals
@@ -41,6 +44,13 @@ class SettingsActivityTest {
         // The entries read as words, not as their keys.
         val shown = Screens.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains("Account") && shown.none { it.contains('_') })
+        // The first category's title (Notifications) reads on the list's white.
+        val category = Screens.find(activity.window.decorView, "Notifications") as TextView
+        assertTrue(ColorUtils.calculateContrast(category.currentTextColor, Color.WHITE) >= 4.5)
+        // At the end of the list, App info gives the app's version, as the classic settings do.
+        fragment.listView.scrollToPosition(fragment.listView.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Screens.texts(fragment.listView).toString(), Screens.texts(fragment.listView).contains("7.3.0 (7030000)"))
         assertFalse(fragment.pref("key_terms_of_use").isVisible)
         assertFalse(fragment.pref("key_developer_settings_category").isVisible)
 
