@@ -37,11 +37,11 @@ class PromoCardTest {
         val model = card(
             updated = 1_000L,
             topic = Topic("Politics", link),
-            badges = listOf(OrderedBadge("b", "1"), VideoBadge("b", 75), LiveBadge("b", "LIVE"))
+            badges = listOf(OrderedBadge("b", "1"), VideoBadge("b", 75_000), LiveBadge("b", "LIVE"))
         ).toVerticalPromoViewModel()
 
         assertEquals(Type.VIDEO, model.type)
-        // the first badge that is not ordered is shown, with its duration formatted
+        // the first badge that is not ordered is shown, with its duration (milliseconds) formatted
         assertEquals(ContentCardBadge(View.VISIBLE, "01:15"), model.badge)
         assertEquals(ContentCardBadge(View.VISIBLE, "1"), model.orderedBadge)
         assertEquals(LastUpdated.ShortTimestamp(1_000L, "en"), model.lastUpdated)
