@@ -124,23 +124,13 @@ public class FullScreenGalleryActivityTest {
         View first = pictures.getChildAt(0), second = pictures.getChildAt(1);
         assertTrue(first.getTop() == second.getTop() && first.getRight() <= second.getLeft() && 3 * second.getWidth() <= pictures.getWidth());
 
-        tap(grid.getWindow().getDecorView(), second);
+        Screens.touch(grid.getWindow().getDecorView(), second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent chosen = shadowOf(grid).getNextStartedActivity();
         ActivityController<FullScreenGalleryActivity> gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class, chosen).setup();
         texts = Screens.awaitText(gallery.get(), "Caption bridge");
         assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
-    }
-
-    /** A finger put down and lifted at the middle of {@code view}. */
-    private static void tap(View window, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static int top(View view) {

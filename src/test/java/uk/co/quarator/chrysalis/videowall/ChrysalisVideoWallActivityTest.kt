@@ -1,8 +1,6 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.navigation.fragment.NavHostFragment
@@ -124,13 +122,7 @@ class ChrysalisVideoWallActivityTest {
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
-        val player = Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!
-        val at = IntArray(2).also { player.getLocationInWindow(it) }
-        val x = at[0] + player.width / 2f
-        val y = at[1] + player.height / 2f
-        val down = SystemClock.uptimeMillis()
-        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
+        Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
     }
 
     private fun list(wall: ChrysalisVideoWallActivity) =

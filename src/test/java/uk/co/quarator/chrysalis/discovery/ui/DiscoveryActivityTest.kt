@@ -179,7 +179,6 @@ class DiscoveryActivityTest {
         val story = generateSequence(title.parent as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()
         story.scrollToPosition(story.adapter!!.itemCount - 1)
         StandInSignIn.waitFor { activity.findViewById<ImageView>(id("byline_image"))?.drawable != null }
-        val picture = activity.findViewById<ImageView>(id("byline_image"))!!
         assertTrue(listOf("byline_name", "byline_function").all { activity.findViewById<View>(id(it))!!.width > 0 })
 
         activity.onBackPressedDispatcher.onBackPressed()
