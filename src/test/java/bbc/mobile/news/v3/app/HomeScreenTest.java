@@ -4,7 +4,9 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -135,6 +138,7 @@ public class HomeScreenTest {
      * heard) and plays on its clock; that is where playback goes here, far enough for the notification and its controls.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anArticlesAudioPlaysItsSelectionAndTheMediaNotificationShowsItsTitle() throws Exception {
         server = ContentServer.start(new File("src/test/resources/content"));
         Application app = RuntimeEnvironment.getApplication();
@@ -155,11 +159,14 @@ public class HomeScreenTest {
         StandInSignIn.waitFor(() -> shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID) != null);
         Notification shown = shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID);
         assertEquals("The winning goal on local radio", shown.extras.getString(Notification.EXTRA_TITLE));
-        // Its pause button pauses the player, which shows the notification again with play; swiped away, it stops the
-        // player, and the app stops the service, which takes the notification with it.
+        // Its pause button pauses the player, which shows the notification again with play, drawn unlike pause; swiped
+        // away, it stops the player, and the app stops the service, which takes the notification with it.
+        Bitmap pause = ((BitmapDrawable) shown.actions[0].getIcon().loadDrawable(app)).getBitmap();
         shown.actions[0].actionIntent.send();
         service.withIntent(nextNotificationStart(app)).startCommand(0, 2);
         StandInSignIn.waitFor(() -> "PLAY".contentEquals(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].title));
+        Notification paused = shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID);
+        assertFalse(pause.sameAs(((BitmapDrawable) paused.actions[0].getIcon().loadDrawable(app)).getBitmap()));
         shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).deleteIntent.send();
         StandInSignIn.waitFor(() -> shadowOf(app).getNextStoppedService() != null);
         service.destroy();

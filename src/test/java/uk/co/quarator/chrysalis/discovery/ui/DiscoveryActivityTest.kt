@@ -39,6 +39,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
@@ -174,6 +175,12 @@ class DiscoveryActivityTest {
         assertTrue(y(title) + title.height <= y(activity.findViewById(id("headline_timestamp"))!!))
         // The headline's byline names its contributor and role.
         assertTrue(Screens.texts(screen).containsAll(listOf("Lee Park", "Harbour correspondent")))
+        // Above the name, the contributor's picture shows 40dp square: its address, asked with the width that it
+        // offers filled in, is served (asked as served, with "{width}" in it, it is not).
+        val picture = activity.findViewById<ImageView>(id("headline_author_image"))!!
+        StandInSignIn.waitFor { picture.drawable is BitmapDrawable }
+        val side = Math.round(40 * activity.resources.displayMetrics.density)
+        assertEquals(listOf(side, side), listOf(picture.width, picture.height))
         // At the story's end (the reader scrolls down), the post heading's contributor picture stays small, with the
         // name and role readable beside it.
         val story = generateSequence(title.parent as View) { it.parent as? View }.filterIsInstance<RecyclerView>().first()

@@ -44,6 +44,8 @@ class SettingsActivityTest {
         // The entries read as words, not as their keys.
         val shown = Screens.texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.contains("Account") && shown.none { it.contains('_') })
+        // Its toolbar, and the licences screen's below, read the names the profile sheet and the settings row give them.
+        assertEquals(listOf("Settings"), Screens.texts(activity.toolbar()))
         // The first category's title (Notifications) reads on the list's white.
         val category = Screens.find(activity.window.decorView, "Notifications") as TextView
         assertTrue(ColorUtils.calculateContrast(category.currentTextColor, Color.WHITE) >= 4.5)
@@ -59,6 +61,7 @@ class SettingsActivityTest {
         assertEquals(ComponentName(activity, LicencesActivity::class.java), licences.component)
         val licencesScreen = Robolectric.buildActivity(LicencesActivity::class.java, licences).setup().get()
         assertFalse(licencesScreen.isFinishing)
+        assertEquals(listOf("Third-party libraries"), Screens.texts(licencesScreen.toolbar()))
         licencesScreen.tapBackArrow()
         assertTrue(licencesScreen.isFinishing)
 
@@ -75,9 +78,11 @@ class SettingsActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    private fun android.app.Activity.toolbar() = findViewById<Toolbar>(resources.getIdentifier("toolbar", "id", packageName))!!
+
     /** The reader taps the toolbar's back arrow. */
     private fun android.app.Activity.tapBackArrow() {
-        val toolbar = findViewById<Toolbar>(resources.getIdentifier("toolbar", "id", packageName))!!
+        val toolbar = toolbar()
         (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
     }
 
