@@ -17,6 +17,10 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import java.util.concurrent.TimeUnit
 import bbc.mobile.news.v3.app.Screens
+import bbc.mobile.news.v3.app.StandInSignIn
+import android.content.Intent
+import androidx.preference.PreferenceManager
+import org.robolectric.Shadows.shadowOf
 import contentserver.ContentServer
 import java.io.File
 import org.apache.commons.io.FileUtils
@@ -85,7 +89,7 @@ class DailyBriefingViewModelTest {
     @Test
     @Config(application = DiscoveryActivityTest.CoreApp::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun tapsAtTheEdgesTurnTheSlatesTheRemoteConfigServesCloseClosesAndABriefingNotServedShowsTheErrorState() {
+    fun tapsAtTheEdgesTurnTheSlatesTheRemoteConfigServesCloseClosesABriefingNotServedShowsTheErrorStateAndOneResolvedToAWebPageShowsIt() {
         FileUtils.copyDirectory(File("src/test/resources/content"), folder.root)
         val server = ContentServer.start(folder.root)
         try {
@@ -134,6 +138,23 @@ class DailyBriefingViewModelTest {
             assertTrue(close.isShown)
             tap(activity, at[0] + close.width / 2, at[1] + close.height / 2)
             assertTrue(activity.isFinishing)
+
+            // A briefing whose address the server answers with a web page shows that page; a story link in it opens
+            // the story; the briefing was popped for the page, so back leaves.
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("key_link_resolver_url", "http://localhost:8080/fd/abl?type=resolver").commit()
+            File(folder.root, "resolver/news/live/harbour-regatta.json").copyTo(File(folder.root, "fd/web-briefing.json"))
+            val web = Robolectric.buildActivity(DailyBriefingActivity::class.java, DailyBriefingActivity.newIntent(app, "http://localhost:8080/fd/web-briefing")).setup().get()
+            val page = DiscoveryActivityTest.loadedPage(web)
+            assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(page).lastLoadedUrl)
+            DiscoveryActivityTest.followLink(page, "https://www.quarator.co.uk/news/ferry-timetable")
+            var opened: Intent? = null
+            StandInSignIn.waitFor { ShadowLooper.idleMainLooper(); opened = shadowOf(web).nextStartedActivity; opened != null }
+            val story = Robolectric.buildActivity(Class.forName(opened!!.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+            val body = "The morning and evening crossings to the island will run all winter, the ferry company said."
+            assertTrue(Screens.awaitText(story, body).contains(body))
+            web.onBackPressedDispatcher.onBackPressed()
+            assertTrue(web.isFinishing)
         } finally {
             server.stop()
         }

@@ -6,13 +6,28 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
+import okhttp3.OkHttpClient;
 import uk.co.quarator.analytics.core.TrackingService;
 import uk.co.quarator.chrysalis.ablinteractor.FetchRubikContentUseCase;
+import uk.co.quarator.chrysalis.core.cookies.CookieService;
 import uk.co.quarator.chrysalis.core.di.CoreComponent;
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule_ProvideNetworkRepositoryFactory;
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule_ProvideRemoteRepositoryFactory;
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule_ProvideResolveLinkUseCaseFactory;
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule_ProvideResponseExtractorFactory;
+import uk.co.quarator.chrysalis.core.di.modules.RemoteResolverModule_ProvideUrlBuilderFactory;
+import uk.co.quarator.chrysalis.core.di.modules.SearchAuditSharedStatsModule_ProvideTrackingPresenterFactory;
+import uk.co.quarator.chrysalis.core.feature.DeepLinkResolverUrlProvider;
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory;
 import uk.co.quarator.chrysalis.core.fragment.AppFragmentFactory_Factory;
+import uk.co.quarator.chrysalis.core.navigation.WebViewNavigator;
 import uk.co.quarator.chrysalis.core.network.RxJavaScheduler;
+import uk.co.quarator.chrysalis.core.ratingprompt.RatingPromptService;
 import uk.co.quarator.chrysalis.core.remoteconfig.usecase.AppConfigUseCase;
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.RemoteRepository;
+import uk.co.quarator.chrysalis.core.remoteresolver.domain.ResolveLinkUseCase;
+import uk.co.quarator.chrysalis.core.sharedpreferences.PreferencesRepository;
+import uk.co.quarator.chrysalis.core.stats.searchauditshared.SearchTrackingPresenter;
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory;
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory_Factory;
 import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingActivity;
@@ -21,6 +36,12 @@ import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingFragment;
 import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingFragment_Factory;
 import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingViewModel;
 import uk.co.quarator.chrysalis.dailybriefing.ui.DailyBriefingViewModel_Factory;
+import uk.co.quarator.chrysalis.webbrowser.di.modules.ViewModelModule_ProvidesArticleViewModelFactoryFactory;
+import uk.co.quarator.chrysalis.webbrowser.di.modules.ViewModelModule_ProvidesViewModelMapFactory;
+import uk.co.quarator.chrysalis.webbrowser.di.modules.ViewModelModule_ProvidesWebViewViewModelFactory;
+import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserFragment;
+import uk.co.quarator.chrysalis.webbrowser.ui.WebBrowserFragment_Factory;
+import uk.co.quarator.chrysalis.webbrowser.ui.webview.WebViewViewModel;
 
 @DaggerGenerated
 @SuppressWarnings({
@@ -62,6 +83,32 @@ public final class DaggerDailyBriefingComponent {
 
     private Provider<DailyBriefingFragment> dailyBriefingFragmentProvider;
 
+    private Provider<CookieService> cookieServiceProvider;
+
+    private Provider<OkHttpClient> okHttpClientProvider;
+
+    private Provider<PreferencesRepository> preferencesRepositoryProvider;
+
+    private Provider<DeepLinkResolverUrlProvider> deepLinkResolverUrlProvider;
+
+    private Provider<RemoteRepository> provideRemoteRepositoryProvider;
+
+    private Provider<ResolveLinkUseCase> provideResolveLinkUseCaseProvider;
+
+    private Provider<RatingPromptService> ratingPromptServiceProvider;
+
+    private Provider<SearchTrackingPresenter> provideTrackingPresenterProvider;
+
+    private Provider<WebViewViewModel> providesWebViewViewModelProvider;
+
+    private Provider mapOfClassOfAndProviderOfProvider3;
+
+    private Provider<ViewModelFactory> providesArticleViewModelFactoryProvider;
+
+    private Provider<WebViewNavigator> webViewNavigatorProvider;
+
+    private Provider<WebBrowserFragment> webBrowserFragmentProvider;
+
     private Provider mapOfClassOfAndProviderOfProvider2;
 
     private Provider<AppFragmentFactory> appFragmentFactoryProvider;
@@ -92,7 +139,22 @@ public final class DaggerDailyBriefingComponent {
       this.trackingServiceProvider = new TrackingServiceProvider(coreComponentParam);
       this.appConfigUseCaseProvider = new AppConfigUseCaseProvider(coreComponentParam);
       this.dailyBriefingFragmentProvider = DailyBriefingFragment_Factory.create(viewModelFactoryProvider, trackingServiceProvider, appConfigUseCaseProvider);
-      this.mapOfClassOfAndProviderOfProvider2 = MapProviderFactory.builder(1).put(DailyBriefingFragment.class, (Provider) dailyBriefingFragmentProvider).build();
+      // The web page that a briefing resolving to a link opens, with the web browser's own
+      // single-entry view model factory (as the discovery graph builds it).
+      this.cookieServiceProvider = new CookieServiceProvider(coreComponentParam);
+      this.okHttpClientProvider = new OkHttpClientProvider(coreComponentParam);
+      this.preferencesRepositoryProvider = new PreferencesRepositoryProvider(coreComponentParam);
+      this.deepLinkResolverUrlProvider = new DeepLinkResolverUrlProviderProvider(coreComponentParam);
+      this.provideRemoteRepositoryProvider = RemoteResolverModule_ProvideRemoteRepositoryFactory.create(RemoteResolverModule_ProvideUrlBuilderFactory.create(), RemoteResolverModule_ProvideNetworkRepositoryFactory.create(okHttpClientProvider, RemoteResolverModule_ProvideResponseExtractorFactory.create()), preferencesRepositoryProvider, deepLinkResolverUrlProvider);
+      this.provideResolveLinkUseCaseProvider = RemoteResolverModule_ProvideResolveLinkUseCaseFactory.create(provideRemoteRepositoryProvider);
+      this.ratingPromptServiceProvider = new RatingPromptServiceProvider(coreComponentParam);
+      this.provideTrackingPresenterProvider = SearchAuditSharedStatsModule_ProvideTrackingPresenterFactory.create(trackingServiceProvider);
+      this.providesWebViewViewModelProvider = ViewModelModule_ProvidesWebViewViewModelFactory.create(cookieServiceProvider, provideResolveLinkUseCaseProvider, ratingPromptServiceProvider, provideTrackingPresenterProvider);
+      this.mapOfClassOfAndProviderOfProvider3 = MapProviderFactory.builder(1).put(WebViewViewModel.class, (Provider) ViewModelModule_ProvidesViewModelMapFactory.create(providesWebViewViewModelProvider)).build();
+      this.providesArticleViewModelFactoryProvider = SingleCheck.provider(ViewModelModule_ProvidesArticleViewModelFactoryFactory.create(mapOfClassOfAndProviderOfProvider3));
+      this.webViewNavigatorProvider = new WebViewNavigatorProvider(coreComponentParam);
+      this.webBrowserFragmentProvider = WebBrowserFragment_Factory.create(providesArticleViewModelFactoryProvider, webViewNavigatorProvider);
+      this.mapOfClassOfAndProviderOfProvider2 = MapProviderFactory.builder(2).put(DailyBriefingFragment.class, (Provider) dailyBriefingFragmentProvider).put(WebBrowserFragment.class, (Provider) webBrowserFragmentProvider).build();
       this.appFragmentFactoryProvider = SingleCheck.provider(AppFragmentFactory_Factory.create(mapOfClassOfAndProviderOfProvider2));
     }
 
@@ -145,6 +207,84 @@ public final class DaggerDailyBriefingComponent {
       @Override
       public AppConfigUseCase get() {
         return Preconditions.checkNotNullFromComponent(coreComponent.getAppConfigUseCase());
+      }
+    }
+
+    private static final class CookieServiceProvider implements Provider<CookieService> {
+      private final CoreComponent coreComponent;
+
+      CookieServiceProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public CookieService get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getCookieService());
+      }
+    }
+
+    private static final class OkHttpClientProvider implements Provider<OkHttpClient> {
+      private final CoreComponent coreComponent;
+
+      OkHttpClientProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getOkHttpClient());
+      }
+    }
+
+    private static final class PreferencesRepositoryProvider implements Provider<PreferencesRepository> {
+      private final CoreComponent coreComponent;
+
+      PreferencesRepositoryProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public PreferencesRepository get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPreferences());
+      }
+    }
+
+    private static final class DeepLinkResolverUrlProviderProvider implements Provider<DeepLinkResolverUrlProvider> {
+      private final CoreComponent coreComponent;
+
+      DeepLinkResolverUrlProviderProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public DeepLinkResolverUrlProvider get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getDeepLinkResolverUrlProvider());
+      }
+    }
+
+    private static final class RatingPromptServiceProvider implements Provider<RatingPromptService> {
+      private final CoreComponent coreComponent;
+
+      RatingPromptServiceProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public RatingPromptService get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getRatingPromptService());
+      }
+    }
+
+    private static final class WebViewNavigatorProvider implements Provider<WebViewNavigator> {
+      private final CoreComponent coreComponent;
+
+      WebViewNavigatorProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public WebViewNavigator get() {
+        return Preconditions.checkNotNullFromComponent(coreComponent.getWebViewNavigator());
       }
     }
   }

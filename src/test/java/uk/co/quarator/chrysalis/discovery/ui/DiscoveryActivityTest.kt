@@ -31,6 +31,7 @@ import uk.co.quarator.chrysalis.di.AppOptimizelyEnvironmentProvider
 import uk.co.quarator.chrysalis.discovery.FakeSignIn
 import uk.co.quarator.chrysalis.discovery.ui.signin.SplashActivity
 import uk.co.quarator.chrysalis.index.ui.IndexFragment
+import uk.co.quarator.chrysalis.mynews.domain.MyNewsUseCase
 import uk.co.quarator.chrysalis.navigation.destination.WebViewNavigatorImpl
 import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider
 import androidx.browser.customtabs.CustomTabsService
@@ -65,7 +66,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile
  * icon opens the account sheet, which leaves the home whole when it closes and signs out; a section's story opens inside
- * the home; the search destination.
+ * the home; a My News topic that resolves to a web page shows it inside My News; the search destination.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
@@ -232,22 +233,54 @@ class DiscoveryActivityTest {
             Screens.awaitText(activity, "Harbour regatta live")
             tap(activity, "Harbour regatta live")
             // The section's web promo opens its page inside the home; the reader taps the page's link to one of the site's stories.
-            var page: WebView? = null
-            StandInSignIn.waitFor { page = webView(activity.window.decorView); page?.let { shadowOf(it).lastLoadedUrl } != null }
-            assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(page!!).lastLoadedUrl)
-            page!!.webViewClient.shouldOverrideUrlLoading(page!!, object : WebResourceRequest {
-                override fun getUrl(): Uri = Uri.parse("https://www.quarator.co.uk/news/ferry-timetable")
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            val page = loadedPage(activity)
+            assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(page).lastLoadedUrl)
+            followLink(page, "https://www.quarator.co.uk/news/ferry-timetable")
             val body = "The morning and evening crossings to the island will run all winter, the ferry company said."
             assertTrue(Screens.awaitText(activity, body).contains(body))
             assertEquals(id("articleGraphPager"), host.navController.currentDestination!!.id)
         } finally {
             services.stop()
+        }
+    }
+
+    @Test
+    @Config(application = BBCNewsApp::class)
+    fun aMyNewsTopicThatResolvesToAWebPageShowsThePageInsideMyNewsAndBackReturnsToMyNews() {
+        val services = Services.start()
+        val topicsApi = MyNewsUseCase.topicsApiUrl
+        MyNewsUseCase.topicsApiUrl = "http://localhost:8080/fd/app-topic-api"
+        try {
+            val controller = signedInHome()
+            val activity = controller.get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            val host = activity.supportFragmentManager.findFragmentById(id("activity_main_nav_host_fragment")) as NavHostFragment
+            val tabs = activity.findViewById<BottomNavigationView>(id("activity_main_bottom_navigation_view"))!!
+            Screens.awaitText(activity, "Served top stories")
+            tap(activity, "My News")
+            val upsell = activity.getString(uk.co.quarator.chrysalis.mynews.R.string.my_news_topic_upsell_button)
+            Screens.awaitText(activity, upsell)
+            // The reader follows the served Ferries topic (its topic page address is answered with a web page).
+            val editor = tap(activity, upsell)
+            controller.pause().stop()
+            Screens.awaitText(editor, "Served topic Ferries")
+            tap(editor, "Served topic Ferries")
+            shadowOf(editor).clickMenuItem(id("edit_my_news_save"))
+            StandInSignIn.waitFor { editor.isFinishing }
+            controller.restart().resume()
+            Screens.awaitText(activity, "Served topic Ferries")
+            tap(activity, "Served topic Ferries")
+            assertEquals("https://www.quarator.co.uk/news/live/harbour-regatta", shadowOf(loadedPage(activity)).lastLoadedUrl)
+            assertEquals(listOf(id("webViewFragment"), id("my_news_graph")),
+                host.navController.currentBackStackEntry!!.destination.let { listOf(it.id, it.parent!!.parent!!.id) })
+            assertEquals(id("my_news_graph"), tabs.selectedItemId)
+            // The topic page was popped for the web page: back returns to My News.
+            activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(id("myNewsFragment"), host.navController.currentDestination!!.id)
+        } finally {
+            services.stop()
+            MyNewsUseCase.topicsApiUrl = topicsApi
         }
     }
 
@@ -436,6 +469,25 @@ class DiscoveryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             val opened = shadowOf(activity).nextStartedActivity ?: return activity
             return Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+        }
+
+        /** The web page that [activity] shows, once it has loaded an address. */
+        fun loadedPage(activity: Activity): WebView {
+            var page: WebView? = null
+            StandInSignIn.waitFor { page = webView(activity.window.decorView); page?.let { shadowOf(it).lastLoadedUrl } != null }
+            return page!!
+        }
+
+        /** The reader taps the page's link to [url]: the page's client is asked whether the app takes it. */
+        fun followLink(page: WebView, url: String) {
+            page.webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+                override fun getUrl(): Uri = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
         }
 
         private fun webView(view: View): WebView? = view as? WebView
