@@ -45,6 +45,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest.Companion.tap
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.widget.ImageView
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
+import org.robolectric.annotation.GraphicsMode
 
 /** The My News screen: the page as fetched, or the error view when the fetch fails; a signed-in reader's follows, tap by tap. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +106,7 @@ class MyNewsFragmentTest {
 
     @Test
     @Config(application = BBCNewsApp::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSignedInReaderFollowsTwoServedTopicsUnfollowsOneAndOpensATopicPage() {
         val services = DiscoveryActivityTest.Services.start()
         val topicsApi = MyNewsUseCase.topicsApiUrl
@@ -117,7 +125,18 @@ class MyNewsFragmentTest {
                 val editor = open()
                 homeController.pause().stop()
                 Screens.awaitText(editor, taps.first())
-                taps.forEach { tap(editor, it) }
+                // A row's icon as drawn: a tap turns it from not followed to followed or back, and the two differ.
+                val icon = { topic: String ->
+                    val row = DiscoveryActivityTest.find(editor.window.decorView, topic)!!.parent as ViewGroup
+                    val image = (0 until row.childCount).map(row::getChildAt).filterIsInstance<ImageView>().last()
+                    Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).also { image.draw(Canvas(it)) }
+                }
+                taps.forEach {
+                    val before = icon(it)
+                    tap(editor, it)
+                    ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+                    assertFalse(it, before.sameAs(icon(it)))
+                }
                 shadowOf(editor).clickMenuItem(id("edit_my_news_save"))
                 StandInSignIn.waitFor { editor.isFinishing }
                 homeController.restart().resume()
@@ -138,6 +157,8 @@ class MyNewsFragmentTest {
             // A followed topic opens its served topic page.
             val topicPage = tap(home, "Served topic Bridges")
             assertTrue(Screens.awaitText(topicPage, "Served topic page Bridges").contains("Served topic page Bridges"))
+            // Its topic button reads "Following", the topic being followed.
+            assertTrue(Screens.awaitText(topicPage, "Following").contains("Following") && DiscoveryActivityTest.contrast(topicPage, "Following") >= 4.5)
             home.onBackPressedDispatcher.onBackPressed()
 
             edit(editMyNews, "Served topic Bridges")

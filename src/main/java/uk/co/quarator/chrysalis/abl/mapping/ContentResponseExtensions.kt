@@ -52,6 +52,7 @@ import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SimplePro
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.SocialEmbed
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.StoryPromo
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.TextContainer
+import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.TopicButton
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.contentitems.UnrecognisedContentItem
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.imagesizing.ExactWidth
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.imagesizing.ImageSizingMethod
@@ -72,6 +73,7 @@ import uk.co.quarator.rubik.abl.mapping.toCarouselPalette
 import uk.co.quarator.rubik.content.Content
 import uk.co.quarator.rubik.content.Markup
 import uk.co.quarator.rubik.content.MarkupList
+import uk.co.quarator.rubik.content.TopicButtonState
 import uk.co.quarator.rubik.content.UnsupportedContent
 import uk.co.quarator.rubik.content.carousel.ColourFromImageCarousel
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
@@ -108,6 +110,7 @@ import uk.co.quarator.rubik.content.SectionHeader as RubikSectionHeader
 import uk.co.quarator.rubik.content.SectionTitle as RubikSectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed as RubikSocialEmbed
 import uk.co.quarator.rubik.content.Topic as RubikTopic
+import uk.co.quarator.rubik.content.TopicButton as RubikTopicButton
 import uk.co.quarator.rubik.content.TrackedEvent as RubikTrackedEvent
 import uk.co.quarator.rubik.content.badge.AudioBadge as RubikAudioBadge
 import uk.co.quarator.rubik.content.badge.Badge as RubikBadge
@@ -198,6 +201,9 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
         is SocialEmbed -> listOf(RubikSocialEmbed(platform.name, url, id.orEmpty()))
         is CallToActionBanner ->
             listOf(ChrysalisCallToActionBanner(title, subtitle, buttons.map { RubikLinkButton(it.title, it.link.toEntity()) }))
+        // Loading until the screen has read the reader's follows and set the button's state.
+        is TopicButton ->
+            listOf(RubikTopicButton(resourceId, topic.text, TopicButtonState.Loading, trackedEvents.filterNotNull().map { it.toEntity() }))
         else -> listOf(UnsupportedContent)
     }
 

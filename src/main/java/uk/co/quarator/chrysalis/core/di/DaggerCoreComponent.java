@@ -479,6 +479,7 @@ public final class DaggerCoreComponent {
           .put(GalleryPromoCard.class, (Provider) contentCardCellPluginProvider)
           .put(uk.co.quarator.chrysalis.content.span.Text.class, (Provider) uk.co.quarator.chrysalis.plugin.cell.richtext.RichTextCellPlugin_Factory.create(provideDimenResolverProvider))
           .put(uk.co.quarator.chrysalis.content.cta.CallToActionBanner.class, (Provider) uk.co.quarator.chrysalis.cta.legacy.CtaCellPlugin_Factory.create(provideDimenResolverProvider))
+          .put(uk.co.quarator.rubik.content.TopicButton.class, (Provider) uk.co.quarator.rubik.topicbutton.legacy.TopicButtonCellPlugin_Factory.create(provideDimenResolverProvider))
           .build();
       this.provideSmpAgentConfigProvider = CoreModule_ProvideSmpAgentConfigFactory.create();
       this.provideUserInteractionStatisticsProvider = CoreModule_ProvideUserInteractionStatisticsProviderFactory.create();

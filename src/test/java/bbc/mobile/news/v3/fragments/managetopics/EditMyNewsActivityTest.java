@@ -153,7 +153,9 @@ public class EditMyNewsActivityTest {
             assertTrue(topic, Screens.onScreen(edit, topic));
         }
         Screens.tap(edit.getWindow().getDecorView(), "Transport");
-        Screens.tap(edit.getWindow().getDecorView(), "Weather");
+        // A finger on Weather's add button follows it.
+        View weatherRow = (View) Screens.find(edit.getWindow().getDecorView(), "Weather").getParent();
+        Screens.touch(edit.getWindow().getDecorView(), weatherRow.findViewById(R.id.button_add));
         // The reader turns to My News once both follows are kept, as a reader takes that long to get there.
         for (int i = 0; i < 100 && follows.getFollowed().size() < 2; i++) {
             Thread.sleep(10);
@@ -171,11 +173,13 @@ public class EditMyNewsActivityTest {
         View strip = home.findViewById(R.id.topics_recycler_view);
         assertTrue(strip.getHeight() > 0 && strip.getBottom() <= home.findViewById(R.id.myn_content).getTop());
 
-        // On My topics the reader unticks Weather.
+        // On My topics the reader's finger unticks Weather.
         ((TabLayout) edit.findViewById(R.id.standard_tabs)).getTabAt(0).select();
         Screens.awaitText(edit, "Weather");
+        // A frame is drawn, so the pager settles on My topics where the finger goes.
+        Screens.onScreen(edit, "Weather");
         View weather = Screens.find(edit.getWindow().getDecorView(), "Weather");
-        ((View) weather.getParent()).findViewById(R.id.button_tick).performClick();
+        Screens.touch(edit.getWindow().getDecorView(), ((View) weather.getParent()).findViewById(R.id.button_tick));
         for (int i = 0; i < 100 && Screens.texts(home.getWindow().getDecorView()).contains("Storm warning for the weekend"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -61,11 +61,15 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.graphics.ColorUtils
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The UK home: the discovery and my news tabs, opening on discovery; a signed-out user is sent to sign in; the profile
  * icon opens the account sheet, which leaves the home whole when it closes and signs out; a section's story opens inside
- * the home; the search destination.
+ * the home; a section's topic button follows (My News lists the topic) and unfollows; the search destination.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DiscoveryActivityTest.CoreApp::class)
@@ -194,6 +198,7 @@ class DiscoveryActivityTest {
 
     @Test
     @Config(application = BBCNewsApp::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homeAfterMyNewsBringsBackItsSectionWithHomeSelectedAndASecondHomeTapReturnsToItsStart() {
         val services = Services.start()
         try {
@@ -204,14 +209,28 @@ class DiscoveryActivityTest {
             Screens.awaitText(activity, "Served top stories")
             tap(activity, "Served top stories")
             Screens.awaitText(activity, "Harbour bridge reopens")
+            // The section's topic button reads "Follow"; a tap follows the topic at the follows service and it reads "Following".
+            assertTrue(Screens.awaitText(activity, "Follow").contains("Follow") && contrast(activity, "Follow") >= 4.5)
+            tap(activity, "Follow")
+            assertTrue(Screens.awaitText(activity, "Following").contains("Following") && contrast(activity, "Following") >= 4.5)
             tap(activity, "My News")
             assertEquals(id("my_news_graph"), tabs.selectedItemId)
+            assertTrue(Screens.awaitText(activity, "Served topic Harbours").contains("Served topic Harbours"))
             tap(activity, "Home")
             assertTrue(Screens.awaitText(activity, "Harbour bridge reopens").contains("Served section"))
             assertEquals(id("discovery_graph"), tabs.selectedItemId)
             tap(activity, "Home")
             assertEquals(id("discoveryFragment"), host.navController.currentDestination!!.id)
             assertTrue(Screens.awaitText(activity, "Served story headline").contains("Served top stories"))
+            // Opened again, the section shows its topic followed; a second tap unfollows, and a follow that the service
+            // refuses (it has gone) shows its retry message.
+            tap(activity, "Served top stories")
+            assertTrue(Screens.awaitText(activity, "Following").contains("Following"))
+            tap(activity, "Following")
+            assertTrue(Screens.awaitText(activity, "Follow").contains("Follow"))
+            services.uas.stop()
+            tap(activity, "Follow")
+            assertTrue(Screens.awaitText(activity, "Retry").contains("Served topic Harbours could not be followed. Please try again."))
         } finally {
             services.stop()
         }
@@ -438,10 +457,18 @@ class DiscoveryActivityTest {
             return Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
         }
 
+        /** The contrast of the words [text] against the button they sit on, as drawn. */
+        fun contrast(activity: Activity, text: String): Double {
+            val words = find(activity.window.decorView, text) as TextView
+            val button = words.parent as View
+            val drawn = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+            return ColorUtils.calculateContrast(words.currentTextColor, drawn.getPixel(0, 0))
+        }
+
         private fun webView(view: View): WebView? = view as? WebView
             ?: (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { webView((view as android.view.ViewGroup).getChildAt(it)) }
 
-        private fun find(view: View, text: String): View? =
+        fun find(view: View, text: String): View? =
             if (view is TextView && view.text.toString() == text && view.isShown) view
             else (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as android.view.ViewGroup).getChildAt(it), text) }
     }

@@ -19,6 +19,7 @@ import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.content.SocialEmbed
+import uk.co.quarator.rubik.content.TopicButton
 import uk.co.quarator.rubik.content.carousel.ColourFromPaletteCarousel
 import uk.co.quarator.rubik.content.carousel.BlurredChildCarousel
 import uk.co.quarator.rubik.content.carousel.GridCarousel
@@ -44,6 +45,7 @@ import uk.co.quarator.rubik.postheading.legacy.PostHeadingCellPlugin
 import uk.co.quarator.rubik.quote.legacy.QuoteCellPlugin
 import uk.co.quarator.rubik.relatedtopic.legacy.RelatedTopicCellPlugin
 import uk.co.quarator.rubik.socialembed.legacy.SocialEmbedCellPlugin
+import uk.co.quarator.rubik.topicbutton.legacy.TopicButtonCellPlugin
 import uk.co.quarator.chrysalis.content.span.Text
 import uk.co.quarator.chrysalis.content.cta.CallToActionBanner
 import uk.co.quarator.chrysalis.cta.legacy.CtaCellPlugin
@@ -186,4 +188,9 @@ interface CellPluginModule {
     @IntoMap
     @ContentItemDataKey(CallToActionBanner::class)
     fun bindCallToActionBanner(plugin: CtaCellPlugin): CellPlugin
+
+    @Binds
+    @IntoMap
+    @ContentItemDataKey(TopicButton::class)
+    fun bindTopicButton(plugin: TopicButtonCellPlugin): CellPlugin
 }
