@@ -27,6 +27,7 @@ import uk.co.quarator.smpan.playercontroller.media.MediaPosition
 import uk.co.quarator.smpan.playercontroller.media.TimeStamp
 import uk.co.quarator.smpan.playercontroller.media.VideoMediaEncodingMetadata
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
+import uk.co.quarator.smpan.stats.av.BegunLoading
 import uk.co.quarator.smpan.stats.av.NewSessionStarted
 import uk.co.quarator.smpan.stats.av.ProgressUpdate
 import uk.co.quarator.smpan.stats.av.StartPeriodicUpdatorWhenPlaybackCommenced
@@ -232,6 +233,24 @@ class SMPFacade internal constructor(
 
     private inner class AvStatistics(avStatisticsProvider: AVStatisticsProvider) {
         private val session = NewSessionStarted(avStatisticsProvider, eventBus)
+        // The rest hear the player only once the session has started (BegunLoading reaches the session's consumer
+        // first): the bus repeats the current state to a new consumer, and a pause that the previous request left
+        // would otherwise reach a provider whose session has not started.
+        private var playback: PlaybackStatistics? = null
+        private val sessionStarted = EventBus.Consumer<BegunLoading> { playback = playback ?: PlaybackStatistics(avStatisticsProvider) }
+
+        init {
+            eventBus.register(BegunLoading::class.java, sessionStarted)
+        }
+
+        fun stop() {
+            session.unregister(eventBus)
+            eventBus.unregister(BegunLoading::class.java, sessionStarted)
+            playback?.stop()
+        }
+    }
+
+    private inner class PlaybackStatistics(avStatisticsProvider: AVStatisticsProvider) {
         private val commenced = TrackPlaybackCommenced(avStatisticsProvider, eventBus)
         private val resumed = TrackResumed(avStatisticsProvider, eventBus)
         private val paused = TrackPaused(avStatisticsProvider, eventBus)
@@ -242,7 +261,6 @@ class SMPFacade internal constructor(
         private val stopUpdates = StopSendingUpdates(updater, eventBus)
 
         fun stop() {
-            session.unregister(eventBus)
             commenced.unregister(eventBus)
             resumed.unregister(eventBus)
             paused.unregister(eventBus)

@@ -1,6 +1,9 @@
 package bbc.mobile.news.videowall.ui;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,6 +84,12 @@ public class VideoWallActivityTest {
             play(wall.get(), 0);
             await(heard, "loading");
             assertEquals("loading", heard.get(0));
+            // The rows that are not playing are dimmed towards the wall's near-black (grey, not pink).
+            View window = wall.get().getWindow().getDecorView();
+            Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(drawn));
+            int resting = drawn.getPixel(window.getWidth() - 5, top(list.getChildAt(1)) + 5);
+            assertTrue(Integer.toHexString(resting), Color.red(resting) == Color.blue(resting) && Color.red(resting) < 0x40);
 
             heard.clear();
             drag(wall.get());

@@ -1,6 +1,8 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.navigation.fragment.NavHostFragment
@@ -9,6 +11,7 @@ import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
 import contentserver.ContentServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivity
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
@@ -62,10 +66,13 @@ class ChrysalisVideoWallActivityTest {
     /**
      * The home's video promo opens the wall, whose first video plays at once: the player reads its selection from the
      * content stand-in (the selector setting points there) and hands the selected stream to the decoder, which asks for
-     * its manifest (the stream itself is not served). A video the selector lacks shows the player's message, and the
-     * wall's next video still plays.
+     * its manifest (the stream itself is not served). Dragged on to the next row, the wall pauses the first video, runs
+     * the row's countdown and then plays the row: a video the selector lacks shows the player's message, and the wall's
+     * next video still plays. The countdown is a Lottie animation, which runs only in a window that is shown: the host
+     * marks windows shown only with its native graphics.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fromTheHomeTheWallsVideosPlayWhatTheSelectorSelects() {
         Screens.mediaSelectorOnStandIn()
         DiscoveryActivityTest.signedIn = true
@@ -94,12 +101,16 @@ class ChrysalisVideoWallActivityTest {
             StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0quay01/format/json" in server.asked())
 
-            play(wall, 1)
+            // The reader drags the wall on to the next row, which pauses the first video: the row's countdown runs, and
+            // when it ends the row plays.
+            drag(wall, 0.7f)
             assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
 
             // The reader scrolls on to the third video, below the window.
             list(wall).scrollToPosition(2)
+            // The list lays the row out on its next frame.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             play(wall, 2)
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
             assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
@@ -123,6 +134,26 @@ class ChrysalisVideoWallActivityTest {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
         Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
+    }
+
+    /**
+     * Drags the wall up by [rows] of [list]'s height with a finger that stops before it lifts, as a reader moves the next
+     * row to the middle; the list snaps it there.
+     */
+    private fun drag(wall: ChrysalisVideoWallActivity, rows: Float) {
+        val list = list(wall)
+        val x = list.width / 2f
+        var y = list.height * 0.8f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        repeat(10) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            y -= list.getChildAt(0).height * rows / 10
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun list(wall: ChrysalisVideoWallActivity) =
