@@ -111,6 +111,27 @@ public final class Screens {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * A finger put down at 80% of {@code list}'s height and moved up by {@code distance} in ten steps a frame apart; it lifts
+     * at once (a fling) or, after {@code holdMillis}, from a finger that has stopped (the list settles where it is).
+     */
+    public static void drag(View list, float distance, long holdMillis) {
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            y -= distance / 10;
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        if (holdMillis > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Whether the view that shows {@code text} lies whole inside the window once the next frame is drawn, where the reader sees it. */
     public static boolean onScreen(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

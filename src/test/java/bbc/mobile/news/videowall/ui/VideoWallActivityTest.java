@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -92,7 +90,7 @@ public class VideoWallActivityTest {
             assertTrue(Integer.toHexString(resting), Color.red(resting) == Color.blue(resting) && Color.red(resting) < 0x40);
 
             heard.clear();
-            drag(wall.get());
+            Screens.drag(list, list.getHeight() * 0.6f, 0);
             await(heard, "loading");
             assertTrue(server.asked().toString(), server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"));
             assertEquals("loading", heard.get(0));
@@ -135,20 +133,6 @@ public class VideoWallActivityTest {
     }
 
     /** Drags the wall up with a finger, as a reader swipes on to the next video; the list settles on the next row. */
-    private static void drag(VideoWallActivity activity) {
-        RecyclerView list = activity.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() * 0.8f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            y -= list.getHeight() * 0.06f;
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private static void await(List<String> heard, String what) throws InterruptedException {
         for (int i = 0; i < 100 && !heard.contains(what); i++) {
             Thread.sleep(50);

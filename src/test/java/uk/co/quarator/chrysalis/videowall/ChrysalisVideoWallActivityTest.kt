@@ -1,8 +1,6 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import androidx.navigation.fragment.NavHostFragment
@@ -103,7 +101,8 @@ class ChrysalisVideoWallActivityTest {
 
             // The reader drags the wall on to the next row, which pauses the first video: the row's countdown runs, and
             // when it ends the row plays.
-            drag(wall, 0.7f)
+            val rows = list(wall)
+            Screens.drag(rows, rows.getChildAt(0).height * 0.7f, 200)
             assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
 
@@ -134,26 +133,6 @@ class ChrysalisVideoWallActivityTest {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
         Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
-    }
-
-    /**
-     * Drags the wall up by [rows] of [list]'s height with a finger that stops before it lifts, as a reader moves the next
-     * row to the middle; the list snaps it there.
-     */
-    private fun drag(wall: ChrysalisVideoWallActivity, rows: Float) {
-        val list = list(wall)
-        val x = list.width / 2f
-        var y = list.height * 0.8f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        repeat(10) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            y -= list.getChildAt(0).height * rows / 10
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
-        }
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun list(wall: ChrysalisVideoWallActivity) =
