@@ -153,8 +153,9 @@ public class EditMyNewsActivityTest {
             assertTrue(topic, Screens.onScreen(edit, topic));
         }
         Screens.tap(edit.getWindow().getDecorView(), "Transport");
-        // A finger on Weather's add button follows it.
+        // A finger on Weather's add button follows it; the name, however long, stops short of that button.
         View weatherRow = (View) Screens.find(edit.getWindow().getDecorView(), "Weather").getParent();
+        assertTrue(Screens.find(weatherRow, "Weather").getRight() <= weatherRow.findViewById(R.id.button_add).getLeft());
         Screens.touch(edit.getWindow().getDecorView(), weatherRow.findViewById(R.id.button_add));
         // The reader turns to My News once both follows are kept, as a reader takes that long to get there.
         for (int i = 0; i < 100 && follows.getFollowed().size() < 2; i++) {
