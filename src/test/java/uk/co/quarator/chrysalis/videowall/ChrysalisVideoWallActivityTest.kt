@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageButton
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +10,6 @@ import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
 import contentserver.ContentServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,11 +66,14 @@ class ChrysalisVideoWallActivityTest {
      * content stand-in (the selector setting points there) and hands the selected stream to the decoder, which asks for
      * its manifest (the stream itself is not served). Dragged on to the next row, the wall pauses the first video, runs
      * the row's countdown and then plays the row: a video the selector lacks shows the player's message, and the wall's
-     * next video still plays. The countdown is a Lottie animation, which runs only in a window that is shown: the host
-     * marks windows shown only with its native graphics.
+     * next video still plays. Dragged to the end, the last row settles at the centre (the list has room at its ends) and
+     * plays after its countdown; tapped from the row before, it scrolls back there and stays. The countdown is a Lottie
+     * animation, which runs only in a window that is shown: the host marks windows shown only with its native graphics.
+     * The window is a 360x640dp phone's.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
     fun fromTheHomeTheWallsVideosPlayWhatTheSelectorSelects() {
         Screens.mediaSelectorOnStandIn()
         DiscoveryActivityTest.signedIn = true
@@ -106,13 +109,25 @@ class ChrysalisVideoWallActivityTest {
             assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
 
-            // The reader scrolls on to the third video, below the window.
-            list(wall).scrollToPosition(2)
-            // The list lays the row out on its next frame.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            play(wall, 2)
+            // The reader drags on to the end: the last video settles at the centre, and it plays when its countdown (3 s)
+            // ends.
+            val dragged = SystemClock.uptimeMillis()
+            Screens.drag(rows, rows.height.toFloat(), 200)
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
+            assertTrue(SystemClock.uptimeMillis() - dragged >= 3000)
+            assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
             assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
+            assertCentred(rows, 2)
+            // Dragged back a row, a finger on the last video's play button scrolls it back to the centre, where it stays
+            // and plays: the list does not snap back, and the row before is not asked for again.
+            Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
+            settle()
+            val asked = server.asked().size
+            play(wall, 2)
+            settle()
+            assertCentred(rows, 2)
+            val selected = server.asked().drop(asked).filter { "/mediaselector/" in it }
+            assertEquals(listOf("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"), selected)
 
             // Share shows its image and offers the chooser; close shows its image and goes back.
             val share = list(wall).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageButton>(id("video_wall_share"))!!
@@ -133,6 +148,18 @@ class ChrysalisVideoWallActivityTest {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
         Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
+    }
+
+    /** Waits a second, longer than the wall takes to settle a scroll and hear where it came to rest. */
+    private fun settle() {
+        val until = System.currentTimeMillis() + 1000
+        StandInSignIn.waitFor { System.currentTimeMillis() > until }
+    }
+
+    /** The row at [position] sits in the middle of the list. */
+    private fun assertCentred(rows: RecyclerView, position: Int) {
+        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(rows.height / 2f, (row.top + row.bottom) / 2f, 1f)
     }
 
     private fun list(wall: ChrysalisVideoWallActivity) =
