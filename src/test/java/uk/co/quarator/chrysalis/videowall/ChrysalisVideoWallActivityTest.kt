@@ -164,4 +164,39 @@ class ChrysalisVideoWallActivityTest {
 
     private fun list(wall: ChrysalisVideoWallActivity) =
         wall.findViewById<RecyclerView>(wall.resources.getIdentifier("video_wall_recycler_view", "id", wall.packageName))!!
+
+    /**
+     * A drag of 0.6 of a row, which moves the wall on between its middle rows, also reaches the last row from the one before
+     * and the first from the second, each settling at the centre: snapping measures a row without the room the list has at
+     * its ends. The window is a 360x800dp phone's.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aDragOfMostOfARowReachesTheLastAndTheFirstRow() {
+        Screens.mediaSelectorOnStandIn()
+        DiscoveryActivityTest.signedIn = true
+        Screens.device()
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+            Screens.awaitText(home, "Served videos")
+            Screens.tap(home.window.decorView, "Served videos")
+            ShadowLooper.idleMainLooper()
+            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            Screens.awaitText(wall, "Ferry back on its route")
+            val rows = list(wall)
+            // Row by row to the end and back, each drag 0.6 of the row it leaves; the last and the first rows are centred.
+            val last = rows.adapter!!.itemCount - 1
+            var at = 0
+            for (to in (1..last) + (last - 1 downTo 0)) {
+                Screens.drag(rows, rows.findViewHolderForAdapterPosition(at)!!.itemView.height * 0.6f * (to - at), 200)
+                settle()
+                if (to == last || to == 0) assertCentred(rows, to)
+                at = to
+            }
+        } finally {
+            server.stop()
+        }
+    }
 }
