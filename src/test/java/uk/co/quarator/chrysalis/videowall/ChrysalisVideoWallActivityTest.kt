@@ -1,9 +1,14 @@
 package uk.co.quarator.chrysalis.videowall
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
@@ -67,7 +72,8 @@ class ChrysalisVideoWallActivityTest {
      * its manifest (the stream itself is not served). Dragged on to the next row, the wall pauses the first video, runs
      * the row's countdown and then plays the row: a video the selector lacks shows the player's message, and the wall's
      * next video still plays. Dragged to the end, the last row settles at the centre (the list has room at its ends) and
-     * plays after its countdown; tapped from the row before, it scrolls back there and stays. The countdown is a Lottie
+     * plays after its countdown; left and tapped from the row before, it scrolls back there, stays and plays again, and
+     * again when dragged back on to it. The countdown is a Lottie
      * animation, which runs only in a window that is shown: the host marks windows shown only with its native graphics.
      * The window is a 360x640dp phone's.
      */
@@ -108,6 +114,9 @@ class ChrysalisVideoWallActivityTest {
             Screens.drag(rows, rows.getChildAt(0).height * 0.7f, 200)
             assertTrue(Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json" in server.asked())
+            // The message reads on the video it sits on.
+            val message = Screens.find(wall.window.decorView, SMPError.Message.CONTENT_UNAVAILABLE) as TextView
+            assertTrue(ColorUtils.calculateContrast(message.currentTextColor, seenAt(wall, message)) >= 4.5)
 
             // The reader drags on to the end: the last video settles at the centre, and it plays when its countdown (3 s)
             // ends.
@@ -118,16 +127,26 @@ class ChrysalisVideoWallActivityTest {
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
             assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertCentred(rows, 2)
-            // Dragged back a row, a finger on the last video's play button scrolls it back to the centre, where it stays
-            // and plays: the list does not snap back, and the row before is not asked for again.
+            // Dragged back a row, a finger on the last video, which has played, scrolls it back to the centre, where it
+            // stays and plays again: the list does not snap back, and only its own video is selected and its stream loaded.
             Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
             settle()
-            val asked = server.asked().size
+            var asked = server.asked().size
             play(wall, 2)
+            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked().drop(asked) }
             settle()
             assertCentred(rows, 2)
             val selected = server.asked().drop(asked).filter { "/mediaselector/" in it }
             assertEquals(listOf("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"), selected)
+            // Dragged back and on to it again, a finger on it plays it again.
+            Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
+            settle()
+            Screens.drag(rows, rows.height.toFloat(), 200)
+            settle()
+            asked = server.asked().size
+            play(wall, 2)
+            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked().drop(asked) }
+            assertCentred(rows, 2)
 
             // Share shows its image and offers the chooser; close shows its image and goes back.
             val share = list(wall).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageButton>(id("video_wall_share"))!!
@@ -154,6 +173,17 @@ class ChrysalisVideoWallActivityTest {
     private fun settle() {
         val until = System.currentTimeMillis() + 1000
         StandInSignIn.waitFor { System.currentTimeMillis() > until }
+    }
+
+    /**
+     * The colour that the reader sees at [view]'s top left corner: the video's surface shows through where the window is
+     * clear, black while it has no picture.
+     */
+    private fun seenAt(wall: ChrysalisVideoWallActivity, view: View): Int {
+        val window = wall.window.decorView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return ColorUtils.compositeColors(drawn.getPixel(at[0], at[1]), Color.BLACK)
     }
 
     /** The row at [position] sits in the middle of the list. */

@@ -1,6 +1,7 @@
 package uk.co.quarator.smpan.ui.playoutwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,8 @@ import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable;
 /**
  * The playout window: the video (with its subtitles) at the bottom, the plugins' bottom and top
  * layers over it, and the title on top unless the options hide titles; the player's error message shows in the
- * middle while the player is in its error state. A tap shows or hides the
- * chrome (the plugins hear of it); with autohide on, shown chrome hides itself after a while.
+ * middle while the player is in its error state. Where a plugin listens to the chrome, a tap shows
+ * or hides it; with autohide on, shown chrome hides itself after a while.
  * The plugins are detached while the window is out of the view tree.
  */
 @SMPUnpublished
@@ -121,6 +122,7 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
 
     private SMPObservable.PlayerState.Error showErrorIn(ViewGroup layer) {
         final TextView message = new TextView(layer.getContext());
+        message.setTextColor(Color.WHITE);
         message.setVisibility(View.GONE);
         layer.addView(message, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         SMPObservable.PlayerState.Error errorListener = new SMPObservable.PlayerState.Error() {
@@ -144,7 +146,8 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
     }
 
     /**
-     * Shown at first; a tap on the window toggles it.
+     * Shown at first; once a plugin listens, a tap on the window toggles it. Until then the window
+     * takes no taps, so they reach the views under it (the embedded window's play).
      */
     private static final class Chrome implements SMPChrome, SMPChromeObservable {
         private final View window;
@@ -160,12 +163,6 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
 
         Chrome(View window) {
             this.window = window;
-            window.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    setShown(!shown);
-                }
-            });
         }
 
         private void setShown(boolean shown) {
@@ -202,6 +199,12 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
         @Override
         public void addUIListener(ChromeEventListener chromeEventListener) {
             listeners.add(chromeEventListener);
+            window.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    setShown(!shown);
+                }
+            });
         }
     }
 }
