@@ -4,7 +4,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -73,7 +75,8 @@ class ChrysalisVideoWallActivityTest {
      * the row's countdown and then plays the row: a video the selector lacks shows the player's message, and the wall's
      * next video still plays. Dragged to the end, the last row settles at the centre (the list has room at its ends) and
      * plays after its countdown; left and tapped from the row before, it scrolls back there, stays and plays again, and
-     * again when dragged back on to it. The countdown is a Lottie
+     * again when dragged back on to it; a finger on the row above, which has played, brings that row to the centre too.
+     * The countdown is a Lottie
      * animation, which runs only in a window that is shown: the host marks windows shown only with its native graphics.
      * The window is a 360x640dp phone's.
      */
@@ -147,6 +150,18 @@ class ChrysalisVideoWallActivityTest {
             play(wall, 2)
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked().drop(asked) }
             assertCentred(rows, 2)
+            // Dragged back and on again, a finger on the row above, which has played, brings it to the centre, where it
+            // stays, and only its own video is selected.
+            Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
+            settle()
+            Screens.drag(rows, rows.height.toFloat(), 200)
+            settle()
+            asked = server.asked().size
+            play(wall, 1)
+            StandInSignIn.waitFor { server.asked().drop(asked).any { "/mediaselector/" in it } }
+            settle()
+            assertCentred(rows, 1)
+            assertEquals(listOf("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0light1/format/json"), server.asked().drop(asked).filter { "/mediaselector/" in it })
 
             // Share shows its image and offers the chooser; close shows its image and goes back.
             val share = list(wall).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<ImageButton>(id("video_wall_share"))!!
@@ -162,11 +177,14 @@ class ChrysalisVideoWallActivityTest {
         }
     }
 
-    /** Taps the middle of the wall's video at [position] with a finger, as a reader does. */
+    /** Taps the middle of what shows of the wall's video at [position] with a finger, as a reader does. */
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
-        Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
+        val shown = Rect().also { Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.getGlobalVisibleRect(it) }
+        val now = SystemClock.uptimeMillis()
+        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
     }
 
     /** Waits a second, longer than the wall takes to settle a scroll and hear where it came to rest. */

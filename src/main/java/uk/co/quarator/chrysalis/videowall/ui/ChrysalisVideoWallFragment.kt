@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
@@ -180,7 +181,11 @@ class ChrysalisVideoWallFragment @Inject constructor(
                 Timber.v("Error fetching data ${uiEvent.error.localizedMessage}")
             }
             is UIEvent.ScrollTo -> {
-                binding.videoWallRecyclerView.smoothScrollToPosition(uiEvent.position)
+                // Brought to the centre, not just into view, so snapping leaves it there.
+                linearLayoutManager.startSmoothScroll(object : LinearSmoothScroller(requireContext()) {
+                    override fun calculateDyToMakeVisible(view: View, snapPreference: Int) =
+                        (linearLayoutManager.height - view.top - view.bottom) / 2
+                }.apply { targetPosition = uiEvent.position })
             }
             is UIEvent.FetchedData -> {
                 videoWallAdapter.setItems(uiEvent.contentResponse as List<Diffable>)

@@ -74,9 +74,10 @@ internal class ChrysalisVideoWallViewModel @Inject constructor(
 
       is UIAction.ClickedVideo -> {
         // ClearUI is emitted even when the clicked item is already current. Only a change of
-        // position scrolls.
+        // position scrolls, and clears the item being left (its countdown ends unplayed).
         mutableEvents.value = UIEvent.ClearUI(action.position)
         if (currentPosition != action.position) {
+          mutableEvents.value = UIEvent.ClearUI(currentPosition)
           currentPosition = action.position
           mutableEvents.value = UIEvent.ScrollTo(action.position)
         }
