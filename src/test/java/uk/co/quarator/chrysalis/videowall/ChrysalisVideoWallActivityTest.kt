@@ -4,9 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Rect
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -181,10 +179,7 @@ class ChrysalisVideoWallActivityTest {
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
         StandInSignIn.waitFor { list.findViewHolderForAdapterPosition(position)?.let { Screens.player(it.itemView) } != null }
-        val shown = Rect().also { Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.getGlobalVisibleRect(it) }
-        val now = SystemClock.uptimeMillis()
-        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
-        wall.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
+        Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
     }
 
     /** Waits a second, longer than the wall takes to settle a scroll and hear where it came to rest. */
