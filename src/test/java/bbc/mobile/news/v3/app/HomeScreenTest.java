@@ -41,7 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import uk.co.quarator.rubik.medianotification.service.MediaNotificationService;
 import uk.co.quarator.rubik.medianotification.service.MediaNotificationServiceLauncher;
@@ -135,7 +137,8 @@ public class HomeScreenTest {
      * An article's audio plays from its selection, which the player reads from the content stand-in (the selector setting
      * points there), and the media notification shows its title. The device's decoder stand-in (Robolectric) has no audio
      * decoder: the player fetches the stream's manifest, leaves its track unselected (no segment is fetched, nothing is
-     * heard) and plays on its clock; that is where playback goes here, far enough for the notification and its controls.
+     * heard) and plays on its clock; that is where playback goes here, far enough for the notification and its controls. A
+     * finger on the playing audio leaves it playing on.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -159,6 +162,13 @@ public class HomeScreenTest {
         StandInSignIn.waitFor(() -> shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID) != null);
         Notification shown = shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID);
         assertEquals("The winning goal on local radio", shown.extras.getString(Notification.EXTRA_TITLE));
+        // A finger on the playing audio leaves it playing on: nothing is selected or fetched again.
+        int asked = server.asked().size();
+        Screens.touch(articles.getWindow().getDecorView(), Screens.player(articles.getWindow().getDecorView()));
+        long until = System.currentTimeMillis() + 1000;
+        StandInSignIn.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(Collections.emptyList(), server.asked().subList(asked, server.asked().size()).stream()
+                .filter(path -> path.startsWith("/mediaselector/") || path.startsWith("/media/")).collect(Collectors.toList()));
         // Its pause button pauses the player, which shows the notification again with play, drawn unlike pause; swiped
         // away, it stops the player, and the app stops the service, which takes the notification with it.
         Bitmap pause = ((BitmapDrawable) shown.actions[0].getIcon().loadDrawable(app)).getBitmap();

@@ -33,6 +33,8 @@ import uk.co.quarator.chrysalis.discovery.ui.DiscoveryFragmentDirections
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallActivity
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragment
 import uk.co.quarator.chrysalis.videowall.ui.ChrysalisVideoWallFragmentArgs
+import uk.co.quarator.smpan.SMP
+import uk.co.quarator.smpan.SMPObservable
 import uk.co.quarator.smpan.media.errors.SMPError
 
 /**
@@ -69,10 +71,11 @@ class ChrysalisVideoWallActivityTest {
     /**
      * The home's video promo opens the wall, whose first video plays at once: the player reads its selection from the
      * content stand-in (the selector setting points there) and hands the selected stream to the decoder, which asks for
-     * its manifest (the stream itself is not served). Dragged on to the next row, the wall pauses the first video, runs
-     * the row's countdown and then plays the row: a video the selector lacks shows the player's message, and the wall's
-     * next video still plays. Dragged to the end, the last row settles at the centre (the list has room at its ends) and
-     * plays after its countdown; left and tapped from the row before, it scrolls back there, stays and plays again, and
+     * its manifest (the stream itself is not served); a finger on it while it plays leaves it playing on. Dragged on to
+     * the next row, the wall pauses the first video, runs the row's countdown and then plays the row: a video the
+     * selector lacks shows the player's message, and the wall's next video still plays. Dragged to the end, the last
+     * row settles at the centre (the list has room at its ends) and plays after its countdown; left and tapped from the
+     * row before, it scrolls back there, stays and plays again, and
      * again when dragged back on to it; a finger on the row above, which has played, brings that row to the centre too.
      * The countdown is a Lottie
      * animation, which runs only in a window that is shown: the host marks windows shown only with its native graphics.
@@ -108,6 +111,9 @@ class ChrysalisVideoWallActivityTest {
 
             StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0quay01/format/json" in server.asked())
+            // A finger on the centred video while it plays leaves it playing on from where it was: nothing is selected
+            // or loaded again.
+            touchPlaying(wall, server, 0)
 
             // The reader drags the wall on to the next row, which pauses the first video: the row's countdown runs, and
             // when it ends the row plays.
@@ -182,6 +188,31 @@ class ChrysalisVideoWallActivityTest {
         Screens.touch(wall.window.decorView, Screens.player(list.findViewHolderForAdapterPosition(position)!!.itemView)!!)
     }
 
+    /**
+     * Puts a finger on the wall's video at [position] once it has played a while, and checks that it plays on: the player
+     * leaves neither playing nor its position, and nothing is asked of the stand-in.
+     */
+    private fun touchPlaying(wall: ChrysalisVideoWallActivity, server: ContentServer, position: Int) {
+        val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+        val heard = mutableListOf<String>()
+        var at = 0L
+        smp.addProgressListener { at = it.positionInMilliseconds }
+        smp.addPlayingListener(object : SMPObservable.PlayerState.Playing {
+            override fun playing() { heard += "playing" }
+            override fun leavingPlaying() { heard += "leaving playing" }
+        })
+        StandInSignIn.waitFor { heard == listOf("playing") && at >= 500 }
+        val before = at
+        val asked = server.asked().size
+        play(wall, position)
+        settle()
+        assertEquals(listOf("playing"), heard)
+        assertTrue("$before -> $at", at >= before)
+        assertEquals(emptyList<String>(), server.asked().drop(asked).filter { "/mediaselector/" in it || "/media/" in it })
+    }
+
+    private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(owner)!!
+
     /** Waits a second, longer than the wall takes to settle a scroll and hear where it came to rest. */
     private fun settle() {
         val until = System.currentTimeMillis() + 1000
@@ -211,7 +242,7 @@ class ChrysalisVideoWallActivityTest {
     /**
      * A drag of 0.6 of a row, which moves the wall on between its middle rows, also reaches the last row from the one before
      * and the first from the second, each settling at the centre: snapping measures a row without the room the list has at
-     * its ends. The window is a 360x800dp phone's.
+     * its ends; a finger on the first video while it plays leaves it playing on. The window is a 360x800dp phone's.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -228,6 +259,8 @@ class ChrysalisVideoWallActivityTest {
             ShadowLooper.idleMainLooper()
             val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
             Screens.awaitText(wall, "Ferry back on its route")
+            // A finger on the first video, centred and playing, leaves it playing on.
+            touchPlaying(wall, server, 0)
             val rows = list(wall)
             // Row by row to the end and back, each drag 0.6 of the row it leaves; the last and the first rows are centred.
             val last = rows.adapter!!.itemCount - 1

@@ -17,7 +17,8 @@ import uk.co.quarator.smpan.ui.fullscreen.AndroidUINavigationController;
 /**
  * Keeps one embedded window in step with the player while the window is in the view tree: the
  * placeholder (holding image, play button, duration, guidance) until the window's own request is
- * loaded, then the playout window in its place. A press on the placeholder loads the request;
+ * loaded, then the playout window in its place. A press on the placeholder loads the request
+ * (not while it is loaded and playing: the press leaves it playing on);
  * leaving the screen pauses (or, for a window that stops on exit, stops) the window's own video.
  */
 @SMPUnpublished
@@ -36,6 +37,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
     private boolean playoutWindowShown;
     private boolean thisRequestLoaded;
     private boolean video;
+    private boolean playing;
 
     private final SMPObservable.MetadataListener metadataListener = new SMPObservable.MetadataListener() {
         @Override
@@ -68,6 +70,18 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         }
     };
 
+    private final SMPObservable.PlayerState.Playing playingListener = new SMPObservable.PlayerState.Playing() {
+        @Override
+        public void playing() {
+            playing = true;
+        }
+
+        @Override
+        public void leavingPlaying() {
+            playing = false;
+        }
+    };
+
     PlayoutWindowAttachment(SMPCommandable commandable, SMPObservable observable, SMPUserInterface userInterface,
                             EmbeddedPlayoutWindowScene scene, PlayRequest playRequest, ArtworkFetcher artworkFetcher,
                             AndroidUINavigationController navigationController, EmbeddedWindowPresentation presentation) {
@@ -85,7 +99,9 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         scene.addPlayCTAListener(new ButtonEvent() {
             @Override
             public void clicked() {
-                PlayoutWindowAttachment.this.commandable.load(PlayoutWindowAttachment.this.playRequest);
+                if (!(thisRequestLoaded && playing)) {
+                    PlayoutWindowAttachment.this.commandable.load(PlayoutWindowAttachment.this.playRequest);
+                }
             }
         });
         scene.addOnHiddenListener(new HiddenListener() {
@@ -113,6 +129,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         observable.addMetadataListener(metadataListener);
         observable.addEndedListener(endedListener);
         observable.addUnpreparedListener(unpreparedListener);
+        observable.addPlayingListener(playingListener);
     }
 
     @Override
@@ -124,6 +141,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         observable.removeMetadataListener(metadataListener);
         observable.removeEndedListener(endedListener);
         observable.removeUnpreparedListener(unpreparedListener);
+        observable.removePlayingListener(playingListener);
         // A window in full screen is still on screen, in the full-screen presentation.
         if (!navigationController.isInFullScreen()) {
             leaveScreen();
