@@ -1,6 +1,7 @@
 package bbc.mobile.news.videowall.ui;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -106,6 +107,52 @@ public class VideoWallActivityTest {
             await(heard, "loading");
             assertEquals("loading", heard.get(0));
             assertFalse(Screens.texts(wall.get().getWindow().getDecorView()).contains(SMPError.Message.CONTENT_UNAVAILABLE));
+            wall.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTapOnThePlayingVideoShowsShareWhichOpensTheChooserWithTheStory() throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Screens.mediaSelectorOnStandIn();
+            Screens.device();
+            ActivityController<VideoWallActivity> wall = Robolectric.buildActivity(VideoWallActivity.class,
+                    VideoWallActivity.newInstance(app, "Quay reopens", "/news/av/quay")).setup();
+            Screens.awaitText(wall.get(), "Lighthouse keeper retires");
+            SMP smp = new ViewModelProvider(wall.get()).get(VideoWallSMPViewModel.class).getSmp();
+            List<String> heard = new ArrayList<>();
+            smp.addLoadingListener(new SMPObservable.PlayerState.Loading() {
+                @Override public void loading() { heard.add("loading"); }
+                @Override public void leavingLoading() { }
+            });
+            View window = wall.get().getWindow().getDecorView();
+            RecyclerView list = wall.get().findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+            View player = Screens.player(list.findViewHolderForAdapterPosition(0).itemView);
+            Screens.touch(window, player);
+            await(heard, "loading");
+            assertEquals("loading", heard.get(0));
+
+            // The playing video shows its chrome, the share button with it; a tap hides them, the next tap shows them again.
+            View share = player.findViewById(bbc.mobile.news.videowall.R.id.shareButton);
+            Screens.touch(window, player);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(share.isShown());
+            Screens.touch(window, player);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.saveScreenshot(window, new File("target/videowall/share.png"));
+            assertTrue(share.getWidth() + "x" + share.getHeight(), share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
+            Screens.touch(window, share);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent chooser = shadowOf(app).getNextStartedActivity();
+            assertNotNull(chooser);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(shared.toUri(0), shared.getStringExtra(Intent.EXTRA_TEXT).contains("Quay reopens to boats")
+                    && shared.getStringExtra(Intent.EXTRA_TEXT).contains("http://localhost:8080/news/av/quay"));
             wall.pause().stop().destroy();
         } finally {
             server.stop();
