@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
@@ -74,7 +76,12 @@ class VideoWallActivity : AppCompatActivity() {
         override fun onLayoutCompleted(state: RecyclerView.State?) {
             super.onLayoutCompleted(state)
             if (snapHelper == null) {
-                snapHelper = LinearSnapHelper()
+                // At the end of the list nothing snaps, so the last item rests there whole (the
+                // active one) though the item before it lies nearer the centre.
+                snapHelper = object : LinearSnapHelper() {
+                    override fun findSnapView(layoutManager: RecyclerView.LayoutManager) =
+                        if (binding.videoWallRecyclerView.canScrollVertically(1)) super.findSnapView(layoutManager) else null
+                }
                 snapHelper?.attachToRecyclerView(binding.videoWallRecyclerView)
             }
         }
@@ -109,11 +116,14 @@ class VideoWallActivity : AppCompatActivity() {
             when (state.actionOnStateChange()) {
                 2 -> videoWallSource.startSession(videoWallSource.activePosition)
                 // A nextPosition of -1 means there is no next item, so nothing happens. Otherwise
-                // the app bar collapses without animation before the list scrolls to the next
-                // item.
+                // the app bar collapses without animation before the list scrolls the next item
+                // to its centre, where the idle list finds it and keeps it active.
                 3 -> if (videoWallSource.nextPosition != -1) {
                     videoWallAppBarLayout.setExpanded(false, false)
-                    videoWallRecyclerView.smoothScrollToPosition(videoWallSource.nextPosition)
+                    videoWallRecyclerView.layoutManager?.startSmoothScroll(object : LinearSmoothScroller(this@VideoWallActivity) {
+                        override fun calculateDyToMakeVisible(view: View, snapPreference: Int) =
+                            (videoWallRecyclerView.height - view.top - view.bottom) / 2
+                    }.apply { targetPosition = videoWallSource.nextPosition })
                     videoWallSource.startSession(videoWallSource.nextPosition)
                 }
                 4 -> videoWallSource.stopSession()

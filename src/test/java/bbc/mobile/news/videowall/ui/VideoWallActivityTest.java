@@ -4,8 +4,12 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.time.Duration;
@@ -90,7 +96,7 @@ public class VideoWallActivityTest {
             assertTrue(Integer.toHexString(resting), Color.red(resting) == Color.blue(resting) && Color.red(resting) < 0x40);
 
             heard.clear();
-            Screens.drag(list, list.getHeight() * 0.6f, 0);
+            Screens.drag(list, list.getHeight() * 0.6f, 200);
             await(heard, "loading");
             assertTrue(server.asked().toString(), server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"));
             assertEquals("loading", heard.get(0));
@@ -138,5 +144,161 @@ public class VideoWallActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    // Rows on by themselves and by drags (issue 73, items 1 to 3): a story of six 12 s clips, the fourth not served.
+
+    /** The window of a 360x640dp phone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void rowsGoOnByThemselvesCentredAndTheLastRowPlaysByADragIn640dp() throws Exception {
+        rowsGoOnByThemselvesAndByDrags("640");
+    }
+
+    /** The window of a 360x800dp phone. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void rowsGoOnByThemselvesCentredAndTheLastRowPlaysByADragIn800dp() throws Exception {
+        rowsGoOnByThemselvesAndByDrags("800");
+    }
+
+    /**
+     * Row 0 played with a finger, each row when its clip ends brings on the next: the row is brought to the centre and
+     * loads after its countdown, drawn undimmed with its summary, title and time ago below its video; the unserved
+     * fourth row shows the player's message, readable as drawn. Then drags of one row play the fifth row and the last,
+     * which rests whole at the end of the list; none is skipped.
+     */
+    private void rowsGoOnByThemselvesAndByDrags(String size) throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        ActivityController<VideoWallActivity> opened = null;
+        try {
+            Screens.mediaSelectorOnStandIn();
+            Screens.device();
+            opened = Robolectric.buildActivity(VideoWallActivity.class,
+                    VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Harbour day", "/news/av/six")).setup();
+            VideoWallActivity wall = opened.get();
+            Screens.awaitText(wall, "Harbour wall mended");
+            RecyclerView list = wall.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+            View window = wall.getWindow().getDecorView();
+            // A finger on row 0's video; where the first tap comes too soon to be taken, the reader taps again.
+            for (int tap = 0; tap < 3 && !server.asked().contains("/media/p0six001/manifest.mpd"); tap++) {
+                Screens.touch(window, Screens.player(awaitRow(list, 0).itemView));
+                settle();
+            }
+            // From here frames are drawn as the clock goes on, not ahead of it, so a countdown takes its 3 s as clips play.
+            ShadowChoreographer.setPaused(true);
+            for (int row = 1; row <= 2; row++) {
+                awaitAsked(server, "/media/p0six00" + (row + 1) + "/manifest.mpd");
+                settle();
+                assertEquals("row " + row + " centred, readable", shown(wall, list));
+            }
+            for (int i = 0; i < 400 && !Screens.texts(window).contains(SMPError.Message.CONTENT_UNAVAILABLE); i++) {
+                idle();
+            }
+            settle();
+            Screens.saveScreenshot(window, new File("target/screens/wall-" + size + "-unserved.png"));
+            assertEquals("row 3 centred, readable", shown(wall, list));
+            TextView message = (TextView) Screens.find(window, SMPError.Message.CONTENT_UNAVAILABLE);
+            assertTrue(contrastAsDrawn(wall, message) + "", contrastAsDrawn(wall, message) >= 4.5);
+
+            Screens.drag(list, awaitRow(list, 3).itemView.getHeight(), 200);
+            awaitAsked(server, "/media/p0six005/manifest.mpd");
+            settle();
+            assertEquals("row 4 centred, readable", shown(wall, list));
+            Screens.drag(list, awaitRow(list, 4).itemView.getHeight(), 200);
+            awaitAsked(server, "/media/p0six006/manifest.mpd");
+            settle();
+            Screens.saveScreenshot(window, new File("target/screens/wall-" + size + "-last.png"));
+            assertEquals("row 5 at the end, readable", shown(wall, list));
+            List<String> selected = new ArrayList<>();
+            for (String asked : server.asked()) {
+                if (asked.contains("/vpid/p0six")) {
+                    selected.add(asked.substring(asked.indexOf("/vpid/") + 6, asked.indexOf("/vpid/") + 14));
+                }
+            }
+            assertEquals(Arrays.asList("p0six001", "p0six002", "p0six003", "p0six004", "p0six005", "p0six006"), selected);
+        } finally {
+            if (opened != null) {
+                opened.pause().stop().destroy();
+            }
+            ShadowChoreographer.setPaused(false);
+            server.stop();
+        }
+    }
+
+    /**
+     * Where the wall shows a row whole: centred, at the top or at the end of the list; and whether its summary, title and
+     * time ago lie below its video and read at 4.5:1 or more as drawn (not dimmed).
+     */
+    private static String shown(VideoWallActivity wall, RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int position = list.getChildAdapterPosition(row);
+            String where = Math.abs(row.getTop() + row.getBottom() - list.getHeight()) <= 2 ? "centred"
+                    : row.getTop() == 0 && position == 0 ? "at the top"
+                    : row.getBottom() == list.getHeight() && position == list.getAdapter().getItemCount() - 1 ? "at the end" : null;
+            if (where != null) {
+                View video = row.findViewById(bbc.mobile.news.videowall.R.id.videoViewContainer);
+                boolean readable = true;
+                for (int id : new int[]{bbc.mobile.news.videowall.R.id.videoSummary, bbc.mobile.news.videowall.R.id.videoTitleHeadline,
+                        bbc.mobile.news.videowall.R.id.videoTitleTimestamp}) {
+                    TextView text = row.findViewById(id);
+                    readable &= text.length() > 0 && top(text) >= top(video) + video.getHeight() && contrastAsDrawn(wall, text) >= 4.5;
+                }
+                return "row " + position + " " + where + (readable ? ", readable" : ", not readable");
+            }
+        }
+        return "no row whole at the top, centre or end";
+    }
+
+    /** The contrast, as the window draws it, of the view's text against what lies behind it (its top left corner). */
+    private static double contrastAsDrawn(VideoWallActivity wall, TextView view) {
+        View window = wall.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        int behind = ColorUtils.compositeColors(drawn.getPixel(shown.left, shown.top), Color.BLACK);
+        double most = 1;
+        for (int x = shown.left; x < shown.right; x++) {
+            for (int y = shown.top; y < shown.bottom; y++) {
+                most = Math.max(most, ColorUtils.calculateContrast(ColorUtils.compositeColors(drawn.getPixel(x, y), Color.BLACK), behind));
+            }
+        }
+        return most;
+    }
+
+    private static RecyclerView.ViewHolder awaitRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        for (int i = 0; i < 100 && (row == null || Screens.player(row.itemView) == null); i++) {
+            idle();
+            row = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("row " + position, row);
+        return row;
+    }
+
+    /** Runs the wall until the content stand-in has been asked for {@code path}, 40 s at most. */
+    private static void awaitAsked(ContentServer server, String path) {
+        for (int i = 0; i < 400 && !server.asked().contains(path); i++) {
+            idle();
+        }
+        assertTrue(path + " in " + server.asked(), server.asked().contains(path));
+    }
+
+    /** A second, longer than the wall takes to settle a scroll and hear where it came to rest. */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
