@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -221,6 +223,8 @@ public class VideoWallActivityTest {
         try {
             Screens.mediaSelectorOnStandIn();
             Screens.device();
+            // An earlier test's animation time, kept per thread, would stand ahead of this test's clock and hold scrolls still.
+            ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
             opened = Robolectric.buildActivity(VideoWallActivity.class,
                     VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Harbour day", "/news/av/six")).setup();
             VideoWallActivity wall = opened.get();
