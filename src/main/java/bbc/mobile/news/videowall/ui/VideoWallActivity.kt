@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import android.view.View
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -12,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
@@ -39,6 +37,7 @@ import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.di.ViewModelFactory
 import uk.co.quarator.rubik.plugin.util.getCentreAdapterPosition
 import uk.co.quarator.rubik.plugin.util.onScrollStateChanged
+import uk.co.quarator.rubik.plugin.util.smoothScrollToCentre
 import uk.co.quarator.rubik.uiaction.Action
 import uk.co.quarator.rubik.uiaction.Screen
 import uk.co.quarator.rubik.uiaction.ScreenLauncherContract
@@ -120,10 +119,7 @@ class VideoWallActivity : AppCompatActivity() {
                 // to its centre, where the idle list finds it and keeps it active.
                 3 -> if (videoWallSource.nextPosition != -1) {
                     videoWallAppBarLayout.setExpanded(false, false)
-                    videoWallRecyclerView.layoutManager?.startSmoothScroll(object : LinearSmoothScroller(this@VideoWallActivity) {
-                        override fun calculateDyToMakeVisible(view: View, snapPreference: Int) =
-                            (videoWallRecyclerView.height - view.top - view.bottom) / 2
-                    }.apply { targetPosition = videoWallSource.nextPosition })
+                    videoWallRecyclerView.smoothScrollToCentre(videoWallSource.nextPosition)
                     videoWallSource.startSession(videoWallSource.nextPosition)
                 }
                 4 -> videoWallSource.stopSession()

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
@@ -34,6 +33,7 @@ import uk.co.quarator.chrysalis.videowall.ui.util.findCenterPosition
 import uk.co.quarator.chrysalis.videowall.ui.util.toShareIntent
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.TintInactiveDecoration
+import uk.co.quarator.rubik.plugin.util.smoothScrollToCentre
 
 class ChrysalisVideoWallFragment @Inject constructor(
     private val viewModelFactory: ViewModelFactory,
@@ -182,10 +182,7 @@ class ChrysalisVideoWallFragment @Inject constructor(
             }
             is UIEvent.ScrollTo -> {
                 // Brought to the centre, not just into view, so snapping leaves it there.
-                linearLayoutManager.startSmoothScroll(object : LinearSmoothScroller(requireContext()) {
-                    override fun calculateDyToMakeVisible(view: View, snapPreference: Int) =
-                        (linearLayoutManager.height - view.top - view.bottom) / 2
-                }.apply { targetPosition = uiEvent.position })
+                binding.videoWallRecyclerView.smoothScrollToCentre(uiEvent.position)
             }
             is UIEvent.FetchedData -> {
                 videoWallAdapter.setItems(uiEvent.contentResponse as List<Diffable>)

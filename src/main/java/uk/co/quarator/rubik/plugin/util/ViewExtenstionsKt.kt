@@ -2,6 +2,7 @@ package uk.co.quarator.rubik.plugin.util
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
@@ -121,6 +122,15 @@ private fun layoutItemAt(
  * Settling is dropped, and repeated states are collapsed. An idle state is held for 200 ms and is
  * discarded if another state arrives first. Other states pass at once.
  */
+/**
+ * Smoothly scrolls the item at [position] to the list's centre, not just into view.
+ */
+fun RecyclerView.smoothScrollToCentre(position: Int) {
+    layoutManager?.startSmoothScroll(object : LinearSmoothScroller(context) {
+        override fun calculateDyToMakeVisible(view: View, snapPreference: Int) = (height - view.top - view.bottom) / 2
+    }.apply { targetPosition = position })
+}
+
 fun RecyclerView.onScrollStateChanged(): Observable<Int> {
     return scrollStateChanges()
         .filter { it.isNotSettling() }
