@@ -129,6 +129,8 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         observable.addMetadataListener(metadataListener);
         observable.addEndedListener(endedListener);
         observable.addUnpreparedListener(unpreparedListener);
+        // Heard afresh: the observable tells a listener added while playing at once.
+        playing = false;
         observable.addPlayingListener(playingListener);
     }
 
