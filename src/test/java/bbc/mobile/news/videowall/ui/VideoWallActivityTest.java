@@ -177,21 +177,13 @@ public class VideoWallActivityTest {
     private static void play(VideoWallActivity activity, int position) throws InterruptedException {
         RecyclerView list = activity.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
         list.scrollToPosition(position);
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 100 && (row == null || Screens.player(row.itemView) == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            row = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("row " + position, row);
-        Screens.player(row.itemView).performClick();
+        Screens.player(awaitRow(list, position).itemView).performClick();
     }
 
     /** Drags the wall up with a finger, as a reader swipes on to the next video; the list settles on the next row. */
     private static void await(List<String> heard, String what) throws InterruptedException {
         for (int i = 0; i < 100 && !heard.contains(what); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle();
         }
     }
 
