@@ -143,9 +143,10 @@ class SMPFacade internal constructor(
     /**
      * Listeners hear the request's metadata at once; playback starts (with the request's
      * autoplay) once its content has been resolved. A resolution that ends after another load is
-     * ignored.
+     * ignored. A player that has ended stops first, so that a failed resolution shows its error.
      */
     override fun load(playRequest: PlayRequest) {
+        if (isIn(Kind.ENDED)) stop()
         this.playRequest = playRequest
         contentConnections = null
         loadedAt = SystemClock.elapsedRealtime()

@@ -181,6 +181,35 @@ class ChrysalisVideoWallActivityTest {
         }
     }
 
+    /**
+     * The first video, served, plays to its end on the looper's clock: the wall brings on the next row, which the selector
+     * does not serve, and after its countdown the row shows the player's message, as it does when reached by a drag.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    fun anUnservedRowThatAVideoEndingBringsOnShowsThePlayersMessage() {
+        Screens.mediaSelectorOnStandIn()
+        DiscoveryActivityTest.signedIn = true
+        Screens.device()
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+            Screens.awaitText(home, "Served videos")
+            Screens.tap(home.window.decorView, "Served videos")
+            ShadowLooper.idleMainLooper()
+            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            Screens.awaitText(wall, "Ferry back on its route")
+            StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
+            // The first video lasts 30 s; each wait runs the looper 20 s at most.
+            repeat(3) { Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE) }
+            Screens.saveScreenshot(wall.window.decorView, File("target/screens/chrysalis-wall-ended-unserved.png"))
+            assertTrue(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Taps the middle of what shows of the wall's video at [position] with a finger, as a reader does. */
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
