@@ -124,6 +124,12 @@ class ChrysalisVideoWallActivityTest {
             // The message reads on the video it sits on.
             val message = Screens.find(wall.window.decorView, SMPError.Message.CONTENT_UNAVAILABLE) as TextView
             assertTrue(ColorUtils.calculateContrast(message.currentTextColor, seenAt(wall, message)) >= 4.5)
+            // The row's countdown, which has run, shows on a light picture as on a dark one: some of it stands 3:1 off each.
+            val countdown = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(id("countdown_animation"))!!
+            for (picture in listOf(Color.parseColor("#f0dee4"), Color.BLACK)) {
+                val drawn = Bitmap.createBitmap(countdown.width, countdown.height, Bitmap.Config.ARGB_8888).also { Canvas(it).apply { drawColor(picture); countdown.draw(this) } }
+                assertTrue(IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }.any { ColorUtils.calculateContrast(it, picture) >= 3 })
+            }
 
             // The reader drags on to the end: the last video settles at the centre, and it plays when its countdown (3 s)
             // ends.
