@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -19,6 +20,7 @@ import bbc.mobile.news.videowall.VideoWallItem
 import bbc.mobile.news.videowall.databinding.ActivityVideoWallBinding
 import bbc.mobile.news.videowall.smp.media.SMPPlayRequestCreator
 import bbc.mobile.news.videowall.smp.playback.VideoWallSource
+import bbc.mobile.news.videowall.ui.decoration.EndRoomDecoration
 import bbc.mobile.news.videowall.ui.decoration.SpacingDecoration
 import bbc.mobile.news.videowall.ui.decoration.TintInactiveDecoration
 import bbc.mobile.news.videowall.ui.state.NoOpReturn
@@ -32,6 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
+import kotlin.math.abs
 import uk.co.quarator.rubik.common.applyTheme
 import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.di.ViewModelFactory
@@ -75,11 +78,15 @@ class VideoWallActivity : AppCompatActivity() {
         override fun onLayoutCompleted(state: RecyclerView.State?) {
             super.onLayoutCompleted(state)
             if (snapHelper == null) {
-                // At the end of the list nothing snaps, so the last item rests there whole (the
-                // active one) though the item before it lies nearer the centre.
+                // Snapping measures the item itself, without the room that EndRoomDecoration gives
+                // above the first and below the last.
                 snapHelper = object : LinearSnapHelper() {
                     override fun findSnapView(layoutManager: RecyclerView.LayoutManager) =
-                        if (binding.videoWallRecyclerView.canScrollVertically(1)) super.findSnapView(layoutManager) else null
+                        (0 until layoutManager.childCount).map { layoutManager.getChildAt(it)!! }
+                            .minByOrNull { abs(it.top + it.bottom - layoutManager.height) }
+
+                    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View) =
+                        intArrayOf(0, (targetView.top + targetView.bottom - layoutManager.height) / 2)
                 }
                 snapHelper?.attachToRecyclerView(binding.videoWallRecyclerView)
             }
@@ -203,6 +210,7 @@ class VideoWallActivity : AppCompatActivity() {
             videoWallRecyclerView.apply {
                 layoutManager = SnapHelperLinearLayoutManager(context)
                 setHasFixedSize(true)
+                addItemDecoration(EndRoomDecoration())
                 addItemDecoration(
                     TintInactiveDecoration(
                         ContextCompat.getColor(

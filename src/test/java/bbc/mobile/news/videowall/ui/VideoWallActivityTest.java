@@ -207,7 +207,7 @@ public class VideoWallActivityTest {
      * Row 0 played with a finger, each row when its clip ends brings on the next: the row is brought to the centre and
      * loads after its countdown, drawn undimmed with its summary, title and time ago below its video; the unserved
      * fourth row shows the player's message, readable as drawn. Then drags of one row play the fifth row and the last,
-     * which rests whole at the end of the list; none is skipped.
+     * centred too; none is skipped.
      */
     private void rowsGoOnByThemselvesAndByDrags(String size) throws Exception {
         ContentServer server = ContentServer.start(new File("src/test/resources/content"));
@@ -252,14 +252,8 @@ public class VideoWallActivityTest {
             awaitAsked(server, "/media/p0six006/manifest.mpd");
             settle();
             Screens.saveScreenshot(window, new File("target/screens/wall-" + size + "-last.png"));
-            assertEquals("row 5 at the end, readable", shown(wall, list));
-            List<String> selected = new ArrayList<>();
-            for (String asked : server.asked()) {
-                if (asked.contains("/vpid/p0six")) {
-                    selected.add(asked.substring(asked.indexOf("/vpid/") + 6, asked.indexOf("/vpid/") + 14));
-                }
-            }
-            assertEquals(Arrays.asList("p0six001", "p0six002", "p0six003", "p0six004", "p0six005", "p0six006"), selected);
+            assertEquals("row 5 centred, readable", shown(wall, list));
+            assertEquals(Arrays.asList("p0six001", "p0six002", "p0six003", "p0six004", "p0six005", "p0six006"), selected(server));
         } finally {
             if (opened != null) {
                 opened.pause().stop().destroy();
@@ -267,6 +261,60 @@ public class VideoWallActivityTest {
             ShadowChoreographer.setPaused(false);
             server.stop();
         }
+    }
+
+    /**
+     * Issue 77: a wall of three clips, the last not served, in a 360x800dp window. Row 0 played with a finger, drags of
+     * 0.6 of a row play row 1 and the last row, then back row 1 and row 0, each centred; none is skipped.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void dragsOfMostOfARowPlayEachRowOfAShortWallOnAndBackToTheFirst() throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        ActivityController<VideoWallActivity> opened = null;
+        try {
+            Screens.mediaSelectorOnStandIn();
+            Screens.device();
+            ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
+            opened = Robolectric.buildActivity(VideoWallActivity.class,
+                    VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Quay reopens", "/news/av/quay")).setup();
+            VideoWallActivity wall = opened.get();
+            RecyclerView list = wall.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
+            for (int tap = 0; tap < 3 && !server.asked().contains("/media/p0quay01/manifest.mpd"); tap++) {
+                Screens.touch(wall.getWindow().getDecorView(), Screens.player(awaitRow(list, 0).itemView));
+                settle();
+            }
+            ShadowChoreographer.setPaused(true);
+            int at = 0;
+            for (int row : new int[]{1, 2, 1, 0}) {
+                int asked = selected(server).size();
+                Screens.drag(list, (row - at) * 0.6f * awaitRow(list, at).itemView.getHeight(), 200);
+                for (int i = 0; i < 100 && selected(server).size() == asked; i++) {
+                    idle();
+                }
+                settle();
+                assertEquals("row " + row + " centred, readable", shown(wall, list));
+                at = row;
+            }
+            assertEquals(Arrays.asList("p0quay01", "p0ferry1", "p0gone01", "p0ferry1", "p0quay01"), selected(server));
+        } finally {
+            if (opened != null) {
+                opened.pause().stop().destroy();
+            }
+            ShadowChoreographer.setPaused(false);
+            server.stop();
+        }
+    }
+
+    /** The videos whose selection the wall asked the content stand-in for, in the order asked. */
+    private static List<String> selected(ContentServer server) {
+        List<String> selected = new ArrayList<>();
+        for (String asked : server.asked()) {
+            if (asked.contains("/vpid/")) {
+                selected.add(asked.substring(asked.indexOf("/vpid/") + 6, asked.indexOf("/vpid/") + 14));
+            }
+        }
+        return selected;
     }
 
     /**

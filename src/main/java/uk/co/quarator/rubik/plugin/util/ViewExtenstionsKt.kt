@@ -119,10 +119,6 @@ private fun layoutItemAt(
 }
 
 /**
- * Settling is dropped, and repeated states are collapsed. An idle state is held for 200 ms and is
- * discarded if another state arrives first. Other states pass at once.
- */
-/**
  * Smoothly scrolls the item at [position] to the list's centre, not just into view.
  */
 fun RecyclerView.smoothScrollToCentre(position: Int) {
@@ -131,6 +127,10 @@ fun RecyclerView.smoothScrollToCentre(position: Int) {
     }.apply { targetPosition = position })
 }
 
+/**
+ * Settling is dropped, and repeated states are collapsed. An idle state is held for 200 ms and is
+ * discarded if another state arrives first. Other states pass at once.
+ */
 fun RecyclerView.onScrollStateChanged(): Observable<Int> {
     return scrollStateChanges()
         .filter { it.isNotSettling() }
