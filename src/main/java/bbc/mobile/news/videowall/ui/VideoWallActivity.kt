@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import android.view.View
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -34,10 +33,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import kotlin.math.abs
 import uk.co.quarator.rubik.common.applyTheme
 import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.di.ViewModelFactory
+import uk.co.quarator.rubik.plugin.util.centreSnapHelper
 import uk.co.quarator.rubik.plugin.util.getCentreAdapterPosition
 import uk.co.quarator.rubik.plugin.util.onScrollStateChanged
 import uk.co.quarator.rubik.plugin.util.smoothScrollToCentre
@@ -78,16 +77,8 @@ class VideoWallActivity : AppCompatActivity() {
         override fun onLayoutCompleted(state: RecyclerView.State?) {
             super.onLayoutCompleted(state)
             if (snapHelper == null) {
-                // Snapping measures the item itself, without the room that EndRoomDecoration gives
-                // above the first and below the last.
-                snapHelper = object : LinearSnapHelper() {
-                    override fun findSnapView(layoutManager: RecyclerView.LayoutManager) =
-                        (0 until layoutManager.childCount).map { layoutManager.getChildAt(it)!! }
-                            .minByOrNull { abs(it.top + it.bottom - layoutManager.height) }
-
-                    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View) =
-                        intArrayOf(0, (targetView.top + targetView.bottom - layoutManager.height) / 2)
-                }
+                // Snapping settles rows at the centre, beside the room that EndRoomDecoration gives.
+                snapHelper = centreSnapHelper()
                 snapHelper?.attachToRecyclerView(binding.videoWallRecyclerView)
             }
         }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import kotlin.math.abs
 import timber.log.Timber
 import uk.co.quarator.chrysalis.core.accessibility.addClickAccessibilityDelegate
 import uk.co.quarator.chrysalis.core.viewmodel.ViewModelFactory
@@ -33,6 +32,7 @@ import uk.co.quarator.chrysalis.videowall.ui.util.findCenterPosition
 import uk.co.quarator.chrysalis.videowall.ui.util.toShareIntent
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.TintInactiveDecoration
+import uk.co.quarator.rubik.plugin.util.centreSnapHelper
 import uk.co.quarator.rubik.plugin.util.smoothScrollToCentre
 
 class ChrysalisVideoWallFragment @Inject constructor(
@@ -141,18 +141,8 @@ class ChrysalisVideoWallFragment @Inject constructor(
             setHasFixedSize(true)
         }
         // Snapping settles an item in the centre, which is the position postScrolledAction
-        // reports. It measures the item itself, without the room that VideoWallItemDecoration
-        // gives above the first and below the last.
-        object : LinearSnapHelper() {
-            override fun findSnapView(layoutManager: RecyclerView.LayoutManager) =
-                (0 until layoutManager.childCount).map { layoutManager.getChildAt(it)!! }
-                    .minByOrNull { abs(it.top + it.bottom - layoutManager.height) }
-
-            override fun calculateDistanceToFinalSnap(
-                layoutManager: RecyclerView.LayoutManager,
-                targetView: View
-            ) = intArrayOf(0, (targetView.top + targetView.bottom - layoutManager.height) / 2)
-        }.attachToRecyclerView(binding.videoWallRecyclerView)
+        // reports.
+        centreSnapHelper().attachToRecyclerView(binding.videoWallRecyclerView)
         binding.videoWallRecyclerView.setAccessibilityDelegateCompat(
             RecyclerViewScrollAccessibilityDelegate(binding.videoWallRecyclerView)
         )

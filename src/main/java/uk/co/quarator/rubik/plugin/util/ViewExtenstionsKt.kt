@@ -3,11 +3,13 @@ package uk.co.quarator.rubik.plugin.util
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 import kotlin.math.absoluteValue
 
 /**
@@ -125,6 +127,19 @@ fun RecyclerView.smoothScrollToCentre(position: Int) {
     layoutManager?.startSmoothScroll(object : LinearSmoothScroller(context) {
         override fun calculateDyToMakeVisible(view: View, snapPreference: Int) = (height - view.top - view.bottom) / 2
     }.apply { targetPosition = position })
+}
+
+/**
+ * Snapping that settles the item nearest the list's centre there. It measures the item itself,
+ * without the room that a decoration gives above the first and below the last.
+ */
+fun centreSnapHelper() = object : LinearSnapHelper() {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager) =
+        (0 until layoutManager.childCount).map { layoutManager.getChildAt(it)!! }
+            .minByOrNull { abs(it.top + it.bottom - layoutManager.height) }
+
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View) =
+        intArrayOf(0, (targetView.top + targetView.bottom - layoutManager.height) / 2)
 }
 
 /**
