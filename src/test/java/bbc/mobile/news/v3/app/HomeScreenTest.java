@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import bbc.mobile.news.v3.articleui.MultiItemArticleActivity;
@@ -47,6 +48,7 @@ import java.util.stream.Collectors;
 
 import uk.co.quarator.rubik.medianotification.service.MediaNotificationService;
 import uk.co.quarator.rubik.medianotification.service.MediaNotificationServiceLauncher;
+import uk.co.quarator.rubik.mediaplayer.SMPViewModel;
 import uk.co.quarator.signin.authtoolkit.init.AuthToolkitInitProvider;
 
 import static org.junit.Assert.assertEquals;
@@ -138,7 +140,7 @@ public class HomeScreenTest {
      * points there), and the media notification shows its title. The device's decoder stand-in (Robolectric) has no audio
      * decoder: the player fetches the stream's manifest, leaves its track unselected (no segment is fetched, nothing is
      * heard) and plays on its clock; that is where playback goes here, far enough for the notification and its controls. A
-     * finger on the playing audio leaves it playing on.
+     * finger on the playing audio leaves it playing on; on the audio paused by the notification, it plays on from there.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -167,20 +169,41 @@ public class HomeScreenTest {
         Screens.touch(articles.getWindow().getDecorView(), Screens.player(articles.getWindow().getDecorView()));
         long until = System.currentTimeMillis() + 1000;
         StandInSignIn.waitFor(() -> System.currentTimeMillis() > until);
-        assertEquals(Collections.emptyList(), server.asked().subList(asked, server.asked().size()).stream()
-                .filter(path -> path.startsWith("/mediaselector/") || path.startsWith("/media/")).collect(Collectors.toList()));
-        // Its pause button pauses the player, which shows the notification again with play, drawn unlike pause; swiped
-        // away, it stops the player, and the app stops the service, which takes the notification with it.
+        assertEquals(Collections.emptyList(), mediaAsked(asked));
+        // Its pause button pauses the player, which shows the notification again with play, drawn unlike pause.
         Bitmap pause = ((BitmapDrawable) shown.actions[0].getIcon().loadDrawable(app)).getBitmap();
         shown.actions[0].actionIntent.send();
         service.withIntent(nextNotificationStart(app)).startCommand(0, 2);
         StandInSignIn.waitFor(() -> "PLAY".contentEquals(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].title));
         Notification paused = shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID);
         assertFalse(pause.sameAs(((BitmapDrawable) paused.actions[0].getIcon().loadDrawable(app)).getBitmap()));
+        // A finger on the paused audio plays it on from where it paused: nothing is selected or fetched again.
+        long[] at = {-1};
+        new ViewModelProvider(articles).get(SMPViewModel.class).getSmp().addProgressListener(progress -> at[0] = progress.getPositionInMilliseconds());
+        StandInSignIn.waitFor(() -> at[0] >= 0);
+        long pausedAt = at[0];
+        asked = server.asked().size();
+        Screens.touch(articles.getWindow().getDecorView(), Screens.player(articles.getWindow().getDecorView()));
+        StandInSignIn.waitFor(() -> at[0] != pausedAt);
+        assertTrue(pausedAt + " -> " + at[0], at[0] > pausedAt);
+        assertEquals(Collections.emptyList(), mediaAsked(asked));
+        // Playing, the notification offers pause again; paused there and swiped away, it stops the player, and the app
+        // stops the service, which takes the notification with it.
+        service.withIntent(nextNotificationStart(app)).startCommand(0, 3);
+        StandInSignIn.waitFor(() -> "PAUSE".contentEquals(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].title));
+        shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].actionIntent.send();
+        service.withIntent(nextNotificationStart(app)).startCommand(0, 4);
+        StandInSignIn.waitFor(() -> "PLAY".contentEquals(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).actions[0].title));
         shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID).deleteIntent.send();
         StandInSignIn.waitFor(() -> shadowOf(app).getNextStoppedService() != null);
         service.destroy();
         assertNull(shadowOf(notifications).getNotification(MediaNotificationServiceLauncher.NOTIFICATION_ID));
+    }
+
+    /** What the player asked of the selector and media stand-ins since the server's first {@code asked} requests. */
+    private List<String> mediaAsked(int asked) {
+        return server.asked().subList(asked, server.asked().size()).stream()
+                .filter(path -> path.startsWith("/mediaselector/") || path.startsWith("/media/")).collect(Collectors.toList());
     }
 
     /** The next start of the media notification service that the app asked for. */

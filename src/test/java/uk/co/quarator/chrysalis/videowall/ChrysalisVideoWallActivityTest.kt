@@ -75,7 +75,7 @@ class ChrysalisVideoWallActivityTest {
      * the next row, the wall pauses the first video, runs the row's countdown and then plays the row: a video the
      * selector lacks shows the player's message, and the wall's next video still plays. Dragged to the end, the last
      * row settles at the centre (the list has room at its ends) and plays after its countdown; left and tapped from the
-     * row before, it scrolls back there, stays and plays again, and
+     * row before, it scrolls back there, stays and plays on from where it paused, and
      * again when dragged back on to it; a finger on the row above, which has played, brings that row to the centre too.
      * The countdown is a Lottie
      * animation, which runs only in a window that is shown: the host marks windows shown only with its native graphics.
@@ -134,25 +134,19 @@ class ChrysalisVideoWallActivityTest {
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
             assertFalse(Screens.texts(wall.window.decorView).contains(SMPError.Message.CONTENT_UNAVAILABLE))
             assertCentred(rows, 2)
-            // Dragged back a row, a finger on the last video, which has played, scrolls it back to the centre, where it
-            // stays and plays again: the list does not snap back, and only its own video is selected and its stream loaded.
+            // Dragged back a row, which pauses the last video, a finger on that video scrolls it back to the centre, where
+            // it stays and plays on from where it paused: the list does not snap back.
             Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
             settle()
-            var asked = server.asked().size
-            play(wall, 2)
-            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked().drop(asked) }
+            touchPaused(wall, server, 2)
             settle()
             assertCentred(rows, 2)
-            val selected = server.asked().drop(asked).filter { "/mediaselector/" in it }
-            assertEquals(listOf("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json"), selected)
-            // Dragged back and on to it again, a finger on it plays it again.
+            // Dragged back and on to it again, a finger on it plays it on again.
             Screens.drag(rows, -rows.getChildAt(0).height * 0.7f, 200)
             settle()
             Screens.drag(rows, rows.height.toFloat(), 200)
             settle()
-            asked = server.asked().size
-            play(wall, 2)
-            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked().drop(asked) }
+            touchPaused(wall, server, 2)
             assertCentred(rows, 2)
             // Dragged back and on again, a finger on the row above, which has played, brings it to the centre, where it
             // stays, and only its own video is selected.
@@ -160,7 +154,7 @@ class ChrysalisVideoWallActivityTest {
             settle()
             Screens.drag(rows, rows.height.toFloat(), 200)
             settle()
-            asked = server.asked().size
+            val asked = server.asked().size
             play(wall, 1)
             StandInSignIn.waitFor { server.asked().drop(asked).any { "/mediaselector/" in it } }
             settle()
@@ -208,6 +202,23 @@ class ChrysalisVideoWallActivityTest {
         settle()
         assertEquals(listOf("playing"), heard)
         assertTrue("$before -> $at", at >= before)
+        assertEquals(emptyList<String>(), server.asked().drop(asked).filter { "/mediaselector/" in it || "/media/" in it })
+    }
+
+    /**
+     * Puts a finger on the wall's paused video at [position], which still holds its request: it plays on from where it
+     * paused, and nothing is asked of the stand-in.
+     */
+    private fun touchPaused(wall: ChrysalisVideoWallActivity, server: ContentServer, position: Int) {
+        val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+        var at = -1L
+        smp.addProgressListener { at = it.positionInMilliseconds }
+        StandInSignIn.waitFor { at >= 0 }
+        val pausedAt = at
+        val asked = server.asked().size
+        play(wall, position)
+        StandInSignIn.waitFor { at != pausedAt }
+        assertTrue("$pausedAt -> $at", at > pausedAt)
         assertEquals(emptyList<String>(), server.asked().drop(asked).filter { "/mediaselector/" in it || "/media/" in it })
     }
 

@@ -18,7 +18,8 @@ import uk.co.quarator.smpan.ui.fullscreen.AndroidUINavigationController;
  * Keeps one embedded window in step with the player while the window is in the view tree: the
  * placeholder (holding image, play button, duration, guidance) until the window's own request is
  * loaded, then the playout window in its place. A press on the placeholder loads the request
- * (not while it is loaded and playing: the press leaves it playing on);
+ * (not while it is loaded and playing: the press leaves it playing on; loaded and paused, it plays
+ * on from there);
  * leaving the screen pauses (or, for a window that stops on exit, stops) the window's own video.
  */
 @SMPUnpublished
@@ -38,11 +39,13 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
     private boolean thisRequestLoaded;
     private boolean video;
     private boolean playing;
+    private boolean paused;
 
     private final SMPObservable.MetadataListener metadataListener = new SMPObservable.MetadataListener() {
         @Override
         public void mediaUpdated(MediaMetadata metadata) {
             thisRequestLoaded = playRequest.matches(metadata.getContentId());
+            paused = false;
             video = metadata.getMediaAvType() == MediaMetadata.MediaAvType.VIDEO;
             if (thisRequestLoaded) {
                 showPlayoutWindow();
@@ -55,6 +58,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
     private final SMPObservable.PlayerState.Ended endedListener = new SMPObservable.PlayerState.Ended() {
         @Override
         public void ended() {
+            paused = false;
             if (thisRequestLoaded) {
                 showPlaceholder();
             }
@@ -64,6 +68,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
     private final SMPObservable.PlayerState.Unprepared unpreparedListener = new SMPObservable.PlayerState.Unprepared() {
         @Override
         public void idle() {
+            paused = false;
             if (thisRequestLoaded) {
                 showPlaceholder();
             }
@@ -74,11 +79,19 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         @Override
         public void playing() {
             playing = true;
+            paused = false;
         }
 
         @Override
         public void leavingPlaying() {
             playing = false;
+        }
+    };
+
+    private final SMPObservable.PlayerState.Paused pausedListener = new SMPObservable.PlayerState.Paused() {
+        @Override
+        public void paused() {
+            paused = true;
         }
     };
 
@@ -99,7 +112,9 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         scene.addPlayCTAListener(new ButtonEvent() {
             @Override
             public void clicked() {
-                if (!(thisRequestLoaded && playing)) {
+                if (thisRequestLoaded && paused) {
+                    PlayoutWindowAttachment.this.commandable.play();
+                } else if (!(thisRequestLoaded && playing)) {
                     PlayoutWindowAttachment.this.commandable.load(PlayoutWindowAttachment.this.playRequest);
                 }
             }
@@ -129,9 +144,11 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         observable.addMetadataListener(metadataListener);
         observable.addEndedListener(endedListener);
         observable.addUnpreparedListener(unpreparedListener);
-        // Heard afresh: the observable tells a listener added while playing at once.
+        // Heard afresh: the observable tells a listener added while playing or paused at once (the
+        // metadata, told first, clears paused).
         playing = false;
         observable.addPlayingListener(playingListener);
+        observable.addPausedListener(pausedListener);
     }
 
     @Override
@@ -144,6 +161,7 @@ final class PlayoutWindowAttachment implements AttachmentDetachmentListener {
         observable.removeEndedListener(endedListener);
         observable.removeUnpreparedListener(unpreparedListener);
         observable.removePlayingListener(playingListener);
+        observable.removePausedListener(pausedListener);
         // A window in full screen is still on screen, in the full-screen presentation.
         if (!navigationController.isInFullScreen()) {
             leaveScreen();
