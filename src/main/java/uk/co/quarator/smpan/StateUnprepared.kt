@@ -5,7 +5,8 @@ import uk.co.quarator.smpan.media.errors.SMPError
 import uk.co.quarator.smpan.playercontroller.media.MediaPosition
 
 /**
- * No content loaded: only loading new content leads anywhere.
+ * No content loaded: only loading new content leads anywhere. A play while the content is being
+ * resolved turns autoplay on, so the content plays once it is prepared.
  */
 internal class StateUnprepared(private val playerController: PlayerController, private val eventBus: EventBus) : State(), EventBus.ProducerFor<StateUnprepared> {
 
@@ -25,7 +26,9 @@ internal class StateUnprepared(private val playerController: PlayerController, p
 		playerController.fsm.transitionTo(StatePreparing(playerController, eventBus, mediaPosition))
 	}
 
-	override fun playEvent() {}
+	override fun playEvent() {
+		StateActionEnableAutoPlay(playerController, eventBus).invoke()
+	}
 
 	override fun pauseEvent() {}
 

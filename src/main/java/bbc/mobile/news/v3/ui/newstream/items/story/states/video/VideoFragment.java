@@ -15,6 +15,7 @@ import bbc.mobile.news.v3.model.VideoHistory;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
 import bbc.mobile.news.v3.ui.dialog.VideoErrorDialogFragment;
 import bbc.mobile.news.v3.ui.newstream.items.NewstreamAnalyticsDelegate;
+import bbc.mobile.news.v3.ui.newstream.items.story.NewstreamStoryFragment;
 import bbc.mobile.news.v3.ui.newstream.items.story.PlayButtonHelper;
 import bbc.mobile.news.v3.ui.newstream.items.story.states.EventActionPlay;
 import bbc.mobile.news.v3.ui.newstream.items.story.states.NewstreamStoryItemFragment;
@@ -133,8 +134,10 @@ public class VideoFragment extends NewstreamStoryItemFragment {
                 // duration. Then the stack pops, the stream moves on, and the next index is
                 // signalled (index 3 sends 4).
                 videoStateHelper.getState(item, history -> markWatched(history));
-                getStoryFragment().getStackFragmentManager().popBackStack();
-                getStoryFragment().getNewstreamItemFragment().getNewstreamFragment().moveToNextItem(true);
+                // Taken before the pop, which leaves this fragment without its parent.
+                final NewstreamStoryFragment storyFragment = getStoryFragment();
+                storyFragment.getStackFragmentManager().popBackStack();
+                storyFragment.getNewstreamItemFragment().getNewstreamFragment().moveToNextItem(true);
                 EventBus.get().send(new EventActionPlay(itemState.getCurrentIndex() + 1));
             }
 
@@ -145,10 +148,10 @@ public class VideoFragment extends NewstreamStoryItemFragment {
             @Override
             public void onError(String message) {
                 playingVideo = false;
-                getStoryFragment().getStackFragmentManager().popBackStack();
                 // The dialog goes on the activity's fragment manager, so it is not tied to this
-                // fragment, which has just been popped.
+                // fragment, which is popped next (and then has no activity).
                 getActivity().getSupportFragmentManager().beginTransaction().add(VideoErrorDialogFragment.newInstance(message), "videoErrorDialogFragment").commit();
+                getStoryFragment().getStackFragmentManager().popBackStack();
             }
 
             @Override
