@@ -19,7 +19,6 @@ import bbc.mobile.news.videowall.VideoWallItem
 import bbc.mobile.news.videowall.databinding.ActivityVideoWallBinding
 import bbc.mobile.news.videowall.smp.media.SMPPlayRequestCreator
 import bbc.mobile.news.videowall.smp.playback.VideoWallSource
-import bbc.mobile.news.videowall.ui.decoration.EndRoomDecoration
 import bbc.mobile.news.videowall.ui.decoration.SpacingDecoration
 import bbc.mobile.news.videowall.ui.decoration.TintInactiveDecoration
 import bbc.mobile.news.videowall.ui.state.NoOpReturn
@@ -36,6 +35,7 @@ import javax.inject.Inject
 import uk.co.quarator.rubik.common.applyTheme
 import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.di.ViewModelFactory
+import uk.co.quarator.rubik.plugin.util.EndRoomDecoration
 import uk.co.quarator.rubik.plugin.util.centreSnapHelper
 import uk.co.quarator.rubik.plugin.util.getCentreAdapterPosition
 import uk.co.quarator.rubik.plugin.util.onScrollStateChanged

@@ -31,6 +31,7 @@ import uk.co.quarator.chrysalis.videowall.ui.util.doOnScrolled
 import uk.co.quarator.chrysalis.videowall.ui.util.findCenterPosition
 import uk.co.quarator.chrysalis.videowall.ui.util.toShareIntent
 import uk.co.quarator.rubik.plugin.util.Diffable
+import uk.co.quarator.rubik.plugin.util.EndRoomDecoration
 import uk.co.quarator.rubik.plugin.util.TintInactiveDecoration
 import uk.co.quarator.rubik.plugin.util.centreSnapHelper
 import uk.co.quarator.rubik.plugin.util.smoothScrollToCentre
@@ -137,11 +138,12 @@ class ChrysalisVideoWallFragment @Inject constructor(
                 )
             )
             addItemDecoration(VideoWallItemDecoration())
+            addItemDecoration(EndRoomDecoration())
             // The list's own size does not change when items change.
             setHasFixedSize(true)
         }
         // Snapping settles an item in the centre, which is the position postScrolledAction
-        // reports.
+        // reports, beside the room that EndRoomDecoration gives.
         centreSnapHelper().attachToRecyclerView(binding.videoWallRecyclerView)
         binding.videoWallRecyclerView.setAccessibilityDelegateCompat(
             RecyclerViewScrollAccessibilityDelegate(binding.videoWallRecyclerView)

@@ -5,22 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import uk.co.quarator.chrysalis.videowall.R
 
-/**
- * A vertical gap below every video of the wall but the last, and room above the first and below the last of half the
- * list's height less half the video's, so that snapping can settle each of them at the centre.
- */
+/** A vertical gap below every video of the wall but the last. */
 class VideoWallItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position != RecyclerView.NO_POSITION && position < state.itemCount - 1) {
             outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.standard_vertical_margin)
-        }
-        if (position != RecyclerView.NO_POSITION && (position == 0 || position == state.itemCount - 1)) {
-            // The list measures a video only after it reads these offsets, so it is measured here as the list will.
-            view.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-            val room = ((parent.height - view.measuredHeight) / 2).coerceAtLeast(0)
-            if (position == 0) outRect.top = room
-            if (position == state.itemCount - 1) outRect.bottom = room
         }
     }
 }

@@ -1,4 +1,4 @@
-package bbc.mobile.news.videowall.ui.decoration
+package uk.co.quarator.rubik.plugin.util
 
 import android.graphics.Rect
 import android.view.View
