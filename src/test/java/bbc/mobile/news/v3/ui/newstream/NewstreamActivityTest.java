@@ -150,7 +150,7 @@ public class NewstreamActivityTest {
             idle();
             assertFalse(opened.get().isFinishing());
 
-            swipe(shown(window, R.id.view_pager));
+            swipe(shown(window, R.id.view_pager), false);
             for (int i = 0; i < 20; i++) {
                 idle();
             }
@@ -158,6 +158,53 @@ public class NewstreamActivityTest {
             awaitAsked(server, window, "/media/p0six003/manifest.mpd");
         } finally {
             opened.pause().stop().destroy();
+            server.stop();
+        }
+    }
+
+    /**
+     * No countdown shows on a resting story. A story watched again hands its next story one countdown only: each time the
+     * first story ends, the next (unserved) one counts down, asks its selection once and shows its error, and the stream goes
+     * on to be swiped back and watched again.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aStoryWatchedAgainHasItsNextStoryAskOnceAndTheStreamGoesOn() throws Exception {
+        ContentServer server = ContentServer.start(served());
+        ActivityController<NewstreamActivity> opened = open("p0six001", "p0six004");
+        String selection = "/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0six004/format/json";
+        try {
+            View window = opened.get().getWindow().getDecorView();
+            Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int watched = 1; watched <= 3; watched++) {
+                View countdown = shown(window, R.id.countdown_view);
+                assertFalse("no countdown on a resting story", countdown != null && countdown.isShown());
+                Dialog before = ShadowDialog.getLatestDialog();
+                Screens.touch(window, shown(window, R.id.main_content_container));
+                awaitAsked(server, window, "/media/p0six001/manifest.mpd");
+                ShadowChoreographer.setPaused(true);
+                for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == before; i++) {
+                    idle();
+                    window.draw(new Canvas(frame));
+                }
+                ShadowChoreographer.setPaused(false);
+                for (int i = 0; i < 10; i++) {
+                    idle();
+                }
+                assertEquals(server.asked().toString(), watched, Collections.frequency(server.asked(), selection));
+                Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+                idle();
+                assertFalse(opened.get().isFinishing());
+                swipe(shown(window, R.id.view_pager), true);
+                for (int i = 0; i < 20; i++) {
+                    idle();
+                }
+                Screens.saveScreenshot(window, new File("target/screens/watched-again-" + watched + ".png"));
+            }
+        } finally {
+            opened.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
             server.stop();
         }
     }
@@ -205,15 +252,18 @@ public class NewstreamActivityTest {
         return null;
     }
 
-    /** A finger put down at the right of the pager and moved leftwards by most of its width, a frame a step, then lifted. */
-    private static void swipe(View pager) {
-        float x = pager.getWidth() * 0.9f;
+    /**
+     * A finger put down at the right of the pager and moved leftwards by most of its width (back: from the left rightwards), a
+     * frame a step, then lifted.
+     */
+    private static void swipe(View pager, boolean back) {
+        float x = pager.getWidth() * (back ? 0.1f : 0.9f);
         float y = pager.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            x -= pager.getWidth() * 0.08f;
+            x += pager.getWidth() * (back ? 0.08f : -0.08f);
             pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));

@@ -168,13 +168,14 @@ public class NewstreamStoryFragment extends ListenableFragment implements Handle
     }
 
     /**
-     * Each call adds another end listener, and all of them are cleared only in onDestroyView. When
-     * the animation finishes, the play icon is restored and the video starts with autoPlay set.
+     * Each call replaces the end listener of an earlier countdown, so one video starts. When the
+     * animation finishes, the play icon is restored and the video starts with autoPlay set.
      */
     private void startCountDown() {
 
         mCountDownView.setVisibility(View.VISIBLE);
         mMediaInfoIcon.setVisibility(View.GONE);
+        mCountDownView.removeAllAnimatorListeners();
         mCountDownView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
