@@ -2,21 +2,25 @@ package bbc.mobile.news.v3.smp.controls;
 
 import bbc.mobile.news.v3.ui.newstream.items.story.states.video.TopFurnitureCallback;
 
+import uk.co.quarator.smpan.SMPObservable;
 import uk.co.quarator.smpan.ui.playoutwindow.PlayoutWindow;
 import uk.co.quarator.smpan.ui.playoutwindow.PluginInitialisationContext;
+import uk.co.quarator.smpan.ui.systemui.SMPChrome;
 import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable;
 
 /**
  * Mirrors the player chrome onto the top furniture: chrome hidden hides the furniture, and chrome
  * shown shows it.
  */
-public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin {
+public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin, SMPObservable.PlayerState.Playing {
+
+    private final SMPChrome chrome;
 
     /**
-     * The listener is registered here at construction, not in attachPlugin, so it is live as soon
-     * as the factory builds the plugin. Attach and detach do nothing.
+     * The listeners are registered here at construction, not in attachPlugin, so they are live as
+     * soon as the factory builds the plugin. Attach and detach do nothing.
      */
-    public SMPChromeVisibilityPlugin(SMPChromeObservable systemUIControl, final TopFurnitureCallback furnitureCallback) {
+    public SMPChromeVisibilityPlugin(SMPChromeObservable systemUIControl, SMPChrome chrome, SMPObservable smpObservable, final TopFurnitureCallback furnitureCallback) {
         systemUIControl.addUIListener(new SMPChromeObservable.ChromeEventListener() {
             @Override
             public void hidden() {
@@ -28,6 +32,20 @@ public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin {
                 furnitureCallback.show();
             }
         });
+        // The story hides its top furniture as its video plays, so the chrome hides then too and a
+        // tap shows both again.
+        this.chrome = chrome;
+        smpObservable.addPlayingListener(this);
+    }
+
+    @Override
+    public void playing() {
+        chrome.hide();
+    }
+
+    @Override
+    public void leavingPlaying() {
+
     }
 
     @Override
@@ -53,7 +71,8 @@ public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin {
 
         @Override
         public PlayoutWindow.Plugin initialisePlugin(PluginInitialisationContext initialisationContext) {
-            return new SMPChromeVisibilityPlugin(initialisationContext.getSystemUIControl(), furnitureCallback);
+            return new SMPChromeVisibilityPlugin(initialisationContext.getSystemUIControl(), initialisationContext.getChrome(),
+                    initialisationContext.getSmpObservable(), furnitureCallback);
         }
     }
 

@@ -197,6 +197,11 @@ public final class AndroidPlayoutWindow implements PlayoutWindow {
         }
 
         @Override
+        public void hide() {
+            setShown(false);
+        }
+
+        @Override
         public void addUIListener(ChromeEventListener chromeEventListener) {
             listeners.add(chromeEventListener);
             window.setOnClickListener(new View.OnClickListener() {

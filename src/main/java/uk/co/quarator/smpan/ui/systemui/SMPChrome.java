@@ -8,4 +8,9 @@ public interface SMPChrome {
     void enableAutohide();
 
     void disableAutohide();
+
+    /**
+     * Hides the chrome now, as a tap on shown chrome does.
+     */
+    void hide();
 }

@@ -90,8 +90,8 @@ public class NewstreamActivityTest {
 
     /**
      * The story's picture shows at 16:9 across the story, and a finger on it has the player fetch the clip's selection and
-     * manifest and play on (its position goes on). When the clip ends the stream moves on to the next story, which counts
-     * down and plays by itself.
+     * manifest and play on (its position goes on); a finger on the playing video shows the story's toolbar, the next hides
+     * it. When the clip ends the stream moves on to the next story, which counts down and plays by itself.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +117,14 @@ public class NewstreamActivityTest {
                 idle();
             }
             assertTrue(positions.toString(), !positions.isEmpty() && Collections.max(positions) >= 2000);
+            // The story's toolbar went as the video played; a finger on the video shows it, the next hides it.
+            View toolbar = shown(window, R.id.toolbar);
+            Screens.touch(window, shown(window, R.id.newstream_video_player));
+            idle();
+            assertTrue(toolbar.isShown());
+            Screens.touch(window, shown(window, R.id.newstream_video_player));
+            idle();
+            assertFalse(toolbar.isShown());
             // From here frames are drawn as the clock goes on, so the next story's countdown takes its time.
             ShadowChoreographer.setPaused(true);
             awaitAsked(server, window, "/media/p0six002/manifest.mpd");
