@@ -15,10 +15,11 @@ import uk.co.quarator.smpan.ui.systemui.SMPChromeObservable;
 public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin, SMPObservable.PlayerState.Playing {
 
     private final SMPChrome chrome;
+    private final SMPObservable smpObservable;
 
     /**
-     * The listeners are registered here at construction, not in attachPlugin, so they are live as
-     * soon as the factory builds the plugin. Attach and detach do nothing.
+     * The listener is registered here at construction, not in attachPlugin, so it is live as soon
+     * as the factory builds the plugin. While attached, the chrome hides as the video plays.
      */
     public SMPChromeVisibilityPlugin(SMPChromeObservable systemUIControl, SMPChrome chrome, SMPObservable smpObservable, final TopFurnitureCallback furnitureCallback) {
         systemUIControl.addUIListener(new SMPChromeObservable.ChromeEventListener() {
@@ -32,12 +33,14 @@ public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin, SMPObser
                 furnitureCallback.show();
             }
         });
-        // The story hides its top furniture as its video plays, so the chrome hides then too and a
-        // tap shows both again.
         this.chrome = chrome;
-        smpObservable.addPlayingListener(this);
+        this.smpObservable = smpObservable;
     }
 
+    /**
+     * The story hides its top furniture as its video plays, so the chrome hides then too and a
+     * tap shows both again.
+     */
     @Override
     public void playing() {
         chrome.hide();
@@ -50,12 +53,12 @@ public class SMPChromeVisibilityPlugin implements PlayoutWindow.Plugin, SMPObser
 
     @Override
     public void attachPlugin() {
-
+        smpObservable.addPlayingListener(this);
     }
 
     @Override
     public void detachPlugin() {
-
+        smpObservable.removePlayingListener(this);
     }
 
     public static class Factory implements PlayoutWindow.PluginFactory {
