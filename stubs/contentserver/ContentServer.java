@@ -4,9 +4,12 @@
  * a request path naming a file under it (a page query parameter, a file under that path's folder).
  * The app's endpoint setting (the policy asset's endpoint hrefs, http://localhost:8080/...) points
  * at it; the start command starts it. It also stands in for the link resolver (a request with a
- * resolve= link), which the app's link resolver setting points at. It keeps the paths it was asked for, which tests read.
+ * resolve= link), which the app's link resolver setting points at. It keeps the paths it was asked for, which tests read,
+ * and can answer the media selector late, as a slow network does.
  */
 package contentserver;
+
+import android.os.SystemClock;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -34,6 +37,7 @@ public final class ContentServer {
     private final File documents;
     private final HttpServer server;
     private final List<String> asked = new CopyOnWriteArrayList<>();
+    private volatile long selectionsLate;
 
     private ContentServer(File documents, HttpServer server) {
         this.documents = documents;
@@ -54,6 +58,14 @@ public final class ContentServer {
         server.stop(0);
     }
 
+    /**
+     * Answers the media selector (paths under /mediaselector/) {@code millis} late on the app's clock (SystemClock), which
+     * the looper's idling moves on; it waits a minute at most.
+     */
+    public void answerSelectionsLate(long millis) {
+        selectionsLate = millis;
+    }
+
     /** The paths (with their queries) it was asked for, in the order asked. */
     public List<String> asked() {
         return asked;
@@ -61,6 +73,15 @@ public final class ContentServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         asked.add(exchange.getRequestURI().toString());
+        long late = exchange.getRequestURI().getPath().startsWith("/mediaselector/") ? selectionsLate : 0;
+        for (long at = SystemClock.uptimeMillis() + late, until = System.currentTimeMillis() + 60_000;
+             SystemClock.uptimeMillis() < at && System.currentTimeMillis() < until; ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         String link = resolveParameter(exchange.getRequestURI());
         if (link != null) {
             resolve(exchange, link);

@@ -99,7 +99,8 @@ class SMPFacade internal constructor(
     // The bus holds its consumers weakly: these fields keep them.
     private val stateConsumer = EventBus.Consumer<State> { stateEntered(it) }
     private val progressConsumer = EventBus.Consumer<MediaProgressEvent> { event ->
-        progressListeners.forEach { it.progress(event.mediaProgress) }
+        // Until a load's content is resolved, the progress is still the previous content's: it is not told.
+        if (contentConnections != null) progressListeners.forEach { it.progress(event.mediaProgress) }
     }
     private val subtitlesConsumer = EventBus.Consumer<SubtitlesAvailability> { availability ->
         subtitlesAvailability = availability

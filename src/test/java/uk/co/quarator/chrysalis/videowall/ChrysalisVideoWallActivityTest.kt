@@ -210,6 +210,44 @@ class ChrysalisVideoWallActivityTest {
         }
     }
 
+    /**
+     * With the selector answering a second late, as on a slow network, the next row, which a drag brings on while the
+     * first video is paused part-way through, plays from its start after its countdown: the paused video's position,
+     * announced while the row's selection is asked, is not taken for the row's own.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theNextRowStartsFromItsStartWhenTheSelectorAnswersLate() {
+        Screens.mediaSelectorOnStandIn()
+        DiscoveryActivityTest.signedIn = true
+        Screens.device()
+        val server = ContentServer.start(File("src/test/resources/content"))
+        server.answerSelectionsLate(1000)
+        try {
+            val directions = DiscoveryFragmentDirections.actionDiscoveryFragmentToVideoWallActivity(contentId = "http://localhost:8080/fd/videos-served-first")
+            val intent = Intent(RuntimeEnvironment.getApplication(), ChrysalisVideoWallActivity::class.java).putExtras(directions.arguments)
+            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, intent).setup().get()
+            Screens.awaitText(wall, "Quay reopens to boats")
+            val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+            var at = 0L
+            var playing = false
+            smp.addProgressListener { at = it.positionInMilliseconds }
+            smp.addPlayingListener(object : SMPObservable.PlayerState.Playing {
+                override fun playing() { playing = true }
+                override fun leavingPlaying() { playing = false }
+            })
+            StandInSignIn.waitFor { playing && at >= 3000 }
+            val rows = list(wall)
+            Screens.drag(rows, rows.getChildAt(0).height * 0.7f, 200)
+            StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
+            StandInSignIn.waitFor { playing && at > 0 }
+            assertTrue("$at", at < 2000)
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Taps the middle of what shows of the wall's video at [position] with a finger, as a reader does. */
     private fun play(wall: ChrysalisVideoWallActivity, position: Int) {
         val list = list(wall)
