@@ -176,10 +176,12 @@ public class PlayerController {
     }
 
     /**
-     * The content has played to its end: listeners hear the final progress.
+     * The content has played to its end: listeners hear the final progress, at its end time (the decoder's
+     * playhead may have run a little past it).
      */
     public void playbackEnded() {
-        announceMediaProgress(getMediaProgress());
+        MediaProgress progress = getMediaProgress();
+        announceMediaProgress(new MediaProgress(progress.getStartTime(), MediaPosition.fromMilliseconds(progress.getEndTimeInMilliseconds()), progress.getEndTime(), progress.isScrubbableSimulcast()));
     }
 
     public boolean getAutoplay() {

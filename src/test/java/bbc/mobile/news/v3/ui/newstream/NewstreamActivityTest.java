@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -239,5 +241,94 @@ public class NewstreamActivityTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * A story whose clip played to its end reads "Watch again" beside the replay icon when the stream comes back to it, and a
+     * finger on its picture plays the clip from its start. Near the end the clock moves on in one step, as for a player whose
+     * thread wakes late, so the clip's position runs a little past its length before it ends.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aWatchedStoryReadsWatchAgainAndPlaysFromTheStart() throws Exception {
+        ContentServer server = ContentServer.start(served());
+        ActivityController<NewstreamActivity> opened = open("p0six001", "p0six004", "p0six005");
+        try {
+            View window = opened.get().getWindow().getDecorView();
+            Screens.touch(window, shown(window, R.id.main_content_container));
+            awaitAsked(server, window, "/media/p0six001/manifest.mpd");
+            List<Long> positions = played(window);
+            // From here frames are drawn as the clock goes on (the countdown and the pager's scroll go on as they are).
+            ShadowChoreographer.setPaused(true);
+            Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+            boolean late = false;
+            for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() == null; i++) {
+                long position = positions.isEmpty() ? 0 : positions.get(positions.size() - 1);
+                if (!late && position >= 10000) {
+                    // The player's thread settles, then the clock moves on past the clip's 12 s in one step.
+                    Thread.sleep(100);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(12020 - position));
+                    late = true;
+                }
+                idle();
+                window.draw(frame);
+            }
+            Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+            // On to the third story, which lets the first story's view go, and back to the first.
+            for (int swiped = 0; swiped < 3; swiped++) {
+                if (swiped == 0) {
+                    swipe(shown(window, R.id.view_pager));
+                } else {
+                    swipeBack(shown(window, R.id.view_pager));
+                }
+                for (int i = 0; i < 10; i++) {
+                    idle();
+                    window.draw(frame);
+                }
+            }
+            List<String> texts = Screens.texts(window);
+            View label = Screens.find(window, "Watch again");
+            ImageView icon = label == null ? null : ((View) label.getParent()).findViewById(R.id.teaser_media_info_icon);
+            Bitmap replay = ((BitmapDrawable) opened.get().getDrawable(R.drawable.ic_replay_white_24dp)).getBitmap();
+            assertTrue(texts.toString(), label != null && texts.contains("1 of 3") && !texts.contains("Resume"));
+            assertTrue(((BitmapDrawable) icon.getDrawable()).getBitmap().sameAs(replay));
+
+            Screens.touch(window, shown(window, R.id.main_content_container));
+            for (int i = 0; i < 30 && shown(window, R.id.newstream_video_player) == null; i++) {
+                idle();
+            }
+            List<Long> replayed = played(window);
+            for (int i = 0; i < 100 && (replayed.isEmpty() || Collections.max(replayed) < 2000); i++) {
+                idle();
+            }
+            assertTrue(replayed.toString(), !replayed.isEmpty() && replayed.get(0) < 2000 && Collections.max(replayed) >= 2000);
+        } finally {
+            opened.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
+            server.stop();
+        }
+    }
+
+    /** The positions that the player of the story in the window reports from now on. */
+    private static List<Long> played(View window) {
+        SMP smp = ReflectionHelpers.getField(shown(window, R.id.newstream_video_player), "player");
+        List<Long> positions = new ArrayList<>();
+        smp.addProgressListener(progress -> positions.add(progress.getPositionInMilliseconds()));
+        return positions;
+    }
+
+    /** A finger put down at the left of the pager and moved rightwards by most of its width, a frame a step, then lifted. */
+    private static void swipeBack(View pager) {
+        float x = pager.getWidth() * 0.1f;
+        float y = pager.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            x += pager.getWidth() * 0.08f;
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 }
