@@ -112,9 +112,7 @@ public class NewstreamActivityTest {
             Screens.touch(window, shown(window, R.id.main_content_container));
             awaitAsked(server, window, "/media/p0six001/manifest.mpd");
             assertTrue(server.asked().toString(), server.asked().contains("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0six001/format/json"));
-            SMP smp = ReflectionHelpers.getField(shown(window, R.id.newstream_video_player), "player");
-            List<Long> positions = new ArrayList<>();
-            smp.addProgressListener(progress -> positions.add(progress.getPositionInMilliseconds()));
+            List<Long> positions = played(window);
             for (int i = 0; i < 30; i++) {
                 idle();
             }
@@ -335,11 +333,7 @@ public class NewstreamActivityTest {
             Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
             // On to the third story, which lets the first story's view go, and back to the first.
             for (int swiped = 0; swiped < 3; swiped++) {
-                if (swiped == 0) {
-                    swipe(shown(window, R.id.view_pager));
-                } else {
-                    swipeBack(shown(window, R.id.view_pager));
-                }
+                swipe(shown(window, R.id.view_pager), swiped > 0);
                 for (int i = 0; i < 10; i++) {
                     idle();
                     window.draw(frame);
@@ -374,19 +368,5 @@ public class NewstreamActivityTest {
         List<Long> positions = new ArrayList<>();
         smp.addProgressListener(progress -> positions.add(progress.getPositionInMilliseconds()));
         return positions;
-    }
-
-    /** A finger put down at the left of the pager and moved rightwards by most of its width, a frame a step, then lifted. */
-    private static void swipeBack(View pager) {
-        float x = pager.getWidth() * 0.1f;
-        float y = pager.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            x += pager.getWidth() * 0.08f;
-            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 }
