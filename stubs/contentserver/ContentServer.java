@@ -73,9 +73,10 @@ public final class ContentServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         asked.add(exchange.getRequestURI().toString());
+        // The app's clock is read only when asked to answer late: tests without Android's runtime serve too.
         long late = exchange.getRequestURI().getPath().startsWith("/mediaselector/") ? selectionsLate : 0;
-        for (long at = SystemClock.uptimeMillis() + late, until = System.currentTimeMillis() + 60_000;
-             SystemClock.uptimeMillis() < at && System.currentTimeMillis() < until; ) {
+        for (long at = late > 0 ? SystemClock.uptimeMillis() + late : 0, until = System.currentTimeMillis() + 60_000;
+             late > 0 && SystemClock.uptimeMillis() < at && System.currentTimeMillis() < until; ) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
