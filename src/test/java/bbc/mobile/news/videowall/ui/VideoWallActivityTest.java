@@ -215,19 +215,12 @@ public class VideoWallActivityTest {
         try {
             Screens.mediaSelectorOnStandIn();
             Screens.device();
-            // An earlier test's animation time, kept per thread, would stand ahead of this test's clock and hold scrolls still.
-            ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
-            opened = Robolectric.buildActivity(VideoWallActivity.class,
-                    VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Harbour day", "/news/av/six")).setup();
+            opened = openWall("Harbour day", "/news/av/six");
             VideoWallActivity wall = opened.get();
             Screens.awaitText(wall, "Harbour wall mended");
             RecyclerView list = wall.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
             View window = wall.getWindow().getDecorView();
-            // A finger on row 0's video; where the first tap comes too soon to be taken, the reader taps again.
-            for (int tap = 0; tap < 3 && !server.asked().contains("/media/p0six001/manifest.mpd"); tap++) {
-                Screens.touch(window, Screens.player(awaitRow(list, 0).itemView));
-                settle();
-            }
+            playFirstRow(server, list, "/media/p0six001/manifest.mpd");
             // From here frames are drawn as the clock goes on, not ahead of it, so a countdown takes its 3 s as clips play.
             ShadowChoreographer.setPaused(true);
             for (int row = 1; row <= 2; row++) {
@@ -275,15 +268,10 @@ public class VideoWallActivityTest {
         try {
             Screens.mediaSelectorOnStandIn();
             Screens.device();
-            ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
-            opened = Robolectric.buildActivity(VideoWallActivity.class,
-                    VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), "Quay reopens", "/news/av/quay")).setup();
+            opened = openWall("Quay reopens", "/news/av/quay");
             VideoWallActivity wall = opened.get();
             RecyclerView list = wall.findViewById(bbc.mobile.news.videowall.R.id.videoWall_recyclerView);
-            for (int tap = 0; tap < 3 && !server.asked().contains("/media/p0quay01/manifest.mpd"); tap++) {
-                Screens.touch(wall.getWindow().getDecorView(), Screens.player(awaitRow(list, 0).itemView));
-                settle();
-            }
+            playFirstRow(server, list, "/media/p0quay01/manifest.mpd");
             ShadowChoreographer.setPaused(true);
             int at = 0;
             for (int row : new int[]{1, 2, 1, 0}) {
@@ -340,6 +328,22 @@ public class VideoWallActivityTest {
             }
         }
         return "no row whole at the top, centre or end";
+    }
+
+    /** The wall of the package with this id, opened with the given title. */
+    private static ActivityController<VideoWallActivity> openWall(String title, String id) {
+        // An earlier test's animation time, kept per thread, would stand ahead of this test's clock and hold scrolls still.
+        ReflectionHelpers.<ThreadLocal<?>>getStaticField(AnimationUtils.class, "sAnimationState").remove();
+        return Robolectric.buildActivity(VideoWallActivity.class,
+                VideoWallActivity.newInstance(RuntimeEnvironment.getApplication(), title, id)).setup();
+    }
+
+    /** A finger on row 0's video; where the first tap comes too soon to be taken, the reader taps again. */
+    private static void playFirstRow(ContentServer server, RecyclerView list, String manifest) {
+        for (int tap = 0; tap < 3 && !server.asked().contains(manifest); tap++) {
+            Screens.touch(list.getRootView(), Screens.player(awaitRow(list, 0).itemView));
+            settle();
+        }
     }
 
     /** The contrast, as the window draws it, of the view's text against what lies behind it (its top left corner). */

@@ -194,12 +194,7 @@ class ChrysalisVideoWallActivityTest {
         Screens.device()
         val server = ContentServer.start(File("src/test/resources/content"))
         try {
-            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
-            Screens.awaitText(home, "Served videos")
-            Screens.tap(home.window.decorView, "Served videos")
-            ShadowLooper.idleMainLooper()
-            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            Screens.awaitText(wall, "Ferry back on its route")
+            val wall = openServedWall()
             StandInSignIn.waitFor { "/media/p0quay01/manifest.mpd" in server.asked() }
             // The first video lasts 30 s; each wait runs the looper 20 s at most.
             repeat(3) { Screens.awaitText(wall, SMPError.Message.CONTENT_UNAVAILABLE) }
@@ -229,7 +224,7 @@ class ChrysalisVideoWallActivityTest {
             val intent = Intent(RuntimeEnvironment.getApplication(), ChrysalisVideoWallActivity::class.java).putExtras(directions.arguments)
             val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, intent).setup().get()
             Screens.awaitText(wall, "Quay reopens to boats")
-            val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+            val smp = smp(wall)
             var at = 0L
             var playing = false
             smp.addProgressListener { at = it.positionInMilliseconds }
@@ -260,7 +255,7 @@ class ChrysalisVideoWallActivityTest {
      * leaves neither playing nor its position, and nothing is asked of the stand-in.
      */
     private fun touchPlaying(wall: ChrysalisVideoWallActivity, server: ContentServer, position: Int) {
-        val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+        val smp = smp(wall)
         val heard = mutableListOf<String>()
         var at = 0L
         smp.addProgressListener { at = it.positionInMilliseconds }
@@ -283,7 +278,7 @@ class ChrysalisVideoWallActivityTest {
      * paused, and nothing is asked of the stand-in.
      */
     private fun touchPaused(wall: ChrysalisVideoWallActivity, server: ContentServer, position: Int) {
-        val smp = field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
+        val smp = smp(wall)
         var at = -1L
         smp.addProgressListener { at = it.positionInMilliseconds }
         StandInSignIn.waitFor { at >= 0 }
@@ -294,6 +289,21 @@ class ChrysalisVideoWallActivityTest {
         assertTrue("$pausedAt -> $at", at > pausedAt)
         assertEquals(emptyList<String>(), server.asked().drop(asked).filter { "/mediaselector/" in it || "/media/" in it })
     }
+
+    /** The wall that the home's "Served videos" opens, once it shows its rows. */
+    private fun openServedWall(): ChrysalisVideoWallActivity {
+        val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
+        Screens.awaitText(home, "Served videos")
+        Screens.tap(home.window.decorView, "Served videos")
+        ShadowLooper.idleMainLooper()
+        val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        Screens.awaitText(wall, "Ferry back on its route")
+        return wall
+    }
+
+    /** The wall's player. */
+    private fun smp(wall: ChrysalisVideoWallActivity) =
+        field(field(wall.supportFragmentManager.fragments.single().childFragmentManager.fragments.single(), "player"), "smp") as SMP
 
     private fun field(owner: Any, name: String): Any = owner.javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(owner)!!
 
@@ -337,12 +347,7 @@ class ChrysalisVideoWallActivityTest {
         Screens.device()
         val server = ContentServer.start(File("src/test/resources/content"))
         try {
-            val home = Robolectric.buildActivity(DiscoveryActivity::class.java).setup().get()
-            Screens.awaitText(home, "Served videos")
-            Screens.tap(home.window.decorView, "Served videos")
-            ShadowLooper.idleMainLooper()
-            val wall = Robolectric.buildActivity(ChrysalisVideoWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            Screens.awaitText(wall, "Ferry back on its route")
+            val wall = openServedWall()
             // A finger on the first video, centred and playing, leaves it playing on.
             touchPlaying(wall, server, 0)
             val rows = list(wall)
