@@ -92,8 +92,9 @@ public class NewstreamActivityTest {
 
     /**
      * The story's picture shows at 16:9 across the story, and a finger on it has the player fetch the clip's selection and
-     * manifest and play on (its position goes on); a finger on the playing video shows the story's toolbar, the next hides
-     * it. When the clip ends the stream moves on to the next story, which counts down and plays by itself.
+     * manifest and play on (its position goes on); a finger on the playing video shows the story's toolbar, with the story's
+     * label over neither its Exit nor its Share, the next hides it. When the clip ends the stream moves on to the next story,
+     * which counts down and plays by itself.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +123,11 @@ public class NewstreamActivityTest {
             Screens.touch(window, shown(window, R.id.newstream_video_player));
             idle();
             assertTrue(toolbar.isShown());
+            Rect label = new Rect(), exit = new Rect(), share = new Rect();
+            shown(window, R.id.newstream_duration).getGlobalVisibleRect(label);
+            shown(window, R.id.action_toolbar_back).getGlobalVisibleRect(exit);
+            shown(window, R.id.action_share).getGlobalVisibleRect(share);
+            assertFalse(label + " over " + exit + " or " + share, Rect.intersects(label, exit) || Rect.intersects(label, share));
             Screens.touch(window, shown(window, R.id.newstream_video_player));
             idle();
             assertFalse(toolbar.isShown());
