@@ -435,7 +435,8 @@ class SMPFacade internal constructor(
 
     override fun addUnpreparedListener(unprepared: SMPObservable.PlayerState.Unprepared) {
         unpreparedListeners.add(unprepared)
-        if (isIn(Kind.UNPREPARED)) unprepared.idle()
+        // Until a load's content is resolved, the player is not idle: it is not told.
+        if (isIn(Kind.UNPREPARED) && (playRequest == null || contentConnections != null)) unprepared.idle()
     }
 
     override fun removeUnpreparedListener(unprepared: SMPObservable.PlayerState.Unprepared) {

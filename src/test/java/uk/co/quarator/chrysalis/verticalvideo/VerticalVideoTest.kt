@@ -2,7 +2,9 @@ package uk.co.quarator.chrysalis.verticalvideo
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import bbc.mobile.news.v3.app.Screens
 import bbc.mobile.news.v3.app.StandInSignIn
@@ -92,6 +94,11 @@ class VerticalVideoTest {
             val videos = Robolectric.buildActivity(VerticalVideoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
             StandInSignIn.waitFor { "/media/p0ferry1/manifest.mpd" in server.asked() }
             assertTrue("/mediaselector/6/select/mediaset/mobile-phone-main/vpid/p0ferry1/format/json" in server.asked())
+            // Playing (the page's own picture goes), the player's window shows the video, with no holding picture or play button over it.
+            fun view(name: String) = videos.findViewById<View>(videos.resources.getIdentifier(name, "id", videos.packageName))!!
+            StandInSignIn.waitFor { !view("vv_item_image_placeholder").isVisible }
+            assertEquals(1, (view("smp_embedded_playout_container") as ViewGroup).childCount)
+            assertEquals(listOf(View.GONE, View.GONE), listOf(view("smp_placeholder_image").visibility, view("smp_placeholder_play_button").visibility))
 
             val close = videos.findViewById<ImageView>(videos.resources.getIdentifier("vertical_video_close_button", "id", videos.packageName))!!
             assertTrue(close.drawable != null && close.contentDescription == "Close")
