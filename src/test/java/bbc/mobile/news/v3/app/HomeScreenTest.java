@@ -5,15 +5,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -154,6 +158,16 @@ public class HomeScreenTest {
         MultiItemArticleActivity articles = Robolectric.buildActivity(MultiItemArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         Screens.awaitText(articles, "A late goal settled the regional final.");
         StandInSignIn.waitFor(() -> Screens.player(articles.getWindow().getDecorView()) != null);
+        // At rest the player shows its play button, which stands 3:1 off the page: audio has no picture behind it.
+        View window = articles.getWindow().getDecorView();
+        View play = window.findViewById(uk.co.quarator.avp_droid.R.id.smp_placeholder_play_button);
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] where = new int[2];
+        play.getLocationInWindow(where);
+        int[] pixels = new int[play.getWidth() * play.getHeight()];
+        drawn.getPixels(pixels, 0, play.getWidth(), where[0], where[1], play.getWidth(), play.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> ColorUtils.calculateContrast(pixel, drawn.getPixel(where[0] - 1, where[1])) >= 3));
         Screens.player(articles.getWindow().getDecorView()).performClick();
 
         StandInSignIn.waitFor(() -> server.asked().contains("/media/p0goal01/manifest.mpd"));
