@@ -75,12 +75,14 @@ public final class ContentServer {
         asked.add(exchange.getRequestURI().toString());
         // The app's clock is read only when asked to answer late: tests without Android's runtime serve too.
         long late = exchange.getRequestURI().getPath().startsWith("/mediaselector/") ? selectionsLate : 0;
-        for (long at = late > 0 ? SystemClock.uptimeMillis() + late : 0, until = System.currentTimeMillis() + 60_000;
-             late > 0 && SystemClock.uptimeMillis() < at && System.currentTimeMillis() < until; ) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
+        if (late > 0) {
+            long at = SystemClock.uptimeMillis() + late, until = System.currentTimeMillis() + 60_000;
+            while (SystemClock.uptimeMillis() < at && System.currentTimeMillis() < until) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
         }
         String link = resolveParameter(exchange.getRequestURI());
