@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import bbc.mobile.news.helper.BBCLog;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -24,7 +25,7 @@ public class HttpRequestSender {
     class HttpGETTask extends AsyncTask<String, Object, Object> {
         @Override
         protected Object doInBackground(String... params) {
-            // A new client is made per hit. The response is neither read nor checked.
+            // A new client is made per hit and shut down afterwards. The response is discarded unchecked.
             DefaultHttpClient httpClient = new DefaultHttpClient();
 
             String url = params[0];
@@ -34,10 +35,15 @@ public class HttpRequestSender {
             BBCLog.d("stats_ UA ", userAgentString);
             BBCLog.d("stats_" , url);
             try {
-                httpClient.execute(httpGet);
+                HttpEntity entity = httpClient.execute(httpGet).getEntity();
+                if (entity != null) {
+                    entity.consumeContent();
+                }
             } catch (Exception e) {
                 // Any failure is only printed. The hit is lost and never retried.
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
