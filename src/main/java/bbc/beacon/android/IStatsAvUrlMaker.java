@@ -97,7 +97,7 @@ public class IStatsAvUrlMaker {
 
         Map<String, String> values = new HashMap<String, String>();
 
-        values.put(VERSION_PID_PARAM, session.getVersionPid());
+        add(values, VERSION_PID_PARAM, session.getVersionPid());
         values.put(CONNECTION_COUNT_PARAM, Integer.toString(session.getConnectionCount()));
 
         // Roll in custom params from open-specific call
@@ -232,7 +232,7 @@ public class IStatsAvUrlMaker {
         }
 
         Map<String, String> values = new HashMap<String, String>();
-        values.put(ERROR_PARAM, errorMessage);
+        add(values, ERROR_PARAM, errorMessage);
         values.put(CONNECTION_COUNT_PARAM, Integer.toString(session.getConnectionCount()));
         values.put(BITRATE_KBPS_PARAM, Integer.toString(session.getBitrateKbps()));
 
