@@ -1,14 +1,16 @@
 package bbc.beacon.android;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.Map;
 
 /**
  * Variant that builds the query in a fixed order and adds edition and screen size. Only
- * counterName and actionType are sanitized; other values go in raw and rely on the URI
- * constructor's quoting.
+ * counterName and actionType are sanitized; other values are percent-encoded as they are
+ * added to the query.
  */
 public class SitestatUrlMaker2 {
 	private static final String ISTATS_HOST = "sa.quarator.co.uk";
@@ -52,10 +54,9 @@ public class SitestatUrlMaker2 {
 	}
 
 	private String makeFullEncodedUrl(String queryString) throws URISyntaxException {
-		// Characters illegal in a query are quoted here, but '&' and '=' inside raw values are
-		// kept and would split parameters.
-		URI uri = new URI("http", ISTATS_HOST, iStatsPath, queryString, null);
-		return uri.toString();
+		// The query values are already percent-encoded, so only the path is quoted here.
+		URI uri = new URI("http", ISTATS_HOST, iStatsPath, null);
+		return uri.toString() + "?" + queryString;
 	}
 
 	private String makeQueryString(String counterName, String section1, String section2, String section3, Map<String, String> customParameters) {
@@ -64,16 +65,16 @@ public class SitestatUrlMaker2 {
 		// must be non-null.
 		String queryString =
 			"name="+sanitizeString(counterName)
-			+"&ml_name="+libraryName
-			+"&ml_version="+libraryVersion
+			+"&ml_name="+encodeValue(libraryName)
+			+"&ml_version="+encodeValue(libraryVersion)
 			+"&app_type=mobile-app"
-			+"&prod_name="+applicationName
-			+"&app_name="+applicationName
-			+"&app_edition="+edition
-			+"&screen_size="+screenSize
-			+"&app_version="+applicationVersion
+			+"&prod_name="+encodeValue(applicationName)
+			+"&app_name="+encodeValue(applicationName)
+			+"&app_edition="+encodeValue(edition)
+			+"&screen_size="+encodeValue(screenSize)
+			+"&app_version="+encodeValue(applicationVersion)
 			+makeSectionsQueryStringFragment(section1, section2, section3, customParameters)
-			+"&istats_visitor_id="+visitorId
+			+"&istats_visitor_id="+encodeValue(visitorId)
 		;
 
 		return queryString;
@@ -87,7 +88,7 @@ public class SitestatUrlMaker2 {
 		String queryString = makeQueryString(counterName, null, null, null, customParameters)
 			+"&ns_type=hidden"
 			+"&action_type="+sanitizeString(actionType)
-			+"&action_name="+actionName;
+			+"&action_name="+encodeValue(actionName);
 
 		return makeFullEncodedUrl(queryString);
 	}
@@ -99,15 +100,15 @@ public class SitestatUrlMaker2 {
 	private String makeSectionsQueryStringFragment(String section1, String section2, String section3, Map<String, String> customParameters) {
 		String sections = "";
 		if (section1 != null && section1.length() > 0) {
-			sections = sections+"&section1="+section1;
+			sections = sections+"&section1="+encodeValue(section1);
 		}
 
 		if (section2 != null && section2.length() > 0) {
-			sections = sections+"&section2="+section2;
+			sections = sections+"&section2="+encodeValue(section2);
 		}
 
 		if (section3 != null && section3.length() > 0) {
-			sections = sections+"&section3="+section3;
+			sections = sections+"&section3="+encodeValue(section3);
 		}
 
 		return sections + makeQueryParamsFromCustomParamsMap(customParameters);
@@ -127,11 +128,19 @@ public class SitestatUrlMaker2 {
 				continue;
 			}
 			queryParams.append("&");
-			queryParams.append(entry.getKey());
+			queryParams.append(encodeValue(entry.getKey()));
 			queryParams.append("=");
-			queryParams.append(entry.getValue());
+			queryParams.append(encodeValue(entry.getValue()));
 		}
 		return queryParams.toString();
+	}
+
+	private String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
