@@ -40,7 +40,7 @@ public class NewsApplication extends Application implements AlarmReceiverProvide
     private static final long MIN_UPDATE_INTERVAL = 30 * 60 * 1000;             // 30 minutes
     private static final long DEFAULT_UPDATE_INTERVAL = 24 * 60 * 60 * 1000;    // 24 hours
     
-    public static final long ONE_MINUTE = 30 * 1000;
+    public static final long ONE_MINUTE = 60 * 1000;
     public static final long HALF_HOUR = 30 * 60 * 1000;
     public static final long ONE_DAY = 24 * 60 * 60 * 1000;
 	
