@@ -307,16 +307,15 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
 	            
 	            provider = SelectionProvider.getInstance();
 	            Category sc = provider.getSelectedCategory();
-	            // Before any page change this is -1.
-	            int index = getSelectedArticleIndex();
 	            
-	            Article a = getSelectedArticle();
+	            Article a = provider.getSelectedArticle();
 	            String id = "";
 	            if(a != null)
 	            	id = a.getId();
 
-	            // keep the current page unless the article is gone from the refreshed feed
-	            if(category.getArticleIndex(id) < 0){
+	            // keep the current article unless it is gone from the refreshed feed
+	            int index = category.getArticleIndex(id);
+	            if(index < 0){
 	                index = 0;
 	            }
 	            ArticleCache cache = ArticleCache.getInstance();
