@@ -556,7 +556,7 @@ public class HomeScreenActivity extends BaseActivity implements OnArticleSelecte
 
     /**
      * Uses its own manager, so a single-feed refresh does not clear the batch queued in
-     * mFeedManager. It leaves pendingFeeds unchanged.
+     * mFeedManager. Each request it queues raises pendingFeeds by one.
      */
     public void requestNewsFeed(Feed feed,
                                 int requestMethod, int... categoryStrategy) {
@@ -565,9 +565,11 @@ public class HomeScreenActivity extends BaseActivity implements OnArticleSelecte
             return;
 
         mRefreshFeedManager.clear();
-        for (int x = 0; x < categoryStrategy.length; x++)
+        for (int x = 0; x < categoryStrategy.length; x++) {
             mRefreshFeedManager.addCategoryFeed(this, feed, mHandler,
                     categoryStrategy[x], requestMethod);
+            ++pendingFeeds;
+        }
         mRefreshFeedManager.fetch();
     }
 
@@ -821,14 +823,14 @@ public class HomeScreenActivity extends BaseActivity implements OnArticleSelecte
     public void onResume() {
         super.onResume();
         initFragments();
+        schedualTicker(true);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Ticker polling stops while paused. onRestart posts it again once the activity comes back
-        // from being stopped.
+        // Ticker polling stops while paused. onResume posts it again once the activity comes back.
         schedualTicker(false);
     }
 
