@@ -441,14 +441,14 @@ public class ReportActivity extends BaseActivity {
 					int index = c
 							.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
 					int sizeIndex = c
-							.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE);
-					c.moveToFirst();
+							.getColumnIndex(MediaStore.MediaColumns.SIZE);
+					boolean hasRow = c.moveToFirst();
 
-					if (index != INVALID_INDEX) {
+					if (hasRow && index != INVALID_INDEX) {
 						name = c.getString(index);
 					}
 
-					if (sizeIndex != INVALID_INDEX) {
+					if (hasRow && sizeIndex != INVALID_INDEX) {
 						size = c.getLong(sizeIndex);
 					}
 					// A provider may report size 0 or none at all. The descriptor's stat size is
@@ -459,9 +459,12 @@ public class ReportActivity extends BaseActivity {
 									.openFileDescriptor(uri, "r");
 							if (fd != null) {
 								size = fd.getStatSize();
+								fd.close();
 							}
 
 						} catch (FileNotFoundException e) {
+
+						} catch (IOException e) {
 
 						}
 					}
