@@ -41,6 +41,20 @@ public class SettingsActivity extends PreferenceActivity {
 
       public void onReceive(Context context, Intent intent) {
         boolean isConnected = NetworkUtil.isConnected(context);
+        if (isConnected && !PushUtils.canUsePushBecauseOfAccount(SettingsActivity.this)) {
+          mPushPref.setSummary(R.string.pref_summary_push_notify_noaccount);
+          mPushPref.setEnabled(false);
+          return;
+        }
+        BXCFacade.PushState state = BXCFacade.getState();
+        if (isConnected && (state == BXCFacade.PushState.registering
+            || state == BXCFacade.PushState.unregistering)) {
+          mPushPref.setSummary(state == BXCFacade.PushState.registering
+              ? R.string.pref_summary_push_notify_registering
+              : R.string.pref_summary_push_notify_unregistering);
+          mPushPref.setEnabled(false);
+          return;
+        }
         mPushPref.setSummary(isConnected ? R.string.pref_summary_push_notifications
             : R.string.pref_summary_push_notify_nointernet);
         mPushPref.setEnabled(isConnected);
