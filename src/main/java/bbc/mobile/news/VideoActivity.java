@@ -201,6 +201,7 @@ public class VideoActivity extends BaseActivity {
                                                         @Override
                                                         public boolean onJsAlert(WebView view, String url, String message,
                                                                                  JsResult result) {
+                                                          result.confirm();
                                                           return true;
                                                         }
                                                       });
@@ -354,6 +355,7 @@ public class VideoActivity extends BaseActivity {
       } catch (final JSONException e) {
         BBCLog.i(TAG, "JSONException when parsing Mediaselector reponse", e);
         e.printStackTrace();
+        onTextFailed();
       }
     } else {
       // we have In Story video, open it direct in the native player
