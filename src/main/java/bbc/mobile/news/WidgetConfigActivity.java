@@ -126,6 +126,9 @@ public class WidgetConfigActivity extends BaseActivity {
                 if ((isWorldWide && thisFeed.getId() == 18)
                         || (thisFeed.isBreakingNewsFeed())) {
                     i.remove();
+                    if (firstFeed == thisFeed) {
+                        firstFeed = null;
+                    }
                 }
             }
 
