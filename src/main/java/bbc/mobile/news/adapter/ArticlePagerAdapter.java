@@ -291,8 +291,8 @@ public class ArticlePagerAdapter extends PagerAdapter {
         }
 
         context.sendBroadcast(new Intent(
-                android.content.Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-                        + Environment.getExternalStorageDirectory())));
+                android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(root,
+                        article.getId() + ".html"))));
     }
 
 }
