@@ -86,6 +86,6 @@ public class PersonalisationAdapter extends BaseAdapter implements SortableListV
     
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 }
