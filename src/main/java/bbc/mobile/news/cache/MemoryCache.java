@@ -48,7 +48,9 @@ public class MemoryCache {
     };
 
     public void clearCache() {
-        sHardBitmapCache.clear();
+        synchronized (sHardBitmapCache) {
+            sHardBitmapCache.clear();
+        }
         sSoftBitmapCache.clear();
     }
 
