@@ -275,6 +275,12 @@ public class WearCommunicationUtils {
                 } catch (Exception e) {
                     BBCLog.w(TAG, "Requested object can't be decoded from Asset: " + e.getMessage());
                     e.printStackTrace();
+                } finally {
+                    try {
+                        assetInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
