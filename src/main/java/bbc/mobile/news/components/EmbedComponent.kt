@@ -8,8 +8,8 @@ import bbc.mobile.news.feedcomponents.SocialEmbed
  */
 class EmbedComponent(image: SocialEmbed) : ArticleComponent() {
 
-    val description: String? = image.embedUrl
-    val imageUrl: String? = image.embedCopyrightHolder
+    val description: String? = image.embedCopyrightHolder
+    val imageUrl: String? = image.embedUrl
     val width: Int = image.embedWidth
     val height: Int = image.embedHeight
     private val id: String = image.embedId
