@@ -80,6 +80,8 @@ class HeadlineComponentAdapterDelegate(private val context: Context,
             // together.
             component.collectionName?.let {
                 val sectionCodeDescription = itemView.context.resources.getString(R.string.cd_article_topic)
+                homeSection.visibility = View.VISIBLE
+                pipeView.visibility = View.VISIBLE
                 homeSection.text = component.collectionName
                 // The localized topic label is read out ahead of the section name.
                 homeSection.contentDescription = "" + sectionCodeDescription + component.collectionName
@@ -104,14 +106,16 @@ class HeadlineComponentAdapterDelegate(private val context: Context,
             if (component.bylineName == null) {
                 bylineContainer.visibility = View.GONE
             } else {
+                bylineContainer.visibility = View.VISIBLE
                 bylineName.text = component.bylineName
 
                 component.bylineImageUrl?.let {
+                    bylineImage.visibility = View.VISIBLE
                     Picasso.with(context).load(component.bylineImageUrl).transform(CircleTransform()).into(bylineImage)
                 } ?: run { bylineImage.visibility = View.GONE }
 
-                // A null bylineFunction leaves bylineTitle's text untouched.
-                component.bylineFunction?.let { bylineTitle.text = component.bylineFunction }
+                // A null bylineFunction clears bylineTitle's text.
+                bylineTitle.text = component.bylineFunction
             }
         }
     }
