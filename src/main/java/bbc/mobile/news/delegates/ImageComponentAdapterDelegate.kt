@@ -62,7 +62,7 @@ class ImageComponentAdapterDelegate(context: Context,
         private val captionText: TextView = itemView.findViewById(R.id.image_caption)!!
 
         fun bind(component: ImageComponent, analyticsHook: AnalyticsHook, clickListener: ItemClickListener) {
-            if(component.copyright?.lowercase() != "bbc") {
+            if(component.copyright != null && component.copyright?.lowercase() != "bbc") {
                 copyrightText.text = component.copyright
                 copyrightText.visibility = TextView.VISIBLE
             } else {
@@ -124,7 +124,7 @@ class ImageComponentAdapterDelegate(context: Context,
                 // The full text goes on the image. The row itself announces only the caption label
                 // and the caption.
                 image.contentDescription = sb
-                itemView.contentDescription = cdImageCaption + component.caption
+                itemView.contentDescription = if (component.caption != null) cdImageCaption + component.caption else null
             }
         }
     }
