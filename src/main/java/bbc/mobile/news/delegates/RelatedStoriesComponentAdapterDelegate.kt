@@ -74,6 +74,7 @@ class RelatedStoriesComponentAdapterDelegate(private val context: Context,
 
             if (component.sectionName != null) {
                 homeSectionView.text = component.sectionName
+                homeSectionView.visibility = View.VISIBLE
             } else {
                 homeSectionView.visibility = View.GONE
             }
