@@ -130,7 +130,7 @@ public abstract class FeedRequestBase {
                 }
             } else if (o instanceof URI) {
                 URI uri = (URI)o;
-                isEqual = uri.equals(mFeed.getFeedUrl());
+                isEqual = (mFeed != null) && uri.toString().equals(mFeed.getFeedUrl());
             }
         }
         return isEqual;
