@@ -110,7 +110,7 @@ public class ActionModeSelectionProvider {
 	public boolean isSelected(Article article) {
 		boolean isSelected = false;
 		// same reference: selected if its category is; otherwise compare ids
-		if (mSelectedArticle == article) {
+		if (article != null && mSelectedArticle == article) {
 			isSelected = isSelected(article.getCategory());
 		} else if (article == null || mSelectedArticle == null
 				|| !mSelectedArticle.getId().equals(article.getId())) {
