@@ -15,7 +15,7 @@ public class ArticleProvider {
 	 */
 	public ArticleProvider(ArrayList<Category> categories) {
 		INSTANCE = this;
-		
+		mCategorys = categories;
 	}
 
 	/**
