@@ -77,7 +77,7 @@ public class LinkGenerator {
 
 	private static final String BANDWIDTH_MASK2 = "%7bbandwidth%7d";
 
-	private static final String BANDWIDTH_MASK3 = "\\{bandwidth\\}";
+	private static final String BANDWIDTH_MASK3 = "{bandwidth}";
 
 	private static final String[] BANDWIDTH_MASKS = {
 			BANDWIDTH_MASK1,
@@ -118,6 +118,15 @@ public class LinkGenerator {
 			}
 		} catch (IOException e) {
 			return invalidOutput + e.getMessage();
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				} else if (fIn != null) {
+					fIn.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 		return new String(returnString);
 	}
@@ -228,7 +237,7 @@ public class LinkGenerator {
 				int linkStart = content.indexOf(BBC_IMAGE_SCHEME, start);
 				int linkEnd = content.indexOf("\"", linkStart);
 				boolean linkLocated = linkStart != NOT_FOUND
-						&& linkEnd != NOT_FOUND;
+						&& linkEnd != NOT_FOUND && linkStart < end;
 				if (linkLocated) {
 					String fixedImgUrl = fixImageScheme(
 							content.substring(linkStart, linkEnd), false);
@@ -240,7 +249,7 @@ public class LinkGenerator {
 							end + IMG_END_TAG.length()));
 					pos = end + IMG_END_TAG.length();
 				} else {
-					result.append(content.substring(pos, end));
+					result.append(content.substring(pos, end + IMG_END_TAG.length()));
 					pos = end + IMG_END_TAG.length();
 				}
 			} else {
@@ -272,7 +281,7 @@ public class LinkGenerator {
 				final int linkStart = content.indexOf(BBC_VIDEO_SCHEME, startA);
 				final int linkEnd = content.indexOf("\"", linkStart);
 				boolean linkLocated = linkStart != NOT_FOUND
-						&& linkEnd != NOT_FOUND;
+						&& linkEnd != NOT_FOUND && linkStart < endA;
 
 				if (linkLocated) {
 					final String fixedImgUrl = fixVideoScheme(
@@ -304,7 +313,7 @@ public class LinkGenerator {
 					pos = endA + HREF_END_TAG.length();
 
 				} else {
-					result.append(content.substring(pos, endA));
+					result.append(content.substring(startA, endA + HREF_END_TAG.length()));
 					pos = endA + HREF_END_TAG.length();
 				}
 
@@ -338,7 +347,7 @@ public class LinkGenerator {
 				if (!res.startsWith("http"))
 					res = "http://" + res;
 				res = res.replaceAll(DEVICE_ID_MARKER, "android_tablet");
-				return rawId.replaceAll(old, res);
+				return rawId.replace(old, res);
 			}
 		}
 		return "";
@@ -353,7 +362,7 @@ public class LinkGenerator {
 				if (!res.startsWith("http"))
 					res = "http://" + res;
 				res = res.replaceAll(DEVICE_ID_MARKER, VIDEO_DEVICE_TYPE);
-				return rawId.replaceAll(old, res);
+				return rawId.replace(old, res);
 			}
 		}
 		return "";

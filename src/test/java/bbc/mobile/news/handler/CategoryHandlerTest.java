@@ -66,4 +66,16 @@ public class CategoryHandlerTest {
         assertNull(audio.getUpdated());
         assertEquals(1, audio.getAVType());
     }
+
+    @Test
+    public void storyTextKeepsAPlainImageAndLinkAheadOfABbcImage() throws Exception {
+        Category category = parse("<feed xmlns='http://www.w3.org/2005/Atom'><entry><title>Storm</title><id>story-3</id>"
+                + "<updated>2024-03-02T11:30:00Z</updated><content><![CDATA[<p>Wind</p><img src=\"a.jpg\"/>"
+                + "<p>See <a href=\"http://localhost/map\">the map</a></p><img src=\"bbcimage://b.jpg\"/>]]></content>"
+                + "</entry></feed>");
+
+        assertEquals("<p>Wind</p><img src=\"a.jpg\"/><p>See <a href=\"http://localhost/map\">the map</a></p>"
+                + "<img src=\"bbcimage://b.jpg\" onload=\"this.parentNode.style.display='block';\"/>",
+                category.getArticle(0).getContent());
+    }
 }
