@@ -166,7 +166,7 @@ public class SelectionProvider {
 		// The article must match by reference or by id, and its own category must also match the
 		// selected category.
 		if(selectedArticle == article || article != null && selectedArticle != null && selectedArticle.getId().equals(article.getId())){
-			if(isSelected(selectedCategory, article.getCategory()))return true;
+			if(article != null && isSelected(selectedCategory, article.getCategory()))return true;
 		}
 		return false;
 	}
