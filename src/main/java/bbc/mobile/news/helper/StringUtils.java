@@ -149,6 +149,10 @@ public class StringUtils {
 		}
 
 		int total = objects.length;
+
+		if (total == 0) {
+			return "";
+		}
 		
 		if (total == 1) {
 			return objects[0].toString();
