@@ -65,10 +65,11 @@ public class TemplateHelper {
 	}
 	
 	private String readRawResource(Resources resources, int id){
+		BufferedReader r = null;
 		try {
 			String line;
 			StringBuilder assetBuilder = new StringBuilder();
-			BufferedReader r = new BufferedReader(new InputStreamReader(resources.openRawResource(id), "utf-8"));
+			r = new BufferedReader(new InputStreamReader(resources.openRawResource(id), "utf-8"));
 			while((line = r.readLine()) != null){
 				// Every line, including the last, gets a "\n".
 				assetBuilder.append(line).append(NEWLINE);
@@ -76,6 +77,13 @@ public class TemplateHelper {
 			return assetBuilder.toString();
 		} catch (IOException e) {
 			BBCLog.e(TAG, "failed to read raw res " + id, e);
+		} finally {
+			if (r != null) {
+				try {
+					r.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 		return null;
 	}
