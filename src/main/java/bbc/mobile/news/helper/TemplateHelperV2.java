@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
+import java.util.Arrays;
 
 /**
  * Splits the template once into literal text and marker entries; marker entries are swapped for
@@ -73,6 +74,7 @@ public final class TemplateHelperV2 {
 			}
 		}
 		mTemplateParts[j++] = mHtml.substring(lastIndex);
+		mTemplateParts = Arrays.copyOf(mTemplateParts, j);
 	}
 	
 	public String buildArticleContent(String... data) {
@@ -91,15 +93,17 @@ public final class TemplateHelperV2 {
 		
 		StringBuilder sb = new StringBuilder(capacity);
 		for (String p : mTemplateParts) {
+			boolean filled = false;
 			if (p.startsWith(START_MARKER)) {
 				for (int i = 0; i < MARKERS.length; i++) {
 					if (p.equals(MARKERS[i])) {
 						sb.append(data[i]);
+						filled = true;
 						break;
 					}
 				}
 			}
-			else {
+			if (!filled) {
 				sb.append(p);
 			}
 		}
