@@ -303,6 +303,15 @@ public class Article implements Serializable {
         return ret;
     }
     
+    /**
+     * Equal articles can have different ids (audio articles matched by their cached URL), and
+     * that cache can change, so a constant is the only value that stays consistent with equals.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+    
     public boolean hasRealAudioUrl() {
         return AudioUrlCache.getInstance().hasFeed(getAudioUrl());
     }
