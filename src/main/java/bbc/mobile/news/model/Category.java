@@ -242,6 +242,20 @@ public class Category extends BaseModel implements Serializable {
 	}
 	
 	/**
+	 * Consistent with equals: names that differ only in case give the same hash.
+	 */
+	@Override
+	public int hashCode() {
+	    int h = 0;
+	    if (mName != null) {
+	        for (int i = 0; i < mName.length(); i++) {
+	            h = 31 * h + Character.toLowerCase(Character.toUpperCase(mName.charAt(i)));
+	        }
+	    }
+	    return h;
+	}
+	
+	/**
 	 * Readable name for log output; unknown values map to "UPDATE_FLAG_UNKNOWN".
 	 */
 	public final static String updateFlagToString(int flag) {
