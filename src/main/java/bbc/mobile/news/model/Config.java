@@ -727,6 +727,8 @@ public class Config extends BaseModel {
             if (mTopFeed != null && !feed1.equals(feed2)) {
                 if (mTopFeed.equalsIgnoreCase(feed1.getTitle())) {
                     order = -1;
+                } else if (mTopFeed.equalsIgnoreCase(feed2.getTitle())) {
+                    order = 1;
                 }
             }
             return order;
