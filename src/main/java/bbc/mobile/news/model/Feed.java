@@ -225,6 +225,10 @@ public class Feed {
 		return equals;
 	}
 
+	public int hashCode() {
+		return mId;
+	}
+
 	public void setVisibility(boolean visibility) {
 		this.mVisible = visibility;
 	}
