@@ -64,6 +64,9 @@ public class LegacyNotificationSettingsFragment extends PreferenceFragmentCompat
                 pushStateObservable = pushService.observeEnabled();
             }
 
+            if (pushStateDisposable != null && !pushStateDisposable.isDisposed()) {
+                pushStateDisposable.dispose();
+            }
             pushStateDisposable = pushStateObservable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
