@@ -12,7 +12,7 @@ import com.urbanairship.push.PushManager;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.subjects.Subject;
 
 /**
@@ -50,7 +50,7 @@ final class ChannelOperation {
      * Serialized because broadcasts and the subscribe callback can emit from different threads.
      * The lock object is only a placeholder item.
      */
-    private final Subject<Object> subject = PublishSubject.create().toSerialized();
+    private final Subject<Object> subject = ReplaySubject.create().toSerialized();
     private final Object lock = new Object();
 
     @Override
@@ -82,7 +82,8 @@ final class ChannelOperation {
               subject.onNext(lock);
               subject.onComplete();
             }
-          });
+          })
+          .doFinally(() -> unregisterReceiver(context));
     }
 
     private void registerReceiver(Context context) {

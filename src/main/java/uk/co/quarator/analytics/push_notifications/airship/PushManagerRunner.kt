@@ -37,6 +37,6 @@ object PushManagerRunner {
                 done.onNext(Unit)
                 done.onComplete()
             }
-        }
+        }.doFinally { broadcasts.unregisterReceiver(receiver) }
     }
 }

@@ -49,7 +49,8 @@ final class ChannelOperation {
 
         Observable<Object> observe(final Context context, final Executor executor) {
             // The executor runs on each subscription, not when observe() is called.
-            return subject.doOnSubscribe(disposable -> handleSubscribe(context, executor, disposable));
+            return subject.doOnSubscribe(disposable -> handleSubscribe(context, executor, disposable))
+                    .doFinally(() -> unregister(context));
         }
 
         @Override
