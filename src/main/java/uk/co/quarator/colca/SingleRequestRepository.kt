@@ -55,10 +55,9 @@ internal class SingleRequestRepository<K, O : Repository.Options, T>(
     }
 
     private fun getOrCreateShared(key: K, options: O): Observable<T> {
-        if (!dataSources.containsKey(key)) {
-            dataSources[key] = createShared(key, options)
+        return synchronized(dataSources) {
+            dataSources.getOrPut(key) { createShared(key, options) }
         }
-        return dataSources.getValue(key)
     }
 
     override fun fetch(key: K, options: O): Observable<T> {

@@ -62,10 +62,14 @@ class SingleRequestRepository<K, O, T> implements Repository<K, O, T> {
     private Observable<T> sharedRequest(K key, O options) {
         // A later caller joins the existing request for the key, even if its options differ; the
         // first caller's options are used.
-        if (!inFlight.containsKey(key)) {
-            inFlight.put(key, createRequest(key, options));
+        synchronized (inFlight) {
+            Observable<T> request = inFlight.get(key);
+            if (request == null) {
+                request = createRequest(key, options);
+                inFlight.put(key, request);
+            }
+            return request;
         }
-        return inFlight.get(key);
     }
 
     @Nullable

@@ -56,10 +56,9 @@ class SingleRequestRepository<K : Any, O : Repository.Options, T>(
      * cause a single source request.
      */
     private fun getOrCreateSource(key: K, options: O): Observable<T> {
-        if (!dataSources.containsKey(key)) {
-            dataSources[key] = createSharedFetch(key, options)
+        return synchronized(dataSources) {
+            dataSources.getOrPut(key) { createSharedFetch(key, options) }
         }
-        return dataSources.getValue(key)
     }
 
     private fun refreshInBackground(key: K, options: O) {
