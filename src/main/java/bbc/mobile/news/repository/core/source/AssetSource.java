@@ -33,10 +33,14 @@ public class AssetSource implements Repository.StringSource<String, Void> {
         InputStream inputStream = context.getAssets().open(key);
 
         ByteArrayOutputStream result = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            result.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) != -1) {
+                result.write(buffer, 0, length);
+            }
+        } finally {
+            inputStream.close();
         }
 
         // Decodes only after all bytes are collected, so a multi-byte UTF-8 character split across
