@@ -48,7 +48,7 @@ public class NotificationFactory
   public static void clearListUpdate(Context context)
   {
     NotificationManager notificationManager = getNotificationManager(context);
-    notificationManager.cancel(NOTIFY_UPDATE);
+    notificationManager.cancel(NOTIFY_NEWLIST);
   }
 
   /**
@@ -118,9 +118,10 @@ public class NotificationFactory
     // This only builds the notification; nothing is posted here. Ongoing keeps it from being
     // swiped away, and setWhen stamps the build time.
     Notification note = new NotificationCompat.Builder(context).setAutoCancel(false)
-        .setContentIntent(contentIntent).setSmallIcon(R.drawable.ic_stat_notify).setContentText(article.getTitle())
+        .setContentIntent(contentIntent).setSmallIcon(R.drawable.ic_stat_notify)
+        .setContentText(article != null ? article.getTitle() : null)
         .setContentTitle(context.getString(R.string.av_notification_title)).setOngoing(true).setOnlyAlertOnce(false)
-        .setTicker(article.getTitle()).setWhen(System.currentTimeMillis()).build();
+        .setTicker(article != null ? article.getTitle() : null).setWhen(System.currentTimeMillis()).build();
 
     return note;
   }
