@@ -111,11 +111,16 @@ public class UpdateService extends WakefullIntentService implements AtomCallback
       case WORK_ALARM_RECEIVED:
         onUpdateReceived(intent);
         break;
+
+      default:
+        finishService();
+        break;
       }
     }
     else
     {
       BBCLog.i(TAG, "Dbl_Key_Updadte_cache not found!");
+      finishService();
     }
 
 
@@ -261,7 +266,7 @@ public class UpdateService extends WakefullIntentService implements AtomCallback
     {
       if (mConfig != null)
       {
-        // Completion is only detected inside a result callback. Every feed added below must
+        // Completion is detected inside a result callback, or below when no feed is added. Every feed added below must
         // therefore produce exactly one success or failure message, or the received count never
         // reaches the total.
         mTotalFeedCount = 0;
@@ -309,6 +314,10 @@ public class UpdateService extends WakefullIntentService implements AtomCallback
         // Fetch starts only after every feed is counted, so no callback compares against a partial
         // total.
         mFeedManager.fetch();
+        if (mTotalFeedCount == 0)
+        {
+          finishService();
+        }
       }
     }
     catch (Exception e)
