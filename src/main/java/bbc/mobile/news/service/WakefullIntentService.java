@@ -13,6 +13,7 @@ public abstract class WakefullIntentService extends IntentService
    */
   private static PowerManager.WakeLock    mLock     = null;
   private static final String             LOCK_NAME = WakefullIntentService.class.getName();
+  private static final String             EXTRA_WAKEFUL = LOCK_NAME + ".WAKEFUL";
 
   public WakefullIntentService(String name)
   {
@@ -39,6 +40,7 @@ public abstract class WakefullIntentService extends IntentService
   public static void sendWakefulWork(Context context, Intent intent)
   {
     getLock(context).acquire();
+    intent.putExtra(EXTRA_WAKEFUL, true);
     context.startService(intent);
   }
 
@@ -49,9 +51,9 @@ public abstract class WakefullIntentService extends IntentService
   public void onStart(Intent intent, int startId)
   {
     // IntentService calls onStart on the main thread before queuing the intent. The lock is
-    // acquired here only when nothing holds it, so work sent through sendWakefulWork is not
+    // acquired here only for intents not marked by sendWakefulWork, so that work is not
     // counted twice.
-    if (!getLock(this).isHeld())
+    if (intent == null || !intent.getBooleanExtra(EXTRA_WAKEFUL, false))
     {
       getLock(this).acquire();
     }
