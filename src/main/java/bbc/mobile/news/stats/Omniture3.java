@@ -490,9 +490,9 @@ public class Omniture3 {
             else if (events.length > 0) {
                 for (int x = 0; x < events.length; ++x) {
                     if (events[x] != null) {
-                        stat.events += events[x];
-                        if (x + 1 < events.length)
+                        if (stat.events.length() > 0)
                             stat.events += ",";
+                        stat.events += events[x];
                     }
                 }
             } else
