@@ -220,7 +220,7 @@ object TrevorMapperUtil {
             ?.let { imageContent ->
                 ImageSource(
                     url =
-                    if (content.site == "/verticals") {
+                    if (content.site == "/verticals" && imageContent.href != null) {
                         buildImageUrl(imageContent.id, imageContent.href)
                     } else {
                         config.image.url + imageContent.id
