@@ -55,8 +55,11 @@ public class ImageUtils {
                         height);
                 postSaleOptions.inSampleSize = insampleSize;
                 imageStream = new FileInputStream(file);
-                bmp = BitmapFactory.decodeStream(imageStream, null, postSaleOptions);
-                imageStream.close();
+                try {
+                    bmp = BitmapFactory.decodeStream(imageStream, null, postSaleOptions);
+                } finally {
+                    imageStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ioExceptoin) {
