@@ -277,7 +277,7 @@ public final class IntentFactory {
 
 	public static final void clearFromState(Intent intent) {
 		if (intent != null && intent.getExtras() != null)
-			intent.getExtras().remove(FROM_STATE);
+			intent.removeExtra(FROM_STATE);
 	}
 
 	/**
