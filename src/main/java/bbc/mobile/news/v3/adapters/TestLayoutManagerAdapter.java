@@ -136,18 +136,19 @@ public class TestLayoutManagerAdapter extends RecyclerView.Adapter {
 
     public void bindLayoutViewHolder(LayoutViewHolder holder, int position) {
         View view = holder.itemView;
+        View content = ((ViewGroup) view).getChildAt(0);
         int layoutResId = getItemViewType(position);
         Class<SetViewData> setViewDataClass = SetViewData.class;
-        Class<? extends  View> viewClass = view.getClass();
+        Class<? extends  View> viewClass = content.getClass();
         if (setViewDataClass.isAssignableFrom(viewClass)){
-            SetViewData stv = ((SetViewData) view);
+            SetViewData stv = ((SetViewData) content);
             stv.setLayoutResId(layoutResId);
         }
-        if(view instanceof SetViewData) {
+        if(content instanceof SetViewData) {
             if(position < storyLayoutIds.length) {
-                ((SetViewData) view).setData(itemContent, null);
+                ((SetViewData) content).setData(itemContent, null);
             } else {
-                ((SetViewData) view).setData(trevorItem, null);
+                ((SetViewData) content).setData(trevorItem, null);
             }
         }
         // The tag always carries itemContent, even on inverse rows.
