@@ -117,7 +117,10 @@ public class BaseActionBarActivity
       if (getSupportActionBar() != null) {
         getSupportActionBar().setTitle(getTitle());
       }
-        getActionBarView().requestLayout();
+        View abView = getActionBarView();
+        if (abView != null) {
+            abView.requestLayout();
+        }
     };
 
     /**
