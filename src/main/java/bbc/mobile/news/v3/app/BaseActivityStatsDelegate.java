@@ -41,7 +41,7 @@ public class BaseActivityStatsDelegate extends FilteredActivityLifecycleCallback
     public void onFilteredCreated(Bundle savedInstanceState) {
         // Restores the flag so a recreated activity, for example after rotation, does not send
         // again.
-        pageViewSent = savedInstanceState.getBoolean("extraPageViewSent", false);
+        pageViewSent = savedInstanceState != null && savedInstanceState.getBoolean("extraPageViewSent", false);
     }
 
     @CallSuper
