@@ -61,8 +61,11 @@ public class CollectionActivity extends BaseActivity implements VariantManagerPr
         final String title = getIntent().getStringExtra("title");
         final boolean fromPush = getIntent().getBooleanExtra("from_push", false);
         // Null uri or title values are passed on unchecked when those extras are missing.
-        Fragment fragment = CollectionFragment.newInstance(rawUrl, title, fromPush);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        if (savedInstanceState == null)
+        {
+            Fragment fragment = CollectionFragment.newInstance(rawUrl, title, fromPush);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        }
     }
     
     @Override
