@@ -199,7 +199,7 @@ public class NavigationActivity extends BaseActionBarActivity {
       case android.R.id.home:
         // the hamburger icon (only available on the first page)
         if (shouldDisplayHamburger()) {
-          mDrawerOpenedFromHamburger = true;
+          mDrawerOpenedFromHamburger = !mDrawerLayout.isDrawerOpen(Gravity.START);
           mNavDrawer.drawerOpening();
           // The hamburger toggles the drawer rather than only opening it.
           setDrawerOpen(!mDrawerLayout.isDrawerOpen(Gravity.START));
