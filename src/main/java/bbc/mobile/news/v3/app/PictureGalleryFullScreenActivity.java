@@ -62,10 +62,13 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
         boolean isPictureGallery = getIntent().getBooleanExtra("content_type", false);
         ItemImage[] itemImages = getItemImages(itemContent, isPictureGallery);
     
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(itemImages, position))
-                .commit();
+        if (savedInstanceState == null)
+        {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.content, PictureGalleryFullScreenFragment.newInstance(itemImages, position))
+                    .commit();
+        }
     }
     
     @Override

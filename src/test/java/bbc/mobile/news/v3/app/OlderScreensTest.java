@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.os.Looper;
 
@@ -52,6 +53,18 @@ public class OlderScreensTest {
             pages.add(pager.getChildAt(i).getContentDescription());
         }
         assertTrue(pages.toString(), pages.contains("Quay") && pages.contains("Bridge"));
+    }
+
+    @Test
+    public void fullScreenGalleryKeepsThePictureSwipedToWhenTurned() {
+        Screens.device();
+        ItemStory story = BBCNewsApp.get().getGson().fromJson("{\"id\": \"/news/photos\", \"type\": \"bbc.mobile.news.item\", \"relations\": ["
+                + image("Quay", 360) + "," + image("Bridge", 360) + "]}", ItemStory.class);
+        Intent intent = PictureGalleryFullScreenActivity.createIntent(story, 1, false);
+        ActivityController<PictureGalleryFullScreenActivity> gallery = Robolectric.buildActivity(PictureGalleryFullScreenActivity.class, intent).setup();
+        ((ViewPager) gallery.get().findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        gallery.recreate();
+        assertEquals(0, ((ViewPager) gallery.get().findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test
