@@ -116,7 +116,7 @@ public class TopLevelActivity extends BaseActivity implements OnViewedListener {
 
             BBCAccessibilityManager.get().possiblyShowAccessibilityDialog(this);
 
-            showTopLevelFragment(null);
+            showTopLevelFragment(getIntent().getStringExtra("referrer"));
         }
     }
 
