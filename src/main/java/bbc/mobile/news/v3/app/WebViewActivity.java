@@ -21,6 +21,7 @@ import bbc.mobile.news.v3.common.util.NetworkUtil;
 import bbc.mobile.news.v3.util.UrlUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -69,7 +70,13 @@ public class WebViewActivity extends BaseActionBarActivity {
                 // Fills the raw template in the order title, message, retry URL, retry text. If
                 // reading it fails, the WebView keeps its own error page and mShowingError stays
                 // false.
-                String webText = IOUtils.toString(getResources().openRawResource(R.raw.no_internet));
+                InputStream rawStream = getResources().openRawResource(R.raw.no_internet);
+                String webText;
+                try {
+                    webText = IOUtils.toString(rawStream);
+                } finally {
+                    IOUtils.closeQuietly(rawStream);
+                }
                 String openWebPage = String.format(webText, title, message, RETRY_URL, retryText);
                 String mimeType = "text/html";
                 String encoding = "utf-8";
@@ -209,7 +216,7 @@ public class WebViewActivity extends BaseActionBarActivity {
 		WebHistoryItem backItem = history.getItemAtIndex(currentIndex - moves);
 
 		if (backItem != null) {
-			while ("about:blank".equals(backItem.getUrl())) {
+			while (backItem != null && "about:blank".equals(backItem.getUrl())) {
 				webView.goBack();
 				moves++;
 				backItem = history.getItemAtIndex(currentIndex - moves);
