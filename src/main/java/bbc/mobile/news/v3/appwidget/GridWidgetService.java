@@ -27,6 +27,7 @@ import bbc.mobile.news.util.NetworkUtil;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -44,7 +45,7 @@ public class GridWidgetService extends RemoteViewsService {
     /**
      * A single thread, so image downloads run one after another and never block getViewAt.
      */
-    private final ExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
+    private static final ExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor();
     private Bitmap mGreyBitmap;
 
     @Override
@@ -98,9 +99,9 @@ public class GridWidgetService extends RemoteViewsService {
 
             // Create a grey bitmap if we haven't done so already
             if (mGreyBitmap == null) {
-                // The bitmap is 250 * 2 = 500 by 281 pixels. ALPHA_8 keeps only the alpha byte, so
-                // each pixel stores the 0xFF alpha of the colour below.
-                mGreyBitmap = Bitmap.createBitmap(Math.round(250 * 2), 281, Bitmap.Config.ALPHA_8);
+                // The bitmap is 250 * 2 = 500 by 281 pixels. ARGB_8888 keeps the full colour of
+                // each pixel set below.
+                mGreyBitmap = Bitmap.createBitmap(Math.round(250 * 2), 281, Bitmap.Config.ARGB_8888);
                 for (int i = 0; i < Math.round(250 * 2); i++) {
                     for (int j = 0; j < 281; j++) {
                         //Color.parseColor("#333333") == -13421773
@@ -126,7 +127,9 @@ public class GridWidgetService extends RemoteViewsService {
                         // A failed decode or an OutOfMemoryError leaves the grey placeholder set
                         // above.
                         Bitmap bmp = BitmapFactory.decodeFile(iconFile.getPath());
-                        rv.setImageViewBitmap(R.id.image, bmp);
+                        if (bmp != null) {
+                            rv.setImageViewBitmap(R.id.image, bmp);
+                        }
                     } catch (OutOfMemoryError e) {}
                 } else {
                     // On a cache miss the grey placeholder is shown now, and the row refreshes
@@ -143,11 +146,12 @@ public class GridWidgetService extends RemoteViewsService {
                             // runs getViewAt again and retries the load.
                             if (b == null && NetworkUtil.isConnected(getApplicationContext())) {
                                 AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.widget_news_list);
-                            } else {
+                            } else if (b != null) {
                                 // Store the file in the cache directory for later use
+                                FileOutputStream out = null;
                                 try {
                                     final File iconFile = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));
-                                    FileOutputStream out = new FileOutputStream(iconFile);
+                                    out = new FileOutputStream(iconFile);
                                     b.compress(Bitmap.CompressFormat.PNG, 70, out);
                                     out.flush();
                                     out.close();
@@ -155,6 +159,14 @@ public class GridWidgetService extends RemoteViewsService {
                                     e.printStackTrace();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                } finally {
+                                    if (out != null) {
+                                        try {
+                                            out.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 }
 
                                 // Force the update to happen in about 2 seconds
