@@ -81,6 +81,7 @@ public class StackWidgetService extends RemoteViewsService {
         @Override
         public void onDestroy() {
             mItems.clear();
+            mExecutor.shutdown();
         }
 
         @Override
@@ -106,7 +107,7 @@ public class StackWidgetService extends RemoteViewsService {
                     final ItemContent item = mItems.get(position);
 
                     if (mGreyBitmap == null) {
-                        mGreyBitmap = Bitmap.createBitmap(500, 281, Bitmap.Config.ALPHA_8);
+                        mGreyBitmap = Bitmap.createBitmap(500, 281, Bitmap.Config.ARGB_8888);
                         for (int i = 0; i < 500; i++) {
                             for (int j = 0; j < 281; j++) {
                                 mGreyBitmap.setPixel(i, j, 0xFF333333);
@@ -127,7 +128,9 @@ public class StackWidgetService extends RemoteViewsService {
                         if (file.exists()) {
                             try {
                                 Bitmap bmp = BitmapFactory.decodeFile(file.getPath());
-                                rv.setImageViewBitmap(R.id.image, bmp);
+                                if (bmp != null) {
+                                    rv.setImageViewBitmap(R.id.image, bmp);
+                                }
                             } catch (OutOfMemoryError ignored) {
                             }
                         } else {
@@ -144,15 +147,13 @@ public class StackWidgetService extends RemoteViewsService {
                                     // which requests this view again.
                                     if (bitmap == null && NetworkUtil.isConnected(getApplicationContext())) {
                                         AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.stackWidgetView);
-                                    } else {
-                                        try {
-                                            File file = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));
-                                            FileOutputStream fos = new FileOutputStream(file);
+                                    } else if (bitmap != null) {
+                                        File file = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));
+                                        try (FileOutputStream fos = new FileOutputStream(file)) {
                                             // PNG is lossless, so Bitmap.compress ignores the
                                             // quality value 70.
                                             bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
                                             fos.flush();
-                                            fos.close();
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         } catch (Exception e) {
