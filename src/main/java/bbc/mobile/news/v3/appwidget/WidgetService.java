@@ -49,6 +49,9 @@ public class WidgetService extends IntentService {
             
             if (appWidgetId != null) {
                 AppWidgetProviderInfo appWidgetInfo =  widgetManager.getAppWidgetInfo(Integer.valueOf(appWidgetId));
+                if (appWidgetInfo == null) {
+                    return;
+                }
                 final String providerName = appWidgetInfo.provider.getClassName();
 
                 SharedPreferences pref = getSharedPreferences("widget_shared_position", 0);
