@@ -27,6 +27,16 @@ public final class DelegateManagerProvider_GetBuilderFactory implements Factory<
   private Provider<AdDataHelper> adDataHelper;
   private Provider<AdViewProviderFactory> adViewProviderFactory;
 
+  public DelegateManagerProvider_GetBuilderFactory(Provider<TimestampProvider> timestampProvider, Provider<Actions> actions, Provider<AnalyticsHook> analyticsHook, Provider<UIConfig> uiConfig, Provider<MediaPlayerProvider> mediaPlayerProvider, Provider<AdDataHelper> adDataHelper, Provider<AdViewProviderFactory> adViewProviderFactory) {
+    this.timestampProvider = timestampProvider;
+    this.actions = actions;
+    this.analyticsHook = analyticsHook;
+    this.uiConfig = uiConfig;
+    this.mediaPlayerProvider = mediaPlayerProvider;
+    this.adDataHelper = adDataHelper;
+    this.adViewProviderFactory = adViewProviderFactory;
+  }
+
   @Override
   public NewsDelegateManager.Builder get() {  
     return getBuilder();
