@@ -20,6 +20,14 @@ public final class DelegateManagerProvider_ProvideActionsFactory implements Fact
   private Provider<FeatureSetProvider> featureSetProvider;
   private Provider<AppConfigurationProvider> appConfigurationProvider;
 
+  public DelegateManagerProvider_ProvideActionsFactory(Provider<Context> context,
+      Provider<FeatureSetProvider> featureSetProvider,
+      Provider<AppConfigurationProvider> appConfigurationProvider) {
+    this.context = context;
+    this.featureSetProvider = featureSetProvider;
+    this.appConfigurationProvider = appConfigurationProvider;
+  }
+
   @Override
   public Actions get() {  
     return getActions();
