@@ -14,6 +14,11 @@ import javax.inject.Provider;
 public final class DelegateManagerProvider_ProvideAnalyticsHookFactory implements Factory<AnalyticsHook> {
   private Provider<AnalyticsManager> analyticsManager;
 
+  public DelegateManagerProvider_ProvideAnalyticsHookFactory(
+      Provider<AnalyticsManager> analyticsManager) {
+    this.analyticsManager = analyticsManager;
+  }
+
   @Override
   public AnalyticsHook get() {  
     return getAnalyticsHook();
