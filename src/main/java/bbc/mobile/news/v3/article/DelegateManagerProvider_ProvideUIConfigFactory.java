@@ -15,6 +15,10 @@ import javax.inject.Provider;
 public final class DelegateManagerProvider_ProvideUIConfigFactory implements Factory<UIConfig> {
   private Provider<Context> context;
 
+  public DelegateManagerProvider_ProvideUIConfigFactory(Provider<Context> context) {
+    this.context = context;
+  }
+
   @Override
   public UIConfig get() {  
     return getUIConfig();
