@@ -20,6 +20,16 @@ public final class NewsTimestampProvider_GetTimestampProviderFactory implements 
   private Provider<Context> context;
   private Provider<BaseNewsDateUtils> dateUtils;
 
+  public NewsTimestampProvider_GetTimestampProviderFactory(NewsTimestampProvider module, Provider<Context> context, Provider<BaseNewsDateUtils> dateUtils) {
+    this.module = module;
+    this.context = context;
+    this.dateUtils = dateUtils;
+  }
+
+  public static NewsTimestampProvider_GetTimestampProviderFactory create(NewsTimestampProvider module, Provider<Context> context, Provider<BaseNewsDateUtils> dateUtils) {
+    return new NewsTimestampProvider_GetTimestampProviderFactory(module, context, dateUtils);
+  }
+
   @Override
   public TimestampProvider get() {  
     return getTimestampProvider();
