@@ -139,7 +139,10 @@ internal class FullScreenGalleryFragment : Fragment() {
         // exists.
         val layoutManager = binding.articleItemList.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        galleryViewModel.activeImageIndex = firstVisibleItemPosition
+            .takeIf { it != RecyclerView.NO_POSITION } ?: layoutManager.findFirstVisibleItemPosition()
+        if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
+            galleryViewModel.activeImageIndex = firstVisibleItemPosition
+        }
         super.onDestroyView()
         _binding = null
     }

@@ -101,10 +101,14 @@ class FullScreenGalleryFragment : Fragment() {
   }
 
   override fun onDestroyView() {
-    // Stores the fully visible page in the view model before the view goes, so showArticles can
-    // scroll back to it.
+    // Stores the fully visible page (mid-swipe, the first partly visible one) in the view model
+    // before the view goes, so showArticles can scroll back to it.
     val layoutManager = requireView().findViewById<RecyclerView>(R.id.articleItemList).layoutManager as LinearLayoutManager
-    galleryViewModel.activeImageIndex = layoutManager.findFirstCompletelyVisibleItemPosition()
+    val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        .takeIf { it != RecyclerView.NO_POSITION } ?: layoutManager.findFirstVisibleItemPosition()
+    if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
+      galleryViewModel.activeImageIndex = firstVisibleItemPosition
+    }
     super.onDestroyView()
   }
 
