@@ -160,6 +160,7 @@ public class DownloadManager {
         // A 200 is accepted only with a JSON content type. A missing header also fails. Other
         // status codes skip this check.
         if (response.code() == HttpURLConnection.HTTP_OK && (contentType == null || !contentType.contains("application/json"))) {
+            response.body().close();
             throw new DownloadException(String.format("Content type not application/json url: %s, content-type: %s", url, contentType));
         }
 		int code = response.code();
