@@ -180,9 +180,10 @@ public class AnalyticsManager {
             String actionName,
             AnalyticsModel analyticsModel)
     {
-        // Unlike the other senders, this has no null check, so calling it before
-        // initAnalyticsAndSendStartup throws NullPointerException.
-        echo.sendAction(actionType, actionName, analyticsModel);
+        // Like the other senders, this is dropped silently before initAnalyticsAndSendStartup.
+        if(echo != null) {
+            echo.sendAction(actionType, actionName, analyticsModel);
+        }
     }
 
     /**
