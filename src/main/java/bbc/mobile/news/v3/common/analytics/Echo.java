@@ -101,7 +101,7 @@ public class Echo {
 
         AppConfig.NewstreamInstanceConfig newstreamInstanceConfig = AppConfig.getNewstream(featureConfigurationProvider.getNewstream());
 
-        this.echoClient.addLabel("ten_to_watch_enabled", String.valueOf(newstreamInstanceConfig.getNewstreamId().equals("")));
+        this.echoClient.addLabel("ten_to_watch_enabled", String.valueOf(!newstreamInstanceConfig.getNewstreamId().equals("")));
         this.echoClient.addLabel("welcome_enabled", String.valueOf(newstreamInstanceConfig.isWelcomeEnabled()));
 
         if (BuildConfigHelper.ECHO_DAXCORP_SITE != null && BuildConfigHelper.ECHO_DAXCORP_SITE.length() > 0) {
@@ -636,6 +636,9 @@ public class Echo {
     }
 
     public void sendPageView(String counterName, HashMap<String, String> analyticsData) {
+        if (!isAnalyticsEnabled()) {
+            return;
+        }
         try {
             echoClient.viewEvent(counterName, analyticsData);
         } catch (Exception ex) {
