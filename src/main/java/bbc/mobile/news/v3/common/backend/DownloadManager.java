@@ -372,6 +372,7 @@ public class DownloadManager {
         final String contentType = response.header("content-type");
         // Only 200 responses are checked; 304 and 202 bodies pass unchecked.
         if (response.code() == 200 && (contentType == null || !contentType.contains("application/json"))) {
+            response.body().close();
             throw new DownloadException(String.format("Content type not application/json url: %s, content-type: %s", url, contentType));
         }
         // The body is read fully as UTF-8. max-age defaults to "5" seconds and is stored in ms,
