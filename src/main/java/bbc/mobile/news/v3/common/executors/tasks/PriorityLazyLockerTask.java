@@ -48,6 +48,7 @@ public abstract class PriorityLazyLockerTask<T> extends PriorityTask<T> {
         synchronized (this) {
             final T oldResult = mResult;
             mResult = work();
+            final T newResult = mResult;
 
             final boolean oldResultLoaded = mResultLoaded;
             mResultLoaded = true;
@@ -63,7 +64,7 @@ public abstract class PriorityLazyLockerTask<T> extends PriorityTask<T> {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onResultFirstSet(mResult);
+                            onResultFirstSet(newResult);
                         }
                     });
                 }
@@ -74,7 +75,7 @@ public abstract class PriorityLazyLockerTask<T> extends PriorityTask<T> {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onResultChanged(oldResult, mResult);
+                            onResultChanged(oldResult, newResult);
                         }
                     });
                 }
