@@ -52,10 +52,14 @@ public class SingleRequestFetcher<T> implements Fetcher<T> {
     private Observable<T> getOrCreateRequest(String assetUuid, FetchOptions options) {
         // While an entry stays in inFlight, callers with the same ID get the same Observable;
         // fetchFromNetwork removes it through removeInFlight or removeInFlightOnError.
-        if (!inFlight.containsKey(assetUuid)) {
-            inFlight.put(assetUuid, fetchFromNetwork(assetUuid, options));
+        synchronized (inFlight) {
+            Observable<T> request = inFlight.get(assetUuid);
+            if (request == null) {
+                request = fetchFromNetwork(assetUuid, options);
+                inFlight.put(assetUuid, request);
+            }
+            return request;
         }
-        return inFlight.get(assetUuid);
     }
 
     @Nullable
