@@ -54,6 +54,7 @@ public class ReaderFromNetwork implements BodySource<Reader> {
             // GsonExtractor.extractFromReader does.
             return response.body().charStream();
         } else {
+            response.close();
             throw new IOException(String.format("Received error code %s while attempting to access %s", response.code(), uri));
         }
     }
