@@ -37,8 +37,12 @@ public class StringFromAsset implements BodySource<String> {
 
         byte[] buffer = new byte[1024];
         int length = -1;
-        while ((length = input.read(buffer)) != -1) {
-            baos.write(buffer, 0, length);
+        try {
+            while ((length = input.read(buffer)) != -1) {
+                baos.write(buffer, 0, length);
+            }
+        } finally {
+            input.close();
         }
 
         // Decoded once at the end, so UTF-8 characters split across 1024-byte reads stay intact.
