@@ -81,8 +81,8 @@ public class PolicyManager extends BaseStaticFileManager<PolicyModel> {
         // the old model in place.
         if (oldModel == null || oldModel.getVersion() <= newModel.getVersion()) {
             BBCLog.d(TAG, String.format("Policy version new %f ", newModel.getVersion()));
-            if ((oldModel == null || oldModel.getVersion() < 2) && newModel.getVersion() >= 2) {
-                // If we're upgrading from below version 2 we should do the upgrade in sharedPreferences.
+            if (oldModel == null && newModel.getVersion() >= 2) {
+                // With no previous model, a version 2 or above policy still needs the upgrade in sharedPreferences.
                 SharedPreferencesManager.upgradeStartUpPosition(newModel);
             }
             return newModel;
