@@ -107,7 +107,7 @@ public class UserPreferences {
      */
     public void setMyNewsByTopicCarousel(boolean useCarousel,String fromElement) {
         // If new value differs from the current
-        if(useCarousel != get().isMyNewsByTopicCarouselEnabled()) {
+        if(useCarousel != isMyNewsByTopicCarouselEnabled()) {
             SharedPreferencesManager.setMyNewsByTopicCarousel(useCarousel);
             notifyMyNewsByTopicCarouselChange(useCarousel,fromElement);
         }
