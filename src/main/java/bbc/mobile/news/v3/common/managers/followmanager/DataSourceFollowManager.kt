@@ -26,12 +26,18 @@ class DataSourceFollowManager(private val dataSource: DataSource, val config : A
                 .onErrorResumeNext(dataSource.load())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    // The loaded items replace the in-memory set. Only then is it marked
-                    // initialised, so later reads use the set instead of loading again.
-                    followedSet.clear()
-                    followedSet.addAll(it)
-                    initialised.set(true)
+                .map {
+                    // The loaded items replace the in-memory set unless it is already initialised.
+                    // Only then is it marked initialised, so later reads use the set instead of
+                    // loading again. The current set is emitted.
+                    synchronized(this) {
+                        if (!initialised.get()) {
+                            followedSet.clear()
+                            followedSet.addAll(it)
+                            initialised.set(true)
+                        }
+                        followedSet.toList()
+                    }
                 }
                 .share()
     }
@@ -44,9 +50,14 @@ class DataSourceFollowManager(private val dataSource: DataSource, val config : A
     }
 
     private fun maybeInitialise() {
-        // The load finishes asynchronously on the main thread and then replaces followedSet, so
-        // this call does not wait for it.
-        if (!initialised.get()) dataLoaderObservable().map(::createFollowed).subscribe()
+        // The stored items are loaded before returning, so changes apply on top of them.
+        synchronized(this) {
+            if (!initialised.get()) {
+                followedSet.clear()
+                followedSet.addAll(dataSource.load().blockingFirst())
+                initialised.set(true)
+            }
+        }
     }
 
     override fun follow(collection: FollowModel) {
