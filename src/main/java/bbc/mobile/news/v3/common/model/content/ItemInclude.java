@@ -38,10 +38,13 @@ public class ItemInclude extends TrevorItem implements Serializable {
 
         // The image id is the path after the image host, rebased onto the resource prefix
 
-        String imageId = IMAGE_RESOURCE_PREFIX
-                + mImageUrl.substring(mImageUrl.indexOf(IMAGE_URL_PREFIX) + IMAGE_URL_PREFIX.length());
+        int prefixIndex = mImageUrl == null ? -1 : mImageUrl.indexOf(IMAGE_URL_PREFIX);
+        if (prefixIndex >= 0) {
+            String imageId = IMAGE_RESOURCE_PREFIX
+                    + mImageUrl.substring(prefixIndex + IMAGE_URL_PREFIX.length());
 
-        itemImage.setId(imageId);
+            itemImage.setId(imageId);
+        }
         itemImage.setPosition(mPosition);
 
         return itemImage;
