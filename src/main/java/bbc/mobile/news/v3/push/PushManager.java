@@ -182,6 +182,7 @@ public class PushManager {
                 BXCFacade.register(mAppContext, initialTags);
             } catch (BXCException e) {
                 BBCLog.e(TAG, "register", e);
+                mTargetState = TargetState.UNDEFINED;
             }
         } else {
             mTargetState = TargetState.REGISTERED;
@@ -213,6 +214,7 @@ public class PushManager {
                 BXCFacade.unregister();
             } catch (BXCException e) {
                 BBCLog.e(TAG, "unregister", e);
+                mTargetState = TargetState.UNDEFINED;
             }
         } else {
             mTargetState = TargetState.UNREGISTERED;

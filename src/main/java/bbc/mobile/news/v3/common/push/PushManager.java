@@ -178,6 +178,7 @@ public class PushManager implements PushManagerInterface {
                 Boxcar.register(appContext, tags, Boxcar.getAlias(appContext));
             } catch (BXCException e) {
                 BBCLog.e(LOG_TAG, "register", e);
+                registrationState = RegistrationState.UNDEFINED;
             }
         } else {
             registrationState = RegistrationState.REGISTERED;
@@ -207,6 +208,7 @@ public class PushManager implements PushManagerInterface {
                 Boxcar.unregister(appContext);
             } catch (BXCException e) {
                 BBCLog.e(LOG_TAG, "unregister", e);
+                registrationState = RegistrationState.UNDEFINED;
             }
         } else {
             registrationState = RegistrationState.UNREGISTERED;
