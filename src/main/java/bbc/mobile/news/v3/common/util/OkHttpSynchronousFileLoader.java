@@ -41,6 +41,7 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
             // Only 200 and 201 are accepted. Any other status returns null and leaves the file
             // untouched.
             if (response.code() != 200 && response.code() != 201) {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
@@ -50,7 +51,7 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
 
 
         InputStream inputStream = null;
-        OutputStream outputStream;
+        OutputStream outputStream = null;
 
         try {
             inputStream = response.body().byteStream();
@@ -75,6 +76,13 @@ public class OkHttpSynchronousFileLoader implements SynchronousFileLoader {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException e) {
+                    // can be ignored
+                }
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
                 } catch (IOException e) {
                     // can be ignored
                 }
