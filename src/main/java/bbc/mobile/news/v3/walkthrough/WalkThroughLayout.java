@@ -97,7 +97,7 @@ public class WalkThroughLayout extends LinearLayout
 				}
 			}
 			else
-				setWillNotDraw(true);
+				setWillNotDraw(false);
 
 			requestLayout();
 			invalidate();

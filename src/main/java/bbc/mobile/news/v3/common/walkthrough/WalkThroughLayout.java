@@ -205,7 +205,8 @@ public class WalkThroughLayout extends LinearLayout {
                     midground.setState(getDrawableState());
                 }
             } else {
-                setWillNotDraw(true);
+                // The scrim and hole are still drawn without a midground.
+                setWillNotDraw(false);
             }
             requestLayout();
             invalidate();
