@@ -173,6 +173,7 @@ public class WalkThroughManager {
                 showing = true;
             } catch (IllegalStateException e) {
                 showing = false;
+                mWaitingOnFragmentManager = false;
             }
         }
         return showing;

@@ -42,4 +42,13 @@ public class WalkThroughManagerTest {
         assertFalse(manager.showWalkThroughHint("hintCompactMode", fragments(), new DialogFragment()));
         assertTrue(manager.showWalkThroughHint("hintSwipeItems", fragments(), new DialogFragment()));
     }
+
+    @Test
+    public void aHintThatCouldNotBeShownLeavesTheNextOneFree() {
+        FragmentManager stopped = Robolectric.buildActivity(FragmentActivity.class).setup().pause().stop()
+                .get().getSupportFragmentManager();
+
+        assertFalse(manager.showWalkThroughHint("hintSwipeItems", stopped, new DialogFragment()));
+        assertTrue(manager.showWalkThroughHint("hintSwipeItems", fragments(), new DialogFragment()));
+    }
 }

@@ -102,6 +102,7 @@ public class WalkThroughManager {
                 return true;
             } catch (IllegalStateException ise) {
                 // Showing failed; report false below.
+                waitingOnFragmentManager = false;
             }
         }
         return false;
