@@ -85,12 +85,12 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
         ArrayList<ConnectionModel> validConnections = getValidSortedConnections();
         if (shouldConsiderDpw()) {
 
-            // nextInt(99) yields 0 to 98, so the draw runs from 1 to 99.
-            int randomInteger = random.nextInt(99) + 1;
+            // nextInt(100) yields 0 to 99, so the draw runs from 1 to 100.
+            int randomInteger = random.nextInt(100) + 1;
             int dpwAggregate = 0;
 
             // Picks by cumulative weight: dpws 70 and 30 choose the first for draws 1 to 70 and
-            // the second for 71 to 99. Returns null if no running sum reaches the draw.
+            // the second for 71 to 100. Returns null if no running sum reaches the draw.
             for (ConnectionModel connectionModel : validConnections) {
                 if (connectionModel.getDpw() != null) {
                     dpwAggregate += connectionModel.getDpwInt();

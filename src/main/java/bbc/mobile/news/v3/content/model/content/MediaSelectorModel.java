@@ -68,9 +68,9 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
         ConnectionModel bestConnection = null;
         ArrayList<ConnectionModel> connections = getValidSortedConnections();
         if (shouldConsiderDpw()) {
-            // Draws 1 to 99. With dpw 70 and 30, a draw of 1 to 70 picks the first and 71 to 99
+            // Draws 1 to 100. With dpw 70 and 30, a draw of 1 to 70 picks the first and 71 to 100
             // the second; returns null if the running total never reaches the draw.
-            int randomSelection = random.nextInt(99) + 1;
+            int randomSelection = random.nextInt(100) + 1;
             int dpwTotalSoFar = 0;
             for (ConnectionModel connectionModel : connections) {
                 if (connectionModel.getDpw() != null) {
