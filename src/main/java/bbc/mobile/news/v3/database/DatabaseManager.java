@@ -1234,7 +1234,7 @@ public class DatabaseManager {
 				}
 				
 				if (disambiguationHint != null) {
-					set = " ,disambiguation = ?";
+					set += " ,disambiguation = ?";
 					bindArgs.add(disambiguationHint);
 				}
 				
@@ -1920,7 +1920,9 @@ public class DatabaseManager {
 									new String[] { query1, query2 }, null, null);
 							// the search text is bound once for each of the two MATCH placeholders
 							String match = String.valueOf(query);
-							Cursor c = db.rawQuery(unionquery, new String[] { match, match });
+							Cursor c = null;
+							try {
+							c = db.rawQuery(unionquery, new String[] { match, match });
 
 							if (c != null) {
 								if (c.moveToFirst()) {
@@ -1932,6 +1934,13 @@ public class DatabaseManager {
 									} while (c.moveToNext());
 								}
 								c.close();
+							}
+							} catch (SQLException exception) {
+								throw new DatabaseException(exception);
+							} finally {
+								if (c != null) {
+									c.close();
+								}
 							}
 
 							if (topics.size() == 0) {
