@@ -17,6 +17,11 @@ public final class PushModule_ProvideOptInMessageFactory implements Factory {
   private Provider<Context> contextProvider;
   private Provider<Callback> optInMessageCallbackProvider;
 
+  public PushModule_ProvideOptInMessageFactory(Provider<Context> contextProvider, Provider<Callback> optInMessageCallbackProvider) {
+    this.contextProvider = contextProvider;
+    this.optInMessageCallbackProvider = optInMessageCallbackProvider;
+  }
+
   public OptInMessage get() {
     return proxyProvideOptInMessage(contextProvider.get(), optInMessageCallbackProvider.get());
   }
