@@ -39,7 +39,7 @@ public class UserMessageDialogFragment extends DialogFragment implements DialogI
         super.onCreate(savedInstanceState);
 
         mUserMessage = (PolicyModel.UserMessage) getArguments().getSerializable(USER_MESSAGE);
-        setCancelable(!mUserMessage.canContinue());
+        setCancelable(mUserMessage.canContinue());
     }
 
     @NonNull
