@@ -56,9 +56,9 @@ public class MostPopularNumberBackgroundDrawable extends Drawable
         // starts at (0, 0) whatever the bounds offset.
         mPath.reset();
         mPath.moveTo(0, 0);
-        mPath.lineTo(bounds.top, bounds.right);
-        mPath.lineTo(bounds.bottom, bounds.right);
-        mPath.lineTo(bounds.bottom, bounds.left);
-        mPath.lineTo(bounds.top, bounds.left);
+        mPath.lineTo(bounds.right, bounds.top);
+        mPath.lineTo(bounds.right, bounds.bottom);
+        mPath.lineTo(bounds.left, bounds.bottom);
+        mPath.lineTo(bounds.left, bounds.top);
     }
 }
