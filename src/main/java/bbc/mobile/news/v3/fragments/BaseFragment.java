@@ -55,6 +55,9 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
         }
     };
 
+    private final View.OnLayoutChangeListener errorLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+            centerErrorMessage(v, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+
     protected bbc.mobile.news.v3.view.support.pulltorefresh.SwipeRefreshLayout mSwipeRefreshLayout;
     private ViewAnimator animator;
     protected Context mThemedContext;
@@ -501,9 +504,8 @@ public class BaseFragment extends ListenableFragment implements SwipeRefreshLayo
                 errorMessageBuilder.append(' ').append(message);
             }
             ((TextView) errorView.findViewById(R.id.error_message)).setText(errorMessageBuilder);
-            errorView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-                centerErrorMessage(errorView, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-            });
+            errorView.removeOnLayoutChangeListener(errorLayoutListener);
+            errorView.addOnLayoutChangeListener(errorLayoutListener);
             showChild(animator.indexOfChild(errorView), true);
             stopRefreshing();
         }
