@@ -70,17 +70,18 @@ public class BaseFragmentStatsDelegate implements FragmentStatsDelegate {
     public void onPotentiallyReportPageView(ItemContent itemContent) {
         // The flag is set before the null check below, so even a throw there counts as sent.
         // analyticsService must be set before this point.
+        ItemContent content = itemContent != null ? itemContent : this.itemContent;
         if (shouldReportPageViews() && shouldSendStats() && !pageViewSent) {
             pageViewSent = true;
             if (AppState.get().isColdStart()) {
                 AppState.get().setColdStart(false);
             }
-            if (this.itemContent == null && counterName == null && pageType == null) {
+            if (content == null && counterName == null && pageType == null) {
                 throw new RuntimeException("Cannot send page view when all fields are null");
             }
             // Only itemContent is sent. counterName and pageType only decide whether a report is
             // allowed.
-            AnalyticsServiceUtils.trackPageView(analyticsService, this.itemContent);
+            AnalyticsServiceUtils.trackPageView(analyticsService, content);
             onPageViewReported();
         }
     }
