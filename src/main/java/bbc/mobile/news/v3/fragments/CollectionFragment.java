@@ -309,12 +309,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     /**
-     * Only acts while the view is unavailable. Each of the three calls is a real change of hint,
+     * Only acts while the view is available. Each of the three calls is a real change of hint,
      * so the superclass runs its visibility handling again, and the last call restores the
      * original value.
      */
     final void reapplyUserVisibleHint() {
-        if (getView() == null) {
+        if (getView() != null) {
             boolean isVisible = getUserVisibleHint();
 
             // Toggle the hint so the superclass runs its visibility handling again
@@ -372,12 +372,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         trackPageView(collection);
 
-        // The most-popular collection is counted as an index counter instead of getting a second
-        // page view.
+        // The most-popular collection is also counted as an index counter.
         if (collection != null && collection.getId().equals("/most_popular/news")) {
             CommonManager.get().getAnalyticsManager().sendPageView(collection, collection.getIStatsCounterName(), "index");
-        } else {
-            trackPageView(collection);
         }
 
         if (getView() != null) {
@@ -408,6 +405,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         if (relations == null) {
             showError(new RuntimeException("Relations are null"));
+            return;
         }
 
         LayoutManagerAdapter newAdapter = new LayoutManagerAdapter(itemActions, onItemClickListener, advertHelper);
