@@ -169,6 +169,10 @@ public class DeepLinkingFragment extends BaseFragment implements LoaderManager.L
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        // The fragment may have detached before the post runs.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getFragmentManager().popBackStackImmediate();
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
                         if (mNotification.getAssetTitle() != null)
