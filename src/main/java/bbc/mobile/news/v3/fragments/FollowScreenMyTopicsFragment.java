@@ -74,11 +74,11 @@ public class FollowScreenMyTopicsFragment extends RecyclerViewFragment implement
 
             if (BBCNewsApp.get().getAccessibilityManager().isAccessibilityEnabled())
             {
-                // When moving down, the row at to is read before the move, so it is the one the
-                // dropped topic ends up below.
+                // When moving down, the row at to (clamped to the last index) is read before the
+                // move, so it is the one the dropped topic ends up below.
                 if (to > from)
                 {
-                    final FollowModel droppedModel = mItems.get(to);
+                    final FollowModel droppedModel = mItems.get(Math.min(to, mItems.size() - 1));
                     Toast.makeText(getActivity(), getString(R.string.moved_below, droppedModel.getName()), Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -295,7 +295,7 @@ public class FollowScreenMyTopicsFragment extends RecyclerViewFragment implement
             // is detached.
             if (getActivity() != null)
             {
-                v.setContentDescription(undo + getString(R.string.unfollow, displayText));
+                v.setContentDescription(undo + getString(R.string.unfollow, displayText != null ? displayText : tv.getText()));
             }
         }
 	}
