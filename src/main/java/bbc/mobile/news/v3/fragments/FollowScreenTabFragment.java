@@ -153,6 +153,16 @@ public class FollowScreenTabFragment extends BaseFragment {
     }
   }
 
+  @Override public void onDestroyView() {
+    // The tabs have left the window by now; the listener was merged into the window's observer
+    // when they were attached, so it is removed from there.
+    if (mFollowContainer == null && getActivity() != null) {
+      getActivity().getWindow().getDecorView().getViewTreeObserver()
+          .removeOnGlobalLayoutListener(mRibbonLayoutListener);
+    }
+    super.onDestroyView();
+  }
+
   @Override public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
     inflater.inflate(R.menu.follow_add, menu);
     super.onCreateOptionsMenu(menu, inflater);
@@ -237,9 +247,9 @@ public class FollowScreenTabFragment extends BaseFragment {
           // Only suggestions of content type 0 that carry an id are followed. Once canFollowMore()
           // is false, the too-many notice is shown and nothing is followed.
           @Override public boolean onSuggestionClick(int position) {
-            mSearchItem.collapseActionView();
             final HashMap<String, String> labels = new HashMap<>();
             labels.put("search_term", searchView.getQuery().toString());
+            mSearchItem.collapseActionView();
             labels.put("search_location", "follow-screen");
 
             final int contentType = searchAdapter.getContentType(position);

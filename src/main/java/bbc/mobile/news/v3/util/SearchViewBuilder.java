@@ -184,7 +184,6 @@ public class SearchViewBuilder {
          * ClassCastException.
          */
         public SearchInfo onSuggestionClick(final int position, MenuItem searchItem) {
-            searchItem.collapseActionView();
             SearchView searchView = (SearchView) searchItem.getActionView();
             SearchSuggestionsAdapter adapter =
                 (SearchSuggestionsAdapter) searchView.getSuggestionsAdapter();
@@ -193,6 +192,7 @@ public class SearchViewBuilder {
             if (searchView.getQuery() != null) {
                 labels.put("search_term", searchView.getQuery().toString());
             }
+            searchItem.collapseActionView();
             labels.put("search_location", searchLocation);
             int type = adapter.getContentType(position);
             String attributeId = adapter.getContentId(position);

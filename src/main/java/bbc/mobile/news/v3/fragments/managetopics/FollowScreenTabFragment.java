@@ -158,6 +158,17 @@ public class FollowScreenTabFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        // The tabs have left the window by now; the listener was merged into the window's
+        // observer when they were attached, so it is removed from there.
+        if (mFollowContainer == null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(mRibbonLayoutListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
         inflater.inflate(R.menu.follow_add, menu);
         // Matches onPrepareOptionsMenu: topic search exists only in split view or on the Add
