@@ -9,6 +9,7 @@ public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChange
 
     private final Handler handler;
     private final ImageManager imageManager;
+    private final Runnable resumeRunnable = this::resumeImageLoading;
 
     public ImagePauseOnPageChangeListener(final Handler handler, final ImageManager imageManager) {
         this.handler = handler;
@@ -20,9 +21,11 @@ public class ImagePauseOnPageChangeListener extends ViewPager.SimpleOnPageChange
     public void onPageScrollStateChanged(final int state) {
         if(state == ViewPager.SCROLL_STATE_IDLE) {
             // Every return to idle posts a new delayed resume after 500 ms. Earlier posts are
-            // never removed, so several can run.
-            handler.postDelayed(() -> resumeImageLoading(), 500);
+            // removed first, and again when scrolling starts.
+            handler.removeCallbacks(resumeRunnable);
+            handler.postDelayed(resumeRunnable, 500);
         } else {
+            handler.removeCallbacks(resumeRunnable);
             imageManager.getPicasso().pauseTag("picasso");
         }
     }

@@ -59,6 +59,7 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
     int mPagerState = ViewPager.SCROLL_STATE_IDLE;
 
     private final RecyclerView.RecycledViewPool mRecycledViewPool = new RecyclerView.RecycledViewPool();
+    private final Runnable mResumeImagesRunnable = () -> ImageManager.getPicasso().resumeTag("picasso");
 
     public static TopLevelPagerFragment newInstance() {
         return new TopLevelPagerFragment();
@@ -184,9 +185,11 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Image loading resumes half a second after the pager settles, not
                     // immediately.
-                    getHandler().postDelayed(() -> ImageManager.getPicasso().resumeTag("picasso"), 500L);
+                    getHandler().removeCallbacks(mResumeImagesRunnable);
+                    getHandler().postDelayed(mResumeImagesRunnable, 500L);
                 } else {
                     // pause image loading while the pager is moving
+                    getHandler().removeCallbacks(mResumeImagesRunnable);
                     ImageManager.getPicasso().pauseTag("picasso");
                 }
             }
