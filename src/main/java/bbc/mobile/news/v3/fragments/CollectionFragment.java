@@ -366,7 +366,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (collection != null) {
+        if (collection != null && isVisibleToUser) {
             BBCNewsApp.get().getMetricsManager().registerCollection(collection);
         }
 

@@ -286,9 +286,9 @@ public class ItemFragment extends BaseFragment implements MediaClientOwner {
             pageCreator.setVisible(isVisibleToUser);
         }
 
-        // An item view is tracked on every hint change once content exists, visible or not. The
+        // An item view is tracked when the fragment becomes visible once content exists. The
         // interstitial needs the fragment to become visible.
-        if (content != null) {
+        if (content != null && isVisibleToUser) {
             BBCNewsApp.get().getApplicationInjector().metricsManager().registerItem(content);
             if (isAdvertisingAllowed() && isVisibleToUser && advertStatusProvider.getInterstitialAdsEnabled()) {
                 advertManager.showInterstitial(adUnitProvider, content);
@@ -317,7 +317,9 @@ public class ItemFragment extends BaseFragment implements MediaClientOwner {
 
             // The selected position is read before release so it can be re-applied to the list
             // once the text has been re-measured at the new size.
-            pageCreator.release();
+            if (pageCreator != null) {
+                pageCreator.release();
+            }
 
             listView.setSelection(selected);
         }
