@@ -229,6 +229,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * that onPause can cancel it, and failures go to errorDelegate.
      */
     private void loadCollection() {
+        if (fetchSubscription != null && !fetchSubscription.isDisposed()) {
+            fetchSubscription.dispose();
+        }
         Observable<ItemContent> fetchObservable = itemFetcher.fetch(contentId, fetchOptions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

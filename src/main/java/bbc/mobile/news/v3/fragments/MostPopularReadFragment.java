@@ -237,6 +237,9 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
      * in onPause, and onResume fetches again.
      */
     private void loadContent() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = itemFetcher.fetch(appConfigurationProvider.getMostPopularId(),
                 fetchOptions)
                 .subscribeOn(Schedulers.io())
@@ -338,6 +341,7 @@ public class MostPopularReadFragment extends BaseFragment implements AdCallback 
         final List<RelationModel> relations = content.getRelations();
         if (relations == null) {
             handleError(new RuntimeException("Relations are null"));
+            return;
         }
         // Adverts are allowed when vendor mode is on or the content allows advertising.
         final LayoutManagerAdapter adapter = new LayoutManagerAdapter(itemActions, itemClickListener,
