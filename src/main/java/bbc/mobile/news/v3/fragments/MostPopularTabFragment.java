@@ -150,7 +150,8 @@ public class MostPopularTabFragment extends BaseFragment {
         // The child fragment manager needs an attached host, and this hint can arrive before
         // attachment.
         if (getActivity() != null) {
-            Fragment frag = getChildFragmentManager().findFragmentById(R.id.content_container);
+            Fragment frag = getResources().getBoolean(R.bool.is_tablet)
+                    ? getChildFragmentManager().findFragmentByTag("pop") : getCurrentFrag();
             if (frag != null) {
                 frag.setUserVisibleHint(isVisibleToUser);
             }
