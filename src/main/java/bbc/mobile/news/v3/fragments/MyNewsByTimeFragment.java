@@ -352,11 +352,11 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
 
 
         /**
-         * True only when the list holds exactly two entries and the second is not an item. The
-         * tree decoration then draws nothing.
+         * True only when the list holds exactly three entries (tab, one row, footer) and the
+         * middle one is the empty row. The tree decoration then draws nothing.
          */
         public boolean isEmpty() {
-            return mItems.size() == 2 && !(mItems.get(1) instanceof ItemHolder);
+            return mItems.size() == 3 && mItems.get(1) instanceof EmptyHolder;
         }
 
         public void reset() {
