@@ -506,12 +506,12 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
                             List<ItemContent> items = c.findAllPageableItems();
                             if (items.size() > mColumns * mRows) {
                                 // The range starts at mColumns * mRows and ends at twice that,
-                                // with both ends capped at size - 1. With a cap of 6 and 10 items,
-                                // subList(6, 9) adds items 6, 7 and 8.
+                                // with the end capped at the list size. With a cap of 6 and 10
+                                // items, subList(6, 10) adds items 6 to 9.
                                 List<ItemContent> subItems = items.subList(Math.min(
                                         mColumns * mRows, items.size() - 1),
                                         Math.min(mColumns * (mRows * 2),
-                                                items.size() - 1));
+                                                items.size()));
                                 for (ItemContent content : subItems) {
                                     if (content == null) {
                                         break;
@@ -604,6 +604,9 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
             int fmIdx = mHolders.indexOf(fm);
             fm.hasLoaded = true;
             fm.failedToLoad = true;
+            if (fmIdx < 0) {
+                return;
+            }
 
             int index = fmIdx + 1;
             int countRemoved = 0;
@@ -851,6 +854,13 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
                 final View child = holder.itemView;
                 final View view = child;
                 final int layerType = child.getLayerType();
+                // The card starts 35dp below its place and slides up to 0. At a
+                // density of 2 that is 70px.
+                view.setTranslationY(
+                        35.0f * child.getContext()
+                                .getResources()
+                                .getDisplayMetrics()
+                                .density);
                 child.animate()
                         .setInterpolator(mInterpolator)
                         .translationY(0)
@@ -859,13 +869,6 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
 
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                // The card starts 35dp below its place and slides up to 0. At a
-                                // density of 2 that is 70px.
-                                view.setTranslationY(
-                                        35.0f * child.getContext()
-                                                .getResources()
-                                                .getDisplayMetrics()
-                                                .density);
                                 // A hardware layer is used during the slide and the view's own
                                 // layer type is restored on end or cancel. buildLayer needs the
                                 // view to be attached to a window.

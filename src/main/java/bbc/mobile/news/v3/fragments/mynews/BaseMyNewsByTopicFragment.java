@@ -845,13 +845,13 @@ abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment implements
             if (mAnimate && position > mAnimatedTo && position < getItemCount() - 1) {
                 final View child = holder.itemView;
                 final int layerType = child.getLayerType();
+                // The start offset is 35dp converted to pixels. For example, at
+                // density 3 the row starts 105px below its place.
+                child.setTranslationY(35 * child.getContext().getResources().getDisplayMetrics().density);
                 child.animate().setInterpolator(mInterpolator).translationY(0).setDuration(400)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                // The start offset is 35dp converted to pixels. For example, at
-                                // density 3 the row starts 105px below its place.
-                                child.setTranslationY(35 * child.getContext().getResources().getDisplayMetrics().density);
                                 child.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                                 // View.buildLayer throws when the view is not attached to a
                                 // window, hence the token check.
