@@ -117,7 +117,7 @@ public class MyNewsTabFragment extends BaseFragment {
             return;
         }
 
-        Fragment frag = getChildFragmentManager().findFragmentById(R.id.myn_content);
+        Fragment frag = getCurrentFrag();
         if(frag != null){
             frag.setUserVisibleHint(isVisibleToUser);
         }
