@@ -95,7 +95,7 @@ public class NavDrawerFragment extends RecyclerViewFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(this::onLocalNewsError)
-                        .subscribe(this::updateLocalNewsState));
+                        .subscribe(this::updateLocalNewsState, error -> { }));
     }
 
     /**
@@ -183,6 +183,7 @@ public class NavDrawerFragment extends RecyclerViewFragment {
         if (itemDisposable != null && !itemDisposable.isDisposed()) {
             itemDisposable.dispose();
         }
+        disposables.clear();
         EventBus.get().unsubscribe(this);
     }
 
@@ -359,7 +360,7 @@ public class NavDrawerFragment extends RecyclerViewFragment {
 
         private void onGroupClick( final NavDrawerItemModel item, NavViewHolder holder, View nestedView ) {
             if ( item.getChildren().size() > 0 ) {
-                AccessibilityUtils.sendAccessibleTextAlert( nestedView, getString( !item.isExpanded() ? R.string.collapsed : R.string.expanded, item.getName()));
+                AccessibilityUtils.sendAccessibleTextAlert( nestedView, getString( item.isExpanded() ? R.string.collapsed : R.string.expanded, item.getName()));
                 animateExpandIcon( (TextView) nestedView.findViewById(android.R.id.text1) );
 
                 // When the tapped group is the last visible row, scroll so its children come into
