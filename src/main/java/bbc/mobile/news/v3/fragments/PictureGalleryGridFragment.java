@@ -218,10 +218,12 @@ public class PictureGalleryGridFragment extends BaseFragment {
                     mPictureGalleryFragment = PictureGalleryFragment.newInstance(assetUri);
                 }
             }
-            mPictureGalleryFragment.setUserVisibleHint(getUserVisibleHint());
-            getChildFragmentManager().beginTransaction().replace(CONTENT_FRAME, mPictureGalleryFragment,
-                    "pictureGallery")
-                    .commit();
+            if (mPictureGalleryFragment != null) {
+                mPictureGalleryFragment.setUserVisibleHint(getUserVisibleHint());
+                getChildFragmentManager().beginTransaction().replace(CONTENT_FRAME, mPictureGalleryFragment,
+                        "pictureGallery")
+                        .commit();
+            }
         }
         updateActionBarTitle();
         ViewTreeObserver observer = view.getViewTreeObserver();
