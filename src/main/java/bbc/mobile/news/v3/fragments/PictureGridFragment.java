@@ -34,6 +34,7 @@ import bbc.mobile.news.v3.ui.view.BBCNewsImageView;
 import dagger.android.support.AndroidSupportInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -78,6 +79,9 @@ public class PictureGridFragment extends BaseFragment implements AdvertisingActi
 
   private String parentName;
   private boolean advertisingAllowed;
+
+  @Nullable
+  private Disposable mFetchDisposable;
 
   /**
    * Adapter over mItemImages. Item ids are just the positions.
@@ -328,15 +332,24 @@ public class PictureGridFragment extends BaseFragment implements AdvertisingActi
     if (itemMetadata != null) {
       // The fetch runs on the io scheduler and binding happens on the main thread. With no
       // metadata argument nothing is fetched, and the grid never gets an adapter.
-      mItemContentFetcher.fetch(itemMetadata.getId(), fetchOptions)
+      mFetchDisposable = mItemContentFetcher.fetch(itemMetadata.getId(), fetchOptions)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe((itemContent) -> this.onContentFetched(view, itemContent));
+          .subscribe((itemContent) -> this.onContentFetched(view, itemContent), throwable -> { });
     }
   }
 
   private void onContentFetched(View view, ItemContent itemContent) throws Exception {
     bindContent(view, itemContent);
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (mFetchDisposable != null) {
+      mFetchDisposable.dispose();
+      mFetchDisposable = null;
+    }
+    super.onDestroyView();
   }
 
   @Override public boolean getAllowAdvertising() {

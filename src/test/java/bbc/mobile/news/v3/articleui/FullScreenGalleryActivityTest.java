@@ -1,8 +1,10 @@
 package bbc.mobile.news.v3.articleui;
 
+import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.app.PictureGalleryGridActivity;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.app.TopLevelActivity;
+import bbc.mobile.news.v3.model.content.ItemContent;
 
 import contentserver.ContentServer;
 
@@ -21,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Rule;
@@ -36,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +136,30 @@ public class FullScreenGalleryActivityTest {
         texts = Screens.awaitText(gallery.get(), "Caption bridge");
         assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
+    }
+
+    /** A gallery that the server does not have leaves its grid screen open; no error goes unhandled (on a device that ends the app). */
+    @Test
+    public void aGalleryTheServerLacksLeavesItsGridOpen() throws Exception {
+        server = ContentServer.start(new File("src/test/resources/content"));
+        Screens.device();
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            ItemContent gallery = BBCNewsApp.get().getGson().fromJson("{\"id\": \"/news/no-such-gallery\", \"type\": \"bbc.mobile.news.item\","
+                    + " \"format\": \"bbc.mobile.news.format.photogallery\"}", ItemContent.class);
+            ActivityController<PictureGalleryGridActivity> grid = Robolectric.buildActivity(PictureGalleryGridActivity.class,
+                    PictureGalleryGridActivity.newInstance(gallery, true, "Top Stories")).setup();
+            for (int i = 0; i < 40; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(unhandled.toString(), unhandled.isEmpty());
+            assertFalse(grid.get().isFinishing());
+            grid.pause().stop().destroy();
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static int top(View view) {
