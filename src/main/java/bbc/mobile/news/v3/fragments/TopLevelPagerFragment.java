@@ -256,7 +256,8 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
             mPendingUpdateItem = false;
             updateCurrentItem();
         } else {
-            mCurrentItem = mNavItems.get(mViewPager.getCurrentItem());
+            mCurrentItem = mNavItems.get(LocaleUtils.isRtl(getContext(), false) ?
+                    mNavItems.size() - mViewPager.getCurrentItem() - 1 : mViewPager.getCurrentItem());
         }
     }
 
@@ -310,7 +311,7 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
             } else {
                 // Converts the logical index back to pager order for right-to-left layouts.
                 if (LocaleUtils.isRtl(getContext(), false)) {
-                    idx = mNavItems.size() - 1 - mNavItems.indexOf(mCurrentItem);
+                    idx = mNavItems.indexOf(mCurrentItem) < 0 ? -1 : mNavItems.size() - 1 - mNavItems.indexOf(mCurrentItem);
                 } else {
                     idx = mNavItems.indexOf(mCurrentItem);
                 }
