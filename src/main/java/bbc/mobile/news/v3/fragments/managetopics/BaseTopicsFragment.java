@@ -65,7 +65,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment {
                         for (int i = newIndex + 1; i < items.size(); i++) {
                             ManageTopicsItem item = items.get(i);
                             if (item.equals(oldItem)) {
-                                addChangeNotification = new AddChangeNotification(oldIndex, items.subList(newIndex, i));
+                                addChangeNotification = new AddChangeNotification(newIndex, items.subList(newIndex, i));
                                 additions.add(addChangeNotification);
                                 added = true;
                                 newIndex = i;
@@ -98,6 +98,8 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment {
                 if (newIndex < items.size()) {
                     addChangeNotification = new AddChangeNotification(newIndex, items.subList(newIndex, items.size()));
                     additions.add(addChangeNotification);
+                } else if (oldIndex < topicsAdapter.getItems().size()) {
+                    removals.add(new ChangeNotification(oldIndex, topicsAdapter.getItems().size() - oldIndex));
                 }
             }
             topicsAdapter.setItems(items);
