@@ -314,12 +314,12 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
 
         // concat keeps local items ahead of suggested ones. toList emits a single list once both
         // sources complete. On error the adapter is left as it was.
-        Observable.concat(localSource, suggestedSource)
+        disposables.add(Observable.concat(localSource, suggestedSource)
                 .flatMapIterable(list -> flattenList(list))
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> displayItems(list), throwable -> logError(throwable));
+                .subscribe(list -> displayItems(list), throwable -> logError(throwable)));
     }
 
     private void displayItems(List list) throws Exception {
@@ -331,9 +331,8 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
             showContent(R.id.recyclerview);
         }
 
-        // The empty view is shown only when followGroupModels is non-empty and the adapter has no
-        // rows.
-        if (followGroupModels.size() > 0 && adapter.getItemCount() == 0) {
+        // The empty view is shown only when the adapter has no rows.
+        if (adapter.getItemCount() == 0) {
             showEmpty();
         } else {
             showContent(R.id.recyclerview);
