@@ -352,8 +352,8 @@ public class FollowScreenMyTopicsFragment extends BaseTopicsFragment
             if (models != null && mAdapter != null) {
                 int size = models.size();
                 // Counts are compared before the list is rebuilt. More followed topics than
-                // current items means one was added, so the list scrolls to the end.
-                if (size > mAdapter.getItems().size()) {
+                // currently shown means one was added, so the list scrolls to the end.
+                if (size > mFollowedTopics.getFollows().size()) {
                     scrollToBottom = true;
                 }
             }
