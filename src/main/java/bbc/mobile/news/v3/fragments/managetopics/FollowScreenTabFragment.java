@@ -276,6 +276,9 @@ public class FollowScreenTabFragment extends BaseFragment{
 
         transaction.commitAllowingStateLoss();
         mSelectedItem = page;
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
+        }
     }
 
     /**
