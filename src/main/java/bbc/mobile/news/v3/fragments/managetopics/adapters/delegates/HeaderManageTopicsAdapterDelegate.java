@@ -52,6 +52,7 @@ public class HeaderManageTopicsAdapterDelegate extends BaseManageTopicsAdapterDe
 
         viewHolder.title.setText(item.getGroupTitle());
         viewHolder.title.setContentDescription(headingText + item.getGroupTitle());
+        viewHolder.title.setVisibility(View.VISIBLE);
 
         // TextView.length() counts the text just set, so a null or empty group title hides both
         // the title and the add-all button.
