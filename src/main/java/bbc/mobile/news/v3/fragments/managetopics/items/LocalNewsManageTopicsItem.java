@@ -1,11 +1,14 @@
 package bbc.mobile.news.v3.fragments.managetopics.items;
 
+import com.google.auto.value.AutoValue;
+
 import bbc.mobile.news.v3.content.model.app.FollowGroupModel;
 
 /**
  * The local news entry of the add topics list: its group, and whether the user must first grant
  * the location permission or turn location access on, or whether it is still loading.
  */
+@AutoValue
 public abstract class LocalNewsManageTopicsItem extends ManageTopicsItem {
 
     public abstract FollowGroupModel getFollowGroupModel();
@@ -27,6 +30,7 @@ public abstract class LocalNewsManageTopicsItem extends ManageTopicsItem {
                 .locationAccessRequired(false);
     }
 
+    @AutoValue.Builder
     public abstract static class Builder {
 
         public abstract Builder followGroupModel(FollowGroupModel followGroupModel);
