@@ -43,7 +43,10 @@ class TrendingFollowGroupModels(
         return Observable.just(config.trendingTopicsId)
             .filter { trendingTopicId -> trendingTopicId != "" }
             .switchMap { trendingTopicId -> itemFetcher.fetch(trendingTopicId, getFetchOptions()) }
-            .map { results -> if (results is ItemCollection) buildTrendingGroup(results, context) else null }
+            .flatMap { results ->
+                val group = if (results is ItemCollection) buildTrendingGroup(results, context) else null
+                if (group != null) Observable.just(group) else Observable.empty<FollowGroupModel>()
+            }
     }
 
     private fun buildTrendingGroup(
