@@ -455,7 +455,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
                             // That's why we wait for layout to happen and then measure.
                             if (holder.itemView.getBottom() < mRecyclerView.getHeight()) {
                                 // Stretch the copyright tile to fill the rest of the screen
-                                params.height = mRecyclerView.getBottom() - holder.itemView.getTop();
+                                params.height = mRecyclerView.getHeight() - holder.itemView.getTop();
                                 holder.itemView.requestLayout();
                             } else
                                 result = true;

@@ -554,7 +554,7 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
 
                                 if (holder.itemView.getBottom() < mRecyclerView.getHeight()) {
                                     lp.height =
-                                            mRecyclerView.getBottom() - holder.itemView.getTop();
+                                            mRecyclerView.getHeight() - holder.itemView.getTop();
                                     holder.itemView.requestLayout();
                                     return false;
                                 }

@@ -652,10 +652,9 @@ abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment implements
                                 // Stretch the footer down to the bottom of the list when it ends above it
                                 if (holder.itemView.getBottom() < mRecyclerView.getHeight()) {
                                     // Stretches the footer so its bottom meets the list's bottom
-                                    // edge. For example, with the list at the top of its parent, a
-                                    // list bottom of 1000 and a footer top of 700 give a height of
-                                    // 300.
-                                    lp.height = mRecyclerView.getBottom() - holder.itemView.getTop();
+                                    // edge. For example, a list height of 1000 and a footer top of
+                                    // 700 give a height of 300.
+                                    lp.height = mRecyclerView.getHeight() - holder.itemView.getTop();
 
                                     holder.itemView.requestLayout();
                                     // Returning false skips this frame, so the footer draws only

@@ -512,7 +512,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
                                     // returning false, so the new height is laid out before
                                     // anything is drawn.
                                     if (holder.itemView.getBottom() < mRecyclerView.getHeight()) {
-                                        lp.height = mRecyclerView.getBottom() - holder.itemView.getTop();
+                                        lp.height = mRecyclerView.getHeight() - holder.itemView.getTop();
                                         holder.itemView.requestLayout();
                                         shouldDraw = false;
                                     }

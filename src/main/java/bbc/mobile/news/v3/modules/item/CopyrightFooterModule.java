@@ -115,9 +115,9 @@ public class CopyrightFooterModule extends BaseModule {
                     ViewGroup.LayoutParams lp = cv.getLayoutParams();
                     // Stretch the footer to fill the space left below it in the parent
                     if (cv.getBottom() < parent.getHeight() && parent.getHeight() < ((View) parent.getParent()).getHeight()) {
-                        // For example, with parent bottom 1000, footer top 800 and padding 16 top
+                        // For example, with parent height 1000, footer top 800 and padding 16 top
                         // and bottom, height becomes 168.
-                        int spaceLeft = parent.getBottom() - cv.getTop();
+                        int spaceLeft = parent.getHeight() - cv.getTop();
                         lp.height = spaceLeft - cv.getPaddingBottom() - cv.getPaddingTop();
                         cv.requestLayout();
                         // Returning false cancels this draw so the new height is laid out before
