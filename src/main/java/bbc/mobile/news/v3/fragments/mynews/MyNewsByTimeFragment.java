@@ -403,9 +403,10 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
         }
 
         public boolean isEmpty() {
-            // True only for [tab, footer], which is what remains when the loading row is removed
-            // with no content.
-            return mItems.size() == 2 && !(mItems.get(1) instanceof ItemHolder);
+            // True for [tab, footer], which is what remains when the loading row is removed with no
+            // content, and for [tab, empty, footer] once the empty row is shown.
+            return (mItems.size() == 2 && !(mItems.get(1) instanceof ItemHolder))
+                    || (mItems.size() == 3 && mItems.get(PRE_CONTENT_ITEMS) instanceof EmptyHolder);
         }
 
         public void reset() {
@@ -687,11 +688,16 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
                         @Override
                         protected List<ItemContent> work()
                                 throws DatabaseManager.DatabaseException {
-                            // The offset is the number of rows between the tab row and the
-                            // trailing loading and footer rows. For example, [tab, 25 rows,
-                            // loading, footer] has size 28, giving offset 25 and a next page of up
-                            // to 25.
-                            return DatabaseManager.get().getMyNewsByTime(mItems.size() - 1 - POST_CONTENT_ITEMS, 25, false);
+                            // The offset is the number of content item rows loaded so far, with
+                            // advert rows not counted. For example, [tab, 25 rows, loading,
+                            // footer] gives offset 25 and a next page of up to 25.
+                            int offset = 0;
+                            for (Holder h : mItems) {
+                                if (h instanceof ItemHolder) {
+                                    offset++;
+                                }
+                            }
+                            return DatabaseManager.get().getMyNewsByTime(offset, 25, false);
                         }
 
                         @Override
