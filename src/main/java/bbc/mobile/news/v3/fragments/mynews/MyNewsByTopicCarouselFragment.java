@@ -64,8 +64,8 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                     loaderBestHeightEstimate = mRecyclerView.findViewById(R.id.my_news_carousel).getMeasuredHeight();
                     if (loaderBestHeightEstimate > 0) {
                         // removeOnGlobalLayoutListener exists only from API 16, and this check
-                        // excludes API 16 itself, so there the listener is never removed.
-                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) { // ought to refactor this to the base fragment.
+                        // includes API 16 itself.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // ought to refactor this to the base fragment.
                             mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
                     }
@@ -111,6 +111,21 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                     // All carousels share the fragment's pool, so their item views can be recycled
                     // between topics.
                     viewCarousel.setRecycledViewPool(mCarouselRecycledViewPool);
+
+                    final int space = getResources().getDimensionPixelSize(R.dimen.item_carousel_view_spacing);
+
+                    viewCarousel.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                            // Add right inset of space to all carousel items
+                            outRect.right = space;
+
+                            // Add left inset of space only to first carousel item
+                            if (parent.getChildPosition(view) == 0) {
+                                outRect.left = space;
+                            }
+                        }
+                    });
                     viewCarousel.setOnScrollListener(new RecyclerView.OnScrollListener() {
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -156,9 +171,10 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                 countRemoved++;
             }
 
-            if (notify && countRemoved > 0)
+            if (notify && countRemoved > 0) {
                 BBCLog.d(TAG, "Notify item range removed at idx " + index + " with count " + (countRemoved - 1));
-            notifyItemRangeRemoved(index, countRemoved);
+                notifyItemRangeRemoved(index, countRemoved);
+            }
 
             //add
             int idx = mHolders.indexOf(fm) + 1;
@@ -198,21 +214,6 @@ public class MyNewsByTopicCarouselFragment extends BaseMyNewsByTopicFragment {
                 itemCarouselView.setActions(mActions.getActionForClass(ItemActions.class));
                 itemCarouselView.setContentDescription(itemCarouselHolder.followModel.getName());
                 itemCarouselView.setPadding(0, 0, 0, 0);
-
-                final int space = getResources().getDimensionPixelSize(R.dimen.item_carousel_view_spacing);
-
-                itemCarouselView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        // Add right inset of space to all carousel items
-                        outRect.right = space;
-
-                        // Add left inset of space only to first carousel item
-                        if (parent.getChildPosition(view) == 0) {
-                            outRect.left = space;
-                        }
-                    }
-                });
             } else {
                 super.bindViewHolderByViewType(holder, position);
             }
