@@ -87,6 +87,7 @@ public class MyNewsFragment extends BaseFragment {
      * them.
      */
     private void subscribeToFollows() {
+        disposeFollowSubscription();
         followDisposable = followManager.listen()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(this::isVisibleForUpdate)
@@ -94,8 +95,8 @@ public class MyNewsFragment extends BaseFragment {
     }
 
     /**
-     * Called from onPause, onStop and onDestroyView. A null or already disposed subscription is
-     * left as it is.
+     * Called from onPause, onStop, onDestroyView and before each new follow subscription. A null
+     * or already disposed subscription is left as it is.
      */
     private void disposeFollowSubscription() {
         if (followDisposable != null && !followDisposable.isDisposed()) {
@@ -184,7 +185,7 @@ public class MyNewsFragment extends BaseFragment {
         featureSetProvider.isFeatureAvailable("navigation")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(isAvaliable -> hideSearchIfDisabled(menu, isAvaliable));
+                .subscribe(isAvaliable -> hideSearchIfDisabled(menu, isAvaliable), throwable -> { });
         super.onPrepareOptionsMenu(menu);
     }
 
