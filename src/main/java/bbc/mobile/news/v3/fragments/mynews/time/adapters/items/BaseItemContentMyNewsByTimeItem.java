@@ -25,9 +25,10 @@ public abstract class BaseItemContentMyNewsByTimeItem implements Diffable {
 
     @Override
     public boolean itemTheSame(@NotNull Diffable other) {
-        // Any two items of the same subclass count as the same item. DiffUtil then relies on
-        // equals through contentsTheSame to decide whether to rebind.
-        return this.getClass() == other.getClass();
+        // Two items of the same subclass with the same key count as the same item. DiffUtil then
+        // relies on equals through contentsTheSame to decide whether to rebind.
+        return this.getClass() == other.getClass()
+                && Objects.equals(identityKey(), ((BaseItemContentMyNewsByTimeItem) other).identityKey());
     }
 
     @Override
