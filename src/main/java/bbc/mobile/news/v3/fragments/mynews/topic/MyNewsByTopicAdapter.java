@@ -100,12 +100,12 @@ class MyNewsByTopicAdapter extends ListDelegationAdapter<List<Diffable>> {
     }
 
     /**
-     * The list is built on the computation scheduler and applied on the main thread, because
-     * adapter changes must happen there.
+     * The list is built on the single scheduler, one load at a time in call order, and applied on
+     * the main thread, because adapter changes must happen there.
      */
     private void loadItems() {
         Single.<List>create(this::emitItems)
-              .subscribeOn(Schedulers.computation())
+              .subscribeOn(Schedulers.single())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::applyItems);
     }
@@ -132,7 +132,7 @@ class MyNewsByTopicAdapter extends ListDelegationAdapter<List<Diffable>> {
     }
 
     private void emitItems(SingleEmitter emitter) throws Exception {
-        // Runs on a computation thread, so getItems must not touch views.
+        // Runs on a background thread, so getItems must not touch views.
         emitter.onSuccess(component.getItems());
     }
 }
