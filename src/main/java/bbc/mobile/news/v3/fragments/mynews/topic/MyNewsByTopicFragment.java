@@ -121,9 +121,9 @@ public class MyNewsByTopicFragment extends BaseFragment {
     public void onCompactModeChanged(EventBus.CompactModeChangedEvent event) {
         // zip emits once both sources have emitted, pairing the first policy config with the first
         // followed list.
-        Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
+        disposables.add(Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
             mFollowManager.getFollowed().map(FollowManager.Followed::getFollowed),
-            Pair::create).subscribe(this::applyCompactItems, this::logCompactError);
+            Pair::create).subscribe(this::applyCompactItems, this::logCompactError));
     }
 
     /**
@@ -197,9 +197,9 @@ public class MyNewsByTopicFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(layoutManager);
 
-        Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
+        disposables.add(Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
             mFollowManager.getFollowed().map(FollowManager.Followed::getFollowed),
-            Pair::create).subscribe(this::applyItemsOnCreate, this::logCreateError);
+            Pair::create).subscribe(this::applyItemsOnCreate, this::logCreateError));
 
         // The adapter is attached after the load starts. If the zipped sources emit synchronously,
         // items are already bound at that point.
@@ -252,9 +252,9 @@ public class MyNewsByTopicFragment extends BaseFragment {
         statsDelegate.onPotentiallyReportPageView();
 
         EventBus.get().subscribe(this);
-        Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
+        disposables.add(Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
             mFollowManager.getFollowed().map(FollowManager.Followed::getFollowed),
-            Pair::create).subscribe(this::applyItemsOnResume, this::logResumeError);
+            Pair::create).subscribe(this::applyItemsOnResume, this::logResumeError));
     }
 
 
@@ -272,9 +272,9 @@ public class MyNewsByTopicFragment extends BaseFragment {
     }
 
     @Override public void refresh() {
-        Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
+        disposables.add(Observable.zip(remoteConfigInteractor.fetchPolicyConfig(),
             mFollowManager.getFollowed().map(FollowManager.Followed::getFollowed),
-            Pair::create).subscribe(this::applyRefreshedItems, this::logRefreshError);
+            Pair::create).subscribe(this::applyRefreshedItems, this::logRefreshError));
     }
 
     private void applyRefreshedItems(Pair pair) {
