@@ -103,7 +103,7 @@ class TopLevelPagerAdapter extends FragmentStatePagerAdapter implements GetPrima
             // or both are null. Otherwise POSITION_NONE makes the pager remove it and build a new
             // one.
             if((dataHolder.type == null && tabModel.getType() == null || TextUtils.equals(dataHolder.type, tabModel.getType())) && (dataHolder.name == null && tabModel.getName() == null || TextUtils.equals(dataHolder.name, tabModel.getName())) && (dataHolder.id == null && tabModel.getId() == null || TextUtils.equals(dataHolder.id, tabModel.getId()))){
-                return i;
+                return LocaleUtils.getLocaleAdapterPosition(context, this, i);
             }
         }
         return TopLevelPagerAdapter.POSITION_NONE;
