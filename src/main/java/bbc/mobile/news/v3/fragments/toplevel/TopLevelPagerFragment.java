@@ -127,6 +127,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
 
     private Disposable resumeDisposable;
     private Disposable promptDisposable;
+    private Disposable searchMenuDisposable;
     private CompositeDisposable disposables;
     private TopLevelPagerAdapter pagerAdapter;
     private boolean myNewsHintShowing;
@@ -331,7 +332,7 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         mViewPager = null;
         mTabLayout = null;
 
-        // Ends the search-availability subscription and every visibility subscription added by
+        // Ends the search-availability subscription and the visibility subscription added by
         // onPrepareOptionsMenu.
         disposables.clear();
 
@@ -430,10 +431,14 @@ public class TopLevelPagerFragment extends BaseFragment implements DrawerLayoutP
         }
 
         final MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-        // Runs every time the menu is invalidated, including each page change, so a subscription
-        // is added per call. BehaviorSubject replays the latest availability, so the item's
-        // visibility is set as soon as a value exists.
-        disposables.add(availabilitySubject.subscribe(searchMenuItem::setVisible));
+        // Runs every time the menu is invalidated, including each page change, so the previous
+        // subscription is replaced on each call. BehaviorSubject replays the latest availability,
+        // so the item's visibility is set as soon as a value exists.
+        if (searchMenuDisposable != null) {
+            disposables.remove(searchMenuDisposable);
+        }
+        searchMenuDisposable = availabilitySubject.subscribe(searchMenuItem::setVisible);
+        disposables.add(searchMenuDisposable);
     }
 
     @Override
