@@ -56,12 +56,12 @@ class GoogleApiClientOnSubscribe implements ObservableOnSubscribe<GoogleApiClien
       emitter.onError(e);
     }
 
-    // Disposal disconnects only a client that is connected or connecting. MainThreadDisposable
-    // runs onDispose on the main thread.
+    // Disposal disconnects only a client that is still connecting; a connected client has been
+    // handed downstream, which then owns it. MainThreadDisposable runs onDispose on the main thread.
     emitter.setDisposable(new MainThreadDisposable() {
       @Override
       protected void onDispose() {
-        if (client.isConnected() || client.isConnecting()) {
+        if (client.isConnecting()) {
           client.disconnect();
         }
       }

@@ -29,6 +29,7 @@ public final class RxGoogleApiClient {
    */
   public static Observable<Location> location(Context context) {
     return client(context, LocationServices.API)
-            .flatMap(apiClient -> Observable.create(new FusedLocationApiOnObservable(apiClient)));
+            .flatMap(apiClient -> Observable.create(new FusedLocationApiOnObservable(apiClient))
+                    .doFinally(apiClient::disconnect));
   }
 }
