@@ -38,14 +38,17 @@ internal class LocationRequestOnSubscribe(private val context: Context) : Observ
         // The emitter is held weakly; if it has been collected, results are dropped.
         callback = Callback(WeakReference(emitter))
 
-        // Disposal, which also follows onComplete, removes the callback so the client stops
-        // sending updates.
-        emitter.setDisposable(Disposables.fromAction { removeUpdates(this, fusedLocationClient) })
-
         // Updates arrive on this background thread's looper, so values are emitted off the main
         // thread.
         val handlerThread = HandlerThread("MyHandlerThread")
         handlerThread.start()
+
+        // Disposal, which also follows onComplete, removes the callback so the client stops
+        // sending updates, and quits the background thread.
+        emitter.setDisposable(Disposables.fromAction {
+            removeUpdates(this, fusedLocationClient)
+            handlerThread.quitSafely()
+        })
 
         callback?.let {
             fusedLocationClient.requestLocationUpdates(request, it, handlerThread.looper)
