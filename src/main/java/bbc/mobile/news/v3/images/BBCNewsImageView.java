@@ -438,7 +438,7 @@ public class BBCNewsImageView extends ImageView {
             // Before layout the size is 0, the URL stays null and nothing loads until a later
             // callback.
             if (mImageUrl == null && mModel != null && width != 0 && height != 0) {
-                int imageWidth = Math.min(width, mModel.getWidth());
+                int imageWidth = Math.min(width, (mModel.getWidth() == 0 ? width : mModel.getWidth()));
 
                 updateHref(imageWidth);
                 updateImageSizes(imageWidth);
