@@ -53,8 +53,11 @@ public class AvCarouselLayoutManager extends LinearLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = View.MeasureSpec.getSize(widthSpec);
-        // The height comes from the first item alone, so the adapter must hold at least one item
-        // when measuring.
+        // The height comes from the first item alone; with no items the default measuring is used.
+        if (state.getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         View view = recycler.getViewForPosition(0);
         measureChildWithMargins(view, width, 0);
 
