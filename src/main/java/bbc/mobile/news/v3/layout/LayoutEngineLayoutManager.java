@@ -173,7 +173,7 @@ public class LayoutEngineLayoutManager extends RecyclerView.LayoutManager
 					{
 						// Records the first layoutable in list order that has a view, which may
 						// lie in the grown margin above the screen.
-						if(!topItemSet)
+						if(!topItemSet && Rect.intersects(layoutableRect, mRecycleWindow))
 						{
 							topItemSet = true;
 							mTopItemId = layoutable.getId();
@@ -239,7 +239,7 @@ public class LayoutEngineLayoutManager extends RecyclerView.LayoutManager
 
 						// Adds the view only if it is not already attached, so reused scrap is not
 						// added twice.
-						if (child.getParent() == null && child.getWindowToken() == null)
+						if (child.getParent() == null)
 						{
 							addView(child, -1);
 						}
@@ -350,9 +350,10 @@ public class LayoutEngineLayoutManager extends RecyclerView.LayoutManager
 		}
 		// Clamps the new top between 0 and content height minus the visible height. For example,
 		// 2000 - (800 - 0) gives a maximum of 1200. Layout is then redone at the new offset.
+		int oldTop = mScrollWindow.top;
 		mScrollWindow.offsetTo(mScrollWindow.left, Math.min(Math.max(mScrollWindow.top + dy, 0), Math.max(mLayoutResult.getHeight() - (getHeight() - getPaddingTop()), 0)));
 		onLayoutChildren(recycler, state);
-		return dy;
+		return mScrollWindow.top - oldTop;
 	}
 
 	@Override
@@ -486,7 +487,7 @@ public class LayoutEngineLayoutManager extends RecyclerView.LayoutManager
 	{
 		StateParcelable parcelable = new StateParcelable();
 		parcelable.mAnimatePosition = mTopAnimatedItem;
-		parcelable.mScrollWindow = mScrollWindow;
+		parcelable.mScrollWindow = new Rect(mScrollWindow);
 		parcelable.mTopItemId = mTopItemId;
 		return parcelable;
 	}
