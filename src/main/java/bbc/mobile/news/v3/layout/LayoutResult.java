@@ -191,7 +191,7 @@ public class LayoutResult implements AdCallback {
                 int layoutableTop = r.top;
                 measureViewWithFixedWidth(adContainerView, adLayoutable.getData(), r.width());
 
-                ((AdLayoutable)successfulAdLayoutable).getViewRect().set(layoutableLeft, layoutableTop, adContainerView.getMeasuredWidth(), layoutableTop + adContainerView.getMeasuredHeight());
+                ((AdLayoutable)successfulAdLayoutable).getViewRect().set(layoutableLeft, layoutableTop, layoutableLeft + adContainerView.getMeasuredWidth(), layoutableTop + adContainerView.getMeasuredHeight());
                 // Example: a 250px ad with a 16px standard margin pushes later items down by 266px
                 // and grows the total height by 266px.
                 int additionalHeight = (int) ((AdLayoutable)successfulAdLayoutable).getViewRect().height() + BBCNewsApp.get().getResources().getDimensionPixelSize(R.dimen.view_standard_margin);
