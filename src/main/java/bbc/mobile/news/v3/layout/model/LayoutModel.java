@@ -45,11 +45,12 @@ public class LayoutModel implements LayoutFilter.GetFilter {
             // Modules with a 'below' setting are left for the second pass even if they also set
             // 'reorder'.
             if (rearrange != 0 && below == null) {
-                newModuleOrder.remove(i);
-                // For a positive value this inserts at i + reorder. For example, the module at 1
+                int from = newModuleOrder.indexOf(module);
+                newModuleOrder.remove(from);
+                // This inserts at the module's current index + reorder. For example, the module at 1
                 // with reorder 2 goes to 3. An index past the end makes List.add throw
                 // IndexOutOfBoundsException.
-                newModuleOrder.add(i + (rearrange > 0 ? rearrange - 1 : rearrange) + 1, module);
+                newModuleOrder.add(from + rearrange, module);
             }
         }
 

@@ -80,6 +80,21 @@ public class LayoutTest {
     }
 
     @Test
+    public void twoModulesThatBothReorderEachMoveOnceAndNoneIsLostOrRepeated() throws Exception {
+        LayoutModel layout = read("{\"layouts\": {\"front\": {" + String.format(FILTER, "front_page") + ", \"modules\": ["
+                + "{\"id\": \"a\", \"presenter\": \"header\", \"config\": {\"title\": \"A\", \"reorder\": 2}},"
+                + "{\"id\": \"b\", \"presenter\": \"header\", \"config\": {\"title\": \"B\"}},"
+                + "{\"id\": \"c\", \"presenter\": \"header\", \"config\": {\"title\": \"C\", \"reorder\": 1}},"
+                + "{\"id\": \"d\", \"presenter\": \"header\", \"config\": {\"title\": \"D\"}}]}}}").values().iterator().next();
+        List<String> ids = new ArrayList<>();
+        for (LayoutModule module : layout.getModules()) {
+            ids.add(module.getId());
+        }
+        // "a" moves two places down, past "c"; then "c" moves one place down from where it now is.
+        assertEquals(List.of("b", "a", "c", "d"), ids);
+    }
+
+    @Test
     public void aCollectionGetsTheLayoutItsFilterMatchesAndNoneFails() throws Exception {
         LayoutMap map = read("{\"layouts\": {"
                 + "\"other\": {" + String.format(FILTER, "uk") + ", \"modules\": [{\"id\": \"uk\", \"presenter\": \"header\"}]},"
