@@ -110,6 +110,7 @@ public class XStoriesPerRow implements Presenter {
     private int presentRow(LayoutResult result, Rect originalRect, List<RelationModel> relationModelList, int layout, int columnWidth, int top, int minHeight, int relIndex, int horizontalMargin, String layoutLog, AnalyticsLayoutInformationHolder slotInfo, AdInfo adInfo) {
         int ret = 0;
         List<Layoutable> layoutables = new ArrayList<>();
+        AnalyticsLayoutInformationHolder rowSlotInfo = new AnalyticsLayoutInformationHolder(slotInfo);
 
         final int totalItems = relationModelList.size() + (adInfo.showAd ? 1 : 0);
 
@@ -121,7 +122,7 @@ public class XStoriesPerRow implements Presenter {
                 // The ad takes no part in height equalisation, so the row height comes from the
                 // stories only.
                 layoutable = new AdLayoutable(columnWidth - (horizontalMargin * 2), R.layout.gnl_article_mpu_container);
-                slotInfo.incrementSlotInPage();
+                rowSlotInfo.incrementSlotInPage();
                 layoutable.getViewRect().offset(column * columnWidth + (horizontalMargin * 2), top);
                 layoutable.getViewRect().offset(originalRect.left, 0);
             } else {
@@ -134,8 +135,8 @@ public class XStoriesPerRow implements Presenter {
                 }
                 // Analytics label such as "presenter-2-story-per-row-style-digest". The position
                 // is the 1-based grid slot, with the ad counted.
-                layoutable = new CollectionLayoutable(result, model, viewLayout, columnWidth - (horizontalMargin * 2), String.format("presenter-%s-story-per-row", this.getNumberOfStoriesPerRow()) + "-" + layoutLog, slotInfo, relIndex + column + 1);
-                slotInfo.incrementSlotInPage();
+                layoutable = new CollectionLayoutable(result, model, viewLayout, columnWidth - (horizontalMargin * 2), String.format("presenter-%s-story-per-row", this.getNumberOfStoriesPerRow()) + "-" + layoutLog, rowSlotInfo, relIndex + column + 1);
+                rowSlotInfo.incrementSlotInPage();
                 layoutable.getViewRect().offset(column * columnWidth + (horizontalMargin * 2), top);
                 layoutable.getViewRect().offset(originalRect.left, 0);
 
@@ -166,6 +167,7 @@ public class XStoriesPerRow implements Presenter {
         // items in result.
         for (Layoutable layoutable : layoutables) {
             result.addLayoutable(layoutable);
+            slotInfo.incrementSlotInPage();
         }
 
         ret += horizontalMargin * 2;
@@ -180,7 +182,7 @@ public class XStoriesPerRow implements Presenter {
     private RelationModel getRelationModel(List<RelationModel> relationModelList, int relIndex, int column, AdInfo adInfo) {
         int i = relIndex + column;
         // Skip over the slot taken by the ad
-        if (adInfo.showAd && relIndex / getNumberOfStoriesPerRow() >= adInfo.adRow && column >= adInfo
+        if (adInfo.showAd && relIndex + column > adInfo.adRow * getNumberOfStoriesPerRow() + adInfo
                 .adColumn) {
             i--;
         }
