@@ -9,6 +9,7 @@ import bbc.mobile.news.v3.model.content.ItemCollection;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Date;
@@ -26,7 +27,15 @@ public class HandrailLoader extends CollectionLoader {
             InputStream in_s = getContext().getResources().openRawResource(R.raw.handrail);
             InputStreamReader isr = new InputStreamReader(in_s);
             Gson gson = BBCNewsApp.get().getGson();
-            c =  gson.fromJson(isr, ItemCollection.class);
+            try {
+                c =  gson.fromJson(isr, ItemCollection.class);
+            } finally {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    // ignored
+                }
+            }
             Date d = new Date();
             // Backdates the fetch time by 7*24*60*60*1000 = 604,800,000 ms, which fits in an int,
             // so the bundled copy reports a fetch a week old.
