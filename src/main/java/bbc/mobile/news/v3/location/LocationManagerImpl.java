@@ -44,6 +44,7 @@ import com.google.android.gms.location.LocationServices;
 
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +104,9 @@ public class LocationManagerImpl implements LocationManager,
             // hour has passed.
             lastCacheTime = System.currentTimeMillis();
             // not cached
-            suggestions.clear();
+            synchronized (suggestions) {
+                suggestions.clear();
+            }
             requestLocation();
         }
     }
@@ -213,7 +216,9 @@ public class LocationManagerImpl implements LocationManager,
     public List<LocalNewsModel> getSuggestions() {
         // Returns a copy, so callers cannot change the set. The order follows the HashSet and is
         // not fixed.
-        return new ArrayList<>(suggestions);
+        synchronized (suggestions) {
+            return new ArrayList<>(suggestions);
+        }
     }
 
     private void sendFailure(@LocationStatusCode int failureReasonCode) {
@@ -273,7 +278,7 @@ public class LocationManagerImpl implements LocationManager,
             BBCLog.d(TAG, "Last location lat=" + latitude + " long=" + longitude);
             // Three decimals, e.g. 51.50735 gives "51.507" and -0.12776 gives "-0.128". These
             // strings fill the locator URL template.
-            final NumberFormat formatter = new DecimalFormat("#0.000");
+            final NumberFormat formatter = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.ENGLISH));
 
             // TODO: Move to util
             ExecutorManager.getExecutor().submit(new PriorityRunnable() {
@@ -298,7 +303,9 @@ public class LocationManagerImpl implements LocationManager,
                                 }
                             }
                             // we have locations from cache!
-                            suggestions.addAll(cachedLocalNewsModel);
+                            synchronized (suggestions) {
+                                suggestions.addAll(cachedLocalNewsModel);
+                            }
                             sendSuccess();
                             return;
                         }
@@ -357,7 +364,9 @@ public class LocationManagerImpl implements LocationManager,
 
                                                         public void handleContent(ItemContent content) {
                                                             LocalNewsModel model = new LocalNewsModel(content.getName(), content.getId(), latitude, longitude);
-                                                            suggestions.add(model);
+                                                            synchronized (suggestions) {
+                                                                suggestions.add(model);
+                                                            }
                                                             // Stored on the executor instead of inside this
                                                             // callback.
                                                             ExecutorManager.getExecutor().submit(new LocationDbAddRunnable(model));
