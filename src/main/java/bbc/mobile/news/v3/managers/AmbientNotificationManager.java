@@ -96,12 +96,13 @@ public class AmbientNotificationManager {
     }
 
     private void getFromDb() {
+        final ArrayList<AmbientNotificationModel> pending = new ArrayList<>();
         ExecutorManager.getExecutor().submit(new PriorityResultTask<Void>() {
             @Override
             protected Void work() throws Exception {
-                // Runs off the UI thread and replaces the list outright with the pending rows
-                // instead of merging them.
-                mQueue = new ArrayList<>(DatabaseManager.get().getPending());
+                // Runs off the UI thread and only collects the pending rows. They are merged into
+                // the queue on the UI thread.
+                pending.addAll(DatabaseManager.get().getPending());
                 return null;
             }
 
@@ -115,7 +116,14 @@ public class AmbientNotificationManager {
             public void onSuccess(Void result) {
                 // The pending list may be non-empty, so posting to the layout moves display back
                 // onto the UI thread.
-                mLayout.post(() -> checkForPersistedNotifications());
+                mLayout.post(() -> {
+                    for (AmbientNotificationModel m : pending) {
+                        if (!mQueue.contains(m)) {
+                            mQueue.add(m);
+                        }
+                    }
+                    checkForPersistedNotifications();
+                });
             }
 
             @Override
@@ -212,10 +220,11 @@ public class AmbientNotificationManager {
     }
 
     public void showTapToRefreshFailed(Throwable ex, boolean ignoreDelay) {
-        // Example: with mLastErrorNotificationTime at 0, the first error passes once uptime
-        // reaches 300000 ms. uptimeMillis does not advance during deep sleep, so the five minutes
+        // With mLastErrorNotificationTime at 0 no error was shown yet, so the first error always
+        // passes. uptimeMillis does not advance during deep sleep, so the five minutes
         // count awake time only.
-        if (mLastErrorNotificationTime + DateUtils.MINUTE_IN_MILLIS * 5 <= SystemClock
+        if (mLastErrorNotificationTime == 0
+                || mLastErrorNotificationTime + DateUtils.MINUTE_IN_MILLIS * 5 <= SystemClock
                 .uptimeMillis() || ignoreDelay) {
             
             String message;
@@ -266,9 +275,11 @@ public class AmbientNotificationManager {
         if(!mIsCurrentlyDisplayingNotification) {
             displayNotification(model);
         } else {
-            // Replaces whatever is on screen. The new model is at the end of the queue, yet it is
-            // displayed directly rather than waiting its turn.
+            // Replaces whatever is on screen. The new model is moved to the head of the queue
+            // before it is displayed, so the head stays the one on screen.
             clearCurrentAlert();
+            mQueue.remove(model);
+            mQueue.add(0, model);
             displayNotification(model);
         }
     }
@@ -362,7 +373,7 @@ public class AmbientNotificationManager {
      * shows the next queued notification, if any, without requiring a resume
      */
     final void checkForPersistedNotifications() {
-        if (mQueue != null && mQueue.size() > 0) {
+        if (!mIsCurrentlyDisplayingNotification && mQueue != null && mQueue.size() > 0) {
             AmbientNotificationModel m = mQueue.get(0);
             if(m != null) {
                 displayNotification(mQueue.get(0));
