@@ -34,11 +34,11 @@ public class FollowManager {
      */
     private static final List<FollowersChangedListener> mListeners = new ArrayList<>();
 
-    private Vector<FollowModel> mFollowedList = new Vector<>();
-    private HashMap<String, FollowModel> mFollowedMap = new HashMap<>();
+    private volatile Vector<FollowModel> mFollowedList = new Vector<>();
+    private volatile HashMap<String, FollowModel> mFollowedMap = new HashMap<>();
     private Handler mHandler;
 
-    private boolean mHasFinishedLoading = false;
+    private volatile boolean mHasFinishedLoading = false;
 
     /**
      * The handler exists only when built on the main thread. Without it, listeners run on the
@@ -64,32 +64,34 @@ public class FollowManager {
         @Override
         public void run() {
             try {
-                final Vector<FollowModel> list = new Vector<>();
-                final HashMap<String, FollowModel> map = new HashMap<>();
+                synchronized (FollowManager.this) {
+                    final Vector<FollowModel> list = new Vector<>();
+                    final HashMap<String, FollowModel> map = new HashMap<>();
 
-                list.addAll(BBCNewsApp.get().getDatabaseManager().getFollowed());
+                    list.addAll(BBCNewsApp.get().getDatabaseManager().getFollowed());
 
-                //rebuild the followed list and map from the database, dropping entries with duplicate ids
-                final Vector<FollowModel> rebuiltList = new Vector<>(list);
-                // The map keeps the last model per id and the earlier one is removed from the
-                // list. For example, ids a, b, a leave the map holding the second a.
-                for (FollowModel model : list) {
-                    FollowModel existing = map.put(model.getId(), model);
-                    if (existing != null) {
-                        rebuiltList.remove(existing);
+                    //rebuild the followed list and map from the database, dropping entries with duplicate ids
+                    final Vector<FollowModel> rebuiltList = new Vector<>(list);
+                    // The map keeps the last model per id and the earlier one is removed from the
+                    // list. For example, ids a, b, a leave the map holding the second a.
+                    for (FollowModel model : list) {
+                        FollowModel existing = map.put(model.getId(), model);
+                        if (existing != null) {
+                            rebuiltList.remove(existing);
+                        }
                     }
-                }
 
-                // Vector.equals compares element by element, so listeners are notified only when
-                // contents or order differ.
-                boolean notify = !mFollowedList.equals(rebuiltList);
+                    // Vector.equals compares element by element, so listeners are notified only when
+                    // contents or order differ.
+                    boolean notify = !mFollowedList.equals(rebuiltList);
 
-                mFollowedList = rebuiltList;
-                mFollowedMap = map;
-                mHasFinishedLoading = true;
+                    mFollowedList = rebuiltList;
+                    mFollowedMap = map;
+                    mHasFinishedLoading = true;
 
-                if (notify) {
-                    notifyChanged();
+                    if (notify) {
+                        notifyChanged();
+                    }
                 }
 
             } catch (Exception e) {
@@ -265,9 +267,9 @@ public class FollowManager {
 
     public boolean canFollowMore() {
         boolean canAdd = false;
-        // -1 means no limit. Otherwise, with a maximum of 10, this returns true only while 8 or
+        // -1 means no limit. Otherwise, with a maximum of 10, this returns true only while 9 or
         // fewer are followed.
-        if (PolicyManager.get().getModel().getMaxTopicsFollowed() == -1 || mFollowedList.size() < (PolicyManager.get().getModel().getMaxTopicsFollowed() - 1)) {
+        if (PolicyManager.get().getModel().getMaxTopicsFollowed() == -1 || mFollowedList.size() < PolicyManager.get().getModel().getMaxTopicsFollowed()) {
             canAdd = true;
         }
         return canAdd;
@@ -294,9 +296,9 @@ public class FollowManager {
                     FollowModel item = iterator.next();
                     String collectionUri = item.getId();
                     boolean isFollow = isFollowed(collectionUri);
-                    // Removal starts once more than sessionFollowed items are kept, so a limit of
-                    // 2 keeps up to 3 unfollowed items.
-                    if (isFollow || (followed > sessionFollowed && sessionFollowed >= 0)) {
+                    // Removal starts once sessionFollowed items are kept, so a limit of
+                    // 2 keeps up to 2 unfollowed items.
+                    if (isFollow || (followed >= sessionFollowed && sessionFollowed >= 0)) {
                         iterator.remove();
                     } else {
                         followed++;
