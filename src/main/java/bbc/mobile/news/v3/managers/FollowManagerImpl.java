@@ -188,7 +188,7 @@ public class FollowManagerImpl implements FollowManager {
     @Override
     public boolean canFollowMore() {
         return PolicyManager.get().getCurrentPolicy().getMaxTopicsFollowed() == -1
-                || mFollowedList.size() < PolicyManager.get().getCurrentPolicy().getMaxTopicsFollowed() - 1;
+                || mFollowedList.size() < PolicyManager.get().getCurrentPolicy().getMaxTopicsFollowed();
     }
 
     @Override
@@ -249,28 +249,31 @@ public class FollowManagerImpl implements FollowManager {
         @Override
         public void run() {
             try {
-                Vector<FollowModel> followedList = new Vector<FollowModel>();
-                HashMap<String, FollowModel> followedMap = new HashMap<>();
-                BBCNewsApp.get().getDatabaseManager()
-                        .getFollowed(followedList);
-                Vector<FollowModel> clonedFollowedList =
-                        new Vector<FollowModel>(followedList);
-                for (FollowModel model : followedList) {
-                    // For duplicate ids the later row wins in the map and the earlier model is
-                    // dropped from the list copy, so the list and the map hold the same entries.
-                    FollowModel existing = followedMap.put(model.getId(), model);
-                    if (existing != null) {
-                        clonedFollowedList.remove(existing);
+                boolean needToFireUpdate;
+                synchronized (FollowManagerImpl.this) {
+                    Vector<FollowModel> followedList = new Vector<FollowModel>();
+                    HashMap<String, FollowModel> followedMap = new HashMap<>();
+                    BBCNewsApp.get().getDatabaseManager()
+                            .getFollowed(followedList);
+                    Vector<FollowModel> clonedFollowedList =
+                            new Vector<FollowModel>(followedList);
+                    for (FollowModel model : followedList) {
+                        // For duplicate ids the later row wins in the map and the earlier model is
+                        // dropped from the list copy, so the list and the map hold the same entries.
+                        FollowModel existing = followedMap.put(model.getId(), model);
+                        if (existing != null) {
+                            clonedFollowedList.remove(existing);
+                        }
                     }
+
+                    // Listeners fire only when the loaded list differs from the one held.
+                    needToFireUpdate = !mFollowedList.equals(clonedFollowedList);
+
+                    // The fields are replaced whole rather than edited in place.
+                    mFollowedList = clonedFollowedList;
+                    mFollowedMap = followedMap;
+                    mHasFinishedLoading = true;
                 }
-
-                // Listeners fire only when the loaded list differs from the one held.
-                boolean needToFireUpdate = !mFollowedList.equals(clonedFollowedList);
-
-                // The fields are replaced whole rather than edited in place.
-                mFollowedList = clonedFollowedList;
-                mFollowedMap = followedMap;
-                mHasFinishedLoading = true;
 
                 if (needToFireUpdate) {
                     notifyChanged();
