@@ -26,6 +26,7 @@ import com.google.android.gms.location.LocationServices;
 
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -183,7 +184,7 @@ public class LocationManager implements
 
             // Three decimal places, e.g. 51.50735 becomes "51.507". Nearby points therefore share
             // one URL and one cache lookup.
-            final NumberFormat formatter = new DecimalFormat("#0.000");
+            final NumberFormat formatter = new DecimalFormat("#0.000", new DecimalFormatSymbols(Locale.ENGLISH));
 
             // The LOCATOR href is a format template taking latitude, then longitude, as strings.
             final String url = String.format(Locale.ENGLISH,
