@@ -171,11 +171,7 @@ public class MetricsManager {
                 return 0;
             }
 
-            if (lhs.getScore() > rhs.getScore()) {
-                return lhs.getScore();
-            } else {
-                return rhs.getScore();
-            }
+            return Integer.compare(rhs.getScore(), lhs.getScore());
         }
     }
 
