@@ -79,12 +79,12 @@ public class SignInPopupManager {
                         if (model.getSignInConfig() != null) {
                             PolicyModel.SignInPopupConfig popupConfig = model.getSignInConfig().getPopupConfig();
                             // The popup needs all of these: sign-in config enabled, popup config
-                            // present and enabled, VSI or MSI enabled, isSignedIn() true and
-                            // isSignInAvailable() false. Any other outcome continues at once.
+                            // present and enabled, VSI or MSI enabled, isSignedIn() false and
+                            // isSignInAvailable() true. Any other outcome continues at once.
                             if (popupConfig != null && model.getSignInConfig().isEnabled() && popupConfig.isEnabled() &&
                                     (popupConfig.isVsiEnabled() || popupConfig.isMsiEnabled()) &&
-                                    signInProvider.isSignedIn() &&
-                                    !signInProvider.isSignInAvailable()) {
+                                    !signInProvider.isSignedIn() &&
+                                    signInProvider.isSignInAvailable()) {
                                 // Stored in fields because the button and link listeners read them
                                 // when pressed, not when the dialog is built.
                                 msiEnabled = popupConfig.isMsiEnabled();
