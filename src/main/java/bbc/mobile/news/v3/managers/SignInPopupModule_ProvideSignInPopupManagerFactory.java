@@ -18,6 +18,12 @@ public final class SignInPopupModule_ProvideSignInPopupManagerFactory
     private Provider<Context> contextProvider;
     private Provider<PolicyFetcher> policyFetcherProvider;
 
+    public SignInPopupModule_ProvideSignInPopupManagerFactory(
+            Provider<Context> contextProvider, Provider<PolicyFetcher> policyFetcherProvider) {
+        this.contextProvider = contextProvider;
+        this.policyFetcherProvider = policyFetcherProvider;
+    }
+
     @Override
     public Object get() {
         return provideSignInPopupManager();
