@@ -9,6 +9,14 @@ import javax.inject.Provider;
 public final class BBCMediaPlayerProvider_Factory implements Factory<BBCMediaPlayerProvider> {
   private Provider<PreferencesProvider> preferencesProvider;
 
+  public BBCMediaPlayerProvider_Factory(Provider<PreferencesProvider> preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static BBCMediaPlayerProvider_Factory create(Provider<PreferencesProvider> preferencesProvider) {
+    return new BBCMediaPlayerProvider_Factory(preferencesProvider);
+  }
+
 
 
   @SuppressWarnings("unchecked")
