@@ -546,7 +546,7 @@ public class ControlsView extends LinearLayout
         {
             // A null state resets the controls to idle and disables the view.
             mPlayPause.setChecked(false);
-            mSeekBar.setVisibility(View.GONE);
+            mSeekBarHolder.setVisibility(View.GONE);
             mLive.setVisibility(View.GONE);
             mProgress.setText(null);
             mProgress.setVisibility(View.VISIBLE);

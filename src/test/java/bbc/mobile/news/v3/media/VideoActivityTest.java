@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.io.File;
 import net.hockeyapp.android.CrashManager;
 import net.hockeyapp.android.CrashManagerListener;
 
+import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.util.GsonUtils;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import contentserver.ContentServer;
@@ -83,5 +85,32 @@ public class VideoActivityTest {
         }
         assertTrue(state.isPlaying());
         assertEquals(clip, state.getItemMedia());
+    }
+
+    /** Controls reset to idle (no state) and then shown a seekable playing state offer the seek bar again. */
+    @Test
+    public void theSeekBarComesBackAfterTheControlsWereResetToIdle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(new Intent(app, MediaService.class)));
+        ItemVideo clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemVideo.class);
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, VideoActivity.createIntent(app, clip)).setup().get();
+        MediaState state = null;
+        for (int i = 0; i < 100 && (state == null || !state.isPlaying()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            state = activity.getMediaControllerEx().getCurrentMediaState();
+        }
+        assertTrue(state.isPlaying() && state.isSeekable());
+        ControlsView controls = activity.findViewById(R.id.media_controls);
+
+        controls.updateState(null);
+        controls.updateState(state);
+
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.media_controls_seek_holder).getVisibility());
+        assertEquals(View.VISIBLE, controls.findViewById(R.id.media_controls_seek_bar).getVisibility());
     }
 }
