@@ -154,8 +154,8 @@ public class DisplayView extends FrameLayout {
 			// (sx/sw, sy/sh) letterboxes or pillarboxes it. In the example above the scale is (1,
 			// 0.5625).
 			mLocalMatrix.setScale(sx / sw, sy / sh, (float) sw / 2, (float) sh / 2);
-			// The matrix only reaches the current TextureView. A re-added view gets it on the next
-			// size change or content size change.
+			// The matrix only reaches the current TextureView. A re-added view gets it when its
+			// surface becomes available.
 			if (mTextureView != null) {
 				mTextureView.setTransform(mLocalMatrix);
 			}
@@ -186,6 +186,7 @@ public class DisplayView extends FrameLayout {
 		@Override
 		public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 			BBCLog.d(TAG, "onSurfaceTextureAvailable: " + Integer.toHexString(System.identityHashCode(surfaceTexture)) + " " + getItemMediaId());
+			updateLocalMatrix(width, height);
 			// The surface goes to the controller only while this view shows the controller's
 			// current item.
 			if (mMediaController != null && mMediaController.isCurrent(mItemMedia)) {
