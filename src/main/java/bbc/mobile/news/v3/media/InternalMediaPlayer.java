@@ -92,6 +92,7 @@ public class InternalMediaPlayer {
 	public synchronized void finish() {
 		// Listeners see FINISHED and then RESET, because reset() runs next. The stored state ends
 		// as RESET.
+		final int position = getPosition();
 		setState(PlayerState.FINISHED);
 		reset();
 		if (mMediaPlayer != null) {
@@ -106,7 +107,7 @@ public class InternalMediaPlayer {
 		mVideoSurface = null;
 
 		try {
-			BBCNewsApp.get().getAnalyticsManager().onAVEndEvent(getPosition());
+			BBCNewsApp.get().getAnalyticsManager().onAVEndEvent(position);
 		} catch (IllegalStateException e) {
 			BBCLog.e(TAG, "Error sending iStatsAV event for finish()", e);
 		}
@@ -245,6 +246,8 @@ public class InternalMediaPlayer {
 
 		} catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
 			Log.e(TAG, "start", e);
+			error(mServiceContext.getString(R.string.media_error_unknown_title),
+					mServiceContext.getString(R.string.media_error_unknown));
 		}
 	}
 
@@ -405,7 +408,7 @@ public class InternalMediaPlayer {
 			mDuration = mMediaPlayer.getDuration();
 			// Each poll resets the stall check and postpones it by 1.5 s.
 			mBufferingRunnable.setProgress(mPosition);
-			// Only this clears seekable; reset() and error() set it back to true.
+			// This and a not-seekable info event clear seekable; reset() and error() set it back to true.
 			if (mDuration <= 0) {
 				// Duration is unknown, so seeking is disabled.
 				mSeekable = false;
@@ -502,6 +505,7 @@ public class InternalMediaPlayer {
 					updateBuffering(false);
 					BBCNewsApp.get().getAnalyticsManager().onAVPlayEvent(getPosition());
 				} else if (what == MediaPlayer.MEDIA_INFO_NOT_SEEKABLE) {
+					mSeekable = false;
 					updatePosition();
 					dispatchStateChange();
 				}
