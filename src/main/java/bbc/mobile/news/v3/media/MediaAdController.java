@@ -40,6 +40,7 @@ public class MediaAdController {
 
     private String mContentVideoUrl;
     private String mCurrentAdTagUrl;
+    private String mCurrentAdMediaUrl;
     private AdMediaInfo mCurrentAdMediaInfo;
     private boolean mIsAdDisplayed;
 
@@ -115,14 +116,14 @@ public class MediaAdController {
         public void playAd(AdMediaInfo adMediaInfo) {
             mIsAdDisplayed = true;
             BBCLog.d(TAG, "VAP.playAd");
-            mMediaPlayer.play(mCurrentAdTagUrl, true);
+            mMediaPlayer.play(mCurrentAdMediaUrl, true);
         }
 
         @Override
         public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
             mIsAdDisplayed = true;
             mCurrentAdMediaInfo = adMediaInfo;
-            mCurrentAdTagUrl = adMediaInfo.getUrl();
+            mCurrentAdMediaUrl = adMediaInfo.getUrl();
         }
 
         @Override
