@@ -82,6 +82,10 @@ public class MediaController implements Parcelable, MediaService.MediaStateListe
                 }
             }
         } catch (BadParcelableException ex) {
+            BBCLog.e(TAG, "Could not restore MediaController state: " + ex.getMessage());
+            if (mMediaControls == null) {
+                mMediaControls = new SparseBooleanArray();
+            }
         }
     }
 
