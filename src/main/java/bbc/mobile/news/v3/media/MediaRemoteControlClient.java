@@ -28,6 +28,7 @@ public class MediaRemoteControlClient
     private RemoteControlClient mRemoteControlClient;
     private AudioManager mAudioManager;
     private ComponentName mEventReceiver;
+    private Target mPosterTarget;
 
 
     public MediaRemoteControlClient(Context context)
@@ -62,7 +63,7 @@ public class MediaRemoteControlClient
                 .load(BBCNewsApp.get().getApplicationInjector().imageIdTransformer()
                     .transform(itemMedia.getPosterImage()
                         .getId(), 500))
-                .into(new Target()
+                .into(mPosterTarget = new Target()
                 {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
