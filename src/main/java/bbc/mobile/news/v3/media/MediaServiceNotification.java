@@ -30,7 +30,7 @@ public class MediaServiceNotification {
 
     private final MediaService mService;
     private ItemMedia mMedia;
-    private Bitmap mBitmap;
+    private volatile Bitmap mBitmap;
     private Future<?> mFuture;
 
     public MediaServiceNotification(MediaService service) {
@@ -44,15 +44,17 @@ public class MediaServiceNotification {
     public Notification buildNotification(ItemMedia itemMedia, MediaState state) {
         // Media items are compared by reference. A new item drops the cached poster and cancels
         // its pending load, so the old image cannot land on the new item's notification.
-        if (mMedia != itemMedia) {
-            mBitmap = null;
-            if (mFuture != null) {
-                mFuture.cancel(true);
-                mFuture = null;
+        synchronized (this) {
+            if (mMedia != itemMedia) {
+                mBitmap = null;
+                if (mFuture != null) {
+                    mFuture.cancel(true);
+                    mFuture = null;
+                }
             }
-        }
 
-        mMedia = itemMedia;
+            mMedia = itemMedia;
+        }
 
         final String pkgName = BBCNewsApp.get().getPackageName();
 
@@ -110,10 +112,17 @@ public class MediaServiceNotification {
     }
 
     private void loadNotificationBitmap() {
+        final ItemMedia media = mMedia;
         try {
             // Runs on an executor thread. Only IOException is caught. On failure mBitmap stays
             // null and mFuture stays set, so no new load starts until the media item changes.
-            mBitmap = BBCNewsApp.get().getPicasso().load(Uri.parse(BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(mMedia.getPosterImage().getId(), 500))).get();
+            final Bitmap bitmap = BBCNewsApp.get().getPicasso().load(Uri.parse(BBCNewsApp.get().getApplicationInjector().imageIdTransformer().transform(media.getPosterImage().getId(), 500))).get();
+            synchronized (this) {
+                if (mMedia != media) {
+                    return;
+                }
+                mBitmap = bitmap;
+            }
             // Asks the service to refresh, so the bitmap that just arrived reaches the visible
             // notification.
             mService.updateNotification();
