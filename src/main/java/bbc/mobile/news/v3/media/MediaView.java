@@ -72,7 +72,7 @@ public class MediaView extends LinearLayout implements MediaClient, ControlsView
     private final OnClickListener mToggleControls = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            BBCLog.d(TAG, "toggle controls: " + getItemMedia().getId());
+            BBCLog.d(TAG, "toggle controls: " + (getItemMedia() != null ? getItemMedia().getId() : null));
             final MediaController controller = getMediaController();
             // Taps only act on the current, non-errored video. Audio and idle items ignore body
             // taps.
@@ -195,8 +195,8 @@ public class MediaView extends LinearLayout implements MediaClient, ControlsView
     }
 
     /**
-     * Call this before setItemMedia, which dereferences mOwner without a null check. Controls
-     * visibility comes back from the value saved in onDetachedFromWindow.
+     * Call this before setItemMedia, which dereferences mOwner without a null check. setItemMedia
+     * restores controls visibility from the value saved in onDetachedFromWindow.
      */
     public void setMediaOwner(MediaClientOwner mediaOwner) {
         this.mOwner = mediaOwner;
@@ -204,7 +204,6 @@ public class MediaView extends LinearLayout implements MediaClient, ControlsView
 
         if (controller != null) {
             mControlsView.setMediaController(controller);
-            mControlsView.setVisibility(controller.restoreMediaControls(mMedia) ? View.VISIBLE : View.INVISIBLE);
             mDisplayView.setMediaController(controller);
         }
     }
@@ -216,6 +215,10 @@ public class MediaView extends LinearLayout implements MediaClient, ControlsView
         mOwner.registerItemMedia(media);
         mControlsView.setItemMedia(mMedia);
         mDisplayView.setItemMedia(mMedia);
+        final MediaController controller = getMediaController();
+        if (controller != null) {
+            mControlsView.setVisibility(controller.restoreMediaControls(mMedia) ? View.VISIBLE : View.INVISIBLE);
+        }
         if (mMedia != null) {
             mPosterImage.setItemImage(media.getPosterImage());
             // The fullscreen subclass never shows the caption, whatever showCaption was given.
@@ -405,7 +408,7 @@ public class MediaView extends LinearLayout implements MediaClient, ControlsView
         final MediaController controller = getMediaController();
         if (controller != null) {
             controller.unregister(this);
-            // Restored by restoreMediaControls in setMediaOwner when a view for this media is
+            // Restored by restoreMediaControls in setItemMedia when a view for this media is
             // bound again.
             controller.saveMediaControls(this, mControlsView.getVisibility() == View.VISIBLE);
             invalidateMediaController();
