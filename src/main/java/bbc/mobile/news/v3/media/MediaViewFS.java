@@ -16,7 +16,7 @@ public class MediaViewFS extends MediaView {
     public MediaViewFS(Context context) {
         super(context);
         // Reattaches the surface only while the controller is in fullscreen, the opposite of the
-        // inline rule. Only this constructor swaps the listener.
+        // inline rule. Every constructor swaps the listener.
         mDrawListener = this::handleFullscreenPreDraw;
     }
 
@@ -30,10 +30,12 @@ public class MediaViewFS extends MediaView {
 
     public MediaViewFS(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mDrawListener = this::handleFullscreenPreDraw;
     }
 
     public MediaViewFS(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mDrawListener = this::handleFullscreenPreDraw;
     }
 
     @Override
