@@ -15,7 +15,7 @@ public class HandrailModel implements Serializable {
         return mSections;
     }
 
-    public static class Section {
+    public static class Section implements Serializable {
         private String mName;
         private List<Item> mItems;
 
@@ -39,7 +39,7 @@ public class HandrailModel implements Serializable {
 			return section;
 		}
 
-        public static class Item {
+        public static class Item implements Serializable {
             private String mName;
             private String mType;
             private String mContentId;
