@@ -229,6 +229,9 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
      * that onPause can cancel it, and failures go to errorDelegate.
      */
     private void loadCollection() {
+        if (fetchSubscription != null && !fetchSubscription.isDisposed()) {
+            fetchSubscription.dispose();
+        }
         Observable<ItemContent> fetchObservable = itemFetcher.fetch(contentId, fetchOptions)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -309,12 +312,12 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     }
 
     /**
-     * Only acts while the view is unavailable. Each of the three calls is a real change of hint,
+     * Only acts while the view is available. Each of the three calls is a real change of hint,
      * so the superclass runs its visibility handling again, and the last call restores the
      * original value.
      */
     final void reapplyUserVisibleHint() {
-        if (getView() == null) {
+        if (getView() != null) {
             boolean isVisible = getUserVisibleHint();
 
             // Toggle the hint so the superclass runs its visibility handling again
@@ -366,18 +369,15 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (collection != null) {
+        if (collection != null && isVisibleToUser) {
             BBCNewsApp.get().getMetricsManager().registerCollection(collection);
         }
 
         trackPageView(collection);
 
-        // The most-popular collection is counted as an index counter instead of getting a second
-        // page view.
+        // The most-popular collection is also counted as an index counter.
         if (collection != null && collection.getId().equals("/most_popular/news")) {
             CommonManager.get().getAnalyticsManager().sendPageView(collection, collection.getIStatsCounterName(), "index");
-        } else {
-            trackPageView(collection);
         }
 
         if (getView() != null) {
@@ -408,6 +408,7 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         if (relations == null) {
             showError(new RuntimeException("Relations are null"));
+            return;
         }
 
         LayoutManagerAdapter newAdapter = new LayoutManagerAdapter(itemActions, onItemClickListener, advertHelper);

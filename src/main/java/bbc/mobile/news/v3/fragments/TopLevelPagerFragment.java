@@ -59,6 +59,7 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
     int mPagerState = ViewPager.SCROLL_STATE_IDLE;
 
     private final RecyclerView.RecycledViewPool mRecycledViewPool = new RecyclerView.RecycledViewPool();
+    private final Runnable mResumeImagesRunnable = () -> ImageManager.getPicasso().resumeTag("picasso");
 
     public static TopLevelPagerFragment newInstance() {
         return new TopLevelPagerFragment();
@@ -184,9 +185,11 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // Image loading resumes half a second after the pager settles, not
                     // immediately.
-                    getHandler().postDelayed(() -> ImageManager.getPicasso().resumeTag("picasso"), 500L);
+                    getHandler().removeCallbacks(mResumeImagesRunnable);
+                    getHandler().postDelayed(mResumeImagesRunnable, 500L);
                 } else {
                     // pause image loading while the pager is moving
+                    getHandler().removeCallbacks(mResumeImagesRunnable);
                     ImageManager.getPicasso().pauseTag("picasso");
                 }
             }
@@ -253,7 +256,8 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
             mPendingUpdateItem = false;
             updateCurrentItem();
         } else {
-            mCurrentItem = mNavItems.get(mViewPager.getCurrentItem());
+            mCurrentItem = mNavItems.get(LocaleUtils.isRtl(getContext(), false) ?
+                    mNavItems.size() - mViewPager.getCurrentItem() - 1 : mViewPager.getCurrentItem());
         }
     }
 
@@ -307,7 +311,7 @@ public class TopLevelPagerFragment extends PagerFragment implements FollowersCha
             } else {
                 // Converts the logical index back to pager order for right-to-left layouts.
                 if (LocaleUtils.isRtl(getContext(), false)) {
-                    idx = mNavItems.size() - 1 - mNavItems.indexOf(mCurrentItem);
+                    idx = mNavItems.indexOf(mCurrentItem) < 0 ? -1 : mNavItems.size() - 1 - mNavItems.indexOf(mCurrentItem);
                 } else {
                     idx = mNavItems.indexOf(mCurrentItem);
                 }

@@ -652,10 +652,9 @@ abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment implements
                                 // Stretch the footer down to the bottom of the list when it ends above it
                                 if (holder.itemView.getBottom() < mRecyclerView.getHeight()) {
                                     // Stretches the footer so its bottom meets the list's bottom
-                                    // edge. For example, with the list at the top of its parent, a
-                                    // list bottom of 1000 and a footer top of 700 give a height of
-                                    // 300.
-                                    lp.height = mRecyclerView.getBottom() - holder.itemView.getTop();
+                                    // edge. For example, a list height of 1000 and a footer top of
+                                    // 700 give a height of 300.
+                                    lp.height = mRecyclerView.getHeight() - holder.itemView.getTop();
 
                                     holder.itemView.requestLayout();
                                     // Returning false skips this frame, so the footer draws only
@@ -845,13 +844,13 @@ abstract class BaseMyNewsByTopicFragment extends RecyclerViewFragment implements
             if (mAnimate && position > mAnimatedTo && position < getItemCount() - 1) {
                 final View child = holder.itemView;
                 final int layerType = child.getLayerType();
+                // The start offset is 35dp converted to pixels. For example, at
+                // density 3 the row starts 105px below its place.
+                child.setTranslationY(35 * child.getContext().getResources().getDisplayMetrics().density);
                 child.animate().setInterpolator(mInterpolator).translationY(0).setDuration(400)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationStart(Animator animation) {
-                                // The start offset is 35dp converted to pixels. For example, at
-                                // density 3 the row starts 105px below its place.
-                                child.setTranslationY(35 * child.getContext().getResources().getDisplayMetrics().density);
                                 child.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                                 // View.buildLayer throws when the view is not attached to a
                                 // window, hence the token check.
