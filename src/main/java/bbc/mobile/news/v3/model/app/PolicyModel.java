@@ -131,7 +131,7 @@ public class PolicyModel {
         }
 
         public boolean hasConfigValue() {
-            return this.mConfig.isEmpty();
+            return !this.mConfig.isEmpty();
         }
 
         /**
@@ -475,7 +475,7 @@ public class PolicyModel {
             }
             stringBuilder.append(text);
             stringBuilder.append("getDefaultContentForDevice()=");
-            stringBuilder.append(getDefaultContentForDevice().toString());
+            stringBuilder.append(String.valueOf(getDefaultContentForDevice()));
             stringBuilder.append('}');
             return stringBuilder.toString();
         }
@@ -505,6 +505,7 @@ public class PolicyModel {
         private boolean mWelcomeEnabled;
 
         public NewstreamInstanceModel(boolean enabled, String cpsId) {
+            this.mEnabled = enabled;
             this.mCpsId = cpsId;
         }
 
