@@ -121,7 +121,7 @@ public abstract class ItemContent extends TrevorItem {
         List<RelationModel> relations = filter(new TrevorItem.RelationFilter(primaryType, secondaryType));
         if (relations != null) {
             for (RelationModel relation : relations) {
-                if (relation.getContent().getId().equals(id)) {
+                if (relation.getContent().getId() != null && relation.getContent().getId().equals(id)) {
                     return relation.getContent();
                 }
             }

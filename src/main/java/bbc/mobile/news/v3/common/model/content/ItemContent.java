@@ -148,13 +148,12 @@ public abstract class ItemContent extends TrevorItem implements Serializable {
      * @return {@link ItemMedia}
      */
     public ItemMedia getMediaForId(String id) {
-        // Videos are searched before audio, so if both share an id, the video is returned. Every
-        // matched relation's content must have a non-null id. A null id argument matches nothing
-        // and gives null.
+        // Videos are searched before audio, so if both share an id, the video is returned. Content
+        // without an id is passed over. A null id argument matches nothing and gives null.
         List<RelationModel> relations = filter(new RelationFilter("bbc.mobile.news.video", null));
         if (relations != null && relations.size() > 0) {
             for (RelationModel relation : relations) {
-                if (relation.getContent().getId().equals(id)) {
+                if (relation.getContent().getId() != null && relation.getContent().getId().equals(id)) {
                     return (ItemVideo) relation.getContent();
                 }
             }
@@ -163,7 +162,7 @@ public abstract class ItemContent extends TrevorItem implements Serializable {
         relations = filter(new RelationFilter("bbc.mobile.news.audio", null));
         if (relations != null && relations.size() > 0) {
             for (RelationModel relation : relations) {
-                if (relation.getContent().getId().equals(id)) {
+                if (relation.getContent().getId() != null && relation.getContent().getId().equals(id)) {
                     return (ItemAudio) relation.getContent();
                 }
             }
@@ -179,7 +178,7 @@ public abstract class ItemContent extends TrevorItem implements Serializable {
                 "bbc.mobile.news.placement.body"));
         if (relations != null && relations.size() > 0) {
             for (RelationModel relation : relations) {
-                if (relation.getContent().getId().equals(id)) {
+                if (relation.getContent().getId() != null && relation.getContent().getId().equals(id)) {
                     return (ItemImage) relation.getContent();
                 }
             }
@@ -188,7 +187,7 @@ public abstract class ItemContent extends TrevorItem implements Serializable {
                 "bbc.mobile.news.placement.primary"));
         if (relations != null && relations.size() > 0) {
             for (RelationModel relation : relations) {
-                if (relation.getContent().getId().equals(id)) {
+                if (relation.getContent().getId() != null && relation.getContent().getId().equals(id)) {
                     return (ItemImage) relation.getContent();
                 }
             }
