@@ -37,11 +37,11 @@ public class ItemInclude extends TrevorItem implements Serializable {
         }
 
 
-        itemImage = new ItemImage();
         int index = mImageUrl.indexOf(IMAGE_URL_PREFIX) + IMAGE_URL_PREFIX.length();
-        if (mImageUrl.length() < index) {
+        if (index < IMAGE_URL_PREFIX.length()) {
             return null;
         }
+        itemImage = new ItemImage();
         String id = mImageUrl.substring(index);
         itemImage.setId(id);
         itemImage.setFullUrl(mImageUrl);
