@@ -447,9 +447,9 @@ public class PolicyModel extends TrevorItem {
      */
     public boolean showBetaSurvey() {
 
-        // Compares by reference, so only the cached Boolean.TRUE instance counts, as produced by
-        // autoboxing or Boolean.valueOf. Any missing value yields false.
-        return mBetaSurvey != null && Boolean.TRUE == mBetaSurvey;
+        // Compares by value, so any Boolean instance holding true counts, including one read back
+        // by deserialization. Any missing value yields false.
+        return mBetaSurvey != null && Boolean.TRUE.equals(mBetaSurvey);
     }
 
     /**

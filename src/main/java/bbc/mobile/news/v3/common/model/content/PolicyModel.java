@@ -219,9 +219,9 @@ public class PolicyModel extends TrevorItem {
 
     public boolean showBetaSurvey() {
 
-        // Comparing the reference with Boolean.TRUE matches values made by autoboxing or
-        // Boolean.valueOf, since both return the shared instance. Null reads as false.
-        return (mBetaSurvey != null && Boolean.TRUE == mBetaSurvey);
+        // Compares by value, so any Boolean holding true counts, including one read back by
+        // deserialization. Null reads as false.
+        return (mBetaSurvey != null && Boolean.TRUE.equals(mBetaSurvey));
     }
 
     public String getSurveyUrl() {
