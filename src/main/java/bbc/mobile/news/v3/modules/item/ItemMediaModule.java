@@ -204,10 +204,13 @@ public class ItemMediaModule extends BaseModule {
 
             // Hide the image when there is no network connectivity
             CommonNetworkUtil networkUtil = new CommonNetworkUtil(convertView.getContext());
-            // The image is hidden here but never shown again, so a recycled view stays hidden
-            // after connectivity returns.
+            // The image is hidden here and shown again when connected, so a recycled view follows
+            // the current connectivity. Only GONE, set here alone, is undone: the player hides the
+            // poster with INVISIBLE while a video plays.
             if (!networkUtil.isConnected())
                 mv.getImageView().setVisibility(View.GONE);
+            else if (mv.getImageView().getVisibility() == View.GONE)
+                mv.getImageView().setVisibility(View.VISIBLE);
 
             // Only portrait sets the tag, and nothing clears it on a recycled view.
             if (parent.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
