@@ -64,7 +64,7 @@ public class RelatedTopicModule extends BaseModule {
 
         @Override
         public boolean hasStableIds() {
-            return true;
+            return false;
         }
 
         public ItemCollection getItemCollection(int position) {
