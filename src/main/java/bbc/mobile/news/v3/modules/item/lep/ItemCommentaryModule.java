@@ -281,7 +281,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                         for (ItemComment m : mModels) {
                             if (!mBodies.containsKey(m.getId())) {
                                 buildArticleContent(m.getBody(), m, mInflater.getContext());
-                                changed = true;
+                                changed |= mBodies.containsKey(m.getId());
                             }
                         }
 
@@ -376,8 +376,8 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
                     // visible row that currently shows this comment.
                     convertView.setTag(R.id.tag_uri, item.getId());
                     if (mBodies.containsKey(item.getId())) {
-                        mBodies.get(item.getId()).setFlow(flow);
                         mBodies.get(item.getId()).setLoadingView(loading);
+                        mBodies.get(item.getId()).setFlow(flow);
                     }
 
                     TextView timestamp = (TextView) convertView.findViewById(R.id.timestamp);
