@@ -96,6 +96,7 @@ public class ItemLiveEventReportersModule extends BaseModule {
                 List<ItemPerson> byline = liveEvent.getPrimaryContributors();
                 if (byline != null && byline.size() > 0) {
                     convertView.setVisibility(View.VISIBLE);
+                    text.setVisibility(View.VISIBLE);
 
                     SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
                     String reporting = parent.getResources().getString(R.string.reporting_by);
