@@ -227,7 +227,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     private static void logTotalFetched(final SyncResult syncResult) throws Exception {
-        BBCLog.d(TAG, "Total items fetched " + syncResult.stats.numUpdates++);
+        BBCLog.d(TAG, "Total items fetched " + syncResult.stats.numUpdates);
     }
 
     private static boolean isFeatureEnabled(final FeatureConfig featureConfig) throws Exception {
