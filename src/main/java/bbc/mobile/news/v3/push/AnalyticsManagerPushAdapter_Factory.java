@@ -9,6 +9,15 @@ import javax.inject.Provider;
 public final class AnalyticsManagerPushAdapter_Factory implements Factory<AnalyticsManagerPushAdapter> {
   private Provider<AnalyticsManager> analyticsManagerProvider;
 
+  public AnalyticsManagerPushAdapter_Factory(Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  public static AnalyticsManagerPushAdapter_Factory create(
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new AnalyticsManagerPushAdapter_Factory(analyticsManagerProvider);
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   public AnalyticsManagerPushAdapter get() {
