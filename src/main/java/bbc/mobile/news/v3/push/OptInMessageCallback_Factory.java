@@ -13,6 +13,20 @@ public final class OptInMessageCallback_Factory implements Factory<OptInMessageC
   private Provider<AnalyticsManager> analyticsManagerProvider;
   private Provider<WalkThroughManager> walkThroughManagerProvider;
 
+  public OptInMessageCallback_Factory(Provider<PromptManager> promptManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<WalkThroughManager> walkThroughManagerProvider) {
+    this.promptManagerProvider = promptManagerProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.walkThroughManagerProvider = walkThroughManagerProvider;
+  }
+
+  public static OptInMessageCallback_Factory create(Provider<PromptManager> promptManagerProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<WalkThroughManager> walkThroughManagerProvider) {
+    return new OptInMessageCallback_Factory(promptManagerProvider, analyticsManagerProvider, walkThroughManagerProvider);
+  }
+
   @SuppressWarnings("unchecked")
   @Override
   public OptInMessageCallback get() {
