@@ -160,8 +160,12 @@ public class PushManager {
         try {
             List<BXCNotification> unconfirmedNotifications = BXCFacade.getUnconfirmedNotifications();
             for (BXCNotification n : unconfirmedNotifications) {
-                if (Integer.parseInt(n.getId()) == notification.getPushId()) {
-                    BXCFacade.trackNotification(n, BXCTrackNotification.State.active);
+                try {
+                    if (Integer.parseInt(n.getId()) == notification.getPushId()) {
+                        BXCFacade.trackNotification(n, BXCTrackNotification.State.active);
+                    }
+                } catch (NumberFormatException e) {
+                    BBCLog.e(TAG, "trackPushOpened : " + notification.getAssetId(), e);
                 }
             }
         } catch (Exception e){
@@ -188,7 +192,7 @@ public class PushManager {
             mTargetState = TargetState.REGISTERED;
         }
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mAppContext).edit();
-        // Stores true, since the target is REGISTERED at this point.
+        // Stores true while the target is REGISTERED, or Boxcar's own state if the call failed.
         editor.putBoolean(mAppContext.getResources().getString(R.string.pref_key_push_notifications), isRegisteredFinalState());
         editor.apply();
     }

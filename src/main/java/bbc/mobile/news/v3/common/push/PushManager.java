@@ -148,11 +148,15 @@ public class PushManager implements PushManagerInterface {
             List<BXCNotification> notifications = Boxcar.getUnconfirmedNotifications(appContext);
             for (BXCNotification n : notifications) {
                 // make sure we only track what we are given to track
-                if (Integer.parseInt(n.getId()) == notification.getPushId()) {
-                    Boxcar.trackNotification(appContext, n, BXCTrackNotification.State.active);
-                    HashMap<String, String> extraInfo = new HashMap<>();
-                    extraInfo.put("cps_asset_id", notification.getAssetId());
-                    CommonManager.get().getAnalyticsManager().sendAction("open", "push-breaking-news-alert", extraInfo);
+                try {
+                    if (Integer.parseInt(n.getId()) == notification.getPushId()) {
+                        Boxcar.trackNotification(appContext, n, BXCTrackNotification.State.active);
+                        HashMap<String, String> extraInfo = new HashMap<>();
+                        extraInfo.put("cps_asset_id", notification.getAssetId());
+                        CommonManager.get().getAnalyticsManager().sendAction("open", "push-breaking-news-alert", extraInfo);
+                    }
+                } catch (NumberFormatException e) {
+                    BBCLog.e(LOG_TAG, "trackPushOpened : " + notification.getAssetId(), e);
                 }
             }
         } catch (Exception e) {
