@@ -114,6 +114,7 @@ public class SearchQueryProvider implements FilterQueryProvider {
      */
     private static int compareByMatch(String query, SearchTopicResult topic1, SearchTopicResult topic2) {
 
+        if (topic1.getName() == null || topic2.getName() == null) return topic1.getName() == null ? (topic2.getName() == null ? 0 : 1) : -1;
         if (topic1.getName().equals(topic2.getName())) return 0;
 
         Integer position1 = topic1.getName().toLowerCase(Locale.ROOT).indexOf(query);
