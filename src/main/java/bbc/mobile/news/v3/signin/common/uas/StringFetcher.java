@@ -34,6 +34,8 @@ class StringFetcher implements UASStringFetcher {
             final Request.Builder request = createRequestWithHeaders(url);
 
             makeRequest(request, uasStringFetcherListener);
+        } else {
+            uasStringFetcherListener.onConnectionError();
         }
     }
 
@@ -44,6 +46,8 @@ class StringFetcher implements UASStringFetcher {
                     .post(RequestBody.create(MediaType.parse("application/json"), body));
 
             makeRequest(request, uasStringFetcherListener);
+        } else {
+            uasStringFetcherListener.onConnectionError();
         }
     }
 
@@ -58,6 +62,8 @@ class StringFetcher implements UASStringFetcher {
             final Request.Builder request = createRequestWithHeaders(url).delete();
 
             makeRequest(request, uasStringFetcherListener);
+        } else {
+            uasStringFetcherListener.onConnectionError();
         }
     }
 
