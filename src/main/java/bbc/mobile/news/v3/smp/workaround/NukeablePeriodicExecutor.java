@@ -18,13 +18,16 @@ import uk.co.quarator.smpan.timing.PeriodicExecutor;
 public class NukeablePeriodicExecutor implements PeriodicExecutor {
 
     private final Map<Runnable, ScheduledFuture<?>> scheduledTasks = new HashMap<>();
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     @Override
     public final  void startRunning(Runnable taskToBePeriodicallyExecuted, Interval interval) {
         // The first run starts at once, then repeats every interval in milliseconds. Registering
         // the same Runnable twice overwrites its map entry, so only the latest future stays
         // cancellable through this class.
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         ScheduledFuture<?> scheduledFuture = executor.scheduleAtFixedRate(taskToBePeriodicallyExecuted, 0, interval.toMillis(), TimeUnit.MILLISECONDS);
         scheduledTasks.put(taskToBePeriodicallyExecuted, scheduledFuture);
     }
@@ -36,6 +39,7 @@ public class NukeablePeriodicExecutor implements PeriodicExecutor {
         for (Runnable taskToBeStopped : taskList) {
             stopRunnable(taskToBeStopped);
         }
+        executor.shutdown();
     }
 
     @Override
