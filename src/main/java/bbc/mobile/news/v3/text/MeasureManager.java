@@ -182,7 +182,13 @@ public class MeasureManager {
      * Before the first measure the list is empty.
      */
     public List<TextMeasureSpec> getResults() {
-        return results != null ? new ArrayList<>(results) : new ArrayList<TextMeasureSpec>();
+        List<TextMeasureSpec> current = results;
+        if (current == null) {
+            return new ArrayList<TextMeasureSpec>();
+        }
+        synchronized (current) {
+            return new ArrayList<>(current);
+        }
     }
 
     public void setCallback(MeasureManagerCallback callback) {
@@ -244,10 +250,12 @@ public class MeasureManager {
         public void run() {
 
             try {
-                while (model.hasMoreNodes()) {
+                while (!Thread.currentThread().isInterrupted() && model.hasMoreNodes()) {
                     TextMeasureSpec spec = model.nextMeasureSpec();
                     if (spec != null) {
-                        columns.add(spec);
+                        synchronized (columns) {
+                            columns.add(spec);
+                        }
                         // Progress is posted for each of the first three specs (list sizes 1 to
                         // 3). After that it is posted only when more than 750 ms have passed since
                         // the last post. For example, a spec 500 ms after a post is not reported,
@@ -261,13 +269,16 @@ public class MeasureManager {
                 }
                 // Reached only when every node was measured, so a run that throws leaves partial
                 // results that are never cached.
-                resultsCache.put(cacheKey, columns);
+                if (!Thread.currentThread().isInterrupted()) {
+                    resultsCache.put(cacheKey, columns);
+                }
             } catch (Exception ex) {
                 BBCLog.e(TAG, "CAUGHT EXCEPTION", ex);
             }
 
-            // Completion is posted even after an exception, so callers always hear back.
-            if (callback != null) {
+            // Completion is posted even after an exception, so callers always hear back unless the
+            // task was cancelled.
+            if (callback != null && !Thread.currentThread().isInterrupted()) {
                 handler.post(() -> notifyComplete());
             }
 
