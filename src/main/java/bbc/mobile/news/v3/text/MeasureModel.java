@@ -77,6 +77,7 @@ class MeasureModel {
      */
     private boolean insertersPending = false;
     private int imageIndex = 0;
+    private int imageIndexAssignedAt = -1;
     private int adCount = 0;
 
     MeasureModel(Context context, XmlNode node, FlowMeasurements measurements, InArticleViewManager manager,
@@ -191,7 +192,7 @@ class MeasureModel {
         // inserter views still yields a spec holding just those views.
         if (index >= topLevelNodes.size() && viewsFromInserter.size() == 0) {
             return null;
-        } else if (topLevelNodes.size() == 0) {
+        } else if (index >= topLevelNodes.size()) {
             return measureViews(topLevelNodes, index, viewsFromInserter);
         }
 
@@ -235,7 +236,8 @@ class MeasureModel {
                 FlowViewHolder vh;
                 // imageIndex is never reset, so includes and images are numbered in order across
                 // all calls.
-                if (anyIncludes) {
+                if (anyIncludes && index > imageIndexAssignedAt) {
+                    imageIndexAssignedAt = index;
                     if (n instanceof IncludeNode) {
                         ((IncludeNode) n).setImageIndex(imageIndex);
                         imageIndex++;
@@ -281,7 +283,7 @@ class MeasureModel {
                     // view. That group is measured now, and the step back makes this view start
                     // the next spec.
                     if (hasFullOrBodyWidth(vhs)) {
-                        TextMeasureSpec measureSpec = measureViews(topLevelNodes, index, vhs);
+                        TextMeasureSpec measureSpec = measureWithInserters(topLevelNodes, index, vhs, viewsFromInserter);
                         index--;
                         return measureSpec;
                     }
