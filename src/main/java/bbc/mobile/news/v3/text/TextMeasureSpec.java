@@ -70,7 +70,7 @@ public class TextMeasureSpec
 
     public String toString()
     {
-        return mTextRun.toString();
+        return String.valueOf(mTextRun);
     }
 
     public boolean equals(Object o)
