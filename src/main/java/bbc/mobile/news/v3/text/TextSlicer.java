@@ -134,13 +134,13 @@ public class TextSlicer {
 
       FlowMeasureCallbacks.MeasureResult result;
 
-      // The first paragraph is placed at the running top. Later ones are placed at the bottom of
-      // all exclusions so far, so floats never overlap.
+      // The first paragraph is placed at the running top. Later ones are placed at the lower of
+      // the running top and the bottom of all exclusions so far, so floats never overlap.
       if (mIsFirstParagraph) {
         result = mMeasureListener.onFirstParagraph(top, floats, mMeasurements);
         mIsFirstParagraph = false;
       } else {
-        result = mMeasureListener.onNewParagraph(mRegion.getBounds().bottom, floats, mMeasurements);
+        result = mMeasureListener.onNewParagraph(Math.max(top, mRegion.getBounds().bottom), floats, mMeasurements);
       }
 
       // Exclusions accumulate across paragraphs, so every later line is cut around all floats
@@ -458,13 +458,13 @@ public class TextSlicer {
       currentWidth = currentWidth + line[start + i];
 
       if (currentWidth > updatedAvailableSpace) {
-        while (currentWidth > updatedAvailableSpace && updatedAvailableSpace > 0) {
+        while (i > 0 && currentWidth > updatedAvailableSpace && updatedAvailableSpace > 0) {
           currentWidth = currentWidth - line[start + i - 1];
           i--;
         }
 
         if (widths != null) {
-          widths[0] = currentWidth - line[i - 1];
+          widths[0] = i > 0 ? currentWidth - line[i - 1] : 0;
         }
 
         if (i > 0) {
@@ -635,7 +635,7 @@ public class TextSlicer {
     }
 
     // Afterwards the last line counts as full width.
-    mLastLineWidth = mMeasurements.getWidth();
+    mLastLineWidth = mMeasurements.getWidth() - mMeasurements.getPaddingLeft() - mMeasurements.getPaddingRight();
 
     mContentHeight = top;
 
