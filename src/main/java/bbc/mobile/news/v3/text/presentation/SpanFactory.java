@@ -36,9 +36,9 @@ public class SpanFactory {
         SpannableStringBuilder textSpan = null;
         if (node instanceof TextNode) {
             TextNode textNode = (TextNode) node;
-            // Leading and trailing whitespace is dropped, so text pieces appended one after
-            // another join with no space between them.
-            textSpan = new SpannableStringBuilder(textNode.getText().trim());
+            // Leading and trailing whitespace is kept, so text pieces appended one after
+            // another keep the spaces between them.
+            textSpan = new SpannableStringBuilder(textNode.getText());
             // Only the direct parent, and for bold or italic also the grandparent, picks the
             // style. For example, text in italic inside bold gets bold-italic, but text in italic
             // inside another node inside bold gets italic only.
