@@ -1,7 +1,7 @@
 package bbc.mobile.news.v3.ui.adapters.cards.content;
 
 import android.content.Context;
-import android.content.ContextWrapper;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +73,7 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Wrapping the parent context applies cardTheme to the inflated card without changing the
         // parent's own theme.
-        ContextWrapper contextWrapper = new ContextWrapper(parent.getContext());
+        ContextThemeWrapper contextWrapper = new ContextThemeWrapper(parent.getContext(), cardTheme);
         contextWrapper.setTheme(cardTheme);
 
         View v =
@@ -129,6 +129,8 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
                     .map(ignored -> rowCardViewHolder.card)
                     .doOnNext(consumer)
                     .subscribe();
+        } else {
+            rowCardViewHolder.card.setOnClickListener(null);
         }
 
         rowCardViewHolder.title.setText(contentCard.getTitle());
@@ -155,6 +157,8 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
                         .map(ignored -> rowCardViewHolder.link)
                         .doOnNext(onClickLink)
                         .subscribe();
+            } else {
+                rowCardViewHolder.link.setOnClickListener(null);
             }
 
         } else {
