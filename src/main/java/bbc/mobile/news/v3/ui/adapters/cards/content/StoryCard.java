@@ -23,7 +23,7 @@ import uk.co.quarator.rubik.plugin.util.Diffable;
 
 /**
  * An immutable card for one story. Diffing treats it as the same item as any other StoryCard, and
- * as the same content only when storyId and section match.
+ * as the same content only when storyId, section and the displayed fields match.
  */
 class StoryCard implements ContentCard, Spannable {
     private final String storyId;
@@ -68,9 +68,18 @@ class StoryCard implements ContentCard, Spannable {
 
     @Override
     public boolean contentsTheSame(@NotNull Diffable diffable) {
-        // equals compares only storyId and section. A change to title, time, image or flags with
-        // the same id and section counts as unchanged.
-        return equals(diffable);
+        // equals compares storyId and section. The displayed fields are compared as well, so a
+        // change to title, time, image or flags counts as changed.
+        if (!equals(diffable)) {
+            return false;
+        }
+        StoryCard other = (StoryCard) diffable;
+        return shouldDisplaySection == other.shouldDisplaySection &&
+                live == other.live &&
+                media == other.media &&
+                Objects.equals(title, other.title) &&
+                Objects.equals(publishTime, other.publishTime) &&
+                Objects.equals(imageUrlResolver, other.imageUrlResolver);
     }
 
     @Override
