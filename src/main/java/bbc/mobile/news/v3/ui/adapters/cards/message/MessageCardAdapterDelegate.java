@@ -4,6 +4,7 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import butterknife.ButterKnife;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.jakewharton.rxbinding2.view.RxView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -55,7 +57,7 @@ public class MessageCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
     protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // The layout is inflated through a context with this delegate's theme set.
-        ContextWrapper context = new ContextWrapper(parent.getContext());
+        ContextWrapper context = new ContextThemeWrapper(parent.getContext(), theme);
         context.setTheme(theme);
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_item_card_message, parent, false);
@@ -94,10 +96,14 @@ public class MessageCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
             holder.btn.setVisibility(View.GONE);
         }
 
+        if (holder.clicks != null) {
+            holder.clicks.dispose();
+            holder.clicks = null;
+        }
         Consumer<View> action = messageCard.getButtonOnClick();
         if (action != null) {
             // Each click passes the button itself to the card's action.
-            RxView.clicks(holder.btn).map(x -> {
+            holder.clicks = RxView.clicks(holder.btn).map(x -> {
                 return holder.btn;
             }).doOnNext(action).subscribe();
         }
@@ -112,6 +118,7 @@ public class MessageCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
         ImageView icon;
         @BindView(R.id.item_card_message_btn)
         Button btn;
+        Disposable clicks;
 
         MessageCardViewHolder(View itemView) {
             super(itemView);
