@@ -54,7 +54,13 @@ public final class ChipSet implements Diffable, Payloadable<List<Chip>> {
 
   @Override
   public boolean contentsTheSame(@NotNull Diffable other) {
-    return equals(other);
+    // equals matches chips by id only, so each chip's own content check decides as well.
+    if (!equals(other)) return false;
+    List<Chip> otherChips = ((ChipSet) other).chips;
+    for (int i = 0; i < chips.size(); i++) {
+      if (!chips.get(i).contentsTheSame(otherChips.get(i))) return false;
+    }
+    return true;
   }
 
   @Override

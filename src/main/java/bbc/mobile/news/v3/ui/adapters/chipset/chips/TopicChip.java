@@ -65,8 +65,8 @@ public final class TopicChip implements Chip {
     if (this == o) return true;
     if (!(o instanceof TopicChip)) return false;
     TopicChip that = (TopicChip) o;
-    // Chips with the same id but a different title, hint, section or position are equal, so
-    // contentsTheSame reports no change between them.
+    // Chips with the same id but a different title, hint, section or position are equal;
+    // contentsTheSame also compares title and hint.
     return Objects.equals(topicId, that.topicId);
   }
 
@@ -115,7 +115,9 @@ public final class TopicChip implements Chip {
 
   @Override
   public boolean contentsTheSame(@NotNull Diffable diffable) {
-    return equals(diffable);
+    if (!equals(diffable)) return false;
+    TopicChip that = (TopicChip) diffable;
+    return Objects.equals(title, that.title) && Objects.equals(hint, that.hint);
   }
 
   @Override
