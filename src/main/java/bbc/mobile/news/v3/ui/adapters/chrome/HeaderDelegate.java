@@ -27,7 +27,7 @@ public class HeaderDelegate extends WithInflaterAdapterDelegate {
     private final ItemActions itemActions;
 
     @Override
-    protected RecyclerView.ViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    protected RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return createHeaderViewHolder(inflater, parent);
     }
 
