@@ -17,8 +17,8 @@ public class PinLastItemToBottomItemDecoration extends RecyclerView.ItemDecorati
     final View v = parent.getLayoutManager().findViewByPosition(state.getItemCount() - 1);
     // Resetting to 0 once the item reaches or passes the bottom stops an old offset from staying
     // on the view. When the last item is not laid out, nothing happens.
-    if (v != null && v.getBottom() < parent.getBottom()) {
-      v.setTranslationY(parent.getBottom() - v.getBottom());
+    if (v != null && v.getBottom() < parent.getHeight()) {
+      v.setTranslationY(parent.getHeight() - v.getBottom());
     } else if (v != null){
       v.setTranslationY(0);
     }
