@@ -37,7 +37,9 @@ public class EmbeddedMedia implements Diffable {
 
     @Override
     public boolean contentsTheSame(@NotNull Diffable item) {
-        return item instanceof EmbeddedMedia && getFingerprint().equals(((EmbeddedMedia) item).getFingerprint());
+        return item instanceof EmbeddedMedia && (mediaContent == null
+                ? ((EmbeddedMedia) item).mediaContent == null
+                : mediaContent.equals(((EmbeddedMedia) item).mediaContent));
     }
 
     @Nullable
