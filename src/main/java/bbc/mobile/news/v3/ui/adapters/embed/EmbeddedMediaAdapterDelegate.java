@@ -75,6 +75,7 @@ public class EmbeddedMediaAdapterDelegate
         smpMediaPlayerContainer.setMediaContent(EmbedMediaContent.Factory.create(mediaContent));
         // The player is added to the container returned here, not to the holder's field directly.
         container = LocaleUtils.applyLocaleDirection(context, container);
+        container.removeAllViews();
         container.addView(smpMediaPlayerContainer);
     }
 
