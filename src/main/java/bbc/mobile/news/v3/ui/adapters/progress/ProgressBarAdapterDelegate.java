@@ -43,7 +43,9 @@ public class ProgressBarAdapterDelegate extends AdapterDelegate<List<Diffable>> 
     // isForViewType has already checked the type, so this cast holds for positions this delegate
     // handles.
     ProgressBar progressBar = (ProgressBar) items.get(position);
-    // Takes WRAP_CONTENT or MATCH_PARENT from the item size and passes it as the minimum height.
-    holder.itemView.setMinimumHeight(progressBar.getProgressBarItemSize().getFillType());
+    // Takes WRAP_CONTENT or MATCH_PARENT from the item size and applies it as the layout height.
+    final ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
+    layoutParams.height = progressBar.getProgressBarItemSize().getFillType();
+    holder.itemView.setLayoutParams(layoutParams);
   }
 }
