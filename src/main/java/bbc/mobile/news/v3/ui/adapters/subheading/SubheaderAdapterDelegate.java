@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.jakewharton.rxbinding2.view.RxView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import uk.co.quarator.rubik.plugin.util.Diffable;
@@ -39,9 +41,13 @@ public class SubheaderAdapterDelegate extends AdapterDelegate<List<Diffable>> {
     final HeadingViewHolder viewHolder = (HeadingViewHolder) holder;
     viewHolder.heading.setText(subheader.getText());
 
-    // Every bind of a clickable header adds a new click subscription to the same view.
+    // Each bind disposes the previous click subscription before a clickable header adds a new one.
+    if (viewHolder.clicks != null) {
+      viewHolder.clicks.dispose();
+      viewHolder.clicks = null;
+    }
     if (subheader.isClickable()) {
-      RxView.clicks(viewHolder.heading)
+      viewHolder.clicks = RxView.clicks(viewHolder.heading)
           .filter(o -> subheader.isClickable())
           .doOnNext(subheader.onClick())
           .subscribe();
@@ -62,6 +68,8 @@ public class SubheaderAdapterDelegate extends AdapterDelegate<List<Diffable>> {
   static class HeadingViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.heading) TextView heading;
+
+    Disposable clicks;
 
     HeadingViewHolder(View itemView) {
       super(itemView);
