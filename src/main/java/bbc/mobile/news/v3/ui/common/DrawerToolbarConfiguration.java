@@ -117,7 +117,7 @@ public final class DrawerToolbarConfiguration implements ToolbarConfiguration {
 
     @Override
     public void unbind(AppCompatActivity activity, NavigationViewProvider navigationViewProvider) {
-        navigationViewProvider.getToolbar().setOnClickListener(null);
+        navigationViewProvider.getToolbar().setNavigationOnClickListener(null);
         // Detaching the toggle stops the drawer layout from calling back into it after unbind.
         navigationViewProvider.getDrawerLayout().removeDrawerListener(drawerToggle);
     }
