@@ -170,7 +170,7 @@ public final class MenuToolbarConfiguration implements ToolbarConfiguration, Nav
   @Override
   public void unbind(AppCompatActivity activity, NavigationViewProvider navigationViewProvider) {
     navigationViewProvider.getToolbar()
-        .setOnClickListener(null);
+        .setNavigationOnClickListener(null);
     navigationViewProvider.getDrawerLayout()
         .removeDrawerListener(drawerToggle);
     this.signInViewBinder.unbind();
