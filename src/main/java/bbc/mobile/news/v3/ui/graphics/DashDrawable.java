@@ -79,15 +79,15 @@ public class DashDrawable extends Drawable {
         // A vertical line sits on the horizontal centre, and a horizontal line sits on the
         // vertical centre. The extent defaults to the full width or height.
         if (getOrientation() == DIRECTION_VERTICAL) {
-            startX = bounds.exactCenterX();
+            startX = bounds.width() / 2f;
         }
 
         if (getOrientation() == DIRECTION_HORIZONTAL) {
-            startY = bounds.exactCenterY();
+            startY = bounds.height() / 2f;
         }
 
         if (getOrientation() == DIRECTION_VERTICAL) {
-            endX = bounds.exactCenterX();
+            endX = bounds.width() / 2f;
         } else {
             endX = bounds.width();
         }
@@ -95,7 +95,7 @@ public class DashDrawable extends Drawable {
         if (getOrientation() == DIRECTION_VERTICAL) {
             endY = bounds.height();
         } else {
-            endY = bounds.exactCenterY();
+            endY = bounds.height() / 2f;
         }
 
         // A direction value outside 0 to 3 matches no branch. It then draws a full-width
@@ -128,7 +128,10 @@ public class DashDrawable extends Drawable {
 
         // At progress 0 and 1 both ends coincide, so nothing is drawn.
         if (startX != endX || startY != endY) {
+            canvas.save();
+            canvas.translate(bounds.left, bounds.top);
             canvas.drawLine(startX, startY, endX, endY, paint);
+            canvas.restore();
         }
     }
 
