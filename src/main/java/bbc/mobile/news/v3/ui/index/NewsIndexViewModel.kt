@@ -5,6 +5,7 @@ import bbc.mobile.news.v3.common.managers.FollowManager
 import bbc.mobile.news.v3.common.prompt.PromptManager
 import bbc.mobile.news.v3.model.app.FollowModel
 import bbc.mobile.news.v3.ui.index.NewsIndexMenuDelegate.IndexMenuItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -41,6 +42,7 @@ class NewsIndexViewModel @Inject constructor(private val followManager: FollowMa
 
     fun bindFollowModel(followModel: FollowModel, doShowProgramme: Boolean) {
         this.followModel = followModel
+        disposables.clear()
         // keep hold of the latest follow status
         followManager.listen()
                 // ensure we get the latest immediately
@@ -48,9 +50,10 @@ class NewsIndexViewModel @Inject constructor(private val followManager: FollowMa
                 .doOnNext { followed = it }
                 .switchMap { menuDelegate.getVisibleMenuItems(doShowProgramme, followModel.id, it) }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { onIndexStateChanged(it) }
                 .apply {
-                    // Kept so onCleared disposes it; each bindFollowModel call adds one more live
+                    // Kept so onCleared disposes it; each bindFollowModel call replaces the earlier
                     // subscription.
                     disposables.add(this)
                 }
