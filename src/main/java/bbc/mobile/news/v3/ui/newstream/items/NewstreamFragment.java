@@ -38,6 +38,7 @@ import bbc.mobile.news.v3.ui.survey.SurveyModel;
 import dagger.android.support.AndroidSupportInjection;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
@@ -86,6 +87,7 @@ public class NewstreamFragment extends Fragment
     @Nullable
     private Runnable hideUiRunnable;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     private void addAd(NewstreamAd ad) {
@@ -121,17 +123,17 @@ public class NewstreamFragment extends Fragment
         if(savedInstanceState == null) {
             vpid = getArguments().getString("newstream_id");
         } else {
-            vpid = (String) savedInstanceState.getSerializable("newstream_id");
+            vpid = getArguments().getString("newstream_id");
         }
 
         if (vpid != null) {
-            videoPackageUseCase
+            disposables.add(videoPackageUseCase
                     .fetchVideoPackage(new IndexRequest(vpid))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(indexResponse -> {
                         me.buildItems(indexResponse);
-                    });
+                    }, error -> logError(error)));
         }
     }
 
@@ -243,10 +245,10 @@ public class NewstreamFragment extends Fragment
     private void loadAds() {
         final NewstreamFragment fragment = this;
         // Each emitted ad is added to the adapter on the main thread. Errors are only logged.
-        newstreamAdProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(),  newstreamId, items)
+        disposables.add(newstreamAdProvider.loadAds(getContext(), advertStatusProvider, advertConfigurationProvider.getAdvertConfiguration(),  newstreamId, items)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(ad -> fragment.onAdLoaded(ad), error -> logError(error));
+                .subscribe(ad -> fragment.onAdLoaded(ad), error -> logError(error)));
     }
 
     /**
@@ -355,6 +357,7 @@ public class NewstreamFragment extends Fragment
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
         viewPager.removeOnPageChangeListener(pageChangeListener);
+        disposables.clear();
         super.onDestroyView();
     }
 
@@ -411,6 +414,9 @@ public class NewstreamFragment extends Fragment
     @Override
     public void onSystemUiVisibilityChange(int i) {
         if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            if (hideUiRunnable != null) {
+                handler.removeCallbacks(hideUiRunnable);
+            }
             hideUiRunnable = () -> {
                 hideSystemUi();
             };
