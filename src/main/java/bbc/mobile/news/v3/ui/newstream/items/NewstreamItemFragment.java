@@ -262,8 +262,7 @@ public class NewstreamItemFragment extends ListenableFragment
         // Every page view must be a MaskLayout, otherwise this cast throws.
         MaskLayout maskLayout = (MaskLayout) child;
         int width = maskLayout.getWidth();
-        // Reached only for NaN in the final else, since every other value matches one of the
-        // branches below.
+        // The final else covers pages off screen to the right, and NaN.
         if (relativePosition < -1) {
             // off screen to the left
             maskLayout.setAlpha(0);
@@ -287,7 +286,7 @@ public class NewstreamItemFragment extends ListenableFragment
                 progressBar.setTranslationX(0);
             }
             darkenContentContainer(-relativePosition, getChildView());
-        } else if (relativePosition >= 0) {
+        } else if (relativePosition <= 1) {
             // centered or partially visible, animate out to the right
             maskLayout.setMaskLeftPercentage(1 - relativePosition);
             maskLayout.setMaskRightPercentage(1);
