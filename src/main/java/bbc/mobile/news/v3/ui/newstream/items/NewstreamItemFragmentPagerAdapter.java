@@ -136,6 +136,11 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
         // of being recreated. POSITION_NONE removes the fragment.
         NewstreamItemFragment fragment = (NewstreamItemFragment) object;
         for (int i = 0; i < pages.size(); i++) {
+            if (getExistingFragment(i) == fragment) {
+                return i;
+            }
+        }
+        for (int i = 0; i < pages.size(); i++) {
             if (pages.get(i) instanceof PageStory && fragment.hasNewstreamItem(((PageStory) pages.get(i)).item)) {
                 return i;
             } else if (pages.get(i) instanceof PageAd && fragment.hasNewstreamAd(((PageAd) pages.get(i)).ad)) {
@@ -173,7 +178,7 @@ class NewstreamItemFragmentPagerAdapter extends FragmentPagerAdapter {
             bundle = new Bundle();
         }
 
-        for (int i = 0; i < fragmentReferences.size(); i++) {
+        for (int i = 0; i < pages.size(); i++) {
             Fragment fragment = getExistingFragment(i);
             if (fragment != null) {
                 // Only fragments still added to the manager are written, since putFragment rejects
