@@ -267,7 +267,9 @@ public class VideoAdFragment extends AdFragment implements ViewPager.PageTransfo
             // The video dimensions are read once loading stops, and the texture is sized from
             // them.
             if (!isLoading && player != null) {
-                resizeTexture(player.getVideoFormat().width, player.getVideoFormat().height);
+                if (player.getVideoFormat() != null) {
+                    resizeTexture(player.getVideoFormat().width, player.getVideoFormat().height);
+                }
                 updatePlayback();
             }
         }
