@@ -167,12 +167,18 @@ public class CompleteFragment extends ListenableFragment
         progressBar.setProgress(COMPLETE_PROGRESS);
 
         initPipsAnimation();
+        if (getUserVisibleHint()) {
+            pipsTexture.startAnimation();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The pips animate only while this page is visible to the user.
+        if (pipsTexture == null) {
+            return;
+        }
         if (isVisibleToUser) {
             pipsTexture.startAnimation();
         } else {
