@@ -148,7 +148,8 @@ public class NewstreamProgressBar extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
         Rect textBounds = new Rect();
-        getPaint().getTextBounds(text.toString(), 0, text.length(), textBounds);
+        String label = text == null ? "" : text.toString();
+        getPaint().getTextBounds(label, 0, label.length(), textBounds);
         // The width is measured once at set time and used by onDraw and getLabelWidth.
         labelTextWidth = textBounds.width();
     }
