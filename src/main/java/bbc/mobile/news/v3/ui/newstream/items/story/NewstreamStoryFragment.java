@@ -382,7 +382,7 @@ public class NewstreamStoryFragment extends ListenableFragment implements Handle
             pendingUserVisibleHint = isVisibleToUser;
         }
         // The play icon is restored on any hide, even one deferred until onStart.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && mCountDownView != null) {
             showPlayIcon();
         }
     }
