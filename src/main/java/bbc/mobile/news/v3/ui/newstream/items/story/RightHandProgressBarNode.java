@@ -75,9 +75,9 @@ public class RightHandProgressBarNode extends AppCompatTextView {
             // Shifts the content up by half a line height, using integer division.
             paddingTop += -(getLineHeight() / 2);
         }
-        // The left padding reserves the track length plus padding. With the defaults that is 50dp
-        // plus 10dp, or 60dp, while the right padding is 10dp.
-        setPadding((int) trackLength + padding, paddingTop, padding, getPaddingBottom());
+        // The right padding reserves the track length plus padding. With the defaults that is 50dp
+        // plus 10dp, or 60dp, while the left padding is 10dp.
+        setPadding(padding, paddingTop, (int) trackLength + padding, getPaddingBottom());
         setGravity(Gravity.CENTER_VERTICAL);
 
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
