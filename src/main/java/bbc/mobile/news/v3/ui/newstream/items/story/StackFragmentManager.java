@@ -104,7 +104,9 @@ public class StackFragmentManager {
      * commit is tried.
      */
     public void executePendingTransactions() {
-        final Iterator<SerializableFragmentTransaction> iterator = pendingTransactions.iterator();
+        final List<SerializableFragmentTransaction> toRun = new ArrayList<>(pendingTransactions);
+        pendingTransactions.clear();
+        final Iterator<SerializableFragmentTransaction> iterator = toRun.iterator();
 
         while (iterator.hasNext()) {
             final SerializableFragmentTransaction transaction = iterator.next();
