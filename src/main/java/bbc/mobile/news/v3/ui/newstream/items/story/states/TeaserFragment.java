@@ -139,7 +139,7 @@ public class TeaserFragment extends NewstreamStoryItemFragment {
         if (isVisibleToUser) {
             // A scale of 1 means the zoom hasn't run yet, so becoming visible again doesn't
             // restart it. The zoom goes from 1 to 1.14 over 8 seconds.
-            if (mImageView.getScaleX() == 1) {
+            if (mImageView != null && mImageView.getScaleX() == 1) {
                 StoryAnimationFactory.viewZoom(mImageView, halfWidth, halfHeight, 1f, 1.14f, 8000L).start();
             }
         }
