@@ -92,7 +92,6 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
                     player.removeProgressListener(startupProgressListener);
                     player.removeErrorStateListener(errorListener);
                 }
-                callback.onProgress(mediaProgress);
             }
 
             private void notifyPlaying() {
@@ -121,7 +120,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
                 player.removeErrorStateListener(errorListener);
                 player.removeUnpreparedListener(unpreparedListener);
                 player.removeEndedListener(endedListener);
-                player.removeProgressListener(startupProgressListener);
+                player.removeProgressListener(progressForwarder);
                 // Clearing the flag lets the next startPlayback call load again rather than reuse
                 // a failed load.
                 loading.set(false);
@@ -174,7 +173,7 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
     }
 
     private void startPlayback() {
-        // The playout window is attached to this view at most once for the life of the view.
+        // The playout window is attached to this view at most once for each player.
         if (!windowAttached) {
             EmbeddedWindowPresentation embeddedWindowPresentation = new EmbeddedWindowPresentation(false, 0f);
             player.embeddedPlayoutWindow(playRequest, embeddedWindowPresentation).attachToViewGroup(this);
@@ -216,6 +215,8 @@ public class NewstreamSMPVideoView extends FrameLayout implements NewstreamVideo
         }
 
         player = SMPFactory.createSMPForNewstream(getContext(), new SMPChromeVisibilityPlugin.Factory(callback));
+        windowAttached = false;
+        loading.set(false);
         this.echo = echo;
     }
 
