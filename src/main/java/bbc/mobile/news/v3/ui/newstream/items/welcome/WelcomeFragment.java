@@ -183,9 +183,9 @@ public class WelcomeFragment extends ListenableFragment implements NewstreamAnal
 
     @Override
     public void onStop() {
-        // A set that is still running when the fragment stops is cancelled, so the parent is not
-        // told the transition ended.
-        if (welcomeAnimatorSet != null && welcomeAnimatorSet.isRunning()) {
+        // A set that is still running or pending its start delay when the fragment stops is
+        // cancelled, so the parent is not told the transition ended.
+        if (welcomeAnimatorSet != null && welcomeAnimatorSet.isStarted()) {
             welcomeAnimatorSet.cancel();
         }
         super.onStop();
