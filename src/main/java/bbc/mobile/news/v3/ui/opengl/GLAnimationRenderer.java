@@ -9,6 +9,7 @@ import android.opengl.Matrix;
 import bbc.mobile.news.v3.common.ContextManager;
 import bbc.mobile.news.v3.ui.graphics.AtlasMeta;
 
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -64,7 +65,9 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
         // If the asset can't be opened or decoded, the stack trace is printed and the texture has
         // no image.
         try {
-            Bitmap inputBitmap = BitmapFactory.decodeStream(ContextManager.getContext().getAssets().open("textures/" + this.atlasFileName));
+            InputStream atlasStream = ContextManager.getContext().getAssets().open("textures/" + this.atlasFileName);
+            Bitmap inputBitmap = BitmapFactory.decodeStream(atlasStream);
+            atlasStream.close();
             GLES20.glActiveTexture(33984);
             GLES20.glBindTexture(3553, textureIds[0]);
             GLES20.glTexParameteri(3553, 10241, 9729);
@@ -127,14 +130,14 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
         // region.
         TextureAtlasAnimationTicker.TextureAtlasRegion region = this.ticker.tick();
         // Texture coordinates of the current frame, normalised to the atlas size
-        uvs = new float[]{region.left / this.atlasSize, region.top / this.atlasSize, region.left / this.atlasSize, region.bottom / this.atlasSize, region.right / this.atlasSize, region.bottom / this.atlasSize, region.right / this.atlasSize, region.top / this.atlasSize};
+        float[] uvs = new float[]{region.left / this.atlasSize, region.top / this.atlasSize, region.left / this.atlasSize, region.bottom / this.atlasSize, region.right / this.atlasSize, region.bottom / this.atlasSize, region.right / this.atlasSize, region.top / this.atlasSize};
         // Position is reset so that GL reads the rewritten UVs from the start.
         this.uvBuffer.put(uvs);
         this.uvBuffer.position(0);
         this.render(this.mvpMatrix);
-        // animating is never cleared here, so the listener fires on every drawn frame once the
-        // ticker has finished.
+        // animating is cleared here, so the listener fires once when the ticker has finished.
         if(this.listener != null && this.ticker.hasFinished()) {
+            this.animating = false;
             this.listener.onAnimationComplete();
         }
 
