@@ -23,7 +23,7 @@ public class TransparentGLTextureView extends GLTextureView {
     public TransparentGLTextureView(Context context, TransparentRenderer renderer) {
         super(context);
         this.init();
-        this.setRenderer(renderer);
+        this.setTransparentRenderer(renderer);
     }
 
     /**
