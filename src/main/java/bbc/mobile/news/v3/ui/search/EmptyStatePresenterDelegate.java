@@ -54,8 +54,8 @@ public final class EmptyStatePresenterDelegate {
     private final ItemFetcher<ItemContent> itemFetcher;
     private final MetricsManager metricsManager;
     /**
-     * These counters are never reset, so a second load continues numbering where the previous load
-     * stopped.
+     * These counters are reset whenever sections are combined, so each load numbers chips from
+     * zero.
      */
     private final AtomicInteger myTopicsIndex = new AtomicInteger();
     private final AtomicInteger newsIndex = new AtomicInteger();
@@ -78,6 +78,10 @@ public final class EmptyStatePresenterDelegate {
     }
 
     private Observable<List<Diffable>> combineSections(List<ItemCollection> trendingTopics, List<FollowModel> followed, List<MetricsModel> suggestedTopics, List<SearchTopic> moreTopics) {
+        this.basedOnReadIndex.set(0);
+        this.myTopicsIndex.set(0);
+        this.newsIndex.set(0);
+        this.promotedIndex.set(0);
         // Followed chips are emitted first, so when two chips share a hash code, the earlier one
         // is kept and the later one is dropped.
         return Observable.concat(followedChips(followed), collectionChips(trendingTopics), metricsChips(suggestedTopics), topicChips(moreTopics)).distinct(chip -> chip.hashCode()).toList().toObservable().flatMap(this::buildSections);
@@ -194,8 +198,8 @@ public final class EmptyStatePresenterDelegate {
     }
 
     Observable<List<Diffable>> loadSections() {
-        // Every emission of the followed list starts a fresh build with new fetches; flatMap keeps
-        // earlier builds running instead of cancelling them.
-        return followedModels().flatMap(this::zipSections).flatMap(sections -> sections);
+        // Every emission of the followed list starts a fresh build with new fetches; switchMap
+        // cancels any earlier build still running.
+        return followedModels().switchMap(followed -> zipSections(followed).flatMap(sections -> sections));
     }
 }
