@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.View
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         final boolean isEmpty = searchNavigationViewProvider.getSearchView().getText().toString().isEmpty();
-        menu.findItem(R.id.search_mic).setVisible(false);
+        menu.findItem(R.id.search_mic).setVisible(isEmpty);
         menu.findItem(R.id.search_cancel).setVisible(!isEmpty);
         return true;
     }
