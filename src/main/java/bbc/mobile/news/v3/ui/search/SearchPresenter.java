@@ -210,10 +210,14 @@ public final class SearchPresenter {
     }
 
     /**
-     * Completing the subject ends the paging chain; clear() leaves the CompositeDisposable usable,
+     * Disposing the paging subscription and completing the subject ends the paging chain; clear()
+     * leaves the CompositeDisposable usable,
      * so bind can be called again.
      */
     public void unbind() {
+        if (subscription != null) {
+            subscription.dispose();
+        }
         resultsSubject.onComplete();
         disposables.clear();
     }
