@@ -69,7 +69,10 @@ class SplashViewModel @Inject constructor(
                                 buildMandatorySignInState(mandatorySignIn)
                             )
                         },
-                        { error -> Timber.e(error) }
+                        { error ->
+                            Timber.e(error)
+                            _state.postValue(buildMandatorySignInState(null))
+                        }
                     )
             disposables.add(disposable)
         }
@@ -84,5 +87,10 @@ class SplashViewModel @Inject constructor(
      */
     private fun navigateToHome(userId: String? = signInProvider.getSignedInUser()!!.hashedUserId) {
         _state.postValue(SplashViewModelState.NavToHome(userId))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
