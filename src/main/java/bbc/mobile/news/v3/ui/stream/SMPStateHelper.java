@@ -91,6 +91,8 @@ public class SMPStateHelper {
         public void leavingLoading() {
             BBCLog.d(TAG, "leavingLoading()");
             active = false;
+            container.findViewById(R.id.fullscreen_controls).setTranslationX(0f);
+            container.findViewById(R.id.time_indicator).setTranslationX(0f);
         }
     };
 
