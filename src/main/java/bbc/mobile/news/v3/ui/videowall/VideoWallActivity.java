@@ -182,9 +182,9 @@ public class VideoWallActivity extends AppCompatActivity {
 
         statsDelegate.attach(analyticsManager, playRequestManager, uiManager);
 
-        // Only a fresh start fetches. After recreation, items and position come from the view
-        // model and nothing is refetched.
-        if (savedInstanceState == null) {
+        // A fresh start, or a view model with no content (as after process death), fetches.
+        // Otherwise items and position come from the view model and nothing is refetched.
+        if (savedInstanceState == null || viewModel.getItemContent() == null) {
             Observable<ItemContent> itemContentObservable = itemFetcher.fetch(indexItemId, fetchOptions)
                     .b(itemContent -> viewModel.setItemContent(itemContent));
 
