@@ -8,12 +8,44 @@ import bbc.mobile.news.v3.common.provider.PreferencesProvider;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Field injectors for VideoWallActivity. Each one only assigns a field, so the injected fields
  * must stay non-private for these assignments to compile.
  */
 public final class VideoWallActivity_MembersInjector implements MembersInjector<VideoWallActivity> {
+  private final Provider<ImageIdTransformer> imageIdTransformerProvider;
+
+  private final Provider<ItemFetcher<ItemContent>> itemFetcherProvider;
+
+  private final Provider<PreferencesProvider> preferencesProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<EndpointProvider> endpointProvider;
+
+  public VideoWallActivity_MembersInjector(Provider<ImageIdTransformer> imageIdTransformerProvider,
+      Provider<ItemFetcher<ItemContent>> itemFetcherProvider,
+      Provider<PreferencesProvider> preferencesProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<EndpointProvider> endpointProvider) {
+    this.imageIdTransformerProvider = imageIdTransformerProvider;
+    this.itemFetcherProvider = itemFetcherProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.endpointProvider = endpointProvider;
+  }
+
+  @Override
+  public void injectMembers(VideoWallActivity instance) {
+    injectImageIdTransformer(instance, imageIdTransformerProvider.get());
+    injectItemFetcher(instance, itemFetcherProvider.get());
+    injectPreferencesProvider(instance, preferencesProvider.get());
+    injectAnalyticsManager(instance, analyticsManagerProvider.get());
+    injectEndpointProvider(instance, endpointProvider.get());
+  }
+
   public static void injectImageIdTransformer(VideoWallActivity instance, ImageIdTransformer mImageIdTransformer) {
     instance.imageIdTransformer = mImageIdTransformer;
   }
