@@ -110,7 +110,9 @@ class VideoWallSource implements PlayRequestManager {
         setActivePosition(position);
         synchronized (playSessions) {
             PlaySession oldSession = playSessions.get(getActivePosition());
-            oldSession.hideIcon();
+            if (oldSession != null) {
+                oldSession.hideIcon();
+            }
         }
     }
 
