@@ -54,7 +54,7 @@ public class CircleWrapLayout extends FrameLayout {
         try {
             // Stroke width defaults to 3dp converted to pixels.
             float dimension = obtainStyledAttributes.getDimension(1, Utils.dipToPixels(getContext(), 3.0f));
-            int color = obtainStyledAttributes.getColor(1, -1);
+            int color = obtainStyledAttributes.getColor(0, -1);
             this.progress = obtainStyledAttributes.getFloat(2, 1.0f);
             this.clipPath = new Path();
             this.strokePaint = new Paint();
