@@ -31,13 +31,15 @@ public class GreyScaleImageView extends AppCompatImageView {
         } finally {
             obtainStyledAttributes.recycle();
         }
+        if (getDrawable() != null) { setImageDrawable(getDrawable()); }
     }
 
     protected Drawable convertToGrayscale(Drawable drawable) {
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(this.greyScale);
-        // The filter is set on the passed drawable object itself, and that same object is
-        // returned.
+        // The drawable is mutated first so the filter does not reach other users of its state,
+        // and the mutated drawable is returned.
+        drawable = drawable.mutate();
         drawable.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         return drawable;
     }
