@@ -166,7 +166,7 @@ public class MaskLayout extends FrameLayout {
             if (insetTag.equals(childAt.getTag())) {
                 int insetLeft = this.maskLeft;
                 int insetTop = this.maskTop;
-                childAt.layout(insetLeft + left, insetTop + top, right - this.maskRight, bottom - this.maskBottom);
+                childAt.layout(insetLeft, insetTop, (right - left) - this.maskRight, (bottom - top) - this.maskBottom);
             }
         }
     }
