@@ -84,6 +84,8 @@ object InAppBrowserHelper {
                 context.startActivity(emailIntent)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(context, R.string.error_couldnt_open_link, Toast.LENGTH_LONG).show()
             }
 
             // Any mailto: URL counts as handled, even if decoding failed, so callers never open it
@@ -112,7 +114,7 @@ object InAppBrowserHelper {
         }
 
         val mobileUri: String
-        if (urlString.contains(SCHEME_HTTP)) {
+        if (urlString.startsWith(SCHEME_HTTP)) {
             val mobileCompatibleLiveUrl = URL(urlString)
             val path = mobileCompatibleLiveUrl.path
             val query = mobileCompatibleLiveUrl.query?.let { "?$it" }

@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.webbrowser.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +28,8 @@ object UrlHelper {
                 context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
             }
         } catch (e: UnsupportedEncodingException) {
+            e.printStackTrace()
+        } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
         }
     }
