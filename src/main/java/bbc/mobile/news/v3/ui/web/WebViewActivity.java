@@ -154,9 +154,13 @@ public class WebViewActivity extends BaseActivity {
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
         StringBuilder sb = new StringBuilder();
 
-        String line;
-        while ((line = br.readLine()) != null) {
-            sb.append(line).append('\n');
+        try {
+            String line;
+            while ((line = br.readLine()) != null) {
+                sb.append(line).append('\n');
+            }
+        } finally {
+            br.close();
         }
 
         return sb.toString();
@@ -176,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         int backForwardStep = 1;
         WebHistoryItem historyItem = webBackForwardList.getItemAtIndex(currentIndex - 1);
         if (historyItem != null) {
-            while ("about:blank".equals((historyItem).getUrl())) {
+            while (historyItem != null && "about:blank".equals((historyItem).getUrl())) {
                 mWebView.goBack();
                 backForwardStep++;
                 historyItem = webBackForwardList.getItemAtIndex(currentIndex - backForwardStep);
@@ -246,7 +250,7 @@ public class WebViewActivity extends BaseActivity {
         initialUrl = getIntent().getData().toString();
         String url = initialUrl;
         if (counterName != null) {
-            url = String.format("%s?app=%s", url, counterName);
+            url = Uri.parse(url).buildUpon().appendQueryParameter("app", counterName).build().toString();
         }
         // On re-creation, the page history comes back through onRestoreInstanceState instead of a
         // fresh load.
@@ -305,6 +309,7 @@ public class WebViewActivity extends BaseActivity {
         if (!showingError) {
             menu.findItem(R.id.back).setVisible(mWebView.canGoBack());
             menu.findItem(R.id.forward).setVisible(mWebView.canGoForward());
+            menu.findItem(R.id.share).setVisible(true);
             menu.findItem(R.id.share).setEnabled(mWebView.getUrl() != null);
         } else {
             menu.findItem(R.id.back).setVisible(false);
