@@ -66,6 +66,14 @@ public final class BBCSnackbar {
 
     private static Snackbar keep(Snackbar snackbar) {
         current = snackbar;
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (current == transientBottomBar) {
+                    current = null;
+                }
+            }
+        });
         return snackbar;
     }
 }
