@@ -26,8 +26,8 @@ public class BoundedResultsCache<T> {
         Long[] keys = mCache.keySet().toArray(new Long[mCache.keySet().size()]);
         T removed = null;
         // LinkedHashMap keeps insertion order, so keys[0] is the oldest key. When the cache is
-        // full, that entry is dropped before the new one is added.
-        if (keys.length == mMaxItems) {
+        // full and the key is not yet stored, that entry is dropped before the new one is added.
+        if (keys.length == mMaxItems && !mCache.containsKey(key)) {
             Long oldKey = (Long) keys[0];
             removed = mCache.remove(oldKey);
         }
