@@ -31,6 +31,9 @@ public class TextUtils {
 
             String temp = (String) keyField.get(context.getTheme());
             LongSparseArray<WeakReference<Drawable.ConstantState>> whichCache = _mDrawableCache.get(temp);
+            if (whichCache == null) {
+                return;
+            }
 
             LongSparseArray<WeakReference<Drawable.ConstantState>> temp2 = whichCache;
             // check what is in the cache
@@ -50,7 +53,7 @@ public class TextUtils {
                                 anim.start();
                             }
                         }
-                        temp2.removeAt(i);
+                        temp2.removeAt(i--);
                     }
                 }
             }
