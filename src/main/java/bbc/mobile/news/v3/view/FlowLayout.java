@@ -251,7 +251,7 @@ public class FlowLayout extends FrameLayout {
 	private void sendAccessibilityContentChange() {
 		// Content-change events are sent only on KitKat and later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			this.sendAccessibilityEvent(AccessibilityEvent.CONTENT_CHANGE_TYPE_TEXT);
+			this.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
 		}
 	}
 
@@ -392,6 +392,9 @@ public class FlowLayout extends FrameLayout {
 			clearAndRecycle(mAccessibleText);
 			float tempHeight = 0;
 			for (TextMeasureSpec spec : mTextSpec) {
+				if (spec == null) {
+					continue;
+				}
 				// Plain text and link areas collected for accessibility
 				RectHolder rect = null;
 				SpannableStringBuilder text = new SpannableStringBuilder();
@@ -929,6 +932,9 @@ public class FlowLayout extends FrameLayout {
 			boolean success = false;
 			switch (action) {
 				case AccessibilityNodeInfoCompat.ACTION_CLICK:
+					if (virtualViewId < 1 || virtualViewId > mAccessibleText.size()) {
+						break;
+					}
 					RectHolder rect = mAccessibleText.get(virtualViewId - 1);
 					if (rect.span != null){
 						rect.span.onClick(FlowLayout.this);
