@@ -168,7 +168,7 @@ public class VerticalOnlyListViewReorderable extends RecyclerView {
                         autoScrollSpeed = -(int) (50 * (autoScrollZone - lastTouchY) / autoScrollZone);
                     }
                     if (autoScrollSpeed != 0) {
-                        post(autoScrollRunnable);
+                        handler.post(autoScrollRunnable);
                     }
 
                     invalidate();
