@@ -193,6 +193,9 @@ public class TopLevelLayout extends FrameLayout implements NotificationLayout {
                             animation.removeListener(this);
                         }
                     }).start();
+                } else {
+                    v.setAlpha(1);
+                    v.setVisibility(View.VISIBLE);
                 }
             }
         }
