@@ -49,6 +49,7 @@ public class VisualJournalismFragment extends BaseFragment {
     LinearLayout mErrorLinearLayout;
     ProgressDialog mProgress;
     ItemContent mItemContent;
+    private final Handler mTimeoutHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,12 +86,23 @@ public class VisualJournalismFragment extends BaseFragment {
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        mTimeoutHandler.removeCallbacksAndMessages(null);
+        if (mProgress != null) {
+            mProgress.dismiss();
+            mProgress = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the url provided in this fragment.
      */
     private void loadUrl() {
         // Cleared so that a retry after a timeout can still reveal the page.
         mTimedOut = false;
+        mTimeoutHandler.removeCallbacksAndMessages(null);
         // The dialog is created once and reused on retry. Cancelling it, for example with back,
         // pops this fragment off the back stack.
         if (mProgress == null) {
@@ -166,11 +178,10 @@ public class VisualJournalismFragment extends BaseFragment {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
 
-                // A new timer starts on every page start and earlier ones are not cancelled. Each
-                // acts only if the progress dialog is still showing.
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
-                    if (mProgress.isShowing()) {
+                // A new timer starts on every page start; timers from an earlier load are cancelled
+                // when a new load begins. Each acts only if the progress dialog is still showing.
+                mTimeoutHandler.postDelayed(() -> {
+                    if (mProgress != null && mProgress.isShowing()) {
                         mTimedOut = true;
                         mWebView.stopLoading();
                         showErrorView();
