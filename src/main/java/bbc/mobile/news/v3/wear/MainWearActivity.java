@@ -269,15 +269,18 @@ public class MainWearActivity extends TimeOutActivity implements
         if (loading) {
             communicator.requestData();
             scheduleTimeout();
+        } else if (refreshing) {
+            scheduleTimeout();
         }
     }
 
     @Override
     protected void onStop() {
-        apiClient.disconnect();
+        cancelTimeout();
         Wearable.DataApi.removeListener(apiClient, communicator);
         Wearable.MessageApi.removeListener(apiClient, communicator);
         Wearable.CapabilityApi.removeListener(apiClient, communicator);
+        apiClient.disconnect();
         communicator.clear();
         super.onStop();
     }
@@ -510,6 +513,8 @@ public class MainWearActivity extends TimeOutActivity implements
         communicator.requestData();
         setMenuVisible(false);
         setRefreshingVisible(true);
+        reloadingContainer.setOnClickListener(null);
+        findViewById(R.id.refresh_progress_bar_spinner).setVisibility(View.VISIBLE);
         ((TextView)findViewById(R.id.refreshing_textview)).setText(getString(R.string.refreshing));
         scheduleTimeout();
     }
