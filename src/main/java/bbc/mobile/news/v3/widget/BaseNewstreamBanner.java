@@ -163,10 +163,10 @@ public class BaseNewstreamBanner extends FrameLayout implements View.OnClickList
    * Returns the image not currently on show, as the next slide for the delegate.
    */
   private BBCNewsImageView getHiddenImageView() {
-    if (this.mTopImage.getVisibility() == View.VISIBLE) {
-      return this.mBottomImage;
+    if (this.mBottomImage.getVisibility() == View.VISIBLE) {
+      return this.mTopImage;
     }
-    return this.mTopImage;
+    return this.mBottomImage;
   }
 
   @Override

@@ -226,8 +226,8 @@ public class DefaultNewstreamBanner extends FrameLayout
     }
 
     /**
-     * Both getters resolve from the current visibility on each call. They return different views
-     * only when exactly one image is VISIBLE.
+     * Both getters resolve from the bottom image's visibility on each call, so they always return
+     * different views, also while both images are VISIBLE.
      */
     final BBCNewsImageView getVisibleImageView() {
         if (mBottomImage.getVisibility() == VISIBLE) {
@@ -238,10 +238,10 @@ public class DefaultNewstreamBanner extends FrameLayout
     }
 
     final BBCNewsImageView getHiddenImageView() {
-        if (mTopImage.getVisibility() == VISIBLE) {
-            return mBottomImage;
-        } else {
+        if (mBottomImage.getVisibility() == VISIBLE) {
             return mTopImage;
+        } else {
+            return mBottomImage;
         }
     }
 

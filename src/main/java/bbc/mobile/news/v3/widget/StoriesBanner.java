@@ -183,13 +183,13 @@ public class StoriesBanner extends FrameLayout implements View.OnClickListener, 
     }
 
     final BBCNewsImageView getVisibleImageView() {
-        // Returns the bottom image if it is visible, otherwise the top. If neither is visible,
-        // this and getHiddenImageView both return the top image.
+        // Returns the bottom image if it is visible, otherwise the top. getHiddenImageView
+        // returns the other one.
         return mBottomImage.getVisibility() == View.VISIBLE ? mBottomImage : mTopImage;
     }
 
     final BBCNewsImageView getHiddenImageView() {
-        return mTopImage.getVisibility() == View.VISIBLE ? mBottomImage : mTopImage;
+        return mBottomImage.getVisibility() == View.VISIBLE ? mTopImage : mBottomImage;
     }
 
     private static final ButterKnife.Action<View> showAction = new ButterKnife.Action<View>() {
