@@ -53,6 +53,8 @@ public class ItemHeaderLayout extends FrameLayout implements SetViewData {
         // plain XML inflation the id is still -1, and the foreground stays.
         if (mLayoutResId == R.layout.view_module_header) {
             setForeground(null);
+        } else if (getForeground() == null) {
+            initView(getContext(), null);
         }
     }
 
