@@ -282,7 +282,7 @@ public class ItemLayout extends FrameLayout implements SetViewData, SetActions {
                                     .getAnalyticsManager()
                                     .setReferringAction(
                                             new BaseAnalyticsManager.AnalyticsModel("index-topic-link", "from-tap"));
-                            mActions.actionOpenItemCollection(item);
+                            mActions.actionOpenItemCollection(section);
                         }
                     });
                     String inSectionString = getResources().getString(R.string.in_section);
