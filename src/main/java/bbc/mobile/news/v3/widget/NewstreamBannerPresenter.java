@@ -136,6 +136,7 @@ class NewstreamBannerPresenter {
 
     private void fetchItem() {
         // Kept so unsubscribe() can cancel the latest fetch.
+        unsubscribe();
         subscription = itemFetcher.fetch(cpsId, fetchOptions)
                 .b(scheduler)
                 .a(AndroidSchedulers.mainThread())
