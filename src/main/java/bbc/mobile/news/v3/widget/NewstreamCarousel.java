@@ -147,7 +147,7 @@ public class NewstreamCarousel extends RecyclerView {
       this.mClickListener = clickListener;
     }
 
-    // Takes the image centre as the zoom pivot once the image has been measured
+    // Takes the image centre as the zoom pivot once the image has been measured, then starts the zoom
     private void capturePivot(ImageView imageView) {
       ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
       viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -157,6 +157,9 @@ public class NewstreamCarousel extends RecyclerView {
           NewstreamCarouselAdapter.this.mPivotY = imageView.getMeasuredHeight() / 2;
           // Removed after the first pass so the pivot is captured only once per registration.
           Utils.removeOnGlobalLayoutListener(imageView, this);
+          // Zooms from 1.0 to 1.2 scale over 5000 ms, i.e. 5 seconds.
+          ObjectAnimator animator = StoryAnimationFactory.createScaleAnimator((BBCNewsImageView)imageView, NewstreamCarouselAdapter.this.mPivotX, NewstreamCarouselAdapter.this.mPivotY, 1.0F, 1.2F, 5000L);
+          animator.start();
         }
       });
     }
@@ -196,9 +199,6 @@ public class NewstreamCarousel extends RecyclerView {
         counterTextView.setText(this.mCounter);
         counterTextView.setVisibility(View.VISIBLE);
         capturePivot(mainImageView);
-        // Zooms from 1.0 to 1.2 scale over 5000 ms, i.e. 5 seconds.
-        ObjectAnimator animator = StoryAnimationFactory.createScaleAnimator(mainImageView, this.mPivotX, this.mPivotY, 1.0F, 1.2F, 5000L);
-        animator.start();
       }
       if (itemLayout.getLayoutResId() == R.layout.view_item_newstream_secondary) {
         ImageView playIconView = (ImageView)itemLayout.findViewById(R.id.newstream_play_icon);
