@@ -167,6 +167,7 @@ public class StandardTabsLayout extends LinearLayout {
 		final View c = getChildAt(position);
 		m.setSelected(true);
 		if (c != null) {
+			c.setClickable(false);
 			c.setContentDescription(getResources().getString(R.string.selected_tab, m.getTitle()));
 		}
 
