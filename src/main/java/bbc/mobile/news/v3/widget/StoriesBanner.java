@@ -148,6 +148,7 @@ public class StoriesBanner extends FrameLayout implements View.OnClickListener, 
     @Override
     public void showCollection(ItemCollection collection, String showTitle, String date) {
         mCounterView.setText(date);
+        ButterKnife.apply(mTitleViews, textSetter, showTitle);
         ButterKnife.apply(mLoadedShowViews, showAction);
         showContent();
         imageDelegate.setCollection(collection);
