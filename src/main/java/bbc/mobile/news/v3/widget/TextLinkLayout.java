@@ -91,7 +91,7 @@ public class TextLinkLayout extends FrameLayout implements View.OnClickListener,
 			if (array.length > 0 && array[0] instanceof String) {
 				String title = (String) array[0];
 				titleView.setText(title);
-				if (link != null) {
+				if (link != null || (array.length > 5 && array[5] instanceof String)) {
 					titleView.setContentDescription(getContext().getString(R.string.button) + title);
 				}
 			}
