@@ -111,6 +111,11 @@ public abstract class XmlParser
 
 					nodeStack.push(current);
 				}
+				else
+				{
+					// Keep the current parent open so this tag's END_TAG pops the placeholder.
+					nodeStack.push(parent);
+				}
 			}
 			else if(eventType == XmlPullParser.END_TAG)
 			{

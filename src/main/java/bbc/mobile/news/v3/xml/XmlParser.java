@@ -94,6 +94,9 @@ public abstract class XmlParser {
 					}
 
 					nodes.push(node);
+				} else {
+					// Keep the current parent open so this tag's END_TAG pops the placeholder.
+					nodes.push(parent);
 				}
 
 			} else if (eventType == XmlPullParser.TEXT) {
