@@ -15,6 +15,7 @@ import java.util.List;
 
 import bbc.mobile.news.v3.text.presentation.SpanFactory;
 import bbc.mobile.news.v3.ui.deeplinking.DeepLinkingActivity;
+import bbc.mobile.news.v3.xml.nodes.ListNode;
 import bbc.mobile.news.v3.xml.nodes.ParagraphNode;
 
 import static org.junit.Assert.assertEquals;
@@ -62,5 +63,16 @@ public class ArticleBodyTest {
         SpanFactory.getTextForNodeRecursively(top.get(2), rest, app);
         assertEquals("", rest.toString());
         assertNull(SpanFactory.getTextForNode(top.get(2), app));
+    }
+
+    /** A bulleted list whose first item is one letter long shows every item. */
+    @Test
+    public void bulletedListWithAOneLetterItemRenders() throws Exception {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        ListNode list = (ListNode) new CPSBodyParser().parse(new StringReader("<body><list type=\"unordered\">"
+                + "<listItem>A</listItem><listItem>Bee</listItem></list></body>")).getChildren().get(0);
+
+        // Each item's styled run is set off by spaces, as in a paragraph.
+        assertEquals("A \n Bee \n", list.getText(app).toString());
     }
 }

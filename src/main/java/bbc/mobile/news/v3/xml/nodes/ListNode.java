@@ -34,14 +34,14 @@ public class ListNode extends Node implements TextType {
 					TextType tt = (TextType) xmlNode;
 					CharSequence text = tt.getText(context);
 
-					// Empty items get no bullet and no newline.
-					if (text.length() == 0) {
+					// Empty or blank items get no bullet and no newline.
+					if (text.toString().trim().length() == 0) {
 						continue;
 					}
 
 					builder.append(text);
 
-					if (builder.toString().trim().length() > 0) {
+					if (text.toString().trim().length() > 0) {
 
 						// Remove a leading space at the start of the bullet item.
 						if (builder.charAt(offset) == ' ') {
@@ -49,10 +49,10 @@ public class ListNode extends Node implements TextType {
 						}
 
 						// The leading bullet covers the item's first character. The later bullet
-						// span starts at offset + 2, one character further on.
+						// span starts at offset + 2, one character further on, or at the item's end if shorter.
 						builder.setSpan(SpanFactory.getLeadingBulletSpan(context), offset,
 								offset + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						builder.setSpan(SpanFactory.getLaterBulletSpan(context), offset + 2,
+						builder.setSpan(SpanFactory.getLaterBulletSpan(context), Math.min(offset + 2, builder.length()),
 								builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 						builder.setSpan(SpanFactory.getLightTextSpan(context), offset,
 								builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
