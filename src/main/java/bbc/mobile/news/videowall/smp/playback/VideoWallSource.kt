@@ -76,6 +76,7 @@ internal class VideoWallSource : PlayRequestManager {
     override fun setItems(items: List<VideoWallItem>, position: Int) {
         this.items.clear()
         synchronized(sessions) {
+            sessions[atomicActivePosition.get()]?.stop()
             sessions.clear()
         }
         this.items.addAll(items)

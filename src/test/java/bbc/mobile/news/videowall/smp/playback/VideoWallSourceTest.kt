@@ -56,4 +56,16 @@ class VideoWallSourceTest {
         source.sessionCancelTriggered()
         cancelled.assertValueCount(1)
     }
+
+    @Test
+    fun newItemsStopTheActiveSession() {
+        val log = mutableListOf<String>()
+        val source = VideoWallSource()
+        source.setItems(listOf(item("a"), item("b")), 0)
+        source.put(RecordingSession(log, "A"), 0)
+        source.startSession(0)
+
+        source.setItems(listOf(item("a"), item("b")), 0)
+        assertEquals(listOf("A start", "A stop"), log)
+    }
 }
