@@ -189,7 +189,7 @@ public class ArticleWebView extends WebView implements TextSizeHelper.OnSizeChan
         if (textSize > 0) {
             size = "plus" + textSize;
         } else if (textSize < 0) {
-            size = "minus" + textSize;
+            size = "minus" + (-textSize);
         }
 
         mIndex = index;
