@@ -20,10 +20,9 @@ import java.lang.reflect.Field;
 public class ContextWrapperEdgeEffect extends ContextWrapper {
     
     /**
-     * Built once from the first base context's assets, metrics and configuration, then reused by
-     * every later wrapper.
+     * Built from this wrapper's base context assets, metrics and configuration.
      */
-    private static ResourcesEdgeEffect RES_EDGE_EFFECT;
+    private ResourcesEdgeEffect RES_EDGE_EFFECT;
     
     public ContextWrapperEdgeEffect(Context base) {
         super(base);
@@ -40,8 +39,7 @@ public class ContextWrapperEdgeEffect extends ContextWrapper {
     }
 
     /**
-     * As an inner class, getBaseContext here refers to the wrapper that created this instance,
-     * which is always the first one.
+     * As an inner class, getBaseContext here refers to the wrapper that created this instance.
      */
     private class ResourcesEdgeEffect extends Resources {
         
