@@ -137,6 +137,6 @@ public class FeedView extends FrameLayout implements Checkable {
         
         // With a remembered height, the row measures to exactly that height, whatever the parent
         // asks for.
-        super.onMeasure(widthMeasureSpec, mExternalHeight != -1 ? View.MeasureSpec.makeMeasureSpec(mExternalHeight, View.MeasureSpec.EXACTLY) : heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, mExternalHeight >= 0 ? View.MeasureSpec.makeMeasureSpec(mExternalHeight, View.MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 }
