@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,13 +44,6 @@ public class GalleryView extends RelativeLayout {
 	
 	private static int BG_UNSELECTED_COLOR = Color.parseColor("#EDEDED");
 	private static int BG_SELECTED_COLOR = Color.parseColor("#3F3F3F");
-	
-	/**
-	 * These Animation objects are shared and started on every instance's selection bar. They stay
-	 * null if the first instance was in edit mode.
-	 */
-	private static Animation FADE_IN_ANIMATION;
-	private static Animation FADE_OUT_ANIMATION;
 	
 	private TextView mTitleText;
 	private ImageView mAVIconView;
@@ -162,8 +154,6 @@ public class GalleryView extends RelativeLayout {
 				if (!isInEditMode) {
 					Resources r = context.getResources();
 					
-					FADE_IN_ANIMATION = AnimationUtils.loadAnimation(context, R.anim.fade_in);
-					FADE_OUT_ANIMATION = AnimationUtils.loadAnimation(context, R.anim.fade_out);
 					TITLE_UNSELECTED_COLOR = r.getColor(R.color.category_view_title_color_unselected);
 					TITLE_SELECTED_COLOR = r.getColor(R.color.category_view_title_color_selected);
 					BG_SELECTED_COLOR = r.getColor(R.color.category_bg_selected);
@@ -215,10 +205,10 @@ public class GalleryView extends RelativeLayout {
 			// restart the fade.
 			if (isSelected && (mSelectionBar.getVisibility() != View.VISIBLE)) {
 				mSelectionBar.setVisibility(View.VISIBLE);
-				mSelectionBar.startAnimation(FADE_IN_ANIMATION);				
+				mSelectionBar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_in));				
 			} else if ((!isSelected) && (mSelectionBar.getVisibility() != View.GONE)) {
 				mSelectionBar.setVisibility(View.GONE);
-				mSelectionBar.startAnimation(FADE_OUT_ANIMATION);				
+				mSelectionBar.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.fade_out));				
 			}
 		}
 	}
