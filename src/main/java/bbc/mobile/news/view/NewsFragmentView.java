@@ -107,7 +107,7 @@ public class NewsFragmentView extends ViewGroup {
 		}
 
 		if (mFadeView != null) {
-			mFadeView.measure(MeasureSpec.makeMeasureSpec(mFadeView.getLayoutParams().width, MeasureSpec.EXACTLY), heightSpecSize);
+			mFadeView.measure(MeasureSpec.makeMeasureSpec(mFadeView.getLayoutParams().width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(heightSpecSize, MeasureSpec.EXACTLY));
 		}
 
 		if (mLoadingSpinner != null) {
@@ -122,7 +122,8 @@ public class NewsFragmentView extends ViewGroup {
 		final int orientation = getResources().getConfiguration().orientation;
 		boolean isPortrait = (orientation == Configuration.ORIENTATION_PORTRAIT);
 
-		boolean layoutAdView = isPortrait && !mIsTablet && GlobalSettings.isWorldWide() && mAdViewHolder != null;
+		boolean layoutAdView = isPortrait && !mIsTablet && GlobalSettings.isWorldWide() && mAdViewHolder != null
+				&& mTickerView.getVisibility() != View.GONE;
 		int topOffset = 0;
 		int bottomAdView = b;
 
