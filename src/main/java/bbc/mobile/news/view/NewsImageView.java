@@ -63,6 +63,7 @@ public class NewsImageView extends View implements ImageViewCallback {
         if (url == null || imageHandler == null) {
             // If we do not have a valid url or an image handler, just show the
             // placeholder
+            mUrl = null;
             showPlaceholder(false);
         } else {
             mUrl = url;
