@@ -116,7 +116,8 @@ public class PageView extends View {
         // Example: width 12 and spacing 3 give a 15 px cell, so nine pages span 135 px including
         // the trailing spacing.
         final int cellWidth = mIndicatorWidth + mIndicatorSpacing;
-        final int y = getPaddingTop() + (getMeasuredHeight() - mIndicatorHeight) / 2;
+        final int y = getPaddingTop()
+                + (getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - mIndicatorHeight) / 2;
         int x = getStartDrawOffsetX();
 
         // A selected page outside 0..mPages-1 leaves every box unselected.
@@ -133,7 +134,7 @@ public class PageView extends View {
     private int getStartDrawOffsetX() {
         int startX = 0;
         if (mAlignment == ALIGN_RIGHT) {
-            startX = getPaddingLeft() + getPaddingRight();
+            startX = getMeasuredWidth() - getPaddingRight() - getWidthOfAllIndicators();
         } else if (mAlignment == ALIGN_LEFT) {
             startX = getPaddingLeft();
         } else {
