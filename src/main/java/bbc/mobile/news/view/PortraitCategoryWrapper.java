@@ -136,7 +136,7 @@ public class PortraitCategoryWrapper extends LinearLayout implements AtomCallbac
                 article = category.getArticle(0);
             } else {
                 category = SelectionProvider.getInstance().getSelectedCategory();
-                article = category.getArticle(position);
+                article = category != null ? category.getArticle(position) : null;
             }
             // Now open the article
             if (category != null && article != null) {
