@@ -155,7 +155,7 @@ public class SplitView extends ViewGroup {
 	        			childtop += childheight;
 	        		} else if (i ==1) {
 	        			int p = v.getMeasuredWidth();
-	        			v.layout(childleft, childtop, childleft + p, b);
+	        			v.layout(childleft, childtop, childleft + p, b - t);
 	        		}
         		} else {
 	        		if (i == 0) {
@@ -166,7 +166,7 @@ public class SplitView extends ViewGroup {
 	        			childleft += v.getRight();
 	        		} else if (i ==1) {
 	        			
-	        			v.layout(childleft, childtop, r, b);
+	        			v.layout(childleft, childtop, r - l, b - t);
 	        		}
         		}    			
         	} else if (count == 1) {
