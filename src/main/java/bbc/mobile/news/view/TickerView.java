@@ -180,7 +180,7 @@ public class TickerView extends ViewFlipper {
 				if (item != null && item.isLive(TickerView.this.getContext())) {
 					final String topicId = item.getId();
 					final Article article = ArticleCache.getInstance().get(topicId);
-					final Category category = CategoryCache.getInstance().get(article.getCategoryName());
+					final Category category = article == null ? null : CategoryCache.getInstance().get(article.getCategoryName());
 
 					if (category != null) {
 						if (mOnArticleSelectedListener != null) {
@@ -205,9 +205,15 @@ public class TickerView extends ViewFlipper {
 	public synchronized void updateIsLive() {
 		
 		if (mTicker != null) {
-			for (int i = 0; i < mTicker.size(); i++) {
+			for (int i = 0, child = 0; i < mTicker.size(); i++) {
 				TickerItem tickerItem = mTicker.getItem(i);
-				View tickerView = getChildAt(i);
+				if (tickerItem == null) {
+					continue;
+				}
+				View tickerView = getChildAt(child++);
+				if (tickerView == null) {
+					continue;
+				}
 				View tickerText = tickerView.findViewById(R.id.ticker_text);
 				View tickerLink = tickerView.findViewById(R.id.ticker_link);
 				boolean isLive = tickerItem.isLive(getContext());
