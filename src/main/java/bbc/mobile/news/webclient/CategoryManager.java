@@ -106,11 +106,12 @@ public class CategoryManager
 		Category category = null;
 		long startTime = System.currentTimeMillis();
 		boolean writtenToCache = false;
+		InputStream is = null;
 		try {
 			
 			if (feed != null) {
 				WebClient webClient = new WebClient(feed.getFeedUrl(), 1);
-				InputStream is = webClient.getInputStream(strategy);
+				is = webClient.getInputStream(strategy);
 
 				if (is != null)
 				{
@@ -164,7 +165,14 @@ public class CategoryManager
 			BBCLog.e(TAG, "Exception: " + ex.getMessage());
 			category = null;
 
-		} 
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 
 		return log(category, feed, strategy, startTime, writtenToCache);
 	}
