@@ -167,6 +167,7 @@ public class WebClient {
                             int oldPercent = 0;
 
                             long lengthData = 0;
+                            FileOutputStream output = null;
 
 							try {
 								long contentLength = entity.getContentLength();
@@ -179,14 +180,19 @@ public class WebClient {
 								
 								aFileOutput.createNewFile();
 								
-								FileOutputStream output = new FileOutputStream(aFileOutput);
+								output = new FileOutputStream(aFileOutput);
 								FileChannel outputChannel = output.getChannel();
 								ReadableByteChannel inputChannel = Channels.newChannel(input);
 
 								// Each transfer writes at the current offset, so bytes land in
 								// order without seeking the stream.
-								while (lengthData < contentLength) {
-									lengthData += outputChannel.transferFrom(inputChannel, lengthData, DOWNLOAD_BLOCKSIZE);
+								while (contentLength < 0 || lengthData < contentLength) {
+									long transferred = outputChannel.transferFrom(inputChannel, lengthData, DOWNLOAD_BLOCKSIZE);
+									if (transferred <= 0) {
+										if (contentLength < 0) break;
+										throw new IOException("connection closed before all data was received");
+									}
+									lengthData += transferred;
                                     
                                     if (aListener != null){
                                         // Progress is reported only after it rises by at least 10
@@ -218,6 +224,12 @@ public class WebClient {
 									BBCLog.d(TAG, "file deteled :" + aFileOutput.getName());
 								}
 							} 
+							finally {
+								if (output != null) {
+									try { output.close(); }
+									catch (IOException e) {}
+								}
+							}
 						}
 					} 
 					else {
@@ -322,6 +334,9 @@ public class WebClient {
 		}
 		catch( Exception e ) {
 			BBCLog.ww(TAG, "read(): Unexpected exception: %s", aUrl);
+		}
+		finally {
+			client.getConnectionManager().shutdown();
 		}
 		// Null means no network, a non-2xx status, no body, an empty body or any exception; the
 		// cause is only logged.
@@ -545,12 +560,13 @@ public class WebClient {
 	}
 	
 	public void writeToCache( Serializable aData ){
-		if( aData != null ) {
+		if( aData != null && mData != null ) {
 			String cacheDir = getCacheDir(mCacheType);
 			if( cacheDir != null ) {
 				File file = new File(cacheDir, mUid);
+				BufferedOutputStream buf = null;
 				try {
-					BufferedOutputStream buf = new BufferedOutputStream( new FileOutputStream(file, false));
+					buf = new BufferedOutputStream( new FileOutputStream(file, false));
 
 					buf.write(mData);
 					buf.flush();
@@ -559,6 +575,11 @@ public class WebClient {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (buf != null) {
+						try { buf.close(); }
+						catch (IOException e) { e.printStackTrace(); }
+					}
 				}
 			}
 		}
@@ -575,8 +596,9 @@ public class WebClient {
 			String cacheDir = getCacheDir(mCacheType);
 			if( cacheDir != null ) {
 				File file = new File(cacheDir, mUid);
+				BufferedOutputStream buf = null;
 				try {
-					BufferedOutputStream buf = new BufferedOutputStream( new FileOutputStream(file, false));
+					buf = new BufferedOutputStream( new FileOutputStream(file, false));
 					buf.write(mData);
 					buf.flush();
 					buf.close();
@@ -584,6 +606,11 @@ public class WebClient {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (buf != null) {
+						try { buf.close(); }
+						catch (IOException e) { e.printStackTrace(); }
+					}
 				}
 			}
 		}
