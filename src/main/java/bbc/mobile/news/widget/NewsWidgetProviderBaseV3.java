@@ -21,6 +21,9 @@ import bbc.mobile.news.helper.NewsServiceConstants;
 import bbc.mobile.news.init.DI;
 import bbc.mobile.news.util.IntentFactory;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * AppWidgetProvider implementation for Honeycomb (and up). Subclasses use
  * StackView and GridView layouts.
@@ -31,8 +34,8 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 	public static final String TAG = "ICS_WIDGET";
 
 	/**
-	 * Shared by every widget: PendingIntents that differ only in extras are the same one, so
-	 * FLAG_UPDATE_CURRENT leaves the latest widget's extras.
+	 * Item click templates use the widget id as request code, so each widget keeps its own
+	 * extras under FLAG_UPDATE_CURRENT.
 	 */
 	public static final int CLICK_ACTION_REQUEST_CODE = 1;
 	public static final int REFRESH_ACTION_CODE = 2;
@@ -45,8 +48,8 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 	 * they are not merged.
 	 */
 	private volatile static int REQUEST_CODE = 0;
-	// Our data observer. We notify this when we get changes.
-	private static WidgetProviderObserver sDataObserver;
+	// Our data observers, one for each provider class. We notify these when we get changes.
+	private static final Map<Class<?>, WidgetProviderObserver> sDataObservers = new HashMap<Class<?>, WidgetProviderObserver>();
 
 	private static Handler sWorkerQueue;
 	private static HandlerThread sWorkerThread;
@@ -55,16 +58,18 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 	public abstract int getLayoutResource();
 
 	/**
-	 * The system creates a new receiver instance per broadcast, so each one starts a new worker
-	 * thread and replaces the static handler.
+	 * The system creates a new receiver instance per broadcast; the worker thread and its
+	 * handler are created once per process and shared.
 	 */
 	public NewsWidgetProviderBaseV3() {
 		super();
 		BBCLog.i(TAG, "widget created...");
-		sWorkerThread = new HandlerThread(
-				"NewsWidgetProvider-worker");
-		sWorkerThread.start();
-		sWorkerQueue = new Handler(sWorkerThread.getLooper());
+		if (sWorkerThread == null) {
+			sWorkerThread = new HandlerThread(
+					"NewsWidgetProvider-worker");
+			sWorkerThread.start();
+			sWorkerQueue = new Handler(sWorkerThread.getLooper());
+		}
 	}
 
 	@Override
@@ -80,15 +85,25 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 		// reflects the current
 		// state of the data, we must listen for changes and update ourselves
 		// accordingly.
-		if (sDataObserver == null) {
-			// Only the first onEnabled in a process gets here; the observer keeps the worker
-			// handler current at that moment.
+		if (!sDataObservers.containsKey(getClass())) {
+			// Only an onEnabled with no observer registered for this provider gets here; the
+			// observer keeps the worker handler current at that moment.
 			final AppWidgetManager mgr = AppWidgetManager.getInstance(context);
 			final ComponentName cn = new ComponentName(context,
-					NewsWidgetProviderBaseV3.class);
-			sDataObserver = new WidgetProviderObserver(mgr, cn, sWorkerQueue);
-			r.registerContentObserver(CONTENT_URI, true, sDataObserver);
+					getClass());
+			WidgetProviderObserver observer = new WidgetProviderObserver(mgr, cn, sWorkerQueue);
+			sDataObservers.put(getClass(), observer);
+			r.registerContentObserver(CONTENT_URI, true, observer);
 		}
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+		WidgetProviderObserver observer = sDataObservers.remove(getClass());
+		if (observer != null) {
+			context.getContentResolver().unregisterContentObserver(observer);
+		}
+		super.onDisabled(context);
 	}
 
 	@Override
@@ -147,7 +162,7 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 				onClickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
 						appWidgetIds[i]);
 				PendingIntent onClickPendingIntent = PendingIntent.getActivity(
-						context, CLICK_ACTION_REQUEST_CODE, onClickIntent,
+						context, appWidgetIds[i], onClickIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				// Clicks on list items go through this template, merged with each item's fill-in
 				// intent.
@@ -199,8 +214,8 @@ public  abstract class NewsWidgetProviderBaseV3 extends AppWidgetProvider  {
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 		intent.setComponent(new ComponentName(context, super.getClass()));
 		remoteViews.setOnClickPendingIntent(R.id.widgetRefreshButton,
-				PendingIntent.getBroadcast(context, REFRESH_ACTION_CODE,
-						intent, 0));
+				PendingIntent.getBroadcast(context, appWidgetId,
+						intent, PendingIntent.FLAG_UPDATE_CURRENT));
 		return remoteViews;
 	}
 
