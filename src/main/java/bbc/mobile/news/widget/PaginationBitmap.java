@@ -11,7 +11,7 @@ public class PaginationBitmap {
 	 * bitmap.
 	 */
 	public static Bitmap create(final int selected, final int max, final int tileSize, final int spacing, final int selectedColour, final int deselectedColour){
-		final int width = (max * tileSize) + ((max - 1) * spacing);
+		final int width = Math.max(1, (max * tileSize) + ((max - 1) * spacing));
 		final int height = tileSize;
 
 		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
