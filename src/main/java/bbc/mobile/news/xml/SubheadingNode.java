@@ -16,8 +16,8 @@ public class SubheadingNode extends BaseTextNode implements Spanning{
     public ArrayList<Span> buildSubheadingSpans(int offset) {
         ArrayList<Span> spans = new ArrayList<>();
 
-        // The offset argument is ignored; the span covers 0 to this subheading's text length.
-        spans.add(new SubheadingSpan(0, getText().length()));
+        // The span covers this subheading's text, starting at the given offset.
+        spans.add(new SubheadingSpan(offset, offset + getText().length()));
 
         return spans;
     }
