@@ -21,9 +21,9 @@ public class OptimizelyLoader {
   }
 
   public void loadDataFile(@NonNull OptimizelyDataFileResult handler, boolean isSync) {
-    // loaderTask is never reset to null, so only the first call ever loads. Every later call just
-    // logs.
-    if (loaderTask == null) {
+    // loaderTask is never reset to null, so a new load starts only once the previous task has
+    // finished. A call made while a load is running just logs.
+    if (loaderTask == null || loaderTask.getStatus() == AsyncTask.Status.FINISHED) {
       loaderTask = new LoaderTask(handler);
       executeTask(loaderTask, isSync);
     } else {
