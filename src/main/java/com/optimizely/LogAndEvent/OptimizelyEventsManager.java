@@ -460,7 +460,14 @@ public class OptimizelyEventsManager {
 
             // execute() blocks until the response arrives, so this must not run on Android's main
             // thread, which forbids network access.
-            Response response = client.newCall(request).execute();
+            Response response;
+            try {
+                response = client.newCall(request).execute();
+            } catch (IOException ioe) {
+                // Events already accepted in this batch are deleted before the error propagates.
+                dataStore.deleteEvents(idsToDelete);
+                throw ioe;
+            }
             ResponseBody body = response.body();
             int status = response.code();
 
