@@ -241,13 +241,19 @@ public class OptimizelyTimeSeriesEventsManager {
         // A missing response is treated as a 400, so the events stay stored.
         final int responseCode = (response != null) ? response.code() : 400;
 
-        // Note: codes 200-299 are all OK response codes.
-        if (responseCode >= 200 && responseCode < 300) {
-            // Events are deleted only after a 2xx response. Any other code leaves them to be sent
-            // again on the next sendPendingEvents call.
-            dataStore.deleteTimeSeriesEvents(idsToDelete);
-        } else {
-            optimizely.logException(true,"OptimizelyTimeSeriesEventsManager","Error sending log to server. Got status code %1$d", responseCode);
+        try {
+            // Note: codes 200-299 are all OK response codes.
+            if (responseCode >= 200 && responseCode < 300) {
+                // Events are deleted only after a 2xx response. Any other code leaves them to be sent
+                // again on the next sendPendingEvents call.
+                dataStore.deleteTimeSeriesEvents(idsToDelete);
+            } else {
+                optimizely.logException(true,"OptimizelyTimeSeriesEventsManager","Error sending log to server. Got status code %1$d", responseCode);
+            }
+        } finally {
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
         }
 
     }
