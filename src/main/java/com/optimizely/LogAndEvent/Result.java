@@ -52,7 +52,7 @@ public class Result<T> implements Future<T> {
      */
     @NonNull public static final Result<Long> success = new Result<>(COMPLETED, true, null);
 
-    int status;
+    volatile int status;
 
     // Payload value
     @Nullable private T payload = null;
@@ -104,9 +104,10 @@ public class Result<T> implements Future<T> {
             status = CANCELED;
             isSuccessFlag = false;
             notifyHandlers();
+            return true;
         }
-        // Returns true even when the Result was already done and nothing changed.
-        return true;
+        // Returns false when the Result was already done and nothing changed.
+        return false;
     }
 
     @Override
