@@ -20,7 +20,7 @@ import okio.Buffer;
  */
 public class LoggingInterceptor implements Interceptor {
     @Nullable
-    @Override public Response intercept(@NonNull Interceptor.Chain chain)  {
+    @Override public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
         if (null != request) {
@@ -38,10 +38,7 @@ public class LoggingInterceptor implements Interceptor {
             }
         }
 
-        Response response = null;
-        try {
-            response = chain.proceed(request);
-        } catch (IOException e) { }
-        return response;
+        // A network failure reaches the caller as the IOException it handles.
+        return chain.proceed(request);
     }
 }
