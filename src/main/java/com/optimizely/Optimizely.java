@@ -694,6 +694,7 @@ public class Optimizely {
                 // STOPPED, so a later start call passes the state check again.
                 if (OptimizelyUtils.isDisabledByCrash(
                         this, new VersionResolver(this))) {
+                    stop();
                     startState = OptimizelyStartState.NOT_STARTED;
                     log(true, OPTIMIZELY_LOG_TAG, "Optimizely is disabled for this version on this device because of a crash.");
                     return false;
@@ -712,8 +713,11 @@ public class Optimizely {
                             @Override
                             public void onSuccess(String dataFileResponse) {
                                 if (runningMode == OptimizelyRunningMode.NORMAL) {
-                                    getTimeSeriesEventsManager()
+                                    Intent i = getTimeSeriesEventsManager()
                                             .createTimerIntent(OptimizelyTimeSeriesEventsManager.OptimizelyTimeSeriesMetric.WAIT_FOR_DATA_FILE, System.currentTimeMillis() - timeStarted);
+                                    if (i != null) {
+                                        context.startService(i);
+                                    }
                                 }
 
                                 onDataFileResult(true);
