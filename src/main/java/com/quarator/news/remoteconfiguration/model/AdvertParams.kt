@@ -70,7 +70,7 @@ class AdvertParams : Serializable {
     var myNewsByTopicCompactBannerPosition: Int = 0
 
     @Keep
-    class Flagpole {
+    class Flagpole : Serializable {
         /**
          * Reading a lateinit field whose key was missing throws
          * UninitializedPropertyAccessException.
@@ -85,7 +85,7 @@ class AdvertParams : Serializable {
     }
 
     @Keep
-    class Optimizely {
+    class Optimizely : Serializable {
         var sdkKey: String? = null
         var datafileEndpoint: String? = null
     }
@@ -94,7 +94,7 @@ class AdvertParams : Serializable {
      * The main settings for Maru.
      */
     @Keep
-    class Maru {
+    class Maru : Serializable {
         /**
          * Flagpole information.
          */
@@ -129,7 +129,7 @@ class AdvertParams : Serializable {
     }
 
     @Keep
-    class AdvertSize {
+    class AdvertSize : Serializable {
         var templateId: String? = null
         var size: String? = null
         var width: Int = 0
@@ -137,7 +137,7 @@ class AdvertParams : Serializable {
     }
 
     @Keep
-    class AdvertPositions {
+    class AdvertPositions : Serializable {
         /**
          * Null when the JSON omits it; there is no default position.
          */
@@ -147,7 +147,7 @@ class AdvertParams : Serializable {
     }
 
     @Keep
-    class IndexAdsModel {
+    class IndexAdsModel : Serializable {
         var indexId: String? = null
         var adPositions: ArrayList<AdvertPositions>? = null
     }
@@ -161,9 +161,9 @@ class AdvertParams : Serializable {
     /**
      * Inner class, so each instance holds a reference to its enclosing AdvertParams.
      */
-    inner class NewstreamModel {
+    inner class NewstreamModel : Serializable {
 
-        inner class NewstreamModelInstance {
+        inner class NewstreamModelInstance : Serializable {
             var newstreamId: String? = null
             var secondLevelAdUnit: String? = null
             var nativeAdTemplateId: String? = null
