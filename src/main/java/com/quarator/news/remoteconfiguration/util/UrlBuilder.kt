@@ -62,8 +62,8 @@ class UrlBuilder(private val baseUrl: String) {
     }
     
     fun placeholderOrSuffix(key: String, value: String): UrlBuilder {
-        // Matches the bare key, not "{key}", so any substring match counts as a placeholder.
-        if (baseUrl.contains(key)) {
+        // Matches the braced "{key}" placeholder; otherwise the value is appended as the suffix.
+        if (baseUrl.contains("{$key}")) {
             placeholder(key, value)
         } else {
             suffix(value)

@@ -101,8 +101,8 @@ public class UrlBuilder {
      * @param replacement Text to replace
      */
     public UrlBuilder placeholderOrSuffix(@NonNull final String placeholder, @NonNull final String replacement) {
-        // Looks for the bare name without braces, so "id" matches any "id" text in the base URL.
-        if (baseUrl.contains(placeholder)) {
+        // Matches the braced "{placeholder}"; otherwise the replacement is appended as the suffix.
+        if (baseUrl.contains("{" + placeholder + "}")) {
             placeholder(placeholder, replacement);
         } else {
             suffix(replacement);
