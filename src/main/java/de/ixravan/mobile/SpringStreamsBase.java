@@ -92,6 +92,7 @@ public abstract class SpringStreamsBase {
     private Handler bufferHandler;
     private Thread bufferThread;
     private ExecutorService executor;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private PersistentCookieStore cookieStore = null;
     private boolean offlineMode = false;
     private PersistentRingBuffer offlineBuffer = null;
@@ -204,7 +205,7 @@ public abstract class SpringStreamsBase {
         // and flushes on activity stop. Requests therefore never run concurrently and go out in
         // submission order.
         executor = Executors.newSingleThreadExecutor();
-        ((Application) ctx.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -241,7 +242,8 @@ public abstract class SpringStreamsBase {
             public void onActivityDestroyed(Activity activity) {
 
             }
-        });
+        };
+        ((Application) ctx.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
         initTimers();
     }
 
@@ -854,7 +856,7 @@ public abstract class SpringStreamsBase {
                 String did = readDeviceId();
                 if (did != null) {
                     this.deviceId = did;
-                    atts.put("did", hashedDeviceId());
+                    attrs.put("did", hashedDeviceId());
                 }
             }
         }
@@ -1078,6 +1080,7 @@ public abstract class SpringStreamsBase {
             }
         }
         cancelTimers();
+        ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     protected void unregister(Stream s) {
