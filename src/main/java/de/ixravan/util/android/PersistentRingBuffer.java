@@ -175,7 +175,7 @@ public class PersistentRingBuffer
 			{
 				removeTail();
 			}
-			while (items.size() > capacity)
+			while (items.size() > 0 && items.size() >= capacity)
 			{
 				dequeueHead();
 			}
@@ -248,15 +248,23 @@ public class PersistentRingBuffer
 		{
 			synchronized (items)
 			{
-				ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-				// Objects are written one after another with no count; readBuffer depends on
-				// reaching end-of-file.
-				for(Object o : items)
+				FileOutputStream fos = new FileOutputStream(file);
+				try
 				{
-					oos.writeObject(o);
+					ObjectOutputStream oos = new ObjectOutputStream(fos);
+					// Objects are written one after another with no count; readBuffer depends on
+					// reaching end-of-file.
+					for(Object o : items)
+					{
+						oos.writeObject(o);
+					}
+					oos.flush();
+					oos.close();
 				}
-				oos.flush();
-				oos.close();
+				finally
+				{
+					fos.close();
+				}
 			}
 		}
 		catch (IOException e)
