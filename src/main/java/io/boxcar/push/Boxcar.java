@@ -602,7 +602,6 @@ public class Boxcar {
         // Re-registers with the alias currently stored by the registration manager.
         String oldAlias = getRegistrationManager(context).getAlias();
         register(context, tags, oldAlias);
-        getRegistrationManager(context).register(context, tags, oldAlias);
     }
 
     /**
@@ -1006,7 +1005,8 @@ public class Boxcar {
                             postEvent(new PingSuccessEvent());
                         }
                     } catch (Exception e) {
-                        // storage errors are ignored
+                        // storage or proxy errors are reported as a failed ping
+                        postEvent(new PingFailedEvent(e));
                     } finally {
                         store.endTransaction(t);
                     }
