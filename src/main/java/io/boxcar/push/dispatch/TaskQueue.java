@@ -21,7 +21,7 @@ public final class TaskQueue {
     private CountDownLatch startLatch;
     private boolean running = false;
     private Handler handler;
-    private Thread workerThread = new Thread() {
+    private final Runnable worker = new Runnable() {
         @Override
         public final void run() {
 
@@ -39,10 +39,14 @@ public final class TaskQueue {
 
                 Looper.loop();
             } catch (Throwable t) {
+                synchronized (TaskQueue.this) {
+                    running = false;
+                }
                 Log.e("BXCF", "Worker thread halted due to an error", t);
             }
         }
     };
+    private Thread workerThread = new Thread(worker);
 
     private final int id;
 
@@ -91,6 +95,9 @@ public final class TaskQueue {
     private void startWorker() throws InterruptedException {
         startLatch = new CountDownLatch(1);
 
+        if (workerThread.getState() != Thread.State.NEW) {
+            workerThread = new Thread(worker, "TASK_QUEUE_" + id);
+        }
         workerThread.start();
 
         // The await result is ignored. After 5 seconds without a start signal, running stays false
