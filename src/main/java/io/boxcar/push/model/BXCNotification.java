@@ -171,14 +171,14 @@ public class BXCNotification implements Parcelable {
         s = in.readString();
         this.title = (s.equals("")) ? null : s;
 
-        // The date travels as epoch milliseconds. contentAvailable is not part of the parcel, so a
-        // recreated notification always has it false.
+        // The date travels as epoch milliseconds.
         long timestamp = in.readLong();
         this.date = new Date(timestamp);
 
         // The unchecked cast holds because writeToParcel() only ever writes the extras HashMap
         // here.
         this.extras = (HashMap<String, String>) in.readSerializable();
+        this.contentAvailable = in.readInt() == 1;
     }
 
     /**
@@ -199,6 +199,7 @@ public class BXCNotification implements Parcelable {
         // The date must not be null when parcelling, or getTime() throws a NullPointerException.
         out.writeLong(this.date.getTime());
         out.writeSerializable(this.extras);
+        out.writeInt((this.contentAvailable) ? 1 : 0);
     }
 
     public int describeContents() {
@@ -411,5 +412,12 @@ public class BXCNotification implements Parcelable {
         // Identity is the id alone; every other field is ignored. The id of this object must not
         // be null, or equals throws a NullPointerException.
         return this.id.equals(note.id);
+    }
+
+    /**
+     * Hash code consistent with equals, based on the id alone
+     */
+    public int hashCode() {
+        return (this.id == null) ? 0 : this.id.hashCode();
     }
 }
