@@ -390,6 +390,11 @@ public class BXCRegistration implements Parcelable {
 		// ignored.
 		return this.expires.equals(registration.expires);
 	}
+
+	@Override
+	public int hashCode() {
+		return (this.expires == null) ? 0 : this.expires.hashCode();
+	}
 	
 	public String toString () {
 		String json = "";
