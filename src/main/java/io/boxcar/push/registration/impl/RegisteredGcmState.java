@@ -42,7 +42,7 @@ public final class RegisteredGcmState extends BaseState {
             } else {
                 // If scheduling throws TaskQueueException, the state stays as it is.
                 this.manager.registerWithServer(context, registration);
-                nextState = new P1RegisteringState(manager, this.registrationId, this.registration);
+                nextState = new P1RegisteringState(manager, this.registrationId, registration);
             }
         } catch (TaskQueueException e) {
             Log.e("BXCF",
