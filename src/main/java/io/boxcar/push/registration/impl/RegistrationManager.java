@@ -97,7 +97,7 @@ public final class RegistrationManager implements PushRegistration {
 
         // Pick the initial state from what was stored by the previous run
         State newState;
-        // The stored token is used as the registration id. It is null when nothing was stored or
+        // The stored registration id is read back here. It is null when nothing was stored or
         // the read failed.
         String regId = getStateName();
         if (this.state != null) {
@@ -198,9 +198,9 @@ public final class RegistrationManager implements PushRegistration {
 
     @Override
     public void registerWithTags(final Context context, final List<String> tags) throws BXCException {
-        // The call is rejected on the calling thread unless the current state reports registered.
-        // Otherwise a second request could overlap one still in flight.
-        if (!state.isRegistered()) {
+        // The call is rejected on the calling thread unless the current state reports registered
+        // or is the unregistered state. Otherwise a second request could overlap one still in flight.
+        if (!state.isRegistered() && !(state instanceof UnregisteredState)) {
             throw new BXCPendingOperationException("There is a pending request in process: " + state.getStateName());
         }
 
@@ -212,7 +212,8 @@ public final class RegistrationManager implements PushRegistration {
                     final BXCRegistration registration = buildRegistration(username, tags);
                     NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
                     try {
-                        // Storage is marked disabled before the transition runs. A
+                        // The stored unregister flag (setEnabled writes the setting named
+                        // unregister) is cleared before the transition runs. A
                         // StorageException is ignored, and the transition still proceeds.
                         RegistrationManager.this.storage.setEnabled(false);
                         storage.run();
@@ -239,20 +240,20 @@ public final class RegistrationManager implements PushRegistration {
             queue.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.v(LOGTAG, state.getStateName() + ": doUnregister ->");
+                    Log.v(LOGTAG, state.getStateName() + ": doRegister ->");
                     NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
                     try {
-                        // This path marks storage enabled and then moves the state machine through
-                        // unregisterState.
-                        RegistrationManager.this.storage.setEnabled(true);
+                        // This path clears the stored unregister flag and then moves the state
+                        // machine through tryRegister with the stored tags.
+                        RegistrationManager.this.storage.setEnabled(false);
                         storage.run();
                     } catch (StorageException e) {
                     } finally {
                         RegistrationManager.this.storage.unsubscribe(storage);
                     }
-                    operation = 2;
-                    state = state.unregisterState(context);
-                    Log.v(LOGTAG, "doUnregister -> " + state.getStateName());
+                    operation = 1;
+                    state = state.tryRegister(context, config, buildRegistration(username, getTags()));
+                    Log.v(LOGTAG, "doRegister -> " + state.getStateName());
                 }
             });
         } catch (TaskQueueException e) {
@@ -284,26 +285,26 @@ public final class RegistrationManager implements PushRegistration {
 
     @Override
     public void unregister(final Context context) {
-        final List<String> tags = getTags();
-        // isUnregistered returns the stored enabled flag. The check is queued only while that flag
-        // is true.
+        // isUnregistered returns the stored unregister flag. The unregistration is queued only
+        // while that flag is false.
         if (!isUnregistered()) {
             try {
                 try {
                     queue.post(new Runnable() {
                         @Override
                         public void run() {
-                            BXCRegistration registration = buildRegistration(username, tags);
-                            Log.v(LOGTAG, state.getStateName() + ": doCheckRegistration ->");
-                            // tags was read when unregister was called, and getTags here reads the
-                            // stored tags again when the task runs. A difference between the two
-                            // forces a fresh UnregisteredState, so the check below performs a full
-                            // registration with the new tags.
-                            if (tagsChanged(tags)) {
-                                state = new UnregisteredState(RegistrationManager.this);
+                            Log.v(LOGTAG, state.getStateName() + ": doUnregister ->");
+                            NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
+                            try {
+                                RegistrationManager.this.storage.setEnabled(true);
+                                storage.run();
+                            } catch (StorageException e) {
+                            } finally {
+                                RegistrationManager.this.storage.unsubscribe(storage);
                             }
-                            state = state.tryCheckRegistration(context, registration);
-                            Log.v(LOGTAG, "doCheckRegistration -> " + state.getStateName());
+                            operation = 2;
+                            state = state.unregisterState(context);
+                            Log.v(LOGTAG, "doUnregister -> " + state.getStateName());
                         }
                     });
                 }catch (TaskQueueException e){
@@ -328,7 +329,8 @@ public final class RegistrationManager implements PushRegistration {
                     if (state.equals(stuckState)) {
                         Log.v(LOGTAG, state.getStateName() + ": onStateTimeout ->");
                         // rollback receives the code of the last requested operation so it knows
-                        // what to undo: 1 is set by registerWithTags and 2 by register.
+                        // what to undo: 1 is set by registerWithTags and register, and 2 by
+                        // unregister.
                         state = state.rollback(RegistrationManager.this.operation);
                         Log.v(LOGTAG, "onStateTimeout -> " + state.getStateName());
                     }
@@ -657,9 +659,9 @@ public final class RegistrationManager implements PushRegistration {
                         }
                     });
                 } catch (BXCServerException e) {
-                    // A request that cannot be sent is passed to the deregistration failure
+                    // A request that cannot be sent is passed to the ping failure
                     // handler.
-                    deregistrationFailed(e);
+                    state = state.onP1PingFailed(explicitRegistration, e);
                 }
             }
         });
@@ -746,7 +748,7 @@ public final class RegistrationManager implements PushRegistration {
         String value = null;
         NotificationStorage.Callback callback = storage.subscribe(true);
         try {
-            value = storage.getToken();
+            value = storage.getRegistrationId();
             callback.run();
         } catch (StorageException e) {
         } finally {
@@ -772,7 +774,7 @@ public final class RegistrationManager implements PushRegistration {
         NotificationStorage.Callback callback = storage.subscribe(true);
         // No commit callback is run for this read, unlike getStateName and getTags.
         try {
-            version = storage.getRegistrationId();
+            version = storage.getToken();
         } catch (StorageException e) {
         } finally {
             storage.unsubscribe(callback);
@@ -847,7 +849,7 @@ public final class RegistrationManager implements PushRegistration {
     private void storeDeviceName(String deviceName){
         NotificationStorage.Callback callback = storage.subscribe(false);
         try {
-            this.storage.setSecret(deviceName);
+            this.storage.setChannel(deviceName);
             callback.run();
         } catch (StorageException ignore) {
         } finally {
@@ -858,7 +860,7 @@ public final class RegistrationManager implements PushRegistration {
     private void storeUsername(String username) {
         NotificationStorage.Callback callback = storage.subscribe(false);
         try {
-            storage.setChannel(username);
+            storage.setUserId(username);
             callback.run();
         } catch (StorageException ignore) {
         } finally {
@@ -920,7 +922,7 @@ public final class RegistrationManager implements PushRegistration {
     private void storeFingerprint(String fingerprint) {
         NotificationStorage.Callback callback = storage.subscribe(false);
         try {
-            storage.setUserId(fingerprint);
+            storage.setSecret(fingerprint);
             callback.run();
         } catch (StorageException e) {
         } finally {

@@ -1,0 +1,58 @@
+package io.boxcar.push.registration.impl;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import io.boxcar.push.BXCConfig;
+import io.boxcar.push.dispatch.TaskQueue;
+import io.boxcar.push.registration.RegistrationCallback;
+import io.boxcar.push.rest.VolleyRestClient;
+import io.boxcar.push.storage.sqlite.SQLiteStore;
+
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationManagerTest {
+
+    @Test
+    public void unregisterOnAFreshInstallReportsSuccess() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final CountDownLatch unregistered = new CountDownLatch(1);
+        RegistrationCallback callback = new RegistrationCallback() {
+            public void registrationSuccess() {}
+            public void registrationFailed(Throwable t) {}
+            public void unregisterSuccess() { unregistered.countDown(); }
+            public void unregisterFailed(Throwable t) {}
+        };
+        RegistrationManager manager = newManager(app, callback);
+
+        manager.unregister(app);
+
+        assertTrue(unregistered.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aFreshInstallMayRegisterWithTags() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        RegistrationManager manager = newManager(app, null);
+
+        // Throws BXCPendingOperationException when the resting unregistered state is refused.
+        manager.registerWithTags(app, Collections.singletonList("news"));
+    }
+
+    private static RegistrationManager newManager(Context app, RegistrationCallback callback) throws Exception {
+        BXCConfig config = new BXCConfig("key", "secret", null, "sender");
+        config.setEnableUDID(false);
+        return new RegistrationManager(app, new SQLiteStore(app, "test"), config,
+                new TaskQueue(), callback, new VolleyRestClient("https", "push.example", 443, "key", "secret", app),
+                "14", null, "1.0", null);
+    }
+}
