@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import io.boxcar.push.dispatch.TaskQueue;
 import io.boxcar.push.model.BXCRegistration;
 import io.boxcar.push.model.BXCTrackNotification;
 import io.boxcar.push.util.RestResponse;
@@ -244,7 +243,7 @@ public final class ServiceServerProxy extends BaseServerProxy {
         intent.putExtra("method", method);
         intent.putExtra("path", path);
         intent.putExtra("payload", payload);
-        intent.putExtra("resultReceiver", new ResultReceiver(((TaskQueue) null).getHandler()) {
+        intent.putExtra("resultReceiver", new ResultReceiver(dispatcher.getHandler()) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 // An exception stored under "restException" wins. If it is present, the response
