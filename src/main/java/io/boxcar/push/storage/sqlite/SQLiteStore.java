@@ -60,25 +60,27 @@ public final class SQLiteStore extends SQLiteOpenHelper implements NotificationS
     @Override
     public final void onCreate(SQLiteDatabase db) {
         Log.i(logTag, "Creating database...");
-        // A failure is logged and not rethrown, so opening continues even when the schema was not
-        // built.
+        // A failure is logged and rethrown, so opening fails and creation is tried again on the
+        // next open.
         try {
             MigrationRunner.createSchema(db);
             Log.i(logTag, "Database created");
         } catch (Exception e) {
             Log.e(logTag, "Unable to create database", e);
+            throw new RuntimeException("Unable to create database", e);
         }
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(logTag, String.format("Upgrading database from version %d to version %d...", oldVersion, newVersion));
-        // Steps are applied by MigrationRunner. As in onCreate, a failure is only logged.
+        // Steps are applied by MigrationRunner. As in onCreate, a failure is logged and rethrown.
         try {
             MigrationRunner.migrate(oldVersion, newVersion, db);
             Log.i(logTag, "Database successfully upgraded");
         } catch (Exception e) {
             Log.e(logTag, "Unable to upgrade database", e);
+            throw new RuntimeException("Unable to upgrade database", e);
         }
     }
 
