@@ -296,7 +296,13 @@ public abstract class BaseUINotificationStrategy implements BXCNotificationStrat
 				conn.setConnectTimeout(imgConnTimeoutMs);
 				conn.setReadTimeout(imgFetchTimeoutMs);
 				InputStream is = conn.getInputStream();
-				Bitmap b = BitmapFactory.decodeStream(is);
+				Bitmap b;
+				try {
+					b = BitmapFactory.decodeStream(is);
+				}
+				finally {
+					is.close();
+				}
 
 				// decodeStream returns null for data it cannot decode; the notification then goes
 				// out without a picture.
