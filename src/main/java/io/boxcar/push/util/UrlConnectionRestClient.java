@@ -94,11 +94,15 @@ public final class UrlConnectionRestClient extends RestClient
                     }
                     catch (IOException e)
                     {
-                        in = new BufferedInputStream(urlConnection.getErrorStream());
+                        InputStream errorStream = urlConnection.getErrorStream();
+                        in = errorStream != null ? new BufferedInputStream(errorStream) : null;
                     }
 
                     StringWriter writer = new StringWriter();
-                    IOUtils.copy(in, writer, Charset.forName("UTF-8"));
+                    if (in != null)
+                    {
+                        IOUtils.copy(in, writer, Charset.forName("UTF-8"));
+                    }
                     String response = writer.toString();
 
                     new StringBuilder("HTTP response: \nCode: ")
