@@ -35,7 +35,7 @@ class DatabaseTrackingService(private val context: Context, private val appFlavo
                 context.contentResolver.insert(DatabaseConstants.CONTENT_URI,
                     buildContentValues(eventName, params))
             } catch (e: IllegalArgumentException) {
-                Timber.d(logTag, e.message)
+                Timber.tag(logTag).d(e)
             }
         }
     }
