@@ -54,6 +54,9 @@ public class LegacyNotificationSettingsFragment extends PreferenceFragmentCompat
 
         // The service call runs on the io scheduler, and the result is delivered on the main
         // thread because setChecked touches the UI. Each emitted value becomes the switch state.
+        if (pushDisposable != null && !pushDisposable.isDisposed()) {
+            pushDisposable.dispose();
+        }
         pushDisposable = updateAsEnabled
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

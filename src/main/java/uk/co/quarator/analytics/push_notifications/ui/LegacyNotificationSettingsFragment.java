@@ -50,6 +50,9 @@ public class LegacyNotificationSettingsFragment
         } else {
             action = pushService.disable();
         }
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         subscription = action
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
