@@ -53,7 +53,7 @@ public final class LocaleApplier {
 
     @TargetApi(Build.VERSION_CODES.N)
     private static Context createLocalizedContext(Context context) {
-        final Configuration newConfig = context.getResources().getConfiguration();
+        final Configuration newConfig = new Configuration(context.getResources().getConfiguration());
         final Locale newLocale = Locale.getDefault();
         newConfig.setLocale(newLocale);
         // Layout direction is taken from the same locale, so right-to-left languages also mirror

@@ -79,7 +79,7 @@ final class LocaleApplier {
 	 */
 	@TargetApi(Build.VERSION_CODES.N)
 	private static Context applyLocaleApi24(Context context) {
-		final Configuration configuration = context.getResources().getConfiguration();
+		final Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		final Locale locale = getDefault();
 
 		configuration.setLocale(locale);

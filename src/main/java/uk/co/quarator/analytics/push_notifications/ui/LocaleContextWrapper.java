@@ -37,7 +37,7 @@ final class LocaleContextWrapper {
 
     @TargetApi(Build.VERSION_CODES.N)
     private static Context createLocalizedContext(Context context) {
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
 
         Locale locale = Locale.getDefault();
         configuration.setLocale(locale);
