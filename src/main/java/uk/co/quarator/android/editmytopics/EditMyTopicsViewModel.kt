@@ -179,6 +179,7 @@ class EditMyTopicsViewModel(
     fun fetchSearchResults(searchQuery: String) {
         // A whitespace-only query counts as empty. It resets the state and makes no request.
         if (searchQuery.trim().isEmpty()) {
+            cancelOngoingSearch()
             searchDataState = SearchDataState.Ready
             return
         }

@@ -7,16 +7,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.Proxy
 import javax.inject.Provider
+import kotlinx.coroutines.CompletableDeferred
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import uk.co.quarator.analytics.core.TrackingService
 import uk.co.quarator.android.editmytopics.EditMyTopicsViewModel
 import uk.co.quarator.android.editmytopics.SaveState
+import uk.co.quarator.android.editmytopics.SearchDataState
 import uk.co.quarator.android.editmytopics.follows.CombineDataSourceService
 import uk.co.quarator.android.editmytopics.follows.EditMyTopicsFollowProvider
 import uk.co.quarator.android.editmytopics.follows.FollowState
@@ -24,6 +27,7 @@ import uk.co.quarator.android.editmytopics.follows.FollowedItems
 import uk.co.quarator.android.editmytopics.follows.FollowingTopicAction
 import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
 import uk.co.quarator.android.editmytopics.follows.FollowsStateManager
+import uk.co.quarator.android.editmytopics.follows.SearchTopicData
 import uk.co.quarator.android.editmytopics.search.SearchProvider
 import uk.co.quarator.android.editmytopics.tabs.EditMyTopicsPagerFragmentProviderImplShared
 import uk.co.quarator.android.editmytopics.uas.FollowToUASFollowMapper
@@ -101,5 +105,29 @@ class EditMyNewsTest {
         assertEquals(listOf(listOf("urn:bbc:tipo:topic:a")), added.map { list -> list.map { it.resourceId } })
         assertEquals(listOf("urn:bbc:tipo:topic:b" to "unfollowed"), removed.map { it.resourceId to it.action })
         assertEquals(listOf(SaveState.Saving, SaveState.Saved), saveStates)
+    }
+
+    @Test
+    fun clearingTheSearchDropsTheAnswerStillOnItsWay() {
+        val answer = CompletableDeferred<Result<List<SearchTopicData>>>()
+        val viewModel = EditMyTopicsViewModel(
+            object : EditMyTopicsFollowProvider {
+                override suspend fun fetchFollowableTopics() = Result.success(FollowedItems(emptyList()))
+            },
+            UASServiceImpl(followsManager, FollowToUASFollowMapper()),
+            FollowsStateManager(),
+            object : SearchProvider {
+                override suspend fun fetchSearchResults(searchQuery: String) = answer.await()
+            },
+            CombineDataSourceService(),
+            EditMyTopicsPagerFragmentProviderImplShared(),
+            RuntimeEnvironment.getApplication().resources
+        )
+        viewModel.fetchSearchResults("Alp")
+        viewModel.fetchSearchResults("")
+        answer.complete(Result.success(emptyList()))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(SearchDataState.Ready, viewModel.searchDataState)
     }
 }
