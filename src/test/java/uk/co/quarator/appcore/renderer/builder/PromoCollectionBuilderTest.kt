@@ -3,6 +3,7 @@ package uk.co.quarator.appcore.renderer.builder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.PromoCollectionBuilder.layoutPromosAndDividersIntoRows
+import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.curatedlayouts.DefaultHierarchicalCollectionCuration
 import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.curatedlayouts.DefaultSimpleCollectionCuration
 import uk.co.quarator.appcore.renderer.builder.promo.collection.builder.curatedlayouts.ExpandedSimpleCollectionCuration
 import uk.co.quarator.appcore.renderer.builder.promo.collection.datatypes.FullPromoData
@@ -33,5 +34,11 @@ class PromoCollectionBuilderTest {
 
         val tablet = promos.layoutPromosAndDividersIntoRows(ExpandedSimpleCollectionCuration().generateLayout(3))
         assertEquals(listOf("row[Medium a, Medium b, Medium c]"), tablet.map { it.describe() })
+    }
+
+    @Test
+    fun hierarchicalLayoutOfTwoPromosShowsEachOnce() {
+        val phone = promos.take(2).layoutPromosAndDividersIntoRows(DefaultHierarchicalCollectionCuration().generateLayout(2))
+        assertEquals(listOf("Large a", "divider", "Small b"), phone.map { it.describe() })
     }
 }

@@ -41,8 +41,8 @@ internal class HierarchicalCollectionMobileLayoutsGenerator : LayoutGenerator {
     }
 
     /**
-     * Sets the horizontal count. A lone horizontal promo takes two grid promos, so 4 grid plus 1
-     * becomes 2 grid plus 3.
+     * Sets the horizontal count. A lone horizontal promo takes two grid promos when the grid has
+     * two, so 4 grid plus 1 becomes 2 grid plus 3.
      */
     private fun allocateGridPromos(promoCount: PromoCount, itemsLeft: Int): Int {
         promoCount.horizontalPromoCount = itemsLeft.coerceAtMost(MAX_NUMBER_OF_ITEMS_PER_PROMO_TYPE)
@@ -76,7 +76,7 @@ internal class HierarchicalCollectionMobileLayoutsGenerator : LayoutGenerator {
     private fun spanFor(i: Int, spanType: GridSpanType) = if (spanType == GridSpanType.Half && !i.isOdd()) 2 else 1
 
     private fun adjustSingleGridPromo(promoCount: PromoCount) {
-        if (promoCount.horizontalPromoCount == SINGLE_PROMO) {
+        if (promoCount.horizontalPromoCount == SINGLE_PROMO && promoCount.gridPromoCount >= BORROW_TWO_PROMOS) {
             promoCount.gridPromoCount = promoCount.gridPromoCount - BORROW_TWO_PROMOS
             promoCount.horizontalPromoCount = promoCount.horizontalPromoCount + BORROW_TWO_PROMOS
         }

@@ -57,9 +57,9 @@ class DefaultHierarchicalCollectionCuration : LayoutGenerator {
         return promoCount.horizontalTextOnlyPromoCount
     }
 
-    // A lone horizontal promo takes two promos from the grid
+    // A lone horizontal promo takes two promos from the grid, when the grid has two to give
     private fun rebalanceSingleHorizontal(promoCount: PromoCount) {
-        if (promoCount.horizontalPromoCount == SINGLE_PROMO) {
+        if (promoCount.horizontalPromoCount == SINGLE_PROMO && promoCount.gridPromoCount >= BORROW_TWO_PROMOS) {
             promoCount.gridPromoCount -= BORROW_TWO_PROMOS
             promoCount.horizontalPromoCount += BORROW_TWO_PROMOS
         }
