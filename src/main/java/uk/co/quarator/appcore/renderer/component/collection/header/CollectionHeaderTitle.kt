@@ -3,6 +3,7 @@ package uk.co.quarator.appcore.renderer.component.collection.header
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,7 +16,6 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.unit.sp
 import uk.co.quarator.appcore.renderer.component.collection.header.R
 import uk.co.quarator.appcore.renderer.component.collection.header.support.toInlineContentString
-import uk.co.quarator.appcore.renderer.internal.appcoretheme.AppCoreTheme
 import uk.co.quarator.appcore.renderer.internal.theme.AppTheme
 import uk.co.quarator.appcore.renderer.shared.datatypes.Link
 
@@ -55,7 +55,7 @@ private fun renderTitleText(
                     contentDescription = "$string, Heading"
                 }
             ),
-        color = AppCoreTheme.colors.onErrorContainer,
+        color = LocalContentColor.current,
         style = AppTheme.typography.dynamic.h6.bold,
         inlineContent = inlineContent
     )
