@@ -44,7 +44,7 @@ internal class LargePromoA11yPreviewLambda1 {
         link = link, lastUpdated = lastUpdated, mediaType = mediaType, spacing = promoSpacing,
         outerSpacing = promoSpacing)
     // A fresh renderer comes from a builder with no options set.
-    PromoPlugin().Composable(data = promoData, appCoreRenderer =
+    PromoPlugin().Composable(data = promoData, renderer =
         AppCoreRendererImpl.Builder().build())
   }
 }
