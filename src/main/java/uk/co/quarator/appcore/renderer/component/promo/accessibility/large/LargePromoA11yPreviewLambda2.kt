@@ -64,7 +64,7 @@ internal class LargePromoA11yPreviewLambda2 {
         "irure dolor",
         promoType = promoType, link = link, lastUpdated = lastUpdated, mediaType = mediaType,
         spacing = promoSpacing, outerSpacing = promoSpacing)
-    PromoPlugin().Composable(data = promoData, appCoreRenderer =
+    PromoPlugin().Composable(data = promoData, renderer =
         AppCoreRendererImpl.Builder().build())
   }
 }
