@@ -55,7 +55,7 @@ fun PromoAttribution(
 
         if (topic != null) {
             Row(
-                modifier = modifier.accessibleClickable(onClick = onAttributionClick)
+                modifier = Modifier.accessibleClickable(onClick = onAttributionClick)
                     .testTag("Topic")
                     .constrainAs(topicRef) {
                         // Lets the topic shrink to the space left of the timestamp, so a long
