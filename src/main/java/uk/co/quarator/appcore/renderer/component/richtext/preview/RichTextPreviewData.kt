@@ -21,9 +21,9 @@ class RichTextPreviewData : PreviewData<TextData>() {
 
     companion object {
         /**
-         * Range 0 to 24 starts at the first character of this 25-character string.
+         * Range 0 to 25 covers the whole of this 25-character string.
          */
-        val crossheadExample = TextData("A cross head text example", listOf(CrossheadSpanRange(0,24)))
+        val crossheadExample = TextData("A cross head text example", listOf(CrossheadSpanRange(0,25)))
         /**
          * Range 3 to 8 covers "intro".
          */
