@@ -20,5 +20,5 @@ internal enum class BaseSizes(val value: Dp) {
     IconMedium(24.dp),
     IconLarge(40.dp),
     IconXLarge(48.dp),
-    DividerWidth(41.dp),
+    DividerWidth(1.dp),
 }
