@@ -20,7 +20,7 @@ class AppStaticColors(serviceColors: ServiceColors, coreColors: AppColors) {
 
     val primaryBackground = coreColors.primaryBackground
     val secondaryBackground = coreColors.secondaryBackground
-    val tertiaryBackground = coreColors.primaryBackground
+    val tertiaryBackground = coreColors.tertiaryBackground
     val quaternaryBackground = coreColors.quaternaryBackground
 
     val primaryTint = coreColors.primaryTint
