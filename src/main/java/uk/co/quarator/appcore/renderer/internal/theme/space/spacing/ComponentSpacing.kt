@@ -62,7 +62,7 @@ internal data class ComponentSpacing(
     @Composable
     fun verticalInnerSpacing(): Dp {
         return Dp(
-            verticalInnerSpacing.get(AppTheme.spacing.screen.horizontalInnerSpacing)
+            verticalInnerSpacing.get(AppTheme.spacing.screen.verticalInnerSpacing)
         )
     }
 
