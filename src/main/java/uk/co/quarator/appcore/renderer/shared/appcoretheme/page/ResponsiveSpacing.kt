@@ -14,5 +14,5 @@ enum class ResponsiveSpacing(val default: Int, val expanded: Int) {
     Five(20, 40),
     Six(24, 40),
     Seven(32, 48),
-    Eight(40, 0)
+    Eight(40, 56)
 }
