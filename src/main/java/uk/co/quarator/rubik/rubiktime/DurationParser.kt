@@ -50,8 +50,9 @@ internal class DurationParser(val context: Context) {
 
         val accessibilitySeconds = formatPluralPart(seconds, R.plurals.accessibility_seconds)
 
-        // Only the space after seconds is trimmed. A zero duration yields an empty string.
-        return accessibilityHours + accessibilityMinutes + accessibilitySeconds.trim()
+        // The trailing space of the last unit shown is trimmed. A zero duration yields an empty
+        // string.
+        return (accessibilityHours + accessibilityMinutes + accessibilitySeconds).trim()
     }
 
     fun getDurationText(duration: Duration): String {

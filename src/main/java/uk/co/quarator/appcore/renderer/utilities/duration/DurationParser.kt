@@ -41,13 +41,13 @@ class DurationParser(private val context: Context) {
         val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Each unit with a zero count is omitted, so a zero duration gives "".
-        return formatQuantity(hours.toInt(), R.plurals.accessibility_hours) + formatQuantity(
+        return (formatQuantity(hours.toInt(), R.plurals.accessibility_hours) + formatQuantity(
             minutes,
             R.plurals.accessibility_minutes,
         ) + formatQuantity(
             seconds,
             R.plurals.accessibility_seconds,
-        ).trim()
+        )).trim()
     }
 
     fun getDurationText(duration: Duration): String {
