@@ -9,7 +9,7 @@ import uk.co.quarator.rubik.rubiktime.formatter.TimestampStyle
 class AbsoluteTimeFormatter(private val locale: Locale, private val style: TimestampStyle) : TimestampFormatter {
 
     /**
-     * Years are compared in UTC through this wrapper.
+     * Years are compared in the device's zone through this wrapper.
      */
     private val calendar = Calendar()
 

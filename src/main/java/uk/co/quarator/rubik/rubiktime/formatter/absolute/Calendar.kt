@@ -1,15 +1,12 @@
 package uk.co.quarator.rubik.rubiktime.formatter.absolute
 
-import java.util.TimeZone
-
 class Calendar {
 
     /**
-     * The calendar is created on first use and fixed to UTC, so day and year never depend on the
-     * device zone.
+     * The calendar is created on first use in the device's zone, the zone the date is printed in.
      */
     private val lazyCalendar = lazy {
-        java.util.Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
+        java.util.Calendar.getInstance()
     }
 
     private fun getCalendar(): java.util.Calendar = lazyCalendar.value

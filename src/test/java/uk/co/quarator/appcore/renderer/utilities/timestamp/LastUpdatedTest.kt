@@ -1,5 +1,6 @@
 package uk.co.quarator.appcore.renderer.utilities.timestamp
 
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,6 +23,20 @@ class LastUpdatedTest {
         assertEquals("3h ago", short(3 * 60 * minute))
         assertEquals("2 days ago", long(2 * 24 * 60 * minute))
         assertNull(LastUpdated.NoTimestamp.toTimestamp(clock, "en-gb"))
+    }
+
+    @Test
+    fun aDateOfTheDevicesYearShowsNoYearWhileUtcIsInTheNextYear() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            // 31 Dec 2024, 22:00 in New York, already 1 Jan 2025 in UTC.
+            val newYearsEve = object : CurrentTime { override fun time() = 1_735_700_400_000L }
+            val elevenDaysAgo = LastUpdated.ShortTimestamp(newYearsEve.time() - 11 * 24 * 60 * minute) { null }
+            assertEquals("20 Dec", elevenDaysAgo.toTimestamp(newYearsEve, "en-gb"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test(expected = UnsupportedLanguage::class)

@@ -1,23 +1,15 @@
 package uk.co.quarator.appcore.renderer.utilities.timestamp.formatter.absolute
 
-import java.util.TimeZone
-
 /**
- * Wraps one reused UTC calendar. Each query sets the time first, so the result depends only on its
- * argument.
+ * Wraps one reused calendar in the device's zone, the zone the month is printed in. Each query
+ * sets the time first, so the result depends only on its argument.
  */
 internal class Calendar {
 
     /**
      * Created on first use.
      */
-    private val calendar: java.util.Calendar by lazy { createUtcCalendar() }
-
-    private fun createUtcCalendar(): java.util.Calendar {
-        val instance = java.util.Calendar.getInstance()
-        instance.timeZone = TimeZone.getTimeZone("UTC")
-        return instance
-    }
+    private val calendar: java.util.Calendar by lazy { java.util.Calendar.getInstance() }
 
     fun dayOf(time: Long): Int {
         calendar.timeInMillis = time
