@@ -34,7 +34,7 @@ class RelativeTimeFormatter(private val phrases: Map<TimeUnit, List<String>>) : 
 
     companion object {
         private fun describeUnsupported(code: String): String {
-            val name = Locale.ENGLISH.getDisplayLanguage(Locale(code)).lowercase(Locale.ENGLISH)
+            val name = Locale(code).getDisplayLanguage(Locale.ENGLISH).lowercase(Locale.ENGLISH)
             return "Can't format relative timestamp for $name"
         }
 

@@ -56,7 +56,7 @@ class RelativeTimeFormatter(
         }
 
         private fun String.unsupportedLanguageMessage(): String = with(Locale.ENGLISH) {
-            val lang = getDisplayLanguage(Locale(this@unsupportedLanguageMessage)).lowercase(this)
+            val lang = Locale(this@unsupportedLanguageMessage).getDisplayLanguage(this).lowercase(this)
             return "Can't format relative timestamp for $lang"
         }
     }
