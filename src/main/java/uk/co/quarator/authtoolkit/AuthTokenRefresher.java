@@ -60,16 +60,22 @@ class AuthTokenRefresher implements TokenRefresher {
     private void notifyFailure(String message) {
         // Copied before clearing. A callback that calls refresh again then starts a new round
         // instead of joining the finished one.
-        List<TokenRefresher.Failure> localCopy = new ArrayList<TokenRefresher.Failure>(failureCallbacks);
-        clearCallbacks();
+        List<TokenRefresher.Failure> localCopy;
+        synchronized (this) {
+            localCopy = new ArrayList<TokenRefresher.Failure>(failureCallbacks);
+            clearCallbacks();
+        }
         for (TokenRefresher.Failure failure : localCopy) {
             failure.fail(message);
         }
     }
 
     private void notifySuccess() {
-        List<TokenRefresher.Success> localCopy = new ArrayList<TokenRefresher.Success>(successCallbacks);
-        clearCallbacks();
+        List<TokenRefresher.Success> localCopy;
+        synchronized (this) {
+            localCopy = new ArrayList<TokenRefresher.Success>(successCallbacks);
+            clearCallbacks();
+        }
         for (TokenRefresher.Success success : localCopy) {
             success.success();
         }
@@ -83,18 +89,22 @@ class AuthTokenRefresher implements TokenRefresher {
             return;
         }
 
-        successCallbacks.add(success);
-        failureCallbacks.add(failure);
-        if (!refreshing) {
+        final boolean start;
+        synchronized (this) {
+            successCallbacks.add(success);
+            failureCallbacks.add(failure);
+            // Set before the request so later callers join this refresh instead of starting
+            // another.
+            start = !refreshing;
+            refreshing = true;
+        }
+        if (start) {
             // A flagpole value of 1 fails every queued caller, not only this one, and no refresh
             // starts.
             if (idctaConfigRepo.blockingRequestIdctaConfig().getFlagpole() == 1) {
                 notifyFailure("FlagpoleValue is red so not refreshing token");
                 return;
             }
-            // Set before the request so later callers join this refresh instead of starting
-            // another.
-            refreshing = true;
 
             authManager.refreshToken(new RefreshEventListener() {
 

@@ -61,16 +61,22 @@ class TokenRefresherImpl implements TokenRefresher {
     private void notifyFailure(String reason) {
         // The lists are copied before clearAndCancel, so a callback that calls refresh again
         // queues into fresh lists rather than the one being iterated.
-        List<Failure> callbacks = new ArrayList<>(failureCallbacks);
-        clearAndCancel();
+        List<Failure> callbacks;
+        synchronized (this) {
+            callbacks = new ArrayList<>(failureCallbacks);
+            clearAndCancel();
+        }
         for (Failure callback : callbacks) {
             callback.fail(reason);
         }
     }
 
     private void notifySuccess() {
-        List<Success> callbacks = new ArrayList<>(successCallbacks);
-        clearAndCancel();
+        List<Success> callbacks;
+        synchronized (this) {
+            callbacks = new ArrayList<>(successCallbacks);
+            clearAndCancel();
+        }
         for (Success callback : callbacks) {
             callback.success();
         }
@@ -83,21 +89,22 @@ class TokenRefresherImpl implements TokenRefresher {
             failure.fail("Not signed in so not refreshing token");
         }
 
-        successCallbacks.add(success);
-        failureCallbacks.add(failure);
-
-        // Only a caller arriving while idle starts a refresh. Later callers just wait for its
-        // outcome.
-        if (!refreshInProgress) {
+        final boolean start;
+        synchronized (this) {
+            successCallbacks.add(success);
+            failureCallbacks.add(failure);
+            // Only a caller arriving while idle starts a refresh. Later callers just wait for its
+            // outcome. This is set before refreshToken, so a callback arriving synchronously
+            // still resets it through clearAndCancel.
+            start = !refreshInProgress;
+            refreshInProgress = true;
+        }
+        if (start) {
             // A flagpole value of 1 fails every queued callback without contacting AuthManager.
             if (configRepo.blockingRequestIdctaConfig().getFlagpole() == 1) {
                 notifyFailure("FlagpoleValue is red so not refreshing token");
                 return;
             }
-
-            // This is set before refreshToken, so a callback arriving synchronously still resets
-            // it through clearAndCancel.
-            refreshInProgress = true;
 
             authManager.refreshToken(new RefreshEventListener() {
                 @Override
