@@ -8,10 +8,10 @@ import java.util.List;
 
 class CurrentThreadWorkerImpl implements CurrentThreadWorker {
 
-    private Handler handler;
+    private volatile Handler handler;
     private List<Runnable> pendingTasks = new ArrayList<>();
 
-    private void runPendingTasks() {
+    private synchronized void runPendingTasks() {
         for (final Runnable task : pendingTasks) {
             this.handler.post(task);
         }
@@ -19,7 +19,7 @@ class CurrentThreadWorkerImpl implements CurrentThreadWorker {
     }
 
     @Override
-    public void post(Runnable runnable) {
+    public synchronized void post(Runnable runnable) {
         // Tasks posted before updateCurrentThread are held here and flushed once a handler exists.
         if (this.handler == null) {
             pendingTasks.add(runnable);
