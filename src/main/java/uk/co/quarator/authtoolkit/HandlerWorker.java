@@ -19,9 +19,11 @@ import java.util.List;
         public void run() {
             Looper.prepare();
 
-            handler = new Handler();
+            synchronized (HandlerWorker.this) {
+                handler = new Handler();
 
-            drainPending();
+                drainPending();
+            }
 
             // Blocks this thread, running posted tasks until the looper quits.
             Looper.loop();
@@ -36,7 +38,7 @@ import java.util.List;
     }
 
     @Override
-    public void start2() {
+    public synchronized void start2() {
         // On a thread with a looper the handler binds to it; otherwise a new thread prepares its
         // own looper and runs the tasks.
         Looper looper = Looper.myLooper();
@@ -54,7 +56,7 @@ import java.util.List;
      * @param task task
      */
     @Override
-    public void post(Runnable task) {
+    public synchronized void post(Runnable task) {
         if(handler == null) {
             pendingTasks.add(task);
         } else {
