@@ -104,7 +104,10 @@ class HttpFlagpole implements Flagpole {
 
         try {
             countDownLatch.await();
-        } catch (InterruptedException e) {}
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return currentValue;
+        }
 
         currentValue = flagpoleValue[0];
         return currentValue;

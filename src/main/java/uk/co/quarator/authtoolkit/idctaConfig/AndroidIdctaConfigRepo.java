@@ -76,10 +76,10 @@ public class AndroidIdctaConfigRepo implements IdctaConfigRepo {
         });
 
         try {
-            // If interrupted, the wait ends early with results[0] possibly still null.
             latch.await();
         } catch (InterruptedException e) {
-
+            Thread.currentThread().interrupt();
+            return getCurrentConfig();
         }
 
         // A null result is assigned too, so later reads go to the default config.
