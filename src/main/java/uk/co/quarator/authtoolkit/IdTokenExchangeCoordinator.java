@@ -79,10 +79,8 @@ final class IdTokenExchangeCoordinator {
             // expired.
             return (authManager.getUser().getIdentityToken().getExpiryTime() < System.currentTimeMillis());
         } catch (NotAuthorizedException e) {
-            if (resultCallback != null) {
-                // Not signed in: reported with code 0, and the method returns false.
-                resultCallback.onError(0, e.getMessage(), null);
-            }
+            // Not signed in: the method returns false, and sendWithIdToken then reports the error
+            // with code 0.
         }
         return false;
     }
@@ -128,7 +126,7 @@ final class IdTokenExchangeCoordinator {
                 configRepo.getLastKnownEndpoints().getIdTokenExchangeUrl() +
                         "?clientId=" + urlEncode(clientId) +
                         "&redirectUri=" + urlEncode(redirectUri) +
-                        "&nonce=" + nonce +
+                        "&nonce=" + urlEncode(nonce) +
                         "&responseMode=query"
         );
 
