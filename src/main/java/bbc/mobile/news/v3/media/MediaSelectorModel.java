@@ -212,10 +212,14 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel>
                 for (ConnectionModel connection : mConnection) {
                     if (connection.getDpw() != null) {
                         lastDpw += connection.getDpwInt();
-                    } else {
+                    }
+                }
+
+                for (ConnectionModel connection : mConnection) {
+                    if (connection.getDpw() == null) {
                         int lessThanHundred = 0;
 
-                        // When earlier shares already total 100 the fill is 0, which getDpw still
+                        // When the given shares already total 100 the fill is 0, which getDpw still
                         // reads as null.
                         if (lastDpw != 100) {
                             lessThanHundred = 100 - lastDpw;

@@ -60,6 +60,12 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
                 int dpwAggregate = 0;
 
                 for (ConnectionModel connectionModel : mConnection) {
+                    if (connectionModel.getDpw() != null) {
+                        dpwAggregate += connectionModel.getDpwInt();
+                    }
+                }
+
+                for (ConnectionModel connectionModel : mConnection) {
                     if (connectionModel.getDpw() == null) {
                         // If the dpw values already add up to 100, the remaining ones get 0
                         connectionModel.setDpw((dpwAggregate != 100) ? (100 - dpwAggregate) : 0);
@@ -69,8 +75,6 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
                         }
                         continue;
                     }
-
-                    dpwAggregate += connectionModel.getDpwInt();
                 }
             }
         }

@@ -44,7 +44,10 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
                 for (ConnectionModel connectionModel : mConnection) {
                     if (connectionModel.getDpw() != null) {
                         totalDpw += connectionModel.getDpwInt();
-                    } else {
+                    }
+                }
+                for (ConnectionModel connectionModel : mConnection) {
+                    if (connectionModel.getDpw() == null) {
                         int newDpw = 0;
                         if (totalDpw != 100) {
                             newDpw = 100 - totalDpw;
