@@ -111,8 +111,11 @@ public class FollowManager {
         @Override
         public void run() {
             // Saves a copy of the whole list, so edits made while the write runs do not touch the
-            // list being saved.
-            BBCNewsApp.get().getDatabaseManager().setFollowed(new ArrayList<FollowModel>(mFollowedList));
+            // list being saved. The pool runs saves on several threads: copying and writing under
+            // the lock keeps an older copy from landing after a newer one.
+            synchronized (FollowManager.this) {
+                BBCNewsApp.get().getDatabaseManager().setFollowed(new ArrayList<FollowModel>(mFollowedList));
+            }
         }
 
         @Override
