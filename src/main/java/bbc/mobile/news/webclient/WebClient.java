@@ -570,7 +570,6 @@ public class WebClient {
 
 					buf.write(mData);
 					buf.flush();
-					buf.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -601,7 +600,6 @@ public class WebClient {
 					buf = new BufferedOutputStream( new FileOutputStream(file, false));
 					buf.write(mData);
 					buf.flush();
-					buf.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

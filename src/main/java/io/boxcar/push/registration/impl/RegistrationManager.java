@@ -210,17 +210,8 @@ public final class RegistrationManager implements PushRegistration {
                 @Override
                 public void run() {
                     final BXCRegistration registration = buildRegistration(username, tags);
-                    NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
-                    try {
-                        // The stored unregister flag (setEnabled writes the setting named
-                        // unregister) is cleared before the transition runs. A
-                        // StorageException is ignored, and the transition still proceeds.
-                        RegistrationManager.this.storage.setEnabled(false);
-                        storage.run();
-                    } catch (StorageException e) {
-                    } finally {
-                        RegistrationManager.this.storage.unsubscribe(storage);
-                    }
+                    // The stored unregister flag is cleared before the transition runs.
+                    storeUnregistered(false);
                     // Storage is released before the transition runs, so the state handlers see
                     // the updated enabled flag.
                     Log.v(LOGTAG, state.getStateName() + ": doRegister ->");
@@ -241,16 +232,9 @@ public final class RegistrationManager implements PushRegistration {
                 @Override
                 public void run() {
                     Log.v(LOGTAG, state.getStateName() + ": doRegister ->");
-                    NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
-                    try {
-                        // This path clears the stored unregister flag and then moves the state
-                        // machine through tryRegister with the stored tags.
-                        RegistrationManager.this.storage.setEnabled(false);
-                        storage.run();
-                    } catch (StorageException e) {
-                    } finally {
-                        RegistrationManager.this.storage.unsubscribe(storage);
-                    }
+                    // This path clears the stored unregister flag and then moves the state
+                    // machine through tryRegister with the stored tags.
+                    storeUnregistered(false);
                     operation = 1;
                     state = state.tryRegister(context, config, buildRegistration(username, getTags()));
                     Log.v(LOGTAG, "doRegister -> " + state.getStateName());
@@ -294,14 +278,7 @@ public final class RegistrationManager implements PushRegistration {
                         @Override
                         public void run() {
                             Log.v(LOGTAG, state.getStateName() + ": doUnregister ->");
-                            NotificationStorage.Callback storage = RegistrationManager.this.storage.subscribe(false);
-                            try {
-                                RegistrationManager.this.storage.setEnabled(true);
-                                storage.run();
-                            } catch (StorageException e) {
-                            } finally {
-                                RegistrationManager.this.storage.unsubscribe(storage);
-                            }
+                            storeUnregistered(true);
                             operation = 2;
                             state = state.unregisterState(context);
                             Log.v(LOGTAG, "doUnregister -> " + state.getStateName());
@@ -850,6 +827,21 @@ public final class RegistrationManager implements PushRegistration {
         NotificationStorage.Callback callback = storage.subscribe(false);
         try {
             this.storage.setChannel(deviceName);
+            callback.run();
+        } catch (StorageException ignore) {
+        } finally {
+            storage.unsubscribe(callback);
+        }
+    }
+
+    /**
+     * setEnabled writes the setting named unregister, which isUnregistered reads. A
+     * StorageException is ignored, and the caller's transition still proceeds.
+     */
+    private void storeUnregistered(boolean unregistered) {
+        NotificationStorage.Callback callback = storage.subscribe(false);
+        try {
+            storage.setEnabled(unregistered);
             callback.run();
         } catch (StorageException ignore) {
         } finally {

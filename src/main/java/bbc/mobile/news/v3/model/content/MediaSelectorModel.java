@@ -73,7 +73,6 @@ public class MediaSelectorModel implements Comparable<MediaSelectorModel> {
                         if (dpwAggregate != 100) {
                             break;
                         }
-                        continue;
                     }
                 }
             }

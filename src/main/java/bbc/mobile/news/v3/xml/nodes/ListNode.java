@@ -41,23 +41,20 @@ public class ListNode extends Node implements TextType {
 
 					builder.append(text);
 
-					if (text.toString().trim().length() > 0) {
-
-						// Remove a leading space at the start of the bullet item.
-						if (builder.charAt(offset) == ' ') {
-							builder.delete(offset, offset + 1);
-						}
-
-						// The leading bullet covers the item's first character. The later bullet
-						// span starts at offset + 2, one character further on, or at the item's end if shorter.
-						builder.setSpan(SpanFactory.getLeadingBulletSpan(context), offset,
-								offset + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						builder.setSpan(SpanFactory.getLaterBulletSpan(context), Math.min(offset + 2, builder.length()),
-								builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						builder.setSpan(SpanFactory.getLightTextSpan(context), offset,
-								builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						builder.append("\n");
+					// Remove a leading space at the start of the bullet item.
+					if (builder.charAt(offset) == ' ') {
+						builder.delete(offset, offset + 1);
 					}
+
+					// The leading bullet covers the item's first character. The later bullet
+					// span starts at offset + 2, one character further on, or at the item's end if shorter.
+					builder.setSpan(SpanFactory.getLeadingBulletSpan(context), offset,
+							offset + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					builder.setSpan(SpanFactory.getLaterBulletSpan(context), Math.min(offset + 2, builder.length()),
+							builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					builder.setSpan(SpanFactory.getLightTextSpan(context), offset,
+							builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					builder.append("\n");
 				}
 			}
 		} else if (type != null && type.endsWith("ordered")) {

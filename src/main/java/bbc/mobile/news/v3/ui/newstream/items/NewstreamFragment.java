@@ -117,14 +117,9 @@ public class NewstreamFragment extends Fragment
     }
 
     @SuppressLint("CheckResult")
-    private void fetchVideoPackage(final Bundle savedInstanceState) {
+    private void fetchVideoPackage() {
         final NewstreamFragment me = this;
-        String vpid = null;
-        if(savedInstanceState == null) {
-            vpid = getArguments().getString("newstream_id");
-        } else {
-            vpid = getArguments().getString("newstream_id");
-        }
+        String vpid = getArguments().getString("newstream_id");
 
         if (vpid != null) {
             disposables.add(videoPackageUseCase
@@ -442,7 +437,7 @@ public class NewstreamFragment extends Fragment
         items = restoreItems(savedInstanceState);
         // Saved or passed items skip the network fetch.
         if (items == null) {
-            fetchVideoPackage(savedInstanceState);
+            fetchVideoPackage();
         } else {
             setupPager();
         }

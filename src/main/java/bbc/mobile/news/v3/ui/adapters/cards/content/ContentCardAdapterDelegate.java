@@ -74,7 +74,6 @@ public class ContentCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
         // Wrapping the parent context applies cardTheme to the inflated card without changing the
         // parent's own theme.
         ContextThemeWrapper contextWrapper = new ContextThemeWrapper(parent.getContext(), cardTheme);
-        contextWrapper.setTheme(cardTheme);
 
         View v =
                 LayoutInflater.from(contextWrapper).inflate(layoutId, parent, false);

@@ -58,7 +58,6 @@ public class MessageCardAdapterDelegate extends AdapterDelegate<List<Diffable>> 
 
         // The layout is inflated through a context with this delegate's theme set.
         ContextWrapper context = new ContextThemeWrapper(parent.getContext(), theme);
-        context.setTheme(theme);
 
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_item_card_message, parent, false);
 

@@ -14,11 +14,9 @@ import uk.co.quarator.appcore.renderer.utilities.timestamp.formatter.TimestampSt
 class AbsoluteTimeFormatter(private val locale: Locale, private val style: TimestampStyle) : TimestampFormatter {
 
     override fun format(time: Long, now: Long, isWithTime: Boolean): String {
-        val yearOfNow = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).year
-        val yearOfTime = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).year
-        val pattern = DatePattern.from(yearOfTime, yearOfNow, style, isWithTime)
-
         val localTime = Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).toLocalDateTime()
+        val yearOfNow = Instant.ofEpochMilli(now).atZone(ZoneId.systemDefault()).year
+        val pattern = DatePattern.from(localTime.year, yearOfNow, style, isWithTime)
 
         return DateTimeFormatter.ofPattern(pattern, locale).format(localTime)
     }
