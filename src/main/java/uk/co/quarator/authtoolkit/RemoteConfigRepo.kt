@@ -3,6 +3,7 @@ package uk.co.quarator.authtoolkit
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import java.io.IOException
 import uk.co.quarator.httpclient.BBCHttpClient
 import uk.co.quarator.httpclient.BBCHttpClientError
 import uk.co.quarator.httpclient.BBCHttpResponse
@@ -79,7 +80,7 @@ internal class RemoteConfigRepo(
         val task = httpClient.sendRequest(
             configRequest,
             { continuation.resumeWith(Result.success(it)) },
-            { },
+            { continuation.resumeWith(Result.failure(IOException(it.toString()))) },
         )
         // Cancelling the suspended caller also cancels the HTTP task.
         continuation.invokeOnCancellation { task.cancel() }
@@ -115,7 +116,12 @@ internal class RemoteConfigRepo(
     }
 
     override suspend fun performBlockingConfigRefresh() {
-        handleResponse(cancellableRefreshConfig())
+        val response = try {
+            cancellableRefreshConfig()
+        } catch (e: IOException) {
+            return
+        }
+        handleResponse(response)
     }
 
     override fun refreshConfig() {
