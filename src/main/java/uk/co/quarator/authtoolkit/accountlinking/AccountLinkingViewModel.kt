@@ -3,6 +3,7 @@ package uk.co.quarator.authtoolkit.accountlinking
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -81,7 +82,11 @@ class AccountLinkingViewModel(
     }
 
     fun alexaAccountLinkingResponse(authCode: String): String {
-        return "$redirectUri?state=$state&code=$authCode"
+        return Uri.parse(redirectUri).buildUpon()
+            .appendQueryParameter("state", state)
+            .appendQueryParameter("code", authCode)
+            .build()
+            .toString()
     }
 
     fun close() {
