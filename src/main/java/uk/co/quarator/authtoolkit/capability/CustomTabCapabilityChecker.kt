@@ -32,7 +32,7 @@ class CustomTabCapabilityChecker(
             CustomTabCapability(
                 CustomTabCapabilityStatus.CAPABLE,
                 customTabBrowsers.first {
-                    fallbackPackage.contains(it.name)
+                    it.name == fallbackPackage
                 })
         } else {
             CustomTabCapability(CustomTabCapabilityStatus.NOT_CAPABLE_UNSUPPORTED_CUSTOM_TAB, null)
