@@ -39,15 +39,18 @@ class CustomTabPackageProvider(context: Context): uk.co.quarator.authtoolkit.cap
 
     private fun queryDefaultBrowser(): CustomTabPackage? {
         val packagesSupportingCustomTabs = mutableListOf<CustomTabPackage?>()
-        // MATCH_DEFAULT_ONLY keeps activities in the default category. The last match is returned,
-        // or null if there is none.
+        // MATCH_DEFAULT_ONLY keeps activities in the default category. The user's default is returned
+        // if it matches, else the last match, or null if there is none.
         val resolvedActivityList = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY)
         if(resolvedActivityList.size > 0) {
             for (info in resolvedActivityList) {
                 packagesSupportingCustomTabs.add(info.toCustomTabPackage())
             }
         }
-        val defaultViewHandlerPackageName = packagesSupportingCustomTabs.lastOrNull()
+        val defaultInfo = packageManager.resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY)
+        val defaultViewHandlerPackageName = resolvedActivityList
+            .firstOrNull { it.activityInfo.packageName == defaultInfo?.activityInfo?.packageName }
+            ?.toCustomTabPackage() ?: packagesSupportingCustomTabs.lastOrNull()
         return defaultViewHandlerPackageName
     }
 
