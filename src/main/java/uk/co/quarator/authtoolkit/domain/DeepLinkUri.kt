@@ -19,7 +19,8 @@ data class DeepLinkUri(val deepLinkUri: String) {
         }
         // If a key repeats, its last value wins. Values are not percent-decoded.
         return query.split("&").associate {
-            val (k, v) = it.split("=")
+            val k = it.substringBefore("=")
+            val v = it.substringAfter("=", "")
 
             k to v
         }[key]

@@ -123,6 +123,16 @@ public class SignInGateTest {
     }
 
     @Test
+    public void aRedirectWithAParameterWithoutAValueStillSignsIn() throws Exception {
+        Activity screen = StandInSignIn.openSignInPage(splash.get());
+        WebView webView = StandInSignIn.findWebView(screen.getWindow().getDecorView());
+        String redirect = StandInSignIn.submitSignInPage(shadowOf(webView).getLastLoadedUrl(), "reader@example.org", "correct horse");
+
+        StandInSignIn.handRedirect(webView, redirect + "&consent");
+        StandInSignIn.waitFor(() -> AuthToolkit.getAuthManager().isSignedIn());
+    }
+
+    @Test
     public void anAccessTokenNearExpiryIsNotUsedAndARefreshReplacesBothTokens() throws Throwable {
         identity.accessTokenLifetimeSeconds(5 * 60);
         StandInSignIn.signIn(splash, "reader@example.org", "correct horse");
