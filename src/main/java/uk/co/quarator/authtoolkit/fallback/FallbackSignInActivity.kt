@@ -80,7 +80,7 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
 
     override fun onInterceptedWebViewUrl(url: String) {
         val deepLinkUri = DeepLinkUri(url)
-        // A URL without a code reports nothing, but the activity still finishes below.
+        // A URL without a code is reported as a failure, and the activity finishes below.
         deepLinkUri.authCode?.let {
             val authResponse =
                 AuthResponse(
@@ -100,6 +100,9 @@ internal class FallbackSignInActivity : AppCompatActivity(), WebViewRedirectCall
             }
         }
 
+        if (deepLinkUri.authCode == null) {
+            fallbackSignInViewModel.signInCallback?.onFailure()
+        }
         finish()
     }
 
