@@ -1,5 +1,6 @@
 package uk.co.quarator.authtoolkit.federatedFlow
 
+import java.net.URLEncoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import org.json.JSONException
@@ -198,7 +199,7 @@ public class AuthTokenProvider(
             "client_id=$clientId" +
                 "&grant_type=urn:ietf:params:oauth:grant-type:token-exchange" +
                 "&requested_token_type=code" +
-                "&redirect_uri=$redirectUri" +
+                "&redirect_uri=${URLEncoder.encode(redirectUri, "UTF-8")}" +
                 "&subject_token=$accessToken" +
                 "&subject_token_type=urn:ietf:params:oauth:token-type:access_token"
 
@@ -298,7 +299,7 @@ public class AuthTokenProvider(
         }
 
         val signInErrorType = mapErrorCodeToType(responseCode)
-        val message = JSONObject(received).optString("message")
+        val message = try { JSONObject(received).optString("message") } catch (e: JSONException) { "" }
 
         return SignInError(
             showError = true,
