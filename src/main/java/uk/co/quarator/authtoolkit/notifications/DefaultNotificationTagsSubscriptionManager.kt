@@ -1,5 +1,6 @@
 package uk.co.quarator.authtoolkit.notifications
 
+import java.net.URLEncoder
 import java.util.HashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -37,13 +38,15 @@ class DefaultNotificationTagsSubscriptionManager(
 
         return BBCHttpRequestBuilder
             .to(notificationsTagDetails.url
-                    + "?product=${notificationsTagDetails.product}" +
-                    "&type=${notificationsTagDetails.type}" +
-                    "&tagGroup=${notificationsTagDetails.tagGroup}")
+                    + "?product=${encodeQueryValue(notificationsTagDetails.product)}" +
+                    "&type=${encodeQueryValue(notificationsTagDetails.type)}" +
+                    "&tagGroup=${encodeQueryValue(notificationsTagDetails.tagGroup)}")
             .withHeaders(headers)
             .withMethod("DELETE")
             .build()
     }
+
+    private fun encodeQueryValue(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     private fun buildPostRequest(notificationsTagDetails: NotificationsTagDetails): BBCHttpRequest<ByteArray> {
 
