@@ -67,9 +67,9 @@ class RemoteProfilesCreator(
         try {
             val responseDto = parseCreateResponse(response)
 
-            val profileId = responseDto.profileId
-            // A body that parses but has a missing or empty "id" counts as a parse failure, not a
-            // success.
+            val profileId = responseDto?.profileId
+            // An empty body, or one that parses but has a missing or empty "id", counts as a parse
+            // failure, not a success.
             if (profileId.isNullOrEmpty()) {
                 listener.onCreateProfileFailure(CreateProfileError.JsonParseError("missing value for profile ID"))
             } else {
@@ -110,7 +110,8 @@ class RemoteProfilesCreator(
     }
 
     private fun reportErrors(httpClientError: BBCHttpClientError) {
-        val errorResponseDto = parseErrorResponse(httpClientError.response)
+        val response = httpClientError.response
+        val errorResponseDto = if (response != null) parseErrorResponse(response) else CreateProfileResponseErrorDto(null)
         val errors = errorResponseDto.errors
 
         // A display-name error takes priority over a date-of-birth error, and only one failure is
@@ -127,13 +128,16 @@ class RemoteProfilesCreator(
     private fun parseErrorResponse(response: BBCHttpResponse<*>): CreateProfileResponseErrorDto {
         val gson = Gson()
         // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
-        val responseString = String(response.responseData)
+        val responseData = response.responseData ?: return CreateProfileResponseErrorDto(null)
+        val responseString = String(responseData)
         return gson.fromJson<CreateProfileResponseErrorDto>(responseString, CreateProfileResponseErrorDto::class.java)
+            ?: CreateProfileResponseErrorDto(null)
     }
 
-    private fun parseCreateResponse(response: BBCHttpResponse<ByteArray>): CreateProfileResponseDto {
+    private fun parseCreateResponse(response: BBCHttpResponse<ByteArray>): CreateProfileResponseDto? {
         val gson = Gson()
-        val responseString = String(response.responseData)
+        val responseData = response.responseData ?: return null
+        val responseString = String(responseData)
         return gson.fromJson<CreateProfileResponseDto>(responseString, CreateProfileResponseDto::class.java)
     }
 
