@@ -56,6 +56,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::accountManagementViewModel.isInitialized) return null
 
         // The tablet flag picks the layout and is stored for the later isTablet checks.
         val tablet = resources.getBoolean(R.bool.authtoolkit_isTablet)
@@ -76,6 +77,7 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
     override fun onStart() {
         super.onStart()
+        if (!::accountManagementViewModel.isInitialized) return
         // The flag is checked here so that returning from settings runs fetchOnReturnFromSettings
         // instead of the normal fetch.
         if (sharedViewModel.backFromSettings) {
@@ -168,9 +170,11 @@ class AccountManagementFragment : BaseProfilesFragment(), AddChildListener, Sett
 
     private fun updateTitle() {
         // The "your account" title is used only when there are no profiles; otherwise the "switch
-        // user" title set in bindHeaderActions stays.
+        // user" title is shown.
         if (!accountManagementViewModel.hasProfiles) {
             titleTextView.setText(R.string.authtoolkit_your_account)
+        } else {
+            titleTextView.setText(R.string.authtoolkit_switch_user)
         }
         titleTextView.show()
     }
