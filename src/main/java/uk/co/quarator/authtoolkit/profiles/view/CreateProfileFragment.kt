@@ -49,6 +49,7 @@ class CreateProfileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) return
         setSafePadding(view)
         displayNameView = view.findViewById(R.id.create_profile_display_name)!!
         displayNameErrorView = view.findViewById(R.id.create_profile_display_name_error)!!
