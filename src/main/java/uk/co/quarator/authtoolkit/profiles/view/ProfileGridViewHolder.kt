@@ -17,6 +17,7 @@ class ProfileGridViewHolder(view: View, private val selectionListener: ProfileSe
 
     private fun showAddChildCta() {
         monikerView.text = monikerView.context.resources.getString(R.string.authtoolkit_add_child)
+        containerView.elevation = 0f
         avatarView.setImageDrawable(
             ContextCompat.getDrawable(
                 avatarView.context,
@@ -26,7 +27,7 @@ class ProfileGridViewHolder(view: View, private val selectionListener: ProfileSe
     }
 
     /**
-     * Only this path sets elevation. The drop shadow marks the selected profile.
+     * Only this path sets a nonzero elevation. The drop shadow marks the selected profile.
      */
     private fun bindProfile(uiModel: ProfileItemUIModel) {
         monikerView.text = uiModel.monikerText
