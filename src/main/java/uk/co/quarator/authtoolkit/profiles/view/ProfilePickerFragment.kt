@@ -32,6 +32,7 @@ class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::pickerViewModel.isInitialized) return null
         setTablet(resources.getBoolean(R.bool.authtoolkit_isTablet))
         return inflater.inflate(R.layout.authtoolkit_profile_picker_fragment, container, false)
     }
@@ -43,7 +44,7 @@ class ProfilePickerFragment : BaseProfilesFragment(), AddChildListener {
 
     override fun onStart() {
         super.onStart()
-        pickerViewModel.fetchData()
+        if (::pickerViewModel.isInitialized) pickerViewModel.fetchData()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
