@@ -114,7 +114,12 @@ open class ProfilePickerViewModel(
     override fun onAdminUserSelected() {
         val allowAction = switchingEnabled && allowUserActions
         if (allowAction) {
-            val userType = resolveUserType()
+            val userType = try {
+                resolveUserType()
+            } catch (e: StorageException) {
+                forceSignOut(e)
+                return
+            }
             // Authorisation is asked only when leaving a profile and an authoriser is present.
             // userType is captured first, so the report names the user active before the switch.
             if (accountSwitchAuthoriser != null && userType != UserType.ACCOUNT) {
