@@ -33,6 +33,7 @@ class SettingsFragment : DialogFragment() {
     private fun loadSettingsWebView() {
             // The WebView is built in code and attached only after its first page finishes, so the
             // spinner shows meanwhile.
+            initialPageLoad = true
             settingsWebView = WebView(requireContext())
             settingsWebView.settings.javaScriptEnabled = true
             settingsWebView.webViewClient =
@@ -75,5 +76,12 @@ class SettingsFragment : DialogFragment() {
         toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // This must run after loadingSpinner is assigned, because onPageFinished hides it.
         loadSettingsWebView()
+    }
+
+    override fun onDestroyView() {
+        (settingsWebView.parent as? ViewGroup)?.removeView(settingsWebView)
+        settingsWebView.stopLoading()
+        settingsWebView.destroy()
+        super.onDestroyView()
     }
 }
