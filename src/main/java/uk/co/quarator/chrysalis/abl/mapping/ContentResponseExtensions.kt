@@ -156,10 +156,10 @@ private fun ContentItem.toEntities(isTablet: Boolean, failOnUnrecognised: Boolea
         is UnrecognisedContentItem ->
             if (failOnUnrecognised) throw IllegalStateException("Unrecognised content item") else emptyList()
         is StoryPromo -> listOf(toPromoCard())
-        is SimpleCollection -> items.map { it.toCollectionPromo(isTablet) }
-        is HierarchicalCollection -> items.map { it.toCollectionPromo(isTablet) }
-        is SimplePromoGrid -> items.map { it.toCollectionPromo(isTablet) }
-        is Billboard -> items.map { it.toCollectionPromo(isTablet) }
+        is SimpleCollection -> items.mapNotNull { it.mapOrDrop(failOnUnrecognised) { toCollectionPromo(isTablet) } }
+        is HierarchicalCollection -> items.mapNotNull { it.mapOrDrop(failOnUnrecognised) { toCollectionPromo(isTablet) } }
+        is SimplePromoGrid -> items.mapNotNull { it.mapOrDrop(failOnUnrecognised) { toCollectionPromo(isTablet) } }
+        is Billboard -> items.mapNotNull { it.mapOrDrop(failOnUnrecognised) { toCollectionPromo(isTablet) } }
         is Carousel -> listOf(toCarousel(isTablet, failOnUnrecognised))
         is Headline -> listOf(
             RubikHeadline(
@@ -277,8 +277,17 @@ fun StoryPromo.toPromoCard(): PromoCard {
 
 private fun StoryPromo.badgeEntities(): List<RubikBadge> = badges.orEmpty().map { it.toEntity() }
 
+private inline fun <T : Any, R : Any> T.mapOrDrop(failOnUnrecognised: Boolean, map: T.() -> R): R? =
+    try {
+        map()
+    } catch (e: RuntimeException) {
+        if (failOnUnrecognised) throw e
+        Timber.w(e, "Dropped the content item %s", this::class.java.simpleName)
+        null
+    }
+
 private fun Carousel.toCarousel(isTablet: Boolean, failOnUnrecognised: Boolean) =
-    items.flatMap { it.toEntities(isTablet, failOnUnrecognised) }.let { children ->
+    items.flatMap { it.mapOrDrop(failOnUnrecognised) { toEntities(isTablet, failOnUnrecognised) }.orEmpty() }.let { children ->
         val events = trackedEvents.filterNotNull().map { it.toEntity() }
         when (val presentation = presentation) {
             is ColourFromImageCarouselPresentation ->

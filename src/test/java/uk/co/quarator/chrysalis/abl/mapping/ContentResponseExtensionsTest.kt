@@ -64,6 +64,19 @@ class ContentResponseExtensionsTest {
     }
 
     @Test
+    fun aCollectionKeepsItsOtherPromosWhenOneCannotBeMapped() {
+        val page = AblDeserializers.deserialize(
+            """{"type": "ContentResponse", "metadata": {"name": "Home", "allowAdvertising": true, "lastUpdated": 1700000000000},
+                "items": [{"type": "SimpleCollection", "items": [
+                  ${promo("A headline", """[{"sourceFormat": "ABL", "url": "https://example.test/a", "id": "a",
+                            "presentation": {"type": "SINGLE_RENDERER", "canShare": true}}]""")},
+                  ${promo("Goes nowhere", "[]")}]}]}""",
+        ) as ContentResponse
+        val items = page.toEntity(resources, failOnUnrecognisedOrInvalidItems = false).items
+        assertEquals(listOf("A headline"), items.map { (it as SmallHorizontalPromoCard).text })
+    }
+
+    @Test
     fun anArticleHeadlineBecomesTheHeadlineCellItsPluginShows() {
         val article = AblDeserializers.deserialize(
             """{"type": "ContentResponse", "metadata": {"name": "Story", "allowAdvertising": false, "lastUpdated": 1700000000000},
