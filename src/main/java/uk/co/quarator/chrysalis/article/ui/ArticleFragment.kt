@@ -58,8 +58,7 @@ class ArticleFragment @Inject constructor(
                             findNavController().navigate(directions)
                         }
                     }
-                }
-                false
+                } else false
             }
         }
     }
