@@ -11,6 +11,7 @@ import co.uk.quarator.telemetry.aws.TrackerMonitoringEventBuilder
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import uk.co.quarator.analytics.telemetry.model.MonitoringContext
@@ -48,6 +49,7 @@ class ArticleLoaderViewModel @Inject constructor(
     lateinit var resourceId: String
         private set
     var shareUrl: String? = null
+    private var stateCollectionJob: Job? = null
 
     init {
         // Runs on every construction, so each new view model overwrites the stored first-viewed
@@ -67,9 +69,10 @@ class ArticleLoaderViewModel @Inject constructor(
         val state = articlePagerService.getArticleState(pagerId, articleId)
         articlePagerService.fetchArticle(pagerId, articleId, getShouldShowAppCoreArticle())
 
-        // Collection is tied to viewModelScope, so it keeps forwarding article states until this
-        // view model is cleared.
-        viewModelScope.launch {
+        // Collection is tied to viewModelScope, so it keeps forwarding article states until the
+        // next fetch or until this view model is cleared.
+        stateCollectionJob?.cancel()
+        stateCollectionJob = viewModelScope.launch {
             state.state.asFlow().collect {
                 mutableState.postValue(it)
             }
