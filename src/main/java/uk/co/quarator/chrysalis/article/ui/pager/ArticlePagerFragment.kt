@@ -76,7 +76,7 @@ class ArticlePagerFragment @Inject constructor(
 
         // Limits the swipe event to one per page selection. onPageSelected clears it, and the next
         // idle state sends the event once.
-        var eventFired = false
+        var eventFired = true
 
         override fun onPageScrollStateChanged(state: Int) {
             if (state == ViewPager2.SCROLL_STATE_IDLE && eventFired.not()) {
@@ -192,8 +192,9 @@ class ArticlePagerFragment @Inject constructor(
         binding.chrysalisArticleToolbar.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.action_share) {
                 consume { navigateToShare(url, title) }
+            } else {
+                false
             }
-            false
         }
     }
 
