@@ -25,7 +25,7 @@ internal class SourceBroker<K, O : Repository.Options, T>(
     override fun fetch(key: K, options: O): Observable<T> {
         // fromCallable delays the blocking read until subscription and turns exceptions into
         // onError. Each result is also pushed to listen().
-        return Observable.fromCallable { extract(key, options) }.doOnNext { subject.onNext(it!!) }
+        return Observable.fromCallable { extract(key, options) }.doOnNext { synchronized(subject) { subject.onNext(it!!) } }
     }
 
     override fun listen(): Observable<T> {

@@ -24,7 +24,11 @@ class SourceBroker<K, O, T> implements Broker<K, O, T> {
     public Observable<T> fetch(K key, O options) {
         return Observable
                 .c(() -> loadAndDeserialise(key, options))
-                .b(subject::a_);
+                .b(item -> {
+                    synchronized (subject) {
+                        subject.a_(item);
+                    }
+                });
     }
 
     @Override

@@ -31,7 +31,7 @@ class SourceBroker<K : Any, O : Repository.Options, T>(
         Observable.fromCallable {
             fetchAndDeserialise(key, options)
         }
-            .doOnNext { subject.onNext(it) }
+            .doOnNext { synchronized(subject) { subject.onNext(it) } }
 
 
     override fun getCacheOptions(options: O): Repository.Cache.Options {
