@@ -24,14 +24,14 @@ class HighlightedPromoCardAdapterDelegate(
     override fun onBindViewHolder(item: HighlightedPromoCardViewModel, holder: ViewHolder, payloads: MutableList<Any>) {
         with(holder.component) {
             render(item)
-            // When cardIntent is null, no click listener is set in this bind.
+            // When cardIntent is null, the click listener of an earlier bind is cleared.
             item.cardIntent?.let { intent ->
                 setOnClickListener {
                     // Tracking payloads are posted to itemEvents before navigation starts.
                     intent.payload.payloads.postTrackEvents(itemEvents)
                     navigator.navigateTo(intent)
                 }
-            }
+            } ?: setOnClickListener(null)
         }
     }
 

@@ -30,7 +30,7 @@ class SquarePromoCardAdapterDelegate(
                 postTrackEvents(intent.payload.payloads, itemEvents)
                 navigator.navigateTo(intent)
             }
-        }
+        } ?: holder.component.setOnClickListener(null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
