@@ -48,6 +48,7 @@ class CopyrightComponent @JvmOverloads constructor(
                 R.styleable.CopyrightItemLayout_copyrightTitleTextAppearance,
                 R.style.DefaultCopyrightTitleTextAppearance
             )
+        array.recycle()
     }
 
     override fun render(model: CopyrightCellViewModel) {

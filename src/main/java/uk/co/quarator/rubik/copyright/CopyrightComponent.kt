@@ -49,6 +49,7 @@ class CopyrightComponent @JvmOverloads constructor(
         typedArray,
         R.styleable.CopyrightItemLayout_copyrightTitleTextAppearance,
         R.style.DefaultCopyrightTitleTextAppearance)
+    typedArray.recycle()
   }
 
   override fun render(model: CopyrightCellViewModel) {
