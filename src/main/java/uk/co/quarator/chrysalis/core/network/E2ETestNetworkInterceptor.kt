@@ -17,8 +17,8 @@ import okio.Buffer
  */
 class E2ETestNetworkInterceptor : Interceptor {
     /**
-     * Keyed by the full request URL. The lookup in intercept is an exact string match, so a key
-     * only serves a request whose URL equals it.
+     * Keyed by the full request URL or a fragment of it. The lookup in intercept tries an exact
+     * match first, then any key contained in the request URL.
      */
     private val responseBodies = mutableMapOf<String, String>()
     private val errorCodes = mutableMapOf<String, Int>()
@@ -63,12 +63,14 @@ class E2ETestNetworkInterceptor : Interceptor {
         val url = originalRequest.url.toString()
         // A prepared body for a URL takes priority over a prepared error code for the same URL.
         val responseBodyToReplace = responseBodies[url]
+            ?: responseBodies.entries.firstOrNull { url.contains(it.key) }?.value
 
         if (responseBodyToReplace != null) {
             return createSuccessResponse(chain, responseBodyToReplace)
         }
 
         val errorResponseCode = errorCodes[url]
+            ?: errorCodes.entries.firstOrNull { url.contains(it.key) }?.value
         if (errorResponseCode != null) {
             return createErrorResponse(chain, errorResponseCode)
         }
@@ -82,7 +84,7 @@ class E2ETestNetworkInterceptor : Interceptor {
     ): Response {
         val replacementBody = RealResponseBody(
             "text/json",
-            replacementBodyString.length.toLong(),
+            replacementBodyString.toByteArray().size.toLong(),
             Buffer().write(replacementBodyString.toByteArray())
         )
 
