@@ -34,7 +34,7 @@ class StaleResponseInterceptor @Inject constructor() : Interceptor {
                             copiedByteStream = it.byteStream()
                         ).source().buffer().asResponseBody(
                             responseBody.contentType(),
-                            it.contentLength()
+                            -1L
                         )
                     )
                     .build()
