@@ -116,6 +116,8 @@ class CtaComponent(
                     R.style.FeedbackTextAppearance_DefaultButton
                 )
             }
+
+            this@typedArray.recycle()
         }
     }
 
