@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import uk.co.quarator.chrysalis.cta.databinding.CtaComponentBinding
 import uk.co.quarator.rubik.common.hide
+import uk.co.quarator.rubik.common.show
 import uk.co.quarator.rubik.plugin.common.setTextAppearance
 import uk.co.quarator.rubik.plugin.component.Component
 
@@ -158,10 +159,12 @@ class CtaComponent(
 
         override fun setFirstButtonTitle(title: String) {
             binding.firstButton.text = title
+            binding.firstButton.show()
         }
 
         override fun setSecondButtonTitle(title: String) {
             binding.secondButton.text = title
+            binding.secondButton.show()
         }
 
         override fun setSubtitle(subtitle: String) {

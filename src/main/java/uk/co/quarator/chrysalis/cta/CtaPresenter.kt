@@ -15,8 +15,8 @@ internal class CtaPresenter(private val view: CtaView) {
             view.hideSubtitle()
         }
 
-        // Only zero, one or two buttons are handled; a longer list matches no branch and leaves
-        // both buttons as previously set.
+        // Zero, one or two or more buttons are handled; a longer list shows the first two
+        // buttons.
         when (model.buttons.size) {
             0 -> {
                 view.hideFirstButton()
@@ -26,7 +26,7 @@ internal class CtaPresenter(private val view: CtaView) {
                 view.setFirstButtonTitle(model.buttons.first().title)
                 view.hideSecondButton()
             }
-            2 -> {
+            else -> {
                 view.setFirstButtonTitle(model.buttons.first().title)
                 view.setSecondButtonTitle(model.buttons[1].title)
             }
