@@ -231,8 +231,11 @@ class DailyBriefingFragment @Inject constructor(
             skipCollapsed = true
 
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                private var closing = false
+
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN && !closing) {
+                        closing = true
                         hideBottomSheet(bottomSheet)
                     }
                 }
@@ -240,7 +243,8 @@ class DailyBriefingFragment @Inject constructor(
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Offsets between 0 and -1 mean the sheet is moving toward hidden. Dragging
                     // past halfway closes it without waiting for STATE_HIDDEN.
-                    if (slideOffset < -0.5) {
+                    if (slideOffset < -0.5 && !closing) {
+                        closing = true
                         hideBottomSheet(bottomSheet)
                     }
                 }
@@ -249,7 +253,7 @@ class DailyBriefingFragment @Inject constructor(
     }
 
     private fun observeLoadState(): Job {
-        return lifecycleScope.launch {
+        return viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a state if a newer one arrives first.
             viewModel.state.collectLatest { loadState ->
                 renderLoadState(loadState)
