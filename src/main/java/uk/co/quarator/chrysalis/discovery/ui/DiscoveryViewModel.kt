@@ -271,7 +271,13 @@ class DiscoveryViewModel @Inject constructor(
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .doOnError(::onFetchError)
-            .subscribe(::onAblResponse)
+            .subscribe(
+                ::onAblResponse,
+                {
+                    refreshing.value = false
+                    handleError(it)
+                },
+            )
             .also { disposables.add(it) }
     }
 
