@@ -11,6 +11,6 @@ fun localFileLDPToTopicMapper(resources: Resources): Result<LDPToTopicMapper> =
             resources
                 .openRawResource(R.raw.topic_mapping)
                 .bufferedReader()
-                .readText()
+                .use { it.readText() }
         }
     }
