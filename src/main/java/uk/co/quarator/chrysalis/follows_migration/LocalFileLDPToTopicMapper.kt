@@ -12,5 +12,5 @@ internal class LocalFileLDPToTopicMapper(source: () -> String) : LDPToTopicMappe
      * Unmapped follows return null.
      */
     override fun map(follow: String): TopicFollow? =
-        topicMap[follow]?.let { TopicFollow(id = it) }
+        topicMap[follow]?.let { TopicFollow(it) }
 }
