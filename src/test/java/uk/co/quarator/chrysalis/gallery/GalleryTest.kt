@@ -95,6 +95,30 @@ class GalleryTest {
         }
     }
 
+    @Test
+    fun aRecreatedGalleryViewShowsThePicturesCaption() {
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            val articleIntent = Intent(RuntimeEnvironment.getApplication(), ArticleActivity::class.java)
+                .putExtras(ArticleActivityArgs(arrayOf("http://localhost:8080/fd/picture-story")).toBundle())
+            val article = Robolectric.buildActivity(ArticleActivity::class.java, articleIntent).setup().get()
+            assertTrue(Screens.awaitText(article, "Caption bridge").toString(), tap(article.window.decorView, "Caption bridge"))
+            ShadowLooper.idleMainLooper()
+            val activity = Robolectric.buildActivity(GalleryActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+            assertTrue(Screens.awaitText(activity, "Caption bridge").contains("Caption bridge"))
+
+            // The fragment stays while its view is destroyed and made again, as when it comes back from the back stack.
+            val gallery = activity.supportFragmentManager.fragments.single()
+            activity.supportFragmentManager.beginTransaction().detach(gallery).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(gallery).commitNow()
+
+            val texts = Screens.awaitText(activity, "Caption bridge")
+            assertTrue(texts.toString(), texts.contains("Caption bridge"))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** Taps the nearest clickable view that holds [text], as a finger does. */
     private fun tap(view: View, text: String): Boolean = when {
         view is TextView && view.text.toString() == text ->

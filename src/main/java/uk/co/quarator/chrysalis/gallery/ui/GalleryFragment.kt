@@ -42,17 +42,10 @@ class GalleryFragment @Inject constructor(
     private lateinit var binding: FragmentGalleryBinding
 
     /**
-     * Lazy because it reads the lateinit binding, so it must not be touched before onCreateView
-     * has run. Once created it keeps the views of that first binding.
+     * Created in onViewCreated because it reads the lateinit binding, so each view gets a
+     * callback holding the views of its own binding.
      */
-    private val pageCallback by lazy {
-        GalleryPageCallback(
-            binding.galleryViewpager,
-            binding.root,
-            binding.fullscreenCaption,
-            this
-        )
-    }
+    private lateinit var pageCallback: GalleryPageCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,6 +67,13 @@ class GalleryFragment @Inject constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        pageCallback = GalleryPageCallback(
+            binding.galleryViewpager,
+            binding.root,
+            binding.fullscreenCaption,
+            this
+        )
 
         bindAdapterToPager()
 

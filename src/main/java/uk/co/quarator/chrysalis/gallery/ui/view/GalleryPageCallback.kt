@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.viewpager2.widget.ViewPager2
@@ -32,19 +33,25 @@ class GalleryPageCallback(
 
     /**
      * Registration waits for ON_CREATE, when the registry can consume restored state. colours is
-     * lateinit, so addColour must not run before then.
+     * lateinit, so addColour must not run before then. The callback of a recreated view takes the
+     * place of the one before it, and the observer then lets go, so no callback keeps the views of
+     * a destroyed view.
      */
     init {
-        registryOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_CREATE) {
-                with(registryOwner.savedStateRegistry)
-                {
-                    registerSavedStateProvider(PROVIDER_ID, this@GalleryPageCallback)
-                    // Colours restored from saved state are used if present. Otherwise 30 slots
-                    // start at the default colour.
-                    colours =
-                        consumeRestoredStateForKey(PROVIDER_ID)?.getIntegerArrayList("colours")?.toMutableList()
-                            ?: (1..POPULATE_COUNT).map { defaultColour }.toMutableList()
+        registryOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_CREATE) {
+                    source.lifecycle.removeObserver(this)
+                    with(registryOwner.savedStateRegistry)
+                    {
+                        unregisterSavedStateProvider(PROVIDER_ID)
+                        registerSavedStateProvider(PROVIDER_ID, this@GalleryPageCallback)
+                        // Colours restored from saved state are used if present. Otherwise 30 slots
+                        // start at the default colour.
+                        colours =
+                            consumeRestoredStateForKey(PROVIDER_ID)?.getIntegerArrayList("colours")?.toMutableList()
+                                ?: (1..POPULATE_COUNT).map { defaultColour }.toMutableList()
+                    }
                 }
             }
         })
