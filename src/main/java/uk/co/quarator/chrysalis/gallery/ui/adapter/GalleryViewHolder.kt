@@ -24,6 +24,7 @@ class GalleryViewHolder constructor(
      * position.
      */
     fun bind(image: GalleryImageItem) {
+        val position = bindingAdapterPosition
         // Loading starts on the next layout pass of the image view
         with(binding.fullscreenImage) {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -47,7 +48,7 @@ class GalleryViewHolder constructor(
                         DominantColourListener(lifecycle) { colour ->
                             colourObserver.onNext(
                                 ColourPayload(
-                                    bindingAdapterPosition,
+                                    position,
                                     colour
                                 )
                             )
