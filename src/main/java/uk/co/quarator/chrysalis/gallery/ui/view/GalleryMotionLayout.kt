@@ -76,6 +76,7 @@ class GalleryMotionLayout @JvmOverloads constructor(
         return when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = ev.y
+                dragging = false
                 // Forward the down event so the transition sees the start of the gesture
                 onTouchEvent(ev)
                 // Returning false leaves the down event with the children as well.
