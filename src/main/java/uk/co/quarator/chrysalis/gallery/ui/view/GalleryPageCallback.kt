@@ -67,7 +67,7 @@ class GalleryPageCallback(
 
         // The first payload sets the background at once, before any scroll has happened.
         if (pendingBackground) {
-            rootView.setBackgroundColor(colours[colourPayload.position])
+            rootView.setBackgroundColor(colours.getOrNull(colourPayload.position) ?: colourPayload.colour)
             pendingBackground = false
         }
     }
