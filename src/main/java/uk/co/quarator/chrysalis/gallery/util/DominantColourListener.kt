@@ -18,23 +18,21 @@ import timber.log.Timber
  * the given lifecycle is destroyed.
  */
 class DominantColourListener(
-    lifecycle: Lifecycle,
+    private val lifecycle: Lifecycle,
     private val onDominantColour: (colour: Int) -> Unit
 ) : RequestListener<Drawable> {
 
     /**
      * The observer reads paletteTask only when ON_DESTROY fires, which is after construction, so
-     * the later declaration is fine.
+     * the later declaration is fine. It is registered only while palette work is running.
      */
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+    private val destroyObserver = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // Stops onDominantColour from being invoked after destroy. Only the most recent
                 // task is held, so only that one is cancelled.
                 paletteTask?.cancel(true)
             }
-        })
-    }
+        }
 
     private var paletteTask: AsyncTask<Bitmap, Void, Palette>? = null
 
@@ -71,9 +69,13 @@ class DominantColourListener(
     }
 
     private fun generatePalette(bitmap: Bitmap, onFetched: (Int) -> Unit) {
-        paletteTask = Palette.from(bitmap).generate {
+        lifecycle.addObserver(destroyObserver)
+        var task: AsyncTask<Bitmap, Void, Palette>? = null
+        task = Palette.from(bitmap).generate {
+            if (paletteTask === task) lifecycle.removeObserver(destroyObserver)
             deliverDarkMutedColour(onFetched, it)
         }
+        paletteTask = task
     }
 
     private fun deliverDarkMutedColour(
