@@ -60,6 +60,7 @@ class ListenFragment @Inject constructor(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // Scroll state is read before the binding is cleared, because the binding getter throws
         // once it is null. It is kept in the activity-scoped view model, so it survives the view
         // being rebuilt.
