@@ -35,7 +35,7 @@ class ListenFragmentDirections private constructor() {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ActionToArticleActivity) return false
-      if (this.contentIds != other.contentIds) return false
+      if (!Arrays.equals(this.contentIds, other.contentIds)) return false
       if (this.focusedIndex != other.focusedIndex) return false
       if (this.isFromDeeplink != other.isFromDeeplink) return false
       return true

@@ -42,7 +42,7 @@ class TopicsFragmentDirections private constructor() {
 
             other as ActionTopicsFragmentToArticleActivity
 
-            if (this.contentIds != other.contentIds) return false
+            if (!Arrays.equals(this.contentIds, other.contentIds)) return false
             if (this.focusedIndex != other.focusedIndex) return false
             if (this.isFromDeeplink != other.isFromDeeplink) return false
 

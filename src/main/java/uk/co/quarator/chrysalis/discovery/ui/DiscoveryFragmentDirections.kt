@@ -45,7 +45,7 @@ public class DiscoveryFragmentDirections private constructor() {
       if (javaClass != other?.javaClass) return false
       // Cannot fail, because the class check above has already passed.
       other as DiscoveryToArticleActivityDirections
-      if (contentIds != other.contentIds) return false
+      if (!contentIds.contentEquals(other.contentIds)) return false
       if (focusedIndex != other.focusedIndex) return false
       if (isFromDeeplink != other.isFromDeeplink) return false
 
@@ -94,7 +94,7 @@ public class DiscoveryFragmentDirections private constructor() {
       if (this === other) return true
       if (javaClass != other?.javaClass) return false
       other as DiscoveryToArticleGraphDirections
-      if (contentIds != other.contentIds) return false
+      if (!contentIds.contentEquals(other.contentIds)) return false
       if (focusedIndex != other.focusedIndex) return false
       if (swipeEventCategory != other.swipeEventCategory) return false
       if (swipeEventAction != other.swipeEventAction) return false

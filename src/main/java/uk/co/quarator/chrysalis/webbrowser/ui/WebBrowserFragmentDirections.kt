@@ -106,7 +106,7 @@ class WebBrowserFragmentDirections private constructor() {
       }
       other as ActionWebFragmentToArticleActivity
 
-      if (this.contentIds != other.contentIds) {
+      if (!this.contentIds.contentEquals(other.contentIds)) {
         return false
       }
       if (this.focusedIndex != other.focusedIndex) {
@@ -158,7 +158,7 @@ class WebBrowserFragmentDirections private constructor() {
       }
       other as ActionWebFragmentToArticleGraph
 
-      if (this.contentIds != other.contentIds) {
+      if (!this.contentIds.contentEquals(other.contentIds)) {
         return false
       }
       if (this.focusedIndex != other.focusedIndex) {
