@@ -42,6 +42,7 @@ class ChameleonMediaUILayer(private val context: Context) : MediaUILayer {
      */
     private fun scrubProgressFor(progressMillis: Long): Int {
         val durationMillis = progress?.endTimeInMilliseconds ?: 0
+        if (durationMillis == 0L) return 0
         return (progressMillis.times(100) / durationMillis).toInt()
     }
 
