@@ -1,11 +1,13 @@
 package uk.co.quarator.chrysalis.smpuidemo
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -116,5 +118,15 @@ class SMPUIActivityTest {
         val controls = controlsPlaying(StillDecoder(endMillis = 0))
         assertEquals(0, controls.child<SeekBar>("media_ui_video_scrub_bar").progress)
         assertEquals("00:00", controls.child<TextView>("media_ui_video_progress_timer_textview").text.toString())
+    }
+
+    @Test
+    fun settingTheScrubBarThroughAccessibilitySeeksThePlayer() {
+        val decoder = StillDecoder(endMillis = 60_000)
+        val scrubBar = controlsPlaying(decoder).child<SeekBar>("media_ui_video_scrub_bar")
+
+        val halfway = Bundle().apply { putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 50f) }
+        assertTrue(scrubBar.performAccessibilityAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS.id, halfway))
+        assertEquals(30_000L, decoder.seeks.last())
     }
 }
