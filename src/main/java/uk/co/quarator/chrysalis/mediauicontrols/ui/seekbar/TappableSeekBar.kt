@@ -43,6 +43,10 @@ internal class TappableSeekBar @JvmOverloads constructor(
                 }
                 isDragging = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                super.onTouchEvent(event)
+                isDragging = false
+            }
             else -> super.onTouchEvent(event)
         }
         // Every event is consumed, including ignored ones, so parents never get them.
