@@ -17,14 +17,13 @@ class FollowingFragment @Inject constructor(
     private val viewModelFactory: ViewModelFactory
 ) : Fragment() {
 
-    private lateinit var binding: FragmentFollowingBinding
     private var followingController: FollowingController? = null
 
     // Shared with the host activity
     private val viewModel by activityViewModels<EditMyTopicsViewModel> { viewModelFactory }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentFollowingBinding.inflate(layoutInflater, container, false)
+        val binding = FragmentFollowingBinding.inflate(layoutInflater, container, false)
 
         // Rebuilt on every onCreateView, so the controller wraps the newest binding and the view
         // model shared with the activity.
@@ -33,10 +32,15 @@ class FollowingFragment @Inject constructor(
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released with the view; a later onCreateView builds a new one.
+        followingController = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Released only when the fragment is destroyed, not when its view is; a later onCreateView
-        // replaces it first.
+        // Also released when the fragment is destroyed.
         followingController = null
     }
 }
