@@ -67,6 +67,7 @@ internal class OverviewCarouselViewHolder(
         // Sets only the root's colour; onColorExtracted later colours overviewBackground, a
         // separate view.
         binding.root.setBackgroundColor(styleAttrs.getColor(R.styleable.ArticleOverviewLayout_overviewFallbackBackgroundColour, Color.WHITE))
+        styleAttrs.recycle()
 
         binding.overviewCarouselTitle.text = carousel.title
         val adapter =

@@ -79,6 +79,7 @@ class RecommendationsCarouselViewHolder(
             R.styleable.RecommendationCarouselLayout_recommendationCarouselTitleTextAppearance,
             R.style.DefaultRecommendationTitleTextAppearance
         )
+        attrs.recycle()
         binding.recommendationsCarouselTitle.text = carousel.title
         (binding.recommendationsCarousel.adapter as RecommendationItemAdapter).apply {
             items = carousel.cards
