@@ -15,6 +15,6 @@ class RecommendationsCellSpec(dimensionResolver: DimensionResolver) : LayoutSpec
     private val topOffset = EdgeOffset.of(dimensionResolver.resolve(R.dimen.recommendation_carousel_top_outside_padding))
     private val bottomOffset = EdgeOffset.of(dimensionResolver.resolve(R.dimen.recommendation_carousel_bottom_outside_padding))
     override val edgeToEdge = true
-    override val padding = Padding(topOffset, zeroOffset, topOffset, zeroOffset)
+    override val padding = Padding(topOffset, zeroOffset, bottomOffset, zeroOffset)
 
 }
