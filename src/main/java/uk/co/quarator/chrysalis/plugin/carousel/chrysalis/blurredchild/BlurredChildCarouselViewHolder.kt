@@ -54,8 +54,10 @@ class BlurredChildCarouselViewHolder(
     fun bind(carousel: BlurredChildCarouselViewModel) {
         trackedEvents = carousel.trackedEvents
 
-        // Scroll subscriptions are added on every bind. unbind clears them, and clear (unlike
-        // dispose) leaves the composite usable for the next bind.
+        // Scroll subscriptions are added on every bind, after those of a previous bind are
+        // cleared. unbind clears them, and clear (unlike dispose) leaves the composite usable for
+        // the next bind.
+        disposables.clear()
         disposables.add(binding.topStoriesCarousel.doOnUserScrolledToEnd {
             trackedEvents?.find { it.event == "scroll_reached_end" }?.let { trackedEvent ->
                 trackedEvent.postTrackedEvent(itemEvents)
@@ -85,7 +87,8 @@ class BlurredChildCarouselViewHolder(
                 .setHasFixedTransformationMatrix(true)
 
             // Paired with the removal in unbind, so rebinding a recycled holder keeps one listener
-            // attached.
+            // attached; removed first in case the holder is bound again without a recycle.
+            topStoriesCarousel.removeOnScrollListener(scrollListener)
             topStoriesCarousel.addOnScrollListener(scrollListener)
 
         }

@@ -55,6 +55,7 @@ internal class TopStoriesBlurredCarouselViewHolder(
 
     fun bind(carousel: TopStoriesCarouselViewModel) {
         trackedEvents = carousel.trackedEvents
+        disposable.clear()
         disposable.add(binding.topStoriesCarousel.doOnUserScrolledToEnd {
             trackedEvents?.firstOrNull { it.event == "scroll_reached_end" }?.let { it.postTrackedEvent(itemEvents) }
         })
@@ -88,6 +89,7 @@ internal class TopStoriesBlurredCarouselViewHolder(
             .setHasFixedTransformationMatrix(true)
 
         // Added only after both adapters are set. The removal in unbind is its counterpart.
+        binding.topStoriesCarousel.removeOnScrollListener(scrollSyncListener)
         binding.topStoriesCarousel.addOnScrollListener(scrollSyncListener)
     }
 
