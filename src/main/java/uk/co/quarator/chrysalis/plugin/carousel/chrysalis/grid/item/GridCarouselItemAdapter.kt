@@ -29,6 +29,7 @@ class GridCarouselItemAdapter(
                 bind {
                     text.text = item.text
                     image.setImageDrawable(null)
+                    image.contentDescription = null
                     item.image?.let {
                         val width = itemView.layoutParams?.width?.takeIf { w -> w > 0 } ?: context.resources.displayMetrics.widthPixels
                         imageLoader.loadImage(image, it.url.transform(width, it.sizingMethod), DrawableLoadState(ColorDrawable(Color.TRANSPARENT)))
