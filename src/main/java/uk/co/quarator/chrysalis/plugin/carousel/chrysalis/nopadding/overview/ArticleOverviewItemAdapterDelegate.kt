@@ -21,6 +21,7 @@ fun overviewHeadlineCarouselItemDelegate(clickIntents: Navigator): AdapterDelega
             (itemView as OverviewHeadlineComponent).apply {
                 render(overviewHeadlineCard)
                 // A click listener is set only when the card carries a linkIntent.
+                setOnClickListener(null)
                 overviewHeadlineCard.linkIntent?.let { linkIntent ->
                     setOnClickListener { clickIntents.navigateTo(linkIntent) }
                 }
