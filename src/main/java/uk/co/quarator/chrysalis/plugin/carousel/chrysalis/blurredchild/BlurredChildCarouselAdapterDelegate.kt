@@ -32,11 +32,11 @@ class BlurredChildCarouselAdapterDelegate(
         viewHolderBlurred: BlurredChildCarouselViewHolder,
         payloads: List<Any>
     ) {
-        // Non-empty payloads mean a partial update. Only the first payload is read, and only if it
-        // is a List does it refresh the cards. Any other payload leaves the holder as it was.
+        // Non-empty payloads mean a partial update. Only the last (newest) payload is read, and only
+        // if it is a List does it refresh the cards. Any other payload leaves the holder as it was.
         // Empty payloads give a full bind.
         if (payloads.isNotEmpty()) {
-            (payloads[0] as? List<*>)?.let { viewHolderBlurred.updateCards(it.filterIsInstance<Diffable>()) }
+            (payloads.last() as? List<*>)?.let { viewHolderBlurred.updateCards(it.filterIsInstance<Diffable>()) }
         } else {
             viewHolderBlurred.bind(carousel)
         }

@@ -35,7 +35,7 @@ class TopStoriesMotionCarouselAdapterDelegate(
         // listeners and the current page stay. A payload that isn't a List is ignored without a
         // rebind, and the elements of the list are not checked.
         if (payloads.isNotEmpty()) {
-            val list = payloads.firstOrNull() as? List<Diffable> ?: return
+            val list = payloads.lastOrNull() as? List<Diffable> ?: return
             viewHolder.updateCards(list)
         } else {
             viewHolder.bind(carousel)

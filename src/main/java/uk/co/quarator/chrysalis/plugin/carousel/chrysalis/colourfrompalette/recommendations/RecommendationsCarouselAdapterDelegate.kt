@@ -38,8 +38,8 @@ class RecommendationsCarouselAdapterDelegate(
         // RecommendationsCarouselViewModel.getPayload. Only the cards are swapped, and the title,
         // colours and tracked events stay as last bound.
         if (!payloads.isEmpty()) {
-            // Only the first payload is used. If it is not a list, nothing is rebound.
-            val payload = payloads.firstOrNull() as? List<Diffable> ?: return
+            // Only the last (newest) payload is used. If it is not a list, nothing is rebound.
+            val payload = payloads.lastOrNull() as? List<Diffable> ?: return
             viewHolder.updateCards(payload)
         } else {
             viewHolder.bind(carousel)

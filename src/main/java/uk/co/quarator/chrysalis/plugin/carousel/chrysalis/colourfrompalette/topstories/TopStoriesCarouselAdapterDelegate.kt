@@ -33,9 +33,9 @@ class TopStoriesCarouselAdapterDelegate(
     ) {
         // A non-empty payload is the card list from TopStoriesCarouselViewModel.getPayload. Only
         // the inner cards are replaced, and the tracked events and scroll subscriptions from the
-        // last full bind are kept. If the first payload is not a list, nothing is updated.
+        // last full bind are kept. If the last payload is not a list, nothing is updated.
         if (payloads.isNotEmpty()) {
-            viewHolder.updateCards(payloads.firstOrNull() as? List<Diffable> ?: return)
+            viewHolder.updateCards(payloads.lastOrNull() as? List<Diffable> ?: return)
         } else {
             viewHolder.bind(carousel)
         }
