@@ -76,8 +76,10 @@ class TopStoriesMotionCarouselViewHolder(
         // Keeps one page on each side of the current one created.
         binding.topStoriesMotionCarousel.offscreenPageLimit = 1
         binding.topStoriesMotionCarousel.setPageTransformer(PageTransformer())
-        // Scroll listeners are added on every bind and released in unbind. If the inner
-        // RecyclerView is missing, an empty disposable is added instead.
+        // Scroll listeners from any previous bind are released, then added again on every bind
+        // and released in unbind. If the inner RecyclerView is missing, an empty disposable is
+        // added instead.
+        disposables.clear()
         disposables.add(binding.topStoriesMotionCarousel.getRecyclerView()?.doOnUserScrolledToEnd { postScrollEndEvent() } ?: Disposables.empty())
         disposables.add(binding.topStoriesMotionCarousel.getRecyclerView()?.doOnUserStartedScroll { postScrollStartEvent() } ?: Disposables.empty())
         (binding.topStoriesMotionCarousel.adapter as TopStoryMotionItemAdapter).items = carousel.cards

@@ -61,7 +61,8 @@ class RecommendationsCarouselViewHolder(
     fun bind(carousel: RecommendationsCarouselViewModel) {
         trackedEvents = carousel.trackedEvents
         // Both subscriptions are kept in disposables so unbind can drop them when the holder is
-        // recycled.
+        // recycled; those of a previous bind are dropped first.
+        disposables.clear()
         disposables.add(binding.recommendationsCarousel.doOnUserScrolledToEnd { postScrollEndEvent() })
         disposables.add(binding.recommendationsCarousel.doOnUserStartedScroll { postScrollStartEvent() })
 

@@ -40,8 +40,9 @@ class TopStoriesCarouselViewHolder(
         trackedEvents = carousel.trackedEvents
 
         binding.topStoriesCarousel.run {
-            // Every bind adds new scroll subscriptions. They are released only when unbind runs on
-            // recycling.
+            // Every bind releases the previous bind's scroll subscriptions and adds new ones; unbind
+            // releases them on recycling.
+            disposables.clear()
             disposables.add(doOnUserScrolledToEnd { onScrolledToEnd(this@TopStoriesCarouselViewHolder) })
             disposables.add(doOnUserStartedScroll { onScrollStarted(this@TopStoriesCarouselViewHolder) })
         }
