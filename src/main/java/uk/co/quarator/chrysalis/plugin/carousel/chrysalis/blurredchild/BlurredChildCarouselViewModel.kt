@@ -8,12 +8,12 @@ data class BlurredChildCarouselViewModel(val title: String, val cards: List<Diff
     CellViewModel() {
 
     /**
-     * Same title with changed cards yields the new cards as payload. Any other change, or another
-     * type, yields null.
+     * Same title and tracked events with changed cards yields the new cards as payload. Any other
+     * change, or another type, yields null.
      */
     override fun getPayload(newDiffable: Diffable): Any? {
         return (newDiffable as? BlurredChildCarouselViewModel)?.let {
-            if (it.title == title && it.cards != cards) {
+            if (it.title == title && it.trackedEvents == trackedEvents && it.cards != cards) {
                 it.cards
             } else {
                 null

@@ -10,12 +10,12 @@ data class TopStoriesMotionCarouselViewModel(
     val trackedEvents: List<TrackedEvent>
 ) : CellViewModel() {
     /**
-     * Returns the new cards only when the title is unchanged and the cards differ. Any other
-     * change gives null, which forces a full bind.
+     * Returns the new cards only when the title and tracked events are unchanged and the cards
+     * differ. Any other change gives null, which forces a full bind.
      */
     override fun getPayload(newDiffable: Diffable): Any? {
         val updated = newDiffable as? TopStoriesMotionCarouselViewModel
-        return if (updated != null && updated.title == title && updated.cards != cards) {
+        return if (updated != null && updated.title == title && updated.trackedEvents == trackedEvents && updated.cards != cards) {
             updated.cards
         } else {
             null

@@ -10,12 +10,12 @@ data class RecommendationsCarouselViewModel (
     val trackedEvents: List<TrackedEvent>
 ) : CellViewModel() {
     /**
-     * Returns the new cards only when the title is equal and the cards differ. Otherwise it
-     * returns null, which leads to a full bind.
+     * Returns the new cards only when the title and tracked events are equal and the cards differ.
+     * Otherwise it returns null, which leads to a full bind.
      */
     override fun getPayload(newDiffable: Diffable): Any? {
         val newCarousel = newDiffable as? RecommendationsCarouselViewModel ?: return null
-        if (newCarousel.title == title && newCarousel.cards != cards) {
+        if (newCarousel.title == title && newCarousel.trackedEvents == trackedEvents && newCarousel.cards != cards) {
             return newCarousel.cards
         }
         return null

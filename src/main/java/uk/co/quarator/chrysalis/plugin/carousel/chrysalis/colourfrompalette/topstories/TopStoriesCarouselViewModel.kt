@@ -10,12 +10,12 @@ data class TopStoriesCarouselViewModel(
     val trackedEvents: List<TrackedEvent>,
 ) : CellViewModel() {
     /**
-     * Returns the new cards as a partial-update payload only when the title is unchanged and the
-     * cards differ. Otherwise it returns null and there is no partial update.
+     * Returns the new cards as a partial-update payload only when the title and tracked events are
+     * unchanged and the cards differ. Otherwise it returns null and there is no partial update.
      */
     override fun getPayload(newDiffable: Diffable): Any? {
         val newViewModel = newDiffable as? TopStoriesCarouselViewModel
-        return if (newViewModel != null && newViewModel.title == title && newViewModel.cards != cards) {
+        return if (newViewModel != null && newViewModel.title == title && newViewModel.trackedEvents == trackedEvents && newViewModel.cards != cards) {
             newViewModel.cards
         } else {
             null
