@@ -119,7 +119,7 @@ class EmphasisedPromoCardLayout @JvmOverloads constructor(
     }
 
     override fun hideBottomBadgeText() {
-        binding.contentCardOrderedBadge.hide()
+        binding.contentCardBadgeText.hide()
     }
 
     override fun setBottomBadgeIcon(icon: Int) {
