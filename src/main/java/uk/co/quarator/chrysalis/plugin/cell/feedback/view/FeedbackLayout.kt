@@ -62,6 +62,7 @@ class FeedbackLayout @JvmOverloads constructor(
             R.styleable.FeedbackLayout_feedbackButtonTextAppearance,
             R.style.FeedbackTextAppearance_DefaultButton
         )
+        attributes.recycle()
     }
 
     /**
