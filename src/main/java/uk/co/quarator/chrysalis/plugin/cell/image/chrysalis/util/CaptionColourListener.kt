@@ -65,15 +65,16 @@ class CaptionColourListener<T>(
         // Passed by reference so applyPalette can record whether a swatch was applied. Resources
         // that are not a BitmapDrawable skip palette extraction entirely.
         var darkMutedFound = Ref.BooleanRef()
+        caption.tag = model
         (resource as? BitmapDrawable)?.let { resBitmap ->
             Palette.from(resBitmap.bitmap).generate {
+                if (caption.tag != model) return@generate
                 applyPalette(darkMutedFound, it)
+                if (!darkMutedFound.element) {
+                    applyDefaultColours()
+                }
             }
-        }
-
-        if (!darkMutedFound.element) {
-            applyDefaultColours()
-        }
+        } ?: applyDefaultColours()
 
         return false // also set on target
     }
