@@ -38,7 +38,7 @@ class MostReadPromoCardDelegate(
         // A click listener is attached only when the model carries a click event.
         viewModel.clickEvent?.let {
             viewHolder.component.setOnClickListener { view -> onItemClick(it, view) }
-        }
+        } ?: viewHolder.component.setOnClickListener(null)
     }
 
     private fun onItemClick(clickEvent: PluginItemEvent.ItemClickEvent, view: View) {
