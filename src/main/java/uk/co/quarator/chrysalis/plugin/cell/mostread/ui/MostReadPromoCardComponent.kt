@@ -109,6 +109,7 @@ class MostReadPromoCardComponent @JvmOverloads constructor(
         }
         override fun setRank(rank: Int) {
             binding.rankNumberText.text = rank.toString()
+            binding.rankNumberText.visibility = View.VISIBLE
         }
 
         override fun setRead(isRead: Boolean) {
@@ -139,6 +140,7 @@ class MostReadPromoCardComponent @JvmOverloads constructor(
                     R.styleable.ChrysalisMostReadPromoCardLayout_mostReadPromoCardTitleTextAppearance,
                     R.style.MostReadPromoCardTitleAppearance,
                 )
+                binding.rankNumberText.accessibilityDelegate = null
 
                 binding.mostReadLastupdatedText.setTextAppearance(
                     array,
