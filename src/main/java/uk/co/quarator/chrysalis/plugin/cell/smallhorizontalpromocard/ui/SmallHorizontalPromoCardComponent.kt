@@ -197,6 +197,7 @@ class SmallHorizontalPromoCardComponent @JvmOverloads constructor(
                     R.styleable.ChrysalisSmallHorizontalPromoCardLayout_smallHorizontalPromoCardStampTextAppearance,
                     R.style.SmallHorizontalPromoTimeStampAppearance
                 )
+                binding.titleText.setAccessibilityDelegate(null)
             }
             cardAttributes.recycle()
         }
