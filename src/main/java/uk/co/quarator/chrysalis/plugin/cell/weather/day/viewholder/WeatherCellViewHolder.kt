@@ -19,7 +19,7 @@ class WeatherCellViewHolder(val layout: View) : RecyclerView.ViewHolder(layout),
      * heading.
      */
     init {
-        WeatherHelpers.setAccessibilityActionText(layout)
+        with(WeatherHelpers) { layout.setAccessibilityActionText() }
         ViewCompat.setAccessibilityHeading(layout, true)
     }
 

@@ -22,7 +22,7 @@ class WeatherNightTimeCellViewHolder(val layout: View) : RecyclerView.ViewHolder
      * the shared action text.
      */
     init {
-        WeatherHelpers.setAccessibilityActionText(layout)
+        with(WeatherHelpers) { layout.setAccessibilityActionText() }
         ViewCompat.setAccessibilityHeading(layout, true)
     }
 
