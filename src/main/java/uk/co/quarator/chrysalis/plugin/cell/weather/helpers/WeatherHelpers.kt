@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.plugin.cell.weather.helpers
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -83,7 +84,13 @@ object WeatherHelpers {
      */
     private fun cancelOpenInApp(dialog: DialogInterface, which: Int) {}
 
-    private fun goToAppStore(context: Context, dialog: DialogInterface, which: Int) = context.startActivity(getStoreIntent())
+    private fun goToAppStore(context: Context, dialog: DialogInterface, which: Int) {
+        try {
+            context.startActivity(getStoreIntent())
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e, "No store app found to handle the store intent.")
+        }
+    }
 
     /**
      * Empty on purpose; pressing a dialog button already dismisses the dialog.
