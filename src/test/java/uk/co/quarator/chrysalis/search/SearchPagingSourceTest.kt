@@ -151,4 +151,19 @@ class SearchRepositoryLinksTest {
         assertEquals(resolved, results[1].link)
         assertTrue(results[0].link != resolved)
     }
+
+    @Test
+    fun aResultWhosePublishedDateIsNotIsoStillShowsUndated() {
+        val raw = RawSearchResponse(Collection(items = listOf(
+            Items(listOf(Data(name = "http://schema.org/headline", value = "Dated"), Data(name = "http://schema.org/datePublished", value = "2024-03-05T10:00:00Z"))),
+            Items(listOf(Data(name = "http://schema.org/headline", value = "Undated"), Data(name = "http://schema.org/datePublished", value = "Tue, 05 Mar 2024 10:00:00 GMT"))),
+        )))
+        val mapper = ArticleSearchResponseMapper(false, SearchModule.SearchIsTablet(false), AblSearchDestinationBuilder)
+
+        val results = mapper.map(raw, emptyList()).storyPromoList.map { it as HierarchicalCollectionHorizontalPromo }
+
+        assertEquals(listOf("Dated", "Undated"), results.map { it.title })
+        assertEquals(1709632800000L, results[0].publishTime)
+        assertNull(results[1].publishTime)
+    }
 }

@@ -73,6 +73,7 @@ class ArticleSearchResponseMapper @Inject constructor(
                     // publishedTime stays null when the value is absent.
                     publishedTime = data.value?.let { Instant.parse(it) }
                 } catch (e: ParseException) {
+                } catch (e: IllegalArgumentException) {
                 }
 
                 "http://www.quarator.co.uk/search/schemas/media_type" -> mediaType = when (data.value) {
