@@ -69,7 +69,7 @@ class SearchPagingSource(
                 } else {
                     LoadResult.Page(
                         data = data,
-                        prevKey = if (position == 1) null else position - 12,
+                        prevKey = if (position == 1) null else (position - params.loadSize).coerceAtLeast(1),
                         nextKey = if (data.size >= params.loadSize) {
                             // From position 1 with 20 items, the next key is 21.
                             position + data.size
