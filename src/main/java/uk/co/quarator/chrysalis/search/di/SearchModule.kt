@@ -53,6 +53,7 @@ object SearchModule {
         preferencesRepository.discoveryAPI == DiscoveryApiPreference.FablTest
 
     @Provides
+    @Named("SearchIsTeamEndpoint")
     fun providesIsTeamEndpoint(preferencesRepository: PreferencesRepository): Boolean =
         preferencesRepository.discoveryAPI == DiscoveryApiPreference.FablTest
 
