@@ -133,7 +133,7 @@ class SearchFragment @Inject constructor(
         setUpRecyclerView()
         searchAdapter.addLoadStateListener(loadStateListener)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             // On view recreation with an earlier query, the last results stream is collected
             // again. A null activeFlow means nothing is restored.
             if (viewModel.query.isNotEmpty()) {
