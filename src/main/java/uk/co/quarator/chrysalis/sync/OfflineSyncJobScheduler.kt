@@ -13,7 +13,7 @@ import uk.co.quarator.chrysalis.sync.worker.OfflineSyncWorker
 
 /**
  * Schedules the periodic background sync of the feeds as the sync settings say (off, interval,
- * Wi-Fi only). Scheduling again keeps the job already queued, so the home screen may call it every
+ * Wi-Fi only). Scheduling again updates the job already queued to the current settings, so the home screen may call it every
  * time it shows.
  */
 @Singleton
@@ -34,7 +34,7 @@ class OfflineSyncJobScheduler @Inject constructor(
         val request = PeriodicWorkRequestBuilder<OfflineSyncWorker>(config.intervalHours, TimeUnit.HOURS)
             .setConstraints(constraints)
             .build()
-        workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
+        workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
     }
 
     companion object {

@@ -46,4 +46,13 @@ class OfflineSyncJobSchedulerTest {
         assertEquals(NetworkType.UNMETERED, scheduleWith("").single().constraints.requiredNetworkType)
         assertEquals(emptyList<WorkInfo>(), scheduleWith(never))
     }
+
+    @Test
+    fun aChangedSettingReachesTheSyncAlreadyQueued() {
+        val executor = Executors.newSingleThreadExecutor()
+        runCatching { WorkManager.initialize(context, Configuration.Builder().setExecutor(executor).setTaskExecutor(executor).build()) }
+
+        assertEquals(NetworkType.CONNECTED, scheduleWith(context.getString(R.string.settings_sync_wifi_mobile)).single().constraints.requiredNetworkType)
+        assertEquals(NetworkType.UNMETERED, scheduleWith("").single().constraints.requiredNetworkType)
+    }
 }
