@@ -5,7 +5,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import uk.co.quarator.chrysalis.sync.usecase.OfflineSyncUseCase
 
@@ -23,7 +22,7 @@ class OfflineSyncWorker(
      * this run of the work.
      */
     override suspend fun doWork(): ListenableWorker.Result =
-        withContext(Dispatchers.IO + Job()) {
+        withContext(Dispatchers.IO) {
             syncUseCase.syncOfflineData()
         }
 }
