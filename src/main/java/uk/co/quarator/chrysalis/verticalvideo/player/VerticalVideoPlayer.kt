@@ -54,6 +54,8 @@ class VerticalVideoPlayer(
         true
     )
 
+    private var playingListener: SMPObservable.PlayerState.Playing? = null
+
     private fun buildMediaSelectorClient(configuration: MediaSelectorClientConfiguration): MediaSelectorClient =
             MediaSelectorClient.MediaSelectorClientBuilder()
                     .withConfig(configuration)
@@ -128,7 +130,9 @@ class VerticalVideoPlayer(
 
         // The listener is registered and the window attached before load, so the Playing state
         // from this load reaches playingCallback on the given container.
+        playingListener?.let { smp.removePlayingListener(it) }
         smp.addPlayingListener(playingCallback)
+        playingListener = playingCallback
         smp.embeddedPlayoutWindow(playRequest).attachToViewGroup(mediaContainer)
         smp.load(playRequest)
     }
