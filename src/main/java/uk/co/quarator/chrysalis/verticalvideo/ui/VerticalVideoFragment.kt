@@ -80,6 +80,7 @@ class VerticalVideoFragment @Inject constructor(
                 userInteractionStatisticsProvider
             )
         verticalVideoAdapter = VerticalVideoAdapter(verticalVideoPlayer, imageLoader)
+        player?.stopSmp()
         player = verticalVideoPlayer
         _binding = FragmentVerticalVideoExperienceBinding.inflate(inflater)
         return with(binding) {
