@@ -50,8 +50,9 @@ class VerticalVideoViewModel @Inject internal constructor(
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
 
-        // Each FetchVideoContent adds another subscription. Earlier fetches keep running and may
-        // still post their result.
+        // Each FetchVideoContent replaces the earlier subscription, so an earlier fetch cannot
+        // post its result after a newer one.
+        disposables.clear()
         disposables.add(
             observable.subscribe(
                 { items ->
