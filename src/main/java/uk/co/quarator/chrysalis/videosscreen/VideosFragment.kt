@@ -181,6 +181,7 @@ class VideosFragment @Inject constructor(
         // Pairs with the add in onViewCreated, so a listener is never registered twice across view
         // recreation.
         smpViewModel.smp.removeMetadataListener(metadataListener)
+        disposables.clear()
     }
 
     override fun onPause() {
