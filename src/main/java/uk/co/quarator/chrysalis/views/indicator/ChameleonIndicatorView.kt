@@ -186,7 +186,7 @@ class ChameleonIndicatorView @JvmOverloads constructor(
         // Padding includes the band added in init, so the dots fit even at minimum height.
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
         setMeasuredDimension(
-            resolveMeasuredSize(widthMeasureSpec, widthMeasureSpec),
+            resolveMeasuredSize(MeasureSpec.getSize(widthMeasureSpec), widthMeasureSpec),
             resolveMeasuredSize(desiredHeight, heightMeasureSpec)
         )
     }
