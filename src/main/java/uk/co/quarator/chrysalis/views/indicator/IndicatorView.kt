@@ -32,6 +32,16 @@ class IndicatorView @JvmOverloads constructor(
      */
     private lateinit var recyclerView: RecyclerView
 
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Redraws on every scroll so the active dot follows the visible item.
+            postInvalidate()
+        }
+    }
+
+    private var listenedRecyclerView: RecyclerView? = null
+
     private val indicatorRadius: Int
     private val indicatorMargin: Int
     private val fillWidth: Boolean
@@ -138,13 +148,20 @@ class IndicatorView @JvmOverloads constructor(
     }
 
     private fun addScrollListener() {
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                // Redraws on every scroll so the active dot follows the visible item.
-                postInvalidate()
-            }
-        })
+        listenedRecyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
+        listenedRecyclerView = recyclerView
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::recyclerView.isInitialized && listenedRecyclerView == null) addScrollListener()
+    }
+
+    override fun onDetachedFromWindow() {
+        listenedRecyclerView?.removeOnScrollListener(scrollListener)
+        listenedRecyclerView = null
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -154,7 +171,7 @@ class IndicatorView @JvmOverloads constructor(
      **/
     fun attachTo(viewpager: ViewPager2) {
         // Casts child 0 directly, so a non-RecyclerView child throws ClassCastException; each
-        // attachTo call adds another listener.
+        // attachTo call replaces the previous listener.
         recyclerView = viewpager[0] as RecyclerView
         addScrollListener()
     }
