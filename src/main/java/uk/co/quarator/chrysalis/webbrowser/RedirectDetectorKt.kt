@@ -8,10 +8,10 @@ import java.util.regex.Pattern
  * These patterns delete the scheme and domain suffix everywhere in a URL so the remainders can be
  * compared.
  */
-val dotComRegex = Pattern.compile("(https?://)|(.com)", Pattern.DOTALL).toRegex()
-val dotCoDotUkRegex = Pattern.compile("(https?://)|(.co.uk)", Pattern.DOTALL).toRegex()
-val httpRegex = Pattern.compile("(http://)|(.com|.co.uk)", Pattern.DOTALL).toRegex()
-val httpsRegex = Pattern.compile("(https://)|(.com|.co.uk)", Pattern.DOTALL).toRegex()
+val dotComRegex = Pattern.compile("(https?://)|(\\.com)", Pattern.DOTALL).toRegex()
+val dotCoDotUkRegex = Pattern.compile("(https?://)|(\\.co\\.uk)", Pattern.DOTALL).toRegex()
+val httpRegex = Pattern.compile("(http://)|(\\.com|\\.co\\.uk)", Pattern.DOTALL).toRegex()
+val httpsRegex = Pattern.compile("(https://)|(\\.com|\\.co\\.uk)", Pattern.DOTALL).toRegex()
 
 internal val httpsRedirectCheck = ::isHttpsRedirect
 internal val httpRedirectCheck = ::isDomainRedirect
