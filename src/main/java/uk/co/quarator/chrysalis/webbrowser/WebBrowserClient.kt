@@ -171,7 +171,7 @@ class WebBrowserClient @Inject constructor(
                         }
                     }
                 }
-            }, {})
+            }, { loadUrlInWebView(url) })
     }
 
     /**
