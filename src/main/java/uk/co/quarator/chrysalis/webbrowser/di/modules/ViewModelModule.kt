@@ -37,6 +37,6 @@ object ViewModelModule {
     @Provides
     @Named("Web Browser")
     fun providesArticleViewModelFactory(
-        viewModelMap: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
+        @Named("Web Browser") viewModelMap: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
     ): ViewModelFactory = ViewModelFactory(viewModelMap)
 }
