@@ -185,9 +185,9 @@ class WebBrowserFragment @Inject constructor(
 
     private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_share) {
-            consume { shareArticle() }
+            return consume { shareArticle() }
         }
-        // False is returned even after a share click.
+        // False is returned for any other item.
         return false
     }
 
