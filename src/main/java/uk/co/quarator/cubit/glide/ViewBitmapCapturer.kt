@@ -31,8 +31,8 @@ class ViewBitmapCapturer {
                 function(bitmap)
             }
         })
-        if (view.isInLayout) {
-            view.requestLayout() // If the view is already in layout, request another pass so the listener is notified.
+        if (!view.isInLayout) {
+            view.requestLayout() // If the view is not in layout, request a pass so the listener is notified.
         }
     }
 
