@@ -65,8 +65,12 @@ class ImageComponent @JvmOverloads constructor(
             // The caption background is changed only when the theme sets one; otherwise the
             // layout's own background stays.
             if (it . hasValue (R.styleable.ImageLayout_imageCaptionBackgroundColour)) {
-                binding.imageItemCaption.setBackgroundResource(it . getResourceId (R.styleable.ImageLayout_imageCaptionBackgroundColour,
-                        0))
+                val captionBackgroundRes = it.getResourceId(R.styleable.ImageLayout_imageCaptionBackgroundColour, 0)
+                if (captionBackgroundRes != 0) {
+                    binding.imageItemCaption.setBackgroundResource(captionBackgroundRes)
+                } else {
+                    binding.imageItemCaption.setBackgroundColor(it.getColor(R.styleable.ImageLayout_imageCaptionBackgroundColour, 0))
+                }
             }
 
             it.recycle()

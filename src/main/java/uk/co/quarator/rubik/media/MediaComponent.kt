@@ -40,7 +40,12 @@ class MediaComponent @JvmOverloads constructor(
         // The caption background changes only when the theme defines one; otherwise the layout's
         // own background stays.
         if (styledAttributes.hasValue(R.styleable.MediaLayout_mediaCaptionBackgroundColour)) {
-            binding.mediaItemCaption.setBackgroundResource(styledAttributes.getResourceId(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0))
+            val captionBackgroundRes = styledAttributes.getResourceId(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0)
+            if (captionBackgroundRes != 0) {
+                binding.mediaItemCaption.setBackgroundResource(captionBackgroundRes)
+            } else {
+                binding.mediaItemCaption.setBackgroundColor(styledAttributes.getColor(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0))
+            }
         }
         // The TypedArray must be recycled after use, so it is released once the value is read.
         styledAttributes.recycle()
@@ -171,6 +176,7 @@ class MediaComponent @JvmOverloads constructor(
             val layoutParams: ConstraintLayout.LayoutParams = constraintSet.layoutParams as ConstraintLayout.LayoutParams
             // The ratio is given as width:height, so 1.7777778 becomes "1.7777778:1".
             layoutParams.dimensionRatio = "$viewAspectRatio:1"
+            constraintSet.layoutParams = layoutParams
         }
     }
 }

@@ -208,7 +208,7 @@ class MediaComponent @JvmOverloads constructor(
         }
 
         override fun setViewAspectRatio(viewAspectRatio: Float) {
-            (binding.mediaViewContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
+            binding.mediaViewContainer.layoutParams = (binding.mediaViewContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Written as "width:height". For example, 1.5f gives "1.5:1", which is three wide
                 // for every two high.
                 dimensionRatio = "$viewAspectRatio:1"

@@ -89,12 +89,17 @@ class ImageLayout : ConstraintLayout {
             // keeps its layout background.
             this.hasValue(R.styleable.ImageLayout_imageCaptionBackgroundColour).let { hasColour ->
                 if (hasColour) {
-                    imageItemCaptionView.setBackgroundResource(
-                        getResourceId(
-                            R.styleable.ImageLayout_imageCaptionBackgroundColour,
-                            0
-                        )
+                    val captionBackgroundRes = getResourceId(
+                        R.styleable.ImageLayout_imageCaptionBackgroundColour,
+                        0
                     )
+                    if (captionBackgroundRes != 0) {
+                        imageItemCaptionView.setBackgroundResource(captionBackgroundRes)
+                    } else {
+                        imageItemCaptionView.setBackgroundColor(
+                            getColor(R.styleable.ImageLayout_imageCaptionBackgroundColour, 0)
+                        )
+                    }
                 }
             }
 

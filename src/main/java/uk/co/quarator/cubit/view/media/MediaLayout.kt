@@ -56,7 +56,12 @@ class MediaLayout @JvmOverloads constructor(
         mediaItemCaptionView.setTextAppearance(a, R.styleable.MediaLayout_mediaCaptionTextAppearance, R.style.MediaTextAppearance_DefaultCaptionText)
 
         if (a.hasValue(R.styleable.MediaLayout_mediaCaptionBackgroundColour)) {
-            mediaItemCaptionView.setBackgroundResource(a.getResourceId(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0))
+            val captionBackgroundRes = a.getResourceId(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0)
+            if (captionBackgroundRes != 0) {
+                mediaItemCaptionView.setBackgroundResource(captionBackgroundRes)
+            } else {
+                mediaItemCaptionView.setBackgroundColor(a.getColor(R.styleable.MediaLayout_mediaCaptionBackgroundColour, 0))
+            }
         }
 
         a.recycle()
@@ -67,6 +72,7 @@ class MediaLayout @JvmOverloads constructor(
         // Builds a ConstraintLayout width-to-height ratio string; for example 1.5 gives "1.5:1",
         // making the container 1.5 times as wide as tall.
         params.dimensionRatio = "$aspectRatio:1"
+        mediaViewContainer.layoutParams = params
     }
 
     override fun onAttachedToWindow() {
