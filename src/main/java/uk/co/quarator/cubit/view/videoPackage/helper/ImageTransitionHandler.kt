@@ -37,10 +37,11 @@ class ImageTransitionHandler(
         hiddenView.alpha = 0f
         imageLoader.loadImage(R.anim.vod_animation, visibleView, urls[0])
         disposables.clear()
+        skipNextTick = true
         disposables.add(
                 Observable
                         .intervalRange(0L, urls.size.toLong(), 0L, 4000L, TimeUnit.MILLISECONDS)
-                        .repeat()
+                        .repeatWhen { it.delay(4000L, TimeUnit.MILLISECONDS) }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
