@@ -46,12 +46,12 @@ internal class DeepLinkFragment @Inject constructor(
         super.onCreate(savedInstanceState)
         val intent = requireActivity().intent
         // The app's own deep-link screen hands on a link it has composed already (with its source).
-        val uri = intent.data?.takeIf { it.scheme == "deeplink" } ?: Uri.parse(
+        val uri = intent.data?.takeIf { it.scheme == "deeplink" } ?: intent.data?.let { data -> Uri.parse(
             buildDeepLinkUri(
                 fromPushNotification = intent.getBooleanExtra("extra_push_notification_flag", false),
-                contentId = intent.data.toString()
+                contentId = data.toString()
             )
-        )
+        ) }
         uri ?: run {
             finishWithError()
             return
