@@ -75,7 +75,7 @@ class DeepLinkFragmentDirections private constructor() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || other !is ArticleActivityDirections) return false
-        if (contentIds != other.contentIds) return false
+        if (!contentIds.contentEquals(other.contentIds)) return false
         if (focusedIndex != other.focusedIndex) return false
         if (isFromDeeplink != other.isFromDeeplink) return false
         return true
