@@ -90,7 +90,7 @@ public class OnDemandBroker implements Broker {
         return this.basePosition + playheadPosition;
     }
     
-    public void setPosition(long position) {
+    public synchronized void setPosition(long position) {
         // Once a position has been recorded, a later 0 is treated as spurious rather than a
         // rewind.
         if (this.currentIntervalMaxPosition > 0L && position == 0L) {
@@ -118,7 +118,7 @@ public class OnDemandBroker implements Broker {
         return false;
     }
     
-    protected void update() {
+    protected synchronized void update() {
         // Read before any re-base below, so it still includes the playhead time that the re-base
         // discards.
         long accumulatedPlayheadPosition = this.accumulatedPlayhead + this.playhead.getPosition();
