@@ -61,9 +61,10 @@ public class AppsFlyerDelegate implements Delegate {
         // is never scheduled.
         this.timer = new Timer();
         // confirm that ATI should be on
-        if ("false".equals(settings.get("ati.enabled")))
+        if ("false".equals(settings.get("ati.enabled"))) {
+            this.timer.cancel();
             this.setATISessionID("ati-disabled");
-        else
+        } else
             this.timer.schedule(new TimerTask() {
                 // Runs once, on the Timer's thread, 5000 ms after construction.
                 public void run() {
@@ -79,7 +80,7 @@ public class AppsFlyerDelegate implements Delegate {
         obj.cancelTimerAndInit();
     }
 
-    private void cancelTimerAndInit() {
+    private synchronized void cancelTimerAndInit() {
         // The timer is one-shot, so its thread is ended here.
         timer.cancel();
         if (this.atiSessionID == "No-atiSessionID-available") {
@@ -118,7 +119,7 @@ public class AppsFlyerDelegate implements Delegate {
     private void configureLib() {
 
         // confirm we have a user
-        if (this.user == null) {
+        if (this.user == null || settings == null) {
             // Each failed precondition only clears isEnabled. It makes no call to the library.
             this.disable();
             return;
@@ -185,14 +186,14 @@ public class AppsFlyerDelegate implements Delegate {
         return this.appsFlyerUID;
     }
 
-    public void setATISessionID (String atiSessionID) {
+    public synchronized void setATISessionID (String atiSessionID) {
 
         // A null ID is ignored and the previous one kept.
         if (atiSessionID == null) return;
 
         // only update when the session id differs or is still the default
         if (this.atiSessionID == null ||
-                this.atiSessionID != atiSessionID ||
+                !this.atiSessionID.equals(atiSessionID) ||
                 this.atiSessionID == "No-atiSessionID-available") {
             // Set session id
             this.atiSessionID = atiSessionID;
