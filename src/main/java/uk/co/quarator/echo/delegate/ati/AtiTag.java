@@ -258,13 +258,13 @@ public class AtiTag implements TrackerListener {
      * Sets the sites logs Urls
      */
     void setLogs(String log, String securedLog) {
-        if (securedLog != null && !securedLog.isEmpty()) {
-            tracker.setLog(securedLog, null);
-        } else {
-            tracker.setLog(log, null);
-        }
+        tracker.setLog(log, null);
 
-        tracker.setSecuredLog(log, null);
+        if (securedLog != null && !securedLog.isEmpty()) {
+            tracker.setSecuredLog(securedLog, null);
+        } else {
+            tracker.setSecuredLog(log, null);
+        }
     }
 
     /**
