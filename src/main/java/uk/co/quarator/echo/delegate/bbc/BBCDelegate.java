@@ -308,7 +308,7 @@ public class BBCDelegate implements Delegate, AsyncHttpClientCallback {
      * @param labels             Any additional labels.
      */
     @Override public void avUserActionEvent(String eventCategory, String eventAction, long sourceTime, HashMap<String, String> labels) {
-        if (!isAVReportingEnabled) return;
+        if (!this.isEnabled || !isAVReportingEnabled) return;
 
         if (eventCategory.equals("echo_hb")) {
             if (eventAction.equals("echo_hb_3")) {
@@ -772,7 +772,11 @@ public class BBCDelegate implements Delegate, AsyncHttpClientCallback {
 
         // reload stored events and flush them
         if (this.eventCache != null) {
+            ArrayList<BBCEvent> pending = this.eventCache.flush();
             this.eventCache.loadFromStorage();
+            for (BBCEvent event : pending) {
+                this.eventCache.addEvent(event);
+            }
             this.flushCache();
         }
 

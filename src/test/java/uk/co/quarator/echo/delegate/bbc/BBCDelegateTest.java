@@ -10,9 +10,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 import uk.co.quarator.echo.BBCUser;
+import uk.co.quarator.echo.Media;
 import uk.co.quarator.echo.delegate.bbc.eventmodel.ActivityEvent;
 import uk.co.quarator.echo.delegate.bbc.eventmodel.BBCMessage;
 import uk.co.quarator.echo.enumerations.ApplicationType;
+import uk.co.quarator.echo.enumerations.MediaAvType;
+import uk.co.quarator.echo.enumerations.MediaConsumptionMode;
 import uk.co.quarator.echo.exceptions.EventCacheOutOfBoundsException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,25 @@ public class BBCDelegateTest {
         disabled.viewEvent("news.story.page", labels());
         disabled.flushCache();
         assertEquals(1, cache.size());
+    }
+
+    @Test
+    public void aDisabledDelegateSendsNoHeartbeat() {
+        BBCDelegate disabled = delegate("cache_mode", "all", "bag.enabled", "false", "bag.avReportingEnabled", "true");
+        disabled.setMedia(new Media(MediaAvType.VIDEO, MediaConsumptionMode.ON_DEMAND));
+        disabled.avUserActionEvent("echo_hb", "echo_hb_3", 3000L, labels());
+        assertEquals(0, cache.size());
+    }
+
+    @Test
+    public void aNewDeviceIdKeepsTheEventsNotYetSaved() {
+        cache.addEvent(new ActivityEvent("saved", "t", "load", null, "", "", null));
+        cache.saveToStorage();
+        cache.addEvent(new ActivityEvent("pending", "t", "load", null, "", "", null));
+
+        // Disabled, so the reloaded cache is not posted.
+        delegate("bag.enabled", "false").updateDeviceId("device");
+        assertEquals(2, cache.size());
     }
 
     @Test
