@@ -82,13 +82,16 @@ public class EventCache {
             // a complete read, so a failed read also keeps them.
             if (this.cacheFile.exists()) {
                 FileInputStream fis = new FileInputStream(this.cacheFile);
-                ObjectInputStream ois = new ObjectInputStream(fis);
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
 
-                // This replaces the in-memory events rather than merging with them.
-                this.events = (ArrayList<BBCEvent>) ois.readObject();
+                    // This replaces the in-memory events rather than merging with them.
+                    this.events = (ArrayList<BBCEvent>) ois.readObject();
 
-                fis.close();
-                ois.close();
+                    ois.close();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (FileNotFoundException e) {
             EchoDebug.log(EchoDebugLevel.ERROR, "Failed to read cache from storage. File Not Found", e);
@@ -152,11 +155,14 @@ public class EventCache {
             // This overwrites any earlier file contents. Events must be Serializable, and a
             // NotSerializableException is caught below as an IOException.
             FileOutputStream fos = new FileOutputStream(this.cacheFile);
-            ObjectOutputStream ous = new ObjectOutputStream(fos);
+            try {
+                ObjectOutputStream ous = new ObjectOutputStream(fos);
 
-            ous.writeObject(this.events);
-            ous.close();
-            fos.close();
+                ous.writeObject(this.events);
+                ous.close();
+            } finally {
+                fos.close();
+            }
             // Cleared only after a successful write, so on failure the events stay in memory.
             this.events.clear();
         } catch (FileNotFoundException e) {
