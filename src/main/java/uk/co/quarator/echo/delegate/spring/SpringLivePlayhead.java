@@ -14,7 +14,7 @@ public class SpringLivePlayhead implements PlayerDelegate {
 	private int interval;
 	private TimerTask timerTask;
 	private Timer timer;
-	private int dummyTime;
+	private volatile int dummyTime;
 	
 	public SpringLivePlayhead() {
 		super();
@@ -27,10 +27,15 @@ public class SpringLivePlayhead implements PlayerDelegate {
 	}
 	
 	public void start() {
+		if (timerTask != null) {
+			timerTask.cancel();
+		}
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
-				dummyTime = dummyTime + 1;
+				synchronized (SpringLivePlayhead.this) {
+					dummyTime = dummyTime + 1;
+				}
 			}
 		};
 		// The first tick comes one interval after start, then one every interval.
@@ -43,7 +48,9 @@ public class SpringLivePlayhead implements PlayerDelegate {
 		timerTask = null;
 		// Stop resets the count; pause keeps it, so start after pause resumes from the same
 		// position.
-		dummyTime = 0;
+		synchronized (this) {
+			dummyTime = 0;
+		}
 	}
 	public void pause() {
 		if (timerTask != null) {
