@@ -91,7 +91,7 @@ public final class EventBus
         // An announce made by a consumer on the dispatching thread stops here. Its task stays
         // queued and the outer loop runs it after the current one, so events are delivered in
         // announce order, not nested.
-        if ( dispatching )  return;
+        if ( lock.isHeldByCurrentThread() )  return;
 
         // Other threads draining at the same time wait here.
         lock.lock();
@@ -164,6 +164,9 @@ public final class EventBus
     {
         // Delivery goes through the queue rather than running directly, which gives the ordering
         // described in drainQueue.
+        lock.lock();
+        try
+        {
         this.pendingTasks.add( new Runnable()
         {
             @Override
@@ -176,6 +179,11 @@ public final class EventBus
                     deliver( EventBus.this,p, event );
             }
         } );
+        }
+        finally
+        {
+            lock.unlock();
+        }
 
         /* Check if we have any events that are in the queue to drain already */
         drainQueue( );
