@@ -5,9 +5,9 @@ object SingletonEventBus {
 
     @JvmStatic
     val sharedInstance: EventBus
-        get() {
+        get() = synchronized(this) {
             // Created on first read; an instance assigned beforehand is kept.
             instance = instance ?: EventBus()
-            return instance!!
+            instance!!
         }
 }
