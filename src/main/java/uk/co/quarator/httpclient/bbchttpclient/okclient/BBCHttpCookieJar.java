@@ -24,8 +24,11 @@ class BBCHttpCookieJar implements CookieJar {
             // WebKit returns all cookies for the URL as one "a=1; b=2" string. Each piece is
             // parsed against the request URL.
             String[] cookieStrings = cookieString.split(";");
-            for (String singleCookie : cookieStrings)
-                cookies.add(Cookie.parse(url, singleCookie));
+            for (String singleCookie : cookieStrings) {
+                Cookie cookie = Cookie.parse(url, singleCookie);
+                if (cookie != null)
+                    cookies.add(cookie);
+            }
         }
         return cookies;
     }
