@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
+import uk.co.quarator.httpclient.bbchttpclient.CookieStorage;
 import uk.co.quarator.httpclient.bbchttpclient.okclient.OkHttpClientBuilder;
 import uk.co.quarator.httpclient.processors.BBCHttpResponseProcessor;
 import uk.co.quarator.httpclient.request.BBCHttpRequestBuilder;
@@ -30,6 +31,23 @@ public class BBCHttpClientTest {
         BBCHttpClientResult<byte[]> badMethod = client.makeRequest(
                 BBCHttpRequestBuilder.to("https://localhost/x").withMethod("PATCH").build());
         assertEquals(1051, badMethod.getError().code);
+    }
+
+    @Test
+    public void aStoredCookieThatDoesNotParseIsLeftOut() {
+        CookieStorage storage = new CookieStorage() {
+            @Override
+            public String getCookie(String url) {
+                return "a=1; b";
+            }
+
+            @Override
+            public void setCookie(String url, String cookie) {
+            }
+        };
+        BBCHttpClient withCookies = new OkHttpClientBuilder(RuntimeEnvironment.getApplication()).withCookieStorage(storage).build();
+        BBCHttpClientResult<byte[]> result = withCookies.makeRequest(BBCHttpRequestBuilder.to("http://localhost:1/x").build());
+        assertEquals(1010, result.getError().code);
     }
 
     @Test

@@ -28,7 +28,10 @@ class StorageCookieJar implements CookieJar {
         // parsed against the request URL.
         if (cookieString != null && !cookieString.isEmpty()) {
             for (String s : cookieString.split(";")) {
-                result.add(Cookie.parse(url, s));
+                Cookie cookie = Cookie.parse(url, s);
+                if (cookie != null) {
+                    result.add(cookie);
+                }
             }
         }
         return result;
