@@ -43,14 +43,20 @@ public final class JavaClientNetworking implements BBCHttpClient {
                 InputStream inputStream = urlConnection.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
-                int count;
-                // The body is read in 1024-byte chunks until read returns -1, so the whole
-                // response is held in memory.
-                byte[] fixedSizeBuffer = new byte[1024];
-                while ((count = inputStream.read(fixedSizeBuffer, 0, fixedSizeBuffer.length)) != -1) {
-                    buffer.write(fixedSizeBuffer, 0, count);
+                try {
+                    int count;
+                    // The body is read in 1024-byte chunks until read returns -1, so the whole
+                    // response is held in memory.
+                    byte[] fixedSizeBuffer = new byte[1024];
+                    while ((count = inputStream.read(fixedSizeBuffer, 0, fixedSizeBuffer.length)) != -1) {
+                        buffer.write(fixedSizeBuffer, 0, count);
+                    }
+                } catch (IOException e) {
+                    urlConnection.disconnect();
+                    throw e;
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
 
                 successCallback.onSuccess(new BBCHttpResponse(buffer.toByteArray(), urlConnection.getResponseCode()));
             } else {
@@ -70,9 +76,12 @@ public final class JavaClientNetworking implements BBCHttpClient {
             urlConnection.setDoOutput(true);
 
             OutputStream outputStream = urlConnection.getOutputStream();
-            outputStream.write(request.body.getBytes());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(request.body.getBytes());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         }
     }
 
