@@ -101,9 +101,8 @@ public final class BBCHttpRequestBuilder<INPUT> {
         if (method.equals(POST) && postBody == null) {
             throw new IllegalStateException("Body must be set on POST request!");
         }
-        // The map is wrapped, not copied. The request sees this builder's map through a read-only
-        // view.
-        return new BBCHttpRequest<>(url, Collections.unmodifiableMap(headers), method, postBody, decorators, timeout, responseProcessorChain, userAgent, validStatusCodes, cachePolicy);
+        // The map is copied and then wrapped. The request sees a read-only view of its own copy.
+        return new BBCHttpRequest<>(url, Collections.unmodifiableMap(new HashMap<>(headers)), method, postBody, decorators, timeout, responseProcessorChain, userAgent, validStatusCodes, cachePolicy);
     }
 
     /**
@@ -194,7 +193,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
     public <INPUT, OUTPUT> BBCHttpRequestBuilder<OUTPUT> withProcessor(BBCHttpResponseProcessor<INPUT, OUTPUT> processor) {
         // The processor goes at the end of the current chain's list. The builder is then
         // re-created so that its type parameter becomes OUTPUT.
-        List<BBCHttpResponseProcessor<?, ?>> newProcessors = responseProcessorChain.responseProcessors;
+        List<BBCHttpResponseProcessor<?, ?>> newProcessors = new ArrayList<>(responseProcessorChain.responseProcessors);
         newProcessors.add(processor);
         BBCHttpResponseProcessorChain<OUTPUT> newResponseProcessorChain = new BBCHttpResponseProcessorChain<>(newProcessors);
         return new BBCHttpRequestBuilder<>(this, newResponseProcessorChain);
@@ -210,7 +209,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
     public <OUTPUT> BBCHttpRequestBuilder<OUTPUT> withProcessorChain(BBCHttpResponseProcessorChain<OUTPUT> processorChain) {
         // The given chain's processors go after the existing ones, in their own order. The builder
         // takes that chain's output type.
-        List<BBCHttpResponseProcessor<?, ?>> newProcessors = responseProcessorChain.responseProcessors;
+        List<BBCHttpResponseProcessor<?, ?>> newProcessors = new ArrayList<>(responseProcessorChain.responseProcessors);
         newProcessors.addAll(processorChain.responseProcessors);
         BBCHttpResponseProcessorChain<OUTPUT> newResponseProcessorChain = new BBCHttpResponseProcessorChain<>(newProcessors);
         return new BBCHttpRequestBuilder<>(this, newResponseProcessorChain);
@@ -291,7 +290,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
 
     /**
      * Headers are copied into this builder's own map, so later edits leave the original request's
-     * map alone. Decorators and the processor chain are taken by reference.
+     * map alone. Decorators are copied too; the processor chain is taken by reference.
      */
     private BBCHttpRequestBuilder(BBCHttpRequest<INPUT> existingRequest) {
         this.url = existingRequest.url;
@@ -303,7 +302,7 @@ public final class BBCHttpRequestBuilder<INPUT> {
         this.userAgent = existingRequest.userAgent;
         this.validStatusCodes = existingRequest.validStatusCodes;
         this.cachePolicy = existingRequest.cachePolicy;
-        this.decorators = existingRequest.decorators;
+        this.decorators = new ArrayList<>(existingRequest.decorators);
     }
 
 }
