@@ -174,7 +174,7 @@ public class AuthorizationClientView extends RelativeLayout implements Authoriza
 					context.startActivity(browserIntent);
 					shouldCreateWindow = false;
 				} else {
-					shouldCreateWindow = true;
+					shouldCreateWindow = false;
 				}
 
 				return shouldCreateWindow;
