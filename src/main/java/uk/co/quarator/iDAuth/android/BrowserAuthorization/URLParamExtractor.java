@@ -16,8 +16,8 @@ public class URLParamExtractor {
         if (urlSplit.length > 1) {
             String[] paramsSplit = urlSplit[1].split("&");
             for (String aParamsSplit : paramsSplit) {
-                String[] keyValue = aParamsSplit.split("=");
-                if (keyValue.length > 1) {
+                String[] keyValue = aParamsSplit.split("=", 2);
+                if (keyValue.length > 1 && !keyValue[1].isEmpty()) {
                     urlParametersDictionary.put(keyValue[0], keyValue[1]);
                 }
             }
