@@ -37,6 +37,11 @@ class TokenFileWriter implements TokenWriter {
             throwStorageException(e);
         } catch (TokenSerializationException e) {
             throwStorageException(e);
+        } finally {
+            try {
+                fileOutputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
