@@ -1,5 +1,7 @@
 package uk.co.quarator.iDAuth.v5;
 
+import java.util.Objects;
+
 /**
  * Holds the sylphid cookie value and the user core pseudonym, both as given.
  */
@@ -21,6 +23,11 @@ public class HashedUserId {
         if (HashedUserId.class != o.getClass()) return false;
 
         HashedUserId other = (HashedUserId) o;
-        return comscoreId.equals(other.comscoreId) && localId.equals(other.localId);
+        return Objects.equals(comscoreId, other.comscoreId) && Objects.equals(localId, other.localId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(comscoreId, localId);
     }
 }
