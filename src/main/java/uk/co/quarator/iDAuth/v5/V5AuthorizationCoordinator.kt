@@ -74,7 +74,7 @@ class V5AuthorizationCoordinator(
   private var autoSignInActive: Boolean = false
 
   /**
-   * Only signIn assigns this. Register paths never reach sendCloseStat or the native callback,
+   * Only signIn and signInWithUplift assign this. Register paths never reach sendCloseStat or the native callback,
    * which read it.
    */
   private lateinit var sequenceId: String
@@ -415,6 +415,7 @@ class V5AuthorizationCoordinator(
       failFlagpoleBlocked(AuthType.REGISTER)
     } else {
       // Throws if the factory returns no URL.
+      authType = AuthType.REGISTER
       launchWebFallback(RegistrationRequestFactory(authConfiguration, idctaConfigRepo, policy).createUrl()!!)
     }
   }
@@ -445,6 +446,8 @@ class V5AuthorizationCoordinator(
       failFlagpoleBlocked(AuthType.SIGN_IN)
     } else {
       // Throws if the factory returns no URL.
+      authType = AuthType.SIGN_IN
+      sequenceId = idGenerator.generateSequenceId()
       launchWebFallback(SignInRequestFactory(authConfiguration, idctaConfigRepo, policy).createUrl()!!)
     }
   }
