@@ -149,14 +149,16 @@ public class V5CookieRefreshCoordinator implements CookieRefresher.Callback, Coo
             }, configRepo.getLastKnownConfig().tokenReplicationTime, TimeUnit.SECONDS);
 
         } catch (SimpleStoreException exception) {
-            // Unlike the other failure paths, a store failure is reported only to the listener and
-            // not to the dispatcher.
+            // Like the other failure paths, a store failure is reported to the dispatcher and, if
+            // one is set, to the listener.
+            RefreshTokenFailedEvent refreshTokenFailedEvent = new RefreshTokenFailedEvent(
+                    internalAuthConfig.getClientId(),
+                    "Unable to write new tokens to store",
+                    1000
+            );
+            AuthorizationEventDispatcherSingleton.getInstance().onRefreshTokenFailed(refreshTokenFailedEvent);
             if (refreshEventListener != null) {
-                refreshEventListener.onRefreshTokenFailed(new RefreshTokenFailedEvent(
-                        internalAuthConfig.getClientId(),
-                        "Unable to write new tokens to store",
-                        1000
-                ));
+                refreshEventListener.onRefreshTokenFailed(refreshTokenFailedEvent);
             }
         }
     }
