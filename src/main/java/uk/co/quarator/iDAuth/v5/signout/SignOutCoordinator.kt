@@ -47,15 +47,20 @@ class SignOutCoordinator(private val authConfiguration: InternalAuthConfig,
     }
 
     /**
-     * Any SimpleStoreException ends this method silently. If reading the user core throws, the
-     * local sign-out flag is not set and the store is not cleared.
+     * Any other SimpleStoreException ends this method silently. If reading the user core throws,
+     * connected apps are left untouched, but the flag is still set and the store still cleared.
      */
     private fun clearSessionData(isGlobalSignOut: Boolean) {
         try {
             if (isGlobalSignOut) {
                 // With no stored user core, connected apps and the local database are left
                 // untouched.
-                store.retrieveObjectForClass("USER_CORE", UserCore::class.java)?.run {
+                val userCore = try {
+                    store.retrieveObjectForClass("USER_CORE", UserCore::class.java)
+                } catch (simpleStoreException: SimpleStoreException) {
+                    null
+                }
+                userCore?.run {
                     val autoSignInUserDataDto = AutoSignInUserDataDTO("", 0L, this.pseudonym(), AutoSignInOption.ENABLE , true)
                     val entryJson = Gson().toJson(autoSignInUserDataDto)
                     loginProviderWriter.updateConnectedAppsDatabase(configRepo.lastKnownConfig.autoSignInPackageList, entryJson , this.pseudonym())
