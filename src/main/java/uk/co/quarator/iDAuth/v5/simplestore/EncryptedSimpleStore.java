@@ -14,6 +14,7 @@ final class EncryptedSimpleStore implements SimpleStore {
 
     private final KeyValueStore keyValueStore;
     private final StoreCache cache;
+    private boolean loaded = true;
 
     public EncryptedSimpleStore(KeyValueStore keyValueStore, StoreCache cache) {
         this.keyValueStore = keyValueStore;
@@ -25,6 +26,7 @@ final class EncryptedSimpleStore implements SimpleStore {
             try {
                 this.cache.setMap(keyValueStore.readMap());
             } catch (SimpleStoreException e) {
+                loaded = false;
                 e.printStackTrace();
             }
         }
@@ -35,6 +37,7 @@ final class EncryptedSimpleStore implements SimpleStore {
         // The backing store is cleared first. If that throws, the cache keeps its entries.
         keyValueStore.clearStore();
         cache.clearCache();
+        loaded = true;
     }
 
     @Override
@@ -78,6 +81,7 @@ final class EncryptedSimpleStore implements SimpleStore {
 
     @Override
     public void storeObject(String key, Object object) throws SimpleStoreException {
+        ensureLoaded();
         cacheObject(key, object);
         // The full cached map is written, not just the changed entry, so the persisted map mirrors
         // the cache.
@@ -86,12 +90,26 @@ final class EncryptedSimpleStore implements SimpleStore {
 
     @Override
     public void storeObjects(Map<String, Object> objectsMap) throws SimpleStoreException {
+        ensureLoaded();
         for (Map.Entry<String, Object> entry : objectsMap.entrySet()) {
             cacheObject(entry.getKey(), entry.getValue());
         }
         // Entries are persisted with a single write after all of them are cached, not one write
         // per entry.
         keyValueStore.writeMap(cache.getMap());
+    }
+
+    private void ensureLoaded() {
+        if (!loaded) {
+            loaded = true;
+            // A store that still cannot be read (for example, written under another key) is
+            // replaced by the write, as before, so that new tokens can still be stored.
+            try {
+                cache.setMap(keyValueStore.readMap());
+            } catch (SimpleStoreException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void cacheObject(String key, Object object) {
