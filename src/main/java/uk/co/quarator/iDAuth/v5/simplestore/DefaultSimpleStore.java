@@ -66,6 +66,7 @@ final class DefaultSimpleStore implements SimpleStore {
     private final StoreCache cache;
     private final LoginProviderWriter loginWriter;
     private final SimpleStoreHelpers helpers;
+    private boolean loaded;
     /**
      * Reused across shareSignIn calls. Each call overwrites the "refreshToken" entry before
      * inserting.
@@ -86,8 +87,24 @@ final class DefaultSimpleStore implements SimpleStore {
 
         // Only the first store in a process with an empty cache reads the file. Later stores reuse
         // the cache. A load failure is only printed and leaves the cache empty, so the next store
-        // built tries again.
+        // built tries again, and this one tries once more before its next change is written.
         if(cache.isEmpty()) {
+            try {
+                cache.setMap(mapStorage.load());
+                loaded = true;
+            } catch (SimpleStoreException e) {
+                e.printStackTrace();
+            }
+        } else {
+            loaded = true;
+        }
+    }
+
+    private void ensureLoaded() {
+        if (!loaded) {
+            loaded = true;
+            // A file that still cannot be read (for example, encrypted under another key) is
+            // replaced by the write, as before, so that new tokens can still be stored.
             try {
                 cache.setMap(mapStorage.load());
             } catch (SimpleStoreException e) {
@@ -160,6 +177,7 @@ final class DefaultSimpleStore implements SimpleStore {
     @Override
     public void deleteEntries(Collection<String> keys) throws SimpleStoreException {
         // All removals happen before a single save, so the file is rewritten once.
+        ensureLoaded();
         for (String key : keys) {
             cache.remove(key);
         }
@@ -169,6 +187,7 @@ final class DefaultSimpleStore implements SimpleStore {
 
     @Override
     public void deleteEntry(String key) throws SimpleStoreException {
+        ensureLoaded();
         cache.remove(key);
         mapStorage.save(cache.getMap());
     }
@@ -229,6 +248,7 @@ final class DefaultSimpleStore implements SimpleStore {
         // A null object deletes the key instead of storing anything.
         if (object != null) {
             ensureStorable(object.getClass());
+            ensureLoaded();
             putValue(key, object);
             // If this save throws, the cache already holds the new value while the file does not.
             mapStorage.save(cache.getMap());
@@ -247,6 +267,7 @@ final class DefaultSimpleStore implements SimpleStore {
             }
         }
 
+        ensureLoaded();
         for (Map.Entry<String, Object> pair : objects.entrySet()) {
             final String key = pair.getKey();
             Object value = pair.getValue();

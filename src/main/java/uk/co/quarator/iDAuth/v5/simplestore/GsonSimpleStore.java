@@ -48,6 +48,7 @@ final class GsonSimpleStore implements SimpleStore {
     private final Gson gson;
     private final KeyValueStore store;
     private final StoreCache cache;
+    private boolean loaded;
 
     public GsonSimpleStore(KeyValueStore store, StoreCache cache) {
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -61,13 +62,17 @@ final class GsonSimpleStore implements SimpleStore {
         this.cache = cache;
 
         // Loads from the store only when the cache is empty, so an already populated cache is
-        // reused. A load failure is printed and leaves the cache empty.
+        // reused. A load failure is printed and leaves the cache empty; the load is tried once more
+        // before the next change is written.
         if (cache.isEmpty()) {
             try {
                 cache.setMap(store.load());
+                loaded = true;
             } catch (SimpleStoreException e) {
                 e.printStackTrace();
             }
+        } else {
+            loaded = true;
         }
     }
 
@@ -90,6 +95,7 @@ final class GsonSimpleStore implements SimpleStore {
     @Override
     public void deleteEntries(Collection<String> keys) throws SimpleStoreException {
         // Removes every key first, then saves once.
+        ensureLoaded();
         for (String key : keys) {
             cache.remove(key);
         }
@@ -98,6 +104,7 @@ final class GsonSimpleStore implements SimpleStore {
 
     @Override
     public void deleteEntry(String key) throws SimpleStoreException {
+        ensureLoaded();
         cache.remove(key);
         store.save(cache.getMap());
     }
@@ -147,6 +154,7 @@ final class GsonSimpleStore implements SimpleStore {
         // A null object deletes the entry instead of storing it.
         if (object != null) {
             checkStorable(object.getClass());
+            ensureLoaded();
             putJson(key, object);
             store.save(cache.getMap());
         } else {
@@ -164,6 +172,7 @@ final class GsonSimpleStore implements SimpleStore {
             }
         }
 
+        ensureLoaded();
         for (Map.Entry<String, Object> entry: map.entrySet()) {
             String key = entry.getKey();
             Object obj = entry.getValue();
@@ -175,6 +184,19 @@ final class GsonSimpleStore implements SimpleStore {
             }
         }
         store.save(cache.getMap());
+    }
+
+    private void ensureLoaded() {
+        if (!loaded) {
+            loaded = true;
+            // A store that still cannot be read (for example, written under another key) is
+            // replaced by the write, as before, so that new tokens can still be stored.
+            try {
+                cache.setMap(store.load());
+            } catch (SimpleStoreException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void putJson(String key, Object object) {

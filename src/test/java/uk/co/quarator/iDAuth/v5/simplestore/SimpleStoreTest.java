@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,5 +62,31 @@ public class SimpleStoreTest {
         assertThrows(SimpleStoreException.class, () -> store(file, encryption(1)).storeObjects(batch));
 
         assertNull(store(file, encryption(1)).retrieveObjectForClass("ACCESS_TOKEN", AccessToken.class));
+    }
+
+    @Test
+    public void aWriteAfterAFailedFirstReadKeepsWhatWasStored() throws Exception {
+        File file = new File(folder.getRoot(), "authstore");
+        store(file, encryption(1)).storeObject("REFRESH_TOKEN", new RefreshToken("refresh"));
+
+        FileBinaryStore onFile = new FileBinaryStore(file);
+        BinaryStore busyOnFirstRead = new BinaryStore() {
+            private boolean readBefore;
+            @Override public boolean exists() { return onFile.exists(); }
+            @Override public boolean delete() { return onFile.delete(); }
+            @Override public byte[] read() throws IOException {
+                if (!readBefore) {
+                    readBefore = true;
+                    throw new IOException("busy");
+                }
+                return onFile.read();
+            }
+            @Override public void write(byte[] data) throws IOException { onFile.write(data); }
+        };
+        V5StoreCacheSingleton.getInstance().clearCache();
+        SimpleStoreFactory.createStore(busyOnFirstRead, encryption(1), V5StoreCacheSingleton.getInstance(), null)
+                .storeObject("ACCESS_TOKEN", new AccessToken("access", 1L));
+
+        assertEquals(new RefreshToken("refresh"), store(file, encryption(1)).retrieveObjectForClass("REFRESH_TOKEN", RefreshToken.class));
     }
 }
