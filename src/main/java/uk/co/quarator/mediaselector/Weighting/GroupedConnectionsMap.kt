@@ -20,7 +20,7 @@ class GroupedConnectionsMap(connections: List<BBCMediaItemConnection>) : Iterabl
      */
     fun flatten(): List<BBCMediaItemConnection> {
         // The comparator maps "dash" to false and other keys to true, so "dash" sorts first.
-        return connectionsByFormat.toSortedMap(compareBy({ it != "dash" }))
+        return connectionsByFormat.entries.sortedBy { it.key != "dash" }
                 .flatMap { it.value}
     }
 

@@ -63,6 +63,14 @@ class MediaSelectionAndFailoverTest {
     }
 
     @Test
+    fun everyNonDashFormatKeepsItsConnections() {
+        val media = parser.parse("""{"media":[{"kind":"video","connection":[
+          {"href":"https://c.test/c.m3u8","transferFormat":"hls","supplier":"c","priority":"1"},
+          {"href":"https://e.test/e.mp4","transferFormat":"plain","supplier":"e","priority":"2"}]}]}""") as MediaSelectorResponseParser.Result.Media
+        assertEquals(listOf("c", "e"), media.response.connections.map { it.supplier }.sorted())
+    }
+
+    @Test
     fun selectorResultsBecomeTheirErrors() {
         assertEquals(MediaSelectorError.GEOLOCATION, (parser.parse("""{"result":"geolocation"}""") as MediaSelectorResponseParser.Result.Error).error)
         assertEquals(MediaSelectorError.SELECTION_UNAVAILABLE, (parser.parse("""{"result":"other"}""") as MediaSelectorResponseParser.Result.Error).error)
