@@ -192,13 +192,15 @@ public class Weighting {
                 if (connectionsWithLowestPriorityValueAndNoDPW.size() > 0) {
                     Integer remainingDpw = 100 - totalDpw;
                     Float additionalDpwPerConnection = remainingDpw / (float) connectionsWithLowestPriorityValueAndNoDPW.size();
+                    int connectionsLeft = connectionsWithLowestPriorityValueAndNoDPW.size();
 
                     for (BBCMediaItemConnection connection : connectionsWithLowestPriorityValueAndNoDPW) {
                         Integer additionalDpwForThisConnection;
 
-                        // Rounds up while enough remains, then rounds down, so the shares add up
-                        // to the remainder. For example, 50 over 3 gives 17, 17, 16.
-                        if (((remainingDpw - Math.ceil(additionalDpwPerConnection)) >= 0)) {
+                        // Rounds up while enough remains for the others to round down, then rounds
+                        // down, so the shares add up to the remainder. For example, 50 over 3 gives
+                        // 17, 17, 16.
+                        if (((remainingDpw - Math.ceil(additionalDpwPerConnection)) >= Math.floor(additionalDpwPerConnection) * (connectionsLeft - 1))) {
                             additionalDpwForThisConnection = (int) Math.ceil(additionalDpwPerConnection);
                         } else {
                             additionalDpwForThisConnection = (int) Math.floor(additionalDpwPerConnection);
@@ -207,6 +209,7 @@ public class Weighting {
                         int newDpw = connection.getDpw() + additionalDpwForThisConnection;
                         connection.setDpw(newDpw);
                         remainingDpw -= additionalDpwForThisConnection;
+                        connectionsLeft--;
                     }
                 }
             }
