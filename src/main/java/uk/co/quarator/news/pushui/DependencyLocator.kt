@@ -16,7 +16,7 @@ object DependencyLocator {
     @JvmStatic
     fun <T> locateDependency(clazz: Class<T>): T =
         try {
-            dependencies[clazz] as T
+            (dependencies[clazz] ?: throw ClassCastException("Dependency $clazz not found!")) as T
         } catch (cce: ClassCastException) {
             throw ClassCastException("Dependency $clazz not found!")
         }

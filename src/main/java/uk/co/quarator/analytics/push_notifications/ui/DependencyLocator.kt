@@ -14,7 +14,7 @@ object DependencyLocator {
     @Suppress("UNCHECKED_CAST")
     fun <T> locateDependency(clazz: Class<T>): T {
         try {
-            return (dependencies[clazz] as T)
+            return ((dependencies[clazz] ?: throw ClassCastException("Dependency $clazz not found!")) as T)
         } catch (e: ClassCastException) {
             throw ClassCastException("Dependency $clazz not found!")
         }
