@@ -1,6 +1,6 @@
 package uk.co.quarator.nswapps.ablmodel.dataobjects.businesslayer.support.presentation
 
 /**
- * A plain class, so two instances with the same canShare are never equal.
+ * A data class, so two instances with the same canShare are equal.
  */
-class SingleRendererPresentation(val canShare: Boolean) : Presentation
+data class SingleRendererPresentation(val canShare: Boolean) : Presentation
