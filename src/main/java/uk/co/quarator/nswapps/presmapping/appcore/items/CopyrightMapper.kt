@@ -1,5 +1,6 @@
 package uk.co.quarator.nswapps.presmapping.appcore.items
 
+import java.time.LocalDate
 import java.time.ZoneId
 
 import uk.co.quarator.appcore.renderer.component.copyright.datatypes.CopyrightData
@@ -11,13 +12,13 @@ import uk.co.quarator.nswapps.presmapping.appcore.MappingContext
 class CopyrightMapper(private val mappingContext: MappingContext) {
 
     /**
-     * The content item is not read. The timestamp is fixed at zero and the zone is read from the
-     * system default on each call.
+     * The timestamp is the start of the content item's year, and the zone is read from the system
+     * default on each call.
      */
     fun map(contentItem: Copyright): List<Content> =
         listOf(
             CopyrightData(
-                timestampInSeconds = 0L,
+                timestampInSeconds = LocalDate.of(contentItem.year, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
                 topMargin = Spacing.Theme,
                 zoneId = ZoneId.systemDefault()
             )
