@@ -52,16 +52,18 @@ class CustomDividerItemDecoration(context: Context, private val contributor: Byl
         val socialHandleCount = contributor.socialHandle?.link?.let { 1 } ?: 0
         val expertisesStartIndex = locationCount + socialHandleCount + expertisesCount
         val childCount = parent.childCount
+        val itemCount = parent.adapter?.itemCount ?: 0
         // i counts attached child views, starting from the first one laid out.
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            val position = parent.getChildAdapterPosition(child)
             parent.getDecoratedBoundsWithMargins(child, bounds)
 
             // Adding translationY keeps dividers aligned with items while they animate.
             val bottom = bounds.bottom + child.translationY.roundToInt()
             val top = bottom - drawable!!.intrinsicHeight
-            // The last child is excluded, so its divider stays full width.
-            if (i in expertisesStartIndex..(childCount - 2)) {
+            // The last item is excluded, so its divider stays full width.
+            if (position in expertisesStartIndex..(itemCount - 2)) {
                 // The direction comes from the default locale, not from the view. In RTL layouts
                 // the inset moves to the right edge.
                 if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
