@@ -70,7 +70,7 @@ private fun bindContributorBylineModel(
         }
     } else {
         Timber.e(
-            "contributorBylineCon...",
+            "contributorBylineCon... " +
             "contributorBylineContainerBinder. Tried to inflate\n" +
                 "                            a Byline contributor but no contributors where found in the model."
         )
