@@ -45,12 +45,13 @@ private fun bindExpertiseItem(
     val component = holder.itemView as ContributorExpertiseComponent
     component.render(viewModel)
     // Only items whose link converts to an event get a click listener here. Items without a link
-    // get none.
+    // have the listener of a previous bind cleared.
     viewModel.link
         ?.toContributorExpertiseLinkEvent()
         ?.also { event ->
             component.clickEvent { eventDispatcher.dispatchItemClick(event) }
         }
+        ?: component.unbind()
 }
 
 /**
