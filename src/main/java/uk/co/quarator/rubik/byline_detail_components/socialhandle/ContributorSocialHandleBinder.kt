@@ -47,8 +47,9 @@ private fun bindHolder(
     val view = holder.itemView as ContributorSocialHandleComponent
     view.render(viewModel)
 
-    // A click handler is attached only when the handle has a link. The event is built once per
-    // bind and reused for each click.
+    // Any handler from a previous bind is cleared first; a click handler is attached only when
+    // the handle has a link. The event is built once per bind and reused for each click.
+    view.unbind()
     viewModel.link?.toContributorSocialHandleLinkEvent()?.run {
         view.clickEvent {
             eventDispatcher.dispatchLinkEvent(this)
