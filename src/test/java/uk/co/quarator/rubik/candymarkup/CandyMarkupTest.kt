@@ -39,6 +39,12 @@ class CandyMarkupTest {
     }
 
     @Test
+    fun anUnknownTagKeepsTheParagraphAroundIt() {
+        val node = parseXml("<paragraph>Hi <unknown>there</unknown> all</paragraph>")
+        assertEquals("Hi there all", (node as PlainText).text.toString())
+    }
+
+    @Test
     fun listItemsAreNumberedAndBoldInsideItalicIsBoth() {
         val list = parseXml(
             "<list><listItem>ab</listItem><listItem> </listItem><listItem><italic><bold>cd</bold></italic></listItem></list>"

@@ -29,6 +29,7 @@ abstract class XmlParser {
     private fun buildTree(parser: XmlPullParser): XmlNode? {
         var node: XmlNode? = null
         val parents = Stack<XmlNode>()
+        val pushed = Stack<Boolean>()
         var eventType = parser.eventType
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -44,8 +45,9 @@ abstract class XmlParser {
                     // Pushed so that later tags and text nest under it.
                     parents.push(childNode)
                 }
+                pushed.push(childNode != null)
             } else if (eventType == XmlPullParser.END_TAG) {
-                if (!parents.isEmpty()) {
+                if (!pushed.isEmpty() && pushed.pop() && !parents.isEmpty()) {
                     parents.pop()
                 }
             } else if (eventType == XmlPullParser.TEXT) {
