@@ -80,6 +80,7 @@ internal class CollectionHeaderComponent @JvmOverloads constructor(
             )
             tintList = ColorStateList.valueOf(color)
         }
+        typedArray.recycle()
         presenter = CollectionHeaderPresenter(
             CollectionHeaderViewImpl(
                 binding,
