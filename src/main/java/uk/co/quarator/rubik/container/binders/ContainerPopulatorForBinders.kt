@@ -35,9 +35,12 @@ internal class ContainerPopulatorForBinders(
     data class ContainerChildBinding(val delegate: AdapterDelegate<List<Content>>, val holder: RecyclerView.ViewHolder)
 
     /**
-     * Only weak references are stored. A binding that has been collected is skipped by unbind.
+     * Weak references are stored here, and heldBindings keeps each binding alive until unbind.
+     * A binding that has been collected is skipped by unbind.
      */
     private val bindings = mutableSetOf<WeakReference<ContainerChildBinding>>()
+
+    private val heldBindings = mutableListOf<ContainerChildBinding>()
 
     init {
         /**
@@ -51,6 +54,7 @@ internal class ContainerPopulatorForBinders(
 
     private fun addBinding(delegate: AdapterDelegate<List<Content>>, holder: RecyclerView.ViewHolder) {
         val binding = ContainerChildBinding(delegate, holder)
+        heldBindings.add(binding)
         bindings.add(WeakReference(binding))
     }
 
@@ -86,5 +90,6 @@ internal class ContainerPopulatorForBinders(
             binding?.run { delegate.publicOnViewRecycled(holder) }
             iter.remove()
         }
+        heldBindings.clear()
     }
 }
