@@ -40,6 +40,9 @@ internal class ContainerPopulatorForPlugins(
 
     private val bindings = mutableSetOf<WeakReference<ContainerChildBinding>>()
 
+    // Keeps each binding reachable until unbind recycles it.
+    private val heldBindings = mutableListOf<ContainerChildBinding>()
+
     init {
         /**
          * A plugin may supply several delegates. They are flattened and added in the map's
@@ -57,6 +60,7 @@ internal class ContainerPopulatorForPlugins(
     private fun addBinding(delegate: AdapterDelegate<List<Diffable>>, holder: RecyclerView.ViewHolder) {
         val binding = ContainerChildBinding(delegate, holder)
         bindings.add(WeakReference(binding))
+        heldBindings.add(binding)
     }
 
     override fun renderTo(containerComponent: ContainerComponent, model: ContainerViewModel) {
@@ -93,5 +97,6 @@ internal class ContainerPopulatorForPlugins(
             binding?.run { delegate.publicOnViewRecycled(holder) }
             iter.remove()
         }
+        heldBindings.clear()
     }
 }
