@@ -27,12 +27,12 @@ fun horizontalPromoBinder(): BinderFactory = BinderFactory { eventDispatcher ->
             val component = itemView as SmallHorizontalPromoComponent
             component.render(model)
 
-            // A listener is set only when the intent is non-null.
-            model.cardIntent?.let { intent ->
-                component.setCardClickListener { eventDispatcher.navigateTo(intent) }
+            // Each listener navigates only when its intent is non-null.
+            component.setCardClickListener {
+                model.cardIntent?.let { intent -> eventDispatcher.navigateTo(intent) }
             }
-            model.linkIntent?.let { intent ->
-                component.setLinkClickListener { eventDispatcher.navigateTo(intent) }
+            component.setLinkClickListener {
+                model.linkIntent?.let { intent -> eventDispatcher.navigateTo(intent) }
             }
         }
     }
