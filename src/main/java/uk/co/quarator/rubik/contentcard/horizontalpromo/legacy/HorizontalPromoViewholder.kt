@@ -30,10 +30,10 @@ class HorizontalPromoViewholder(
 
         // This cast holds because the layout given to the constructor is the itemView.
         val view = itemView as ContentCardLayout
-        // A click listener is set only when the model has the matching intent.
-        model.cardIntent?.let { intent -> view.setCardClickListener { onCardClick(this, intent) } }
+        // A click listener is set for every model and navigates only when the model has the matching intent.
+        view.setCardClickListener { model.cardIntent?.let { intent -> onCardClick(this, intent) } }
 
-        model.linkIntent?.let { intent -> view.setLinkClickListener { onLinkClick(this, intent) } }
+        view.setLinkClickListener { model.linkIntent?.let { intent -> onLinkClick(this, intent) } }
     }
 
     /**
