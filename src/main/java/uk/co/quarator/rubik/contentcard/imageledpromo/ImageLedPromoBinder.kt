@@ -55,7 +55,10 @@ private fun bindModel(holder: DslComponentViewHolder, dispatcher: EventDispatche
     val model = (holder.item as ImageLedPromoCard).toImageLedPromoViewModel()
     val presenter = (holder.itemView as ImageLedPromoComponent)
     presenter.render(model)
-    // A listener is attached only when the intent is non-null.
+    // A navigating listener is attached only when the intent is non-null; otherwise a no-op
+    // listener replaces the one from a previous bind.
+    presenter.setCardClickListener { }
+    presenter.setLinkClickListener { }
     model.cardIntent?.let {
         presenter.setCardClickListener {
             dispatcher.navigateCardClick(it)

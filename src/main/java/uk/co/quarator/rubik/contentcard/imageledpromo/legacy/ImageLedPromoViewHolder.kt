@@ -24,7 +24,9 @@ class ImageLedPromoViewHolder(private val navigator: Navigator,
         // The constructor only accepts a ContentCardLayout, so this cast cannot fail.
         val view = itemView as ContentCardLayout
         // Card and link clicks both go to navigator.navigateTo, and each is wired only when its
-        // intent is present.
+        // intent is present; otherwise a no-op listener replaces the one from a previous bind.
+        view.setCardClickListener { }
+        view.setLinkClickListener { }
         item.cardIntent?.let {
             view.setCardClickListener { navigateCardClick(it) }
         }
