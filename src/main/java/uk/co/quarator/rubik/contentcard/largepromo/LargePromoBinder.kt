@@ -30,10 +30,10 @@ private fun renderItem(holder: DslComponentViewHolder, eventDispatcher: EventDis
 	val component = holder.itemView as LargePromoComponent
 
 	component.render(viewModel)
-	// A click listener is attached only when the model carries that event; otherwise no listener
-	// is set here.
-	viewModel.cardEvent?.let { component.setCardClickListener { dispatchCardClick(eventDispatcher, it) } }
-	viewModel.linkEvent?.let { component.setLinkClickListener { dispatchLinkClick(eventDispatcher, it) } }
+	// Click listeners are attached on every bind and dispatch only when the model carries that
+	// event; otherwise a click does nothing.
+	component.setCardClickListener { viewModel.cardEvent?.let { dispatchCardClick(eventDispatcher, it) } }
+	component.setLinkClickListener { viewModel.linkEvent?.let { dispatchLinkClick(eventDispatcher, it) } }
 }
 
 private fun dispatchCardClick(eventDispatcher: EventDispatcher, cardEvent: ItemClickEvent) {
