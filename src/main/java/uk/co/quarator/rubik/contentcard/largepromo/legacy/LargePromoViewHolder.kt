@@ -32,14 +32,12 @@ class LargePromoViewHolder(
         // itemView is the ContentCardLayout passed to the constructor, so this cast always
         // succeeds.
         val contentCardLayout = itemView as ContentCardLayout
-        // Each click listener is set only when the model carries the matching event; card and link
-        // clicks go to separate events.
-        model.cardEvent?.let { cardEvent ->
-            contentCardLayout.setCardClickListener { navigateToCardEvent(cardEvent) }
-        }
-        model.linkEvent?.let { linkEvent ->
-            contentCardLayout.setLinkClickListener { navigateToLinkEvent(linkEvent) }
-        }
+        // Each click listener is replaced on every bind and navigates only when the model carries
+        // the matching event; card and link clicks go to separate events.
+        val cardEvent = model.cardEvent
+        contentCardLayout.setCardClickListener { cardEvent?.let { navigateToCardEvent(it) } }
+        val linkEvent = model.linkEvent
+        contentCardLayout.setLinkClickListener { linkEvent?.let { navigateToLinkEvent(it) } }
     }
 
     private fun navigateToCardEvent(cardEvent: PluginItemEvent.ItemClickEvent) {
