@@ -28,13 +28,17 @@ import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.Location
 import uk.co.quarator.rubik.content.sizing.NoWidthMethod
 import uk.co.quarator.rubik.content.SocialHandle
+import uk.co.quarator.rubik.content.Topic
 import uk.co.quarator.rubik.content.TopicButton
 import uk.co.quarator.rubik.content.TopicButtonState
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionGridPromo
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.promo.SmallVerticalPromoCard
 import uk.co.quarator.rubik.content.presentation.WebPresentation
+import uk.co.quarator.rubik.contentcard.ContentCardLayout
+import uk.co.quarator.rubik.contentcard.verticalpromo.verticalPromoBinder
 import uk.co.quarator.rubik.contributor_detail_components.R
 import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.hierarchicalCollectionGridPromoBinder
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.hierarchicalCollectionHorizontalPromoBinder
@@ -119,6 +123,20 @@ class BinderCellsTest {
         )
         views.forEach { it.performClick() }
         assertEquals(listOf(link, other), sent.values().map { (it as Navigate).link })
+    }
+
+    @Test
+    fun verticalPromoReboundToATopicWithoutLinkSendsNothingOnALinkTap() {
+        val card = SmallVerticalPromoCard("en", text = "One", link = link, topic = Topic("Politics", link))
+        val adapter = JustDelegatesAdapter(events)
+        adapter.setAdapters(listOf(verticalPromoBinder()))
+        adapter.items = listOf(card, card.copy(text = "Two", topic = Topic("Sport")))
+        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+
+        (holder.itemView as ContentCardLayout).linkView.performClick()
+        assertTrue(sent.values().isEmpty())
     }
 
     @Test

@@ -29,11 +29,11 @@ private fun bindViewModel(holder: DslComponentViewHolder, dispatcher: EventDispa
     // itemView is the VerticalPromoComponent built by the factory passed to componentBinder.
     val component = holder.itemView as VerticalPromoComponent
     component.render(model)
-    // A click listener is only attached when the model carries an intent for it.
+    // A navigating click listener is only attached when the model carries an intent for it.
     model.cardIntent?.let { intent ->
         component.setCardClickListener { dispatcher.navigateTo(intent) }
-    }
+    } ?: component.setCardClickListener { }
     model.linkIntent?.let { intent ->
         component.setLinkClickListener { dispatcher.navigateTo(intent) }
-    }
+    } ?: component.setLinkClickListener { }
 }
