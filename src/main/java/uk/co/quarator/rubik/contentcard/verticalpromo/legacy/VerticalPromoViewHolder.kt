@@ -26,9 +26,9 @@ class VerticalPromoViewHolder(
         presenter.render(model)
 
         (itemView as ContentCardLayout).apply {
-            // Listeners are only set when the model supplies the matching intent.
-            model.cardIntent?.let { intent -> setCardClickListener { navigateCard(intent) } }
-            model.linkIntent?.let { intent -> setLinkClickListener { navigateLink(intent) } }
+            // Listeners are set on every bind and only navigate when the model supplies the matching intent.
+            setCardClickListener { model.cardIntent?.let { intent -> navigateCard(intent) } }
+            setLinkClickListener { model.linkIntent?.let { intent -> navigateLink(intent) } }
         }
     }
 
