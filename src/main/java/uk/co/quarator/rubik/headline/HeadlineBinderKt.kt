@@ -32,9 +32,11 @@ private fun bindHeadline(holder: DslComponentViewHolder, dispatcher: EventDispat
     val viewModel = HeadlineMapping.toViewModel(holder.item as Headline)
     (holder.itemView as HeadlineComponent).render(viewModel)
     with(viewModel.linkIntent) {
-        // Without a link intent no click listener is attached.
+        // Without a link intent any previously attached click listener is cleared.
         if (this != null)
             holder.itemView.setOnClickListener { view -> dispatchLinkClick(dispatcher, this, view) }
+        else
+            holder.itemView.setOnClickListener(null)
     }
 }
 
