@@ -101,16 +101,19 @@ class HeadlineComponent @JvmOverloads constructor(
 
         override fun setFirstPublishedTimestamp(timestamp: String) {
             binding.headlineFirstPublished.text = timestamp
+            binding.headlineFirstPublished.visibility = View.VISIBLE
         }
 
         override fun setLastPublishedTimestamp(timestamp: String) {
             // The last-published time is wrapped in the headline_updated string resource. The
             // first-published time is shown as given.
             binding.headlineLastPublished.text = binding.headlineLastPublished.resources.getString(R.string.headline_updated, timestamp)
+            binding.headlineLastPublished.visibility = View.VISIBLE
         }
 
         override fun setTopic(topicText: String) {
             binding.headlineTopic.text = topicText
+            binding.headlineTopic.visibility = View.VISIBLE
         }
 
         override fun hideFirstPublishedTimestamp() {
