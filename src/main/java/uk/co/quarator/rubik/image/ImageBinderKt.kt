@@ -43,6 +43,7 @@ private fun DslComponentViewHolder.bindImageItem(eventDispatcher: EventDispatche
     (itemView as ImageComponent).render(viewModel)
     // A click listener is attached only when the view model carries a click intent. The listener
     // dispatches the intent captured at this bind.
+    itemView.setOnClickListener(null)
     viewModel.clickIntent?.let {
         itemView.setOnClickListener { _ ->
             eventDispatcher.dispatch(it.toNavigateEvent())
@@ -80,6 +81,7 @@ private fun DslComponentViewHolder.bindFullScreenHolder(eventDispatcher: EventDi
 private fun DslComponentViewHolder.bindFullScreenItem(eventDispatcher: EventDispatcher, payloads: List<Any>) {
     val viewModel = (item as Image).toViewModel()
     (itemView as FullscreenImageComponent).render(viewModel)
+    itemView.setOnClickListener(null)
     viewModel.clickIntent?.let {
         itemView.setOnClickListener { _ ->
             eventDispatcher.dispatch(it.toNavigateEvent())
