@@ -23,7 +23,7 @@ internal fun View.captureOnLayout(onCaptured: (Bitmap?) -> Unit) {
         override fun onViewLaidOut(view: View?) = onCaptured(view?.captureView())
     })
 
-    if (isInLayout) {
+    if (!isInLayout) {
         requestLayout()
     }
 }
