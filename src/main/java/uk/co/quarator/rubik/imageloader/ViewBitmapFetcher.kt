@@ -27,7 +27,9 @@ class ViewBitmapFetcher(
             captureOnLayout { bitmap: Bitmap? ->
                 deliverBitmap(this@ViewBitmapFetcher, callback, bitmap)
             }
-        }
+        } ?: callback.onLoadFailed(
+            GlideViewCaptureException("View could not be captured")
+        )
     }
 
     private fun deliverBitmap(
