@@ -22,8 +22,10 @@ private fun adapterDelegate(dispatcher: EventDispatcher): AdapterDelegate<List<C
         // The cast relies on the view-type check above, which matches only SectionHeader items.
         val viewModel = toViewModel(item as SectionHeader)
         (itemView as IndexSectionHeaderComponent).render(viewModel)
-        viewModel.clickIntent?.let {
-          dispatcher.dispatch(it.toNavigateEvent())
+        // The component attaches the listener to its clickable root only when the rendered model
+        // has a click intent; without one the root is not clickable.
+        (itemView as IndexSectionHeaderComponent).setOnClickListener { intent ->
+          dispatcher.dispatch(intent.toNavigateEvent())
         }
       }
     },

@@ -26,6 +26,7 @@ import uk.co.quarator.rubik.content.Expertise
 import uk.co.quarator.rubik.content.ExpertiseHeading
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.Location
+import uk.co.quarator.rubik.content.SectionHeader
 import uk.co.quarator.rubik.content.sizing.NoWidthMethod
 import uk.co.quarator.rubik.content.SocialHandle
 import uk.co.quarator.rubik.content.Topic
@@ -43,6 +44,7 @@ import uk.co.quarator.rubik.contributor_detail_components.R
 import uk.co.quarator.rubik.hierarchicalcollection.gridpromo.hierarchicalCollectionGridPromoBinder
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.hierarchicalCollectionHorizontalPromoBinder
 import uk.co.quarator.rubik.image.imageBinder
+import uk.co.quarator.rubik.indexheader.indexHeaderBinder
 import uk.co.quarator.rubik.topicbutton.topicButtonBinder
 import uk.co.quarator.rubik.plugin.component.BinderFactory
 import uk.co.quarator.rubik.plugin.component.event.ComponentEvent
@@ -123,6 +125,15 @@ class BinderCellsTest {
         )
         views.forEach { it.performClick() }
         assertEquals(listOf(link, other), sent.values().map { (it as Navigate).link })
+    }
+
+    @Test
+    fun indexHeaderSendsItsLinkOnATapAndNotOnBind() {
+        val view = bind(listOf(indexHeaderBinder()), listOf(SectionHeader("Sport", link))).single()
+        assertTrue(sent.values().isEmpty())
+
+        (view.requireViewById<View>(uk.co.quarator.rubik.plugin.cell.index.header.R.id.title_item_name).parent as View).performClick()
+        assertEquals(link, (sent.values().single() as Navigate).link)
     }
 
     @Test
