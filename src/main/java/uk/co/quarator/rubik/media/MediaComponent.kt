@@ -106,7 +106,7 @@ class MediaComponent @JvmOverloads constructor(
         presenter.render(model)
     }
 
-    private class ViewDelegate(
+    private inner class ViewDelegate(
         val binding: RubikMediaLayoutBinding,
         private val mediaPlayer: SMPMediaPlayer?,
         private val model: MediaCellViewModel?
@@ -149,8 +149,8 @@ class MediaComponent @JvmOverloads constructor(
         }
 
         private fun autoPlayWhenVisible(isVisible: Boolean) {
-            model?.let { item ->
-                mediaPlayer?.autoPlay(item, binding.mediaViewContainer, isVisible)
+            this@MediaComponent.model?.let { item ->
+                this@MediaComponent.mediaPlayer?.autoPlay(item, binding.mediaViewContainer, isVisible)
             }
         }
 
