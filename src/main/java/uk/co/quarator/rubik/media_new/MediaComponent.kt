@@ -118,6 +118,7 @@ class MediaComponent @JvmOverloads constructor(
 
     fun setSmpMediaPlayer(smpMediaPlayer: SMPMediaPlayer) {
         mediaPlayer = smpMediaPlayer
+        viewDelegate.mediaPlayer = smpMediaPlayer
         // If no model has been rendered yet, the player is only stored and nothing is bound.
         viewModel?.let {
             smpMediaPlayer?.bindPlayer(it, binding.mediaViewContainer)
@@ -132,14 +133,15 @@ class MediaComponent @JvmOverloads constructor(
     override fun render(model: MediaCellViewModel) {
         // Stored before presenting so a player set later can bind to this model.
         viewModel = model
+        viewDelegate.viewModel = model
         presenter.render(model)
     }
 
 
     private class ViewDelegate(
         val binding: RubikMediaLayoutBinding,
-        private val mediaPlayer: SMPMediaPlayer?,
-        private val viewModel: MediaCellViewModel?,
+        var mediaPlayer: SMPMediaPlayer?,
+        var viewModel: MediaCellViewModel?,
         private val styledAttributesProvider: () -> TypedArray
     ): MediaCellView {
         private var viewPager: ViewPager? = null
