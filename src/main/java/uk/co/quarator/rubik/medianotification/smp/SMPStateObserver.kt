@@ -58,8 +58,8 @@ class SMPStateObserver @Inject constructor(
     }
 
     /**
-     * Only `playing()` sets `notificationShown`, so the service is hidden only after `playing()`
-     * has shown it.
+     * `playing()` and `paused()` set `notificationShown`, so the service is hidden only after one
+     * of them has shown it.
      */
     private fun clearNotification() {
         currentInfo = null
@@ -108,6 +108,7 @@ class SMPStateObserver @Inject constructor(
         // `currentInfo`'s PAUSE.
         val metadata = findMetadata(currentMetadata)
         if (metadata != null) {
+            notificationShown = true
             serviceController.show(buildNotificationInfo(metadata, NotificationEvent.PLAY, true))
         }
     }
