@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import bbc.mobile.news.videowall.smp.workaround.InterceptingEmbeddedPlayoutWindow
 import bbc.mobile.news.videowall.smp.workaround.PlayoutWindowAttachDetachListener
 import com.jakewharton.rxbinding3.view.layoutChanges
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import uk.co.quarator.rubik.common.findActivity
 import uk.co.quarator.rubik.di.ViewModelFactory
@@ -35,6 +36,9 @@ class SMPMediaPlayer @Inject internal constructor(
 
     // Keeps a reference to the listener set on the holder view
     private var attachDetachListener: PlayoutWindowAttachDetachListener? = null
+
+    // Pending play requests, one for each bound holder: one player serves every media cell
+    private val playRequestDisposables = HashMap<ViewGroup, Disposable>()
 
     private val playingListener = object : SMPObservable.PlayerState.Playing {
         override fun leavingPlaying() {
@@ -84,12 +88,13 @@ class SMPMediaPlayer @Inject internal constructor(
         }
         // The request arrives on the main thread once configuration is fetched, so the window is
         // attached asynchronously, after bindPlayer returns.
-        smpPlayRequestCreator.createPlayRequest(mediaItem).subscribe { playRequest ->
+        playRequestDisposables.put(holderView, smpPlayRequestCreator.createPlayRequest(mediaItem).subscribe { playRequest ->
             buildAndAttach(mediaItem, this, holderView, playRequest)
-        }
+        })?.dispose()
     }
 
     fun unbindPlayer(holderView: ViewGroup) {
+        playRequestDisposables.remove(holderView)?.dispose()
         removeListeners()
 
         // Only video is stopped on unbind; audio playback is left running.
