@@ -87,6 +87,7 @@ class TokenRefresherImpl implements TokenRefresher {
 
         if (!authManager.isSignedIn()) {
             failure.fail("Not signed in so not refreshing token");
+            return;
         }
 
         final boolean start;
