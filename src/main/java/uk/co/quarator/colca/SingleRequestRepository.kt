@@ -77,8 +77,10 @@ internal class SingleRequestRepository<K, O : Repository.Options, T>(
     @SuppressLint("CheckResult")
     private fun refreshStale(key: K, options: O) {
         // Subscribing starts the shared request if no other subscriber has started it yet.
-        getOrCreateShared(key, options).subscribeOn(Schedulers.io()).subscribe {
+        getOrCreateShared(key, options).subscribeOn(Schedulers.io()).subscribe({
             cache.put(key, it)
-        }
+        }, {
+            // The stale value stays in the cache; the next fetch tries again.
+        })
     }
 }

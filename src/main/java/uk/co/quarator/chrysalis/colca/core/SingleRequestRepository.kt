@@ -64,9 +64,11 @@ class SingleRequestRepository<K : Any, O : Repository.Options, T>(
     private fun refreshInBackground(key: K, options: O) {
         getOrCreateSource(key, options)
             .subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 cache.put(key, it)
-            }
+            }, {
+                // The stale entry has already been served; a failed refresh leaves it in place.
+            })
     }
 
     /**
