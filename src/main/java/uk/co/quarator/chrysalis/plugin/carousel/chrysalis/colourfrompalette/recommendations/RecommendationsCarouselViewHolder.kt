@@ -61,7 +61,8 @@ class RecommendationsCarouselViewHolder(
     fun bind(carousel: RecommendationsCarouselViewModel) {
         trackedEvents = carousel.trackedEvents
         // Both subscriptions are kept in disposables so unbind can drop them when the holder is
-        // recycled.
+        // recycled; those of a previous bind are dropped first.
+        disposables.clear()
         disposables.add(binding.recommendationsCarousel.doOnUserScrolledToEnd { postScrollEndEvent() })
         disposables.add(binding.recommendationsCarousel.doOnUserStartedScroll { postScrollStartEvent() })
 
@@ -79,6 +80,7 @@ class RecommendationsCarouselViewHolder(
             R.styleable.RecommendationCarouselLayout_recommendationCarouselTitleTextAppearance,
             R.style.DefaultRecommendationTitleTextAppearance
         )
+        attrs.recycle()
         binding.recommendationsCarouselTitle.text = carousel.title
         (binding.recommendationsCarousel.adapter as RecommendationItemAdapter).apply {
             items = carousel.cards
