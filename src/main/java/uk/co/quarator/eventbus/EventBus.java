@@ -42,11 +42,6 @@ public final class EventBus
     private ReentrantLock lock = new ReentrantLock();
 
     /*!
-      Set if the eventbus is busy dispatching events.
-     */
-    private boolean dispatching = false;
-
-    /*!
       Return the consumers of a specific class to callback.
      */
     static List getConsumers(EventBus eventBus, Class eventClass)
@@ -98,7 +93,6 @@ public final class EventBus
 
         try
         {
-            dispatching = true;
             Runnable  task;
 
             while ( ( task = pendingTasks.poll() ) != null )
@@ -110,7 +104,6 @@ public final class EventBus
         finally
         {
             // Runs even if a task throws, so later announces can drain again.
-            dispatching = false;
             lock.unlock();
         }
     }
