@@ -25,6 +25,7 @@ class FullscreenImageViewHolder<Intent>(
 
     fun bind(card: ImageCellViewModel<out Intent>, observer: Observer<Intent>) {
         // Holds one subscription per bind, and unbind disposes it.
+        subscription?.dispose()
         subscription = clickIntents(card).subscribe {
             observer.onNext(it)
             // The caption toggles only on clicks that carry an intent, after the observer is
