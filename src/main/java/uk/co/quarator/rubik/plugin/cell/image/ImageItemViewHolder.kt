@@ -14,6 +14,7 @@ class ImageItemViewHolder<Intent>(val layout: ImageLayout, private val clickBind
     fun bind(card: ImageCellViewModel<Intent>, observer: Observer<Intent>) {
         // Only the latest subscription is held, so unbind disposes just the one from the most
         // recent bind.
+        disposable?.dispose()
         disposable = clickIntents(card).subscribe { observer.onNext(it) }
     }
 
