@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import uk.co.quarator.cubit.R
 import uk.co.quarator.cubit.adapter.Diffable
 import uk.co.quarator.cubit.adapter.ImageLoader
@@ -16,15 +17,20 @@ import uk.co.quarator.cubit.widget.FullScreenImageLayout
 import uk.co.quarator.rubik.plugin.cell.image.FullscreenImageViewHolder
 import uk.co.quarator.rubik.plugin.cell.image.model.ImageCellViewModel
 import uk.co.quarator.rubik.plugin.util.ColorResLoadState
+import java.util.WeakHashMap
 
 class FullscreenImageAdapterDelegate<Intent>(private val imageLoader: ImageLoader<Diffable>? = null,
                                              private val intents: Observer<Intent>) : AbsListItemAdapterDelegate<ImageCellViewModel<Intent>, Diffable, FullscreenImageViewHolder<Intent>>() {
+
+    private val pendingLoads = WeakHashMap<FullScreenImageLayout, Disposable>()
+
     override fun isForViewType(item: Diffable, items: List<Diffable>, position: Int): Boolean =
         item is ImageCellViewModel<*>
 
     @SuppressLint("VisibleForTests")
     override fun onBindViewHolder(imageItem: ImageCellViewModel<Intent>, viewHolder: FullscreenImageViewHolder<Intent>, payloads: MutableList<Any>) {
         viewHolder.bind(imageItem, intents)
+        pendingLoads.remove(viewHolder.layout)?.dispose()
         viewHolder.layout.apply {
             setCaptionText(imageItem.caption)
             setAltText(imageItem.altText)
@@ -52,6 +58,7 @@ class FullscreenImageAdapterDelegate<Intent>(private val imageLoader: ImageLoade
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is FullscreenImageViewHolder<*>) {
             viewHolder.unbind()
+            pendingLoads.remove(viewHolder.layout)?.dispose()
             // Clearing the drawable stops a recycled holder from briefly showing the previous
             // image.
             viewHolder.layout.imageView.setImageResource(0)
@@ -78,7 +85,7 @@ class FullscreenImageAdapterDelegate<Intent>(private val imageLoader: ImageLoade
     @SuppressLint("CheckResult")
     private fun loadImageWhenLaidOut(layout: FullScreenImageLayout, item: ImageCellViewModel<*>) {
         // take(1) completes the subscription after the first layout change, so the load runs once.
-        RxView.layoutChanges(layout.imageView).take(1).subscribe { loadImage(layout, item) }
+        pendingLoads[layout] = RxView.layoutChanges(layout.imageView).take(1).subscribe { loadImage(layout, item) }
     }
 
     private fun loadImage(layout: FullScreenImageLayout, item: ImageCellViewModel<*>) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate
 import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import uk.co.quarator.cubit.R
 import uk.co.quarator.cubit.adapter.Diffable
 import uk.co.quarator.cubit.adapter.ImageLoader
@@ -15,11 +16,14 @@ import uk.co.quarator.cubit.view.image.ImageLayout
 import uk.co.quarator.rubik.plugin.cell.image.ImageItemViewHolder
 import uk.co.quarator.rubik.plugin.cell.image.model.ImageCellViewModel
 import uk.co.quarator.rubik.plugin.util.ColorResLoadState
+import java.util.WeakHashMap
 
 class ImageItemAdapterDelegate<Intent : Any>(
     private val loader: ImageLoader<Diffable>? = null,
     private val intents: Observer<Intent>
 ) : AbsListItemAdapterDelegate<ImageCellViewModel<Intent>, Diffable, ImageItemViewHolder<Intent>>() {
+
+    private val pendingLoads = WeakHashMap<ImageLayout, Disposable>()
 
     /**
      * Appends "f", so 1.5 becomes "1.5f"; no ratio gives "1.78f". Bind compares this string as
@@ -56,7 +60,7 @@ class ImageItemAdapterDelegate<Intent : Any>(
     @SuppressLint("CheckResult")
     private fun loadImageWhenLaidOut(layout: ImageLayout, model: ImageCellViewModel<*>) {
         // take(1) loads once on the first layout change and then ends the subscription.
-        RxView.layoutChanges(layout.imageView)
+        pendingLoads[layout] = RxView.layoutChanges(layout.imageView)
             .take(1)
             .subscribe {
                 loadImage(layout, model)
@@ -83,6 +87,7 @@ class ImageItemAdapterDelegate<Intent : Any>(
     ) {
         viewHolder.bind(imageItem, intents)
         val layout = viewHolder.layout
+        pendingLoads.remove(layout)?.dispose()
         layout.captionText = imageItem.caption
         layout.altText = imageItem.altText
         layout.badgeVisibility = imageItem.badge.visibility
@@ -106,6 +111,7 @@ class ImageItemAdapterDelegate<Intent : Any>(
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder is ImageItemViewHolder<*>) {
             viewHolder.unbind()
+            pendingLoads.remove(viewHolder.layout)?.dispose()
             // Clears the previous image so a reused holder does not show another item's picture.
             viewHolder.layout.imageView.setImageResource(0)
         }
