@@ -23,9 +23,10 @@ internal class ListCellAdapterDelegate<Intent>(
 
     override fun onBindViewHolder(viewModel: ListCellViewModel, viewholder: SingleViewHolder<out RecyclerView>, payloads: MutableList<Any>) {
         // Relies on onCreateViewHolder having installed this adapter; on rebind the inner adapter
-        // is reused and only its items are replaced. Payloads are ignored.
+        // is reused, its items are replaced and it is notified. Payloads are ignored.
         val adapter = viewholder.layout.adapter as MarkupListContentItemAdapter<*>
         adapter.setItems(viewModel.listContent)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): SingleViewHolder<RecyclerView> {
