@@ -23,6 +23,7 @@ class MarkupItemViewHolder<Intent>(
     private val disposables = CompositeDisposable()
 
     fun bind(text: CharSequence, observer: Observer<Intent>) {
+        disposables.clear()
         val builder = viewComponents.spannableStringBuilder(text)
 
         // Only MarkupClickableSpans get styling and a subscription. Other clickable spans are left
