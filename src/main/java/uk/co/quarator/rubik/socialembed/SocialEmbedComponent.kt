@@ -61,6 +61,8 @@ class SocialEmbedComponent @JvmOverloads constructor(
          */
         private var heightCache: SocialEmbedHeightCache? = null
 
+        private val hidePreviewTask = Runnable { hidePreview() }
+
         fun setHeightCache(heightCache: SocialEmbedHeightCache?) {
             this.heightCache = heightCache
         }
@@ -139,6 +141,7 @@ class SocialEmbedComponent @JvmOverloads constructor(
                     .into(binding.previewImage)
             }
 
+            binding.previewImage.removeCallbacks(hidePreviewTask)
             binding.previewImage.visibility = View.VISIBLE
         }
 
@@ -165,7 +168,8 @@ class SocialEmbedComponent @JvmOverloads constructor(
         private fun showWebView() {
             // The preview is hidden 100 ms after the web view is made visible, so it covers the
             // gap until the web view draws.
-            binding.previewImage.postDelayed({ hidePreview() }, 100)
+            binding.previewImage.removeCallbacks(hidePreviewTask)
+            binding.previewImage.postDelayed(hidePreviewTask, 100)
 
             binding.loadingView.hide()
 

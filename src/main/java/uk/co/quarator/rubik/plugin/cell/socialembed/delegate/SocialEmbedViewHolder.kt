@@ -25,6 +25,8 @@ class SocialEmbedViewHolder<ClickIntent>(
     private val heightCache: SocialEmbedHeightCache
 ) : RecyclerView.ViewHolder(view) {
 
+    private val hidePreviewTask = Runnable { previewImageView.hide() }
+
     /**
      * The Glide request uses the application context, so its lifecycle is not tied to the preview
      * view. SIZE_ORIGINAL keeps the source dimensions before fitCenter.
@@ -76,6 +78,7 @@ class SocialEmbedViewHolder<ClickIntent>(
 
         loaderView.setupErrorView(item.errorText) { emitClick(observer, item.url) }
 
+        previewImageView.removeCallbacks(hidePreviewTask)
         previewImageView.hide()
         previewImageView.setOnClickListener { emitClick(observer, item.url) }
 
@@ -97,9 +100,8 @@ class SocialEmbedViewHolder<ClickIntent>(
         loaderView.hide()
         webView.show()
         // The preview stays over the web view for 100 ms after it is shown.
-        previewImageView.postDelayed({
-            previewImageView.hide()
-        }, 100)
+        previewImageView.removeCallbacks(hidePreviewTask)
+        previewImageView.postDelayed(hidePreviewTask, 100)
     }
 
     private fun showError() {
