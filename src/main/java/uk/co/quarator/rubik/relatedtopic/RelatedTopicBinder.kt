@@ -67,7 +67,10 @@ private fun renderItem(viewHolder: DslComponentViewHolder, dispatcher: EventDisp
     val relatedTopic = viewHolder.item as RelatedTopic
     val viewModel = relatedTopic.toViewModel()
     (viewHolder.itemView as RelatedTopicComponent).render(viewModel)
+    viewHolder.itemView.setOnClickListener(null)
     viewModel.clickIntent?.also { clickEvent ->
-        dispatcher.dispatch(clickEvent.toNavigateEvent())
+        viewHolder.itemView.setOnClickListener {
+            dispatcher.dispatch(clickEvent.toNavigateEvent())
+        }
     }
 }
