@@ -76,13 +76,14 @@ class RelatedTopicComponent @JvmOverloads constructor(
      * rendered [RelatedTopicViewModel])
      */
     fun setOnClickListener(onClicked: (PluginItemEvent.ItemClickEvent) -> Unit) {
-        // This attaches a listener only when render has already set a click intent. The event is
-        // captured at call time, so a later render does not change it.
+        // This attaches a listener only when render has already set a click intent, and otherwise
+        // clears any earlier listener. The event is captured at call time, so a later render does
+        // not change it.
         clickIntent?.also { clickEvent ->
             binding.relatedTopicTitle.setOnClickListener {
                 onClicked(clickEvent)
             }
-        }
+        } ?: binding.relatedTopicTitle.setOnClickListener(null)
     }
 
     private fun applyTitleColor() {

@@ -1,25 +1,36 @@
 package uk.co.quarator.rubik.cells
 
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import uk.co.quarator.rubik.content.Quote
+import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.content.SectionTitle
 import uk.co.quarator.rubik.contentcard.ContentCardLayout
 import uk.co.quarator.rubik.content.Headline
 import uk.co.quarator.rubik.content.Topic
+import uk.co.quarator.rubik.content.link.Destination
+import uk.co.quarator.rubik.content.link.Link
+import uk.co.quarator.rubik.content.presentation.WebPresentation
 import uk.co.quarator.rubik.heading.toViewModel
 import uk.co.quarator.rubik.headline.HeadlineCellPresenter
 import uk.co.quarator.rubik.headline.HeadlineCellView
 import uk.co.quarator.rubik.headline.HeadlineMapping
+import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
+import uk.co.quarator.rubik.plugin.util.Diffable
+import uk.co.quarator.rubik.plugin.util.Navigator
 import uk.co.quarator.rubik.rubiktime.CurrentTime
 import uk.co.quarator.rubik.quote.QuoteComponent
 import uk.co.quarator.rubik.quote.toViewModel
+import uk.co.quarator.rubik.relatedtopic.legacy.RelatedTopicAdapterDelegate
+import uk.co.quarator.rubik.relatedtopic.toViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class CellComponentsTest {
@@ -85,5 +96,24 @@ class CellComponentsTest {
         assertEquals(View.GONE, shown["byline"])
         assertEquals(View.GONE, shown["imageView"])
         assertEquals(null, model.linkIntent)
+    }
+
+    @Test
+    fun relatedTopicRowReboundToTopicWithoutLinkNoLongerNavigates() {
+        val routes = mutableListOf<PluginItemEvent.ItemClickEvent>()
+        val adapter = ListDelegationAdapter<List<Diffable>>(RelatedTopicAdapterDelegate(object : Navigator {
+            override fun navigateTo(route: PluginItemEvent.ItemClickEvent) { routes += route }
+        }))
+        val link = Link(Destination("https://example.test/politics", WebPresentation(true)), emptyList())
+        adapter.items = listOf(RelatedTopic("Politics", link).toViewModel(), RelatedTopic("Health").toViewModel())
+        val holder = adapter.createViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        val title = holder.itemView.requireViewById<TextView>(uk.co.quarator.rubik.plugin.cell.relatedtopic.R.id.related_topic_title)
+
+        adapter.bindViewHolder(holder, 0)
+        title.performClick()
+        adapter.bindViewHolder(holder, 1)
+        title.performClick()
+
+        assertEquals(1, routes.size)
     }
 }
