@@ -19,8 +19,8 @@ class ArabicAbsoluteTimeFormatter internal constructor(private val style: Timest
         // Short style keeps the last two digits as an Int, e.g. 2024 gives 24.
         val displayYear = if (isLongTimestamp(style)) year else year % 100
         // Both month formats use only "MMM", so they differ only in locale (Syria or Sudan).
-        val syriaMonth = syriaMonthFormat.format(date)
-        val sudanMonth = sudanMonthFormat.format(date)
+        val syriaMonth = synchronized(syriaMonthFormat) { syriaMonthFormat.format(date) }
+        val sudanMonth = synchronized(sudanMonthFormat) { sudanMonthFormat.format(date) }
         // The month is shown with both its Sudanese and Syrian names
         return when (year) {
             // Dates in the current year omit the year.

@@ -23,8 +23,8 @@ class ArabicAbsoluteTimeFormatter(private val style: TimestampStyle) : Timestamp
         // The short style keeps the last two digits through %s, so 2024 gives 24 and 2005 gives 5
         // with no leading zero.
         val shortYear = if (style.isLongTimestamp()) yearOfTime else yearOfTime % 100
-        val syriaMonth = syriaMonthFormat.format(date)
-        val sudanMonth = sudanMonthFormat.format(date)
+        val syriaMonth = synchronized(syriaMonthFormat) { syriaMonthFormat.format(date) }
+        val sudanMonth = synchronized(sudanMonthFormat) { sudanMonthFormat.format(date) }
 
         // The year is added only when time and now fall in different years.
         return if (yearOfTime == yearOfNow) {
