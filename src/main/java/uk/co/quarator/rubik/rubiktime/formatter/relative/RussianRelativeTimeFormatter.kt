@@ -19,8 +19,8 @@ class RussianRelativeTimeFormatter(private val style: TimestampStyle) : Timestam
              * give GenitiveSingular; 12 to 14 and 0 give GenitivePlural.
              */
             fun of(quantity: Int): PluralForm = when (quantity % 10) {
-                1 -> if (quantity == 1 || quantity > 20) Singular else GenitivePlural
-                2, 3, 4 -> if (quantity > 20 || quantity < 10) GenitiveSingular else GenitivePlural
+                1 -> if (quantity % 100 != 11) Singular else GenitivePlural
+                2, 3, 4 -> if (quantity % 100 !in 12..14) GenitiveSingular else GenitivePlural
                 else -> GenitivePlural
             }
         }

@@ -81,8 +81,8 @@ class RussianRelativeTimeFormatter(private val style: TimestampStyle) : Timestam
                 return when {
                     // Examples: 1 and 21 give Singular; 3 and 24 give GenitiveSingular; 0, 11 and
                     // 14 give GenitivePlural.
-                    ending == 1 && (quantity == 1 || quantity > 20) -> Singular
-                    ending in 2..4 && (quantity > 20 || quantity < 10) -> GenitiveSingular
+                    ending == 1 && quantity % 100 != 11 -> Singular
+                    ending in 2..4 && quantity % 100 !in 12..14 -> GenitiveSingular
                     else -> GenitivePlural
                 }
             }
