@@ -4,6 +4,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import uk.co.quarator.rubik.content.Image
 import uk.co.quarator.rubik.content.Media
@@ -28,6 +29,7 @@ internal class ArticleSearchResponseMapper @Inject constructor(
     ) -> Destination
 ) {
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * Null items give an empty list. The total comes from the last "total_results" entry, and is 0
