@@ -166,4 +166,19 @@ class SearchRepositoryLinksTest {
         assertEquals(1709632800000L, results[0].publishTime)
         assertNull(results[1].publishTime)
     }
+
+    @Test
+    fun aResultWhoseUrlIsMalformedOpensAsAWebPageAndTheOthersStillShow() {
+        val raw = RawSearchResponse(Collection(items = listOf(
+            Items(listOf(Data(name = "http://schema.org/headline", value = "Spaced"), Data(name = "http://schema.org/url", value = "https://example.test/news/uk 1"))),
+            Items(listOf(Data(name = "http://schema.org/headline", value = "Plain"), Data(name = "http://schema.org/url", value = "https://example.test/news/uk-2"))),
+        )))
+        val mapper = ArticleSearchResponseMapper(false, SearchModule.SearchIsTablet(false), AblSearchDestinationBuilder)
+
+        val results = mapper.map(raw, emptyList()).storyPromoList.map { it as HierarchicalCollectionHorizontalPromo }
+
+        assertEquals(listOf("Spaced", "Plain"), results.map { it.title })
+        assertEquals(Destination("https://example.test/news/uk 1", WebPresentation(false)), results[0].link.destination)
+        assertTrue(results[1].link.destination.presentation is SingleRendererPresentation)
+    }
 }

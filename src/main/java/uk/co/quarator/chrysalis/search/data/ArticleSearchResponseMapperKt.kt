@@ -1,6 +1,7 @@
 package uk.co.quarator.chrysalis.search.data
 
 import java.net.URI
+import java.net.URISyntaxException
 import uk.co.quarator.chrysalis.search.domain.SearchDestinationBuilder
 import uk.co.quarator.rubik.content.Media
 import uk.co.quarator.rubik.content.link.Link
@@ -18,9 +19,13 @@ fun buildLink(
     mediaType: Media.Source.Type?,
     destinationBuilder: SearchDestinationBuilder
 ): Link {
-    // URI throws URISyntaxException on a malformed url. The content id is the last path segment:
-    // ".../news/uk-123" gives "uk-123".
-    val path = URI(url).path ?: ""
+    // A malformed url, which URI rejects, has an empty path and opens as HTML. The content id is
+    // the last path segment: ".../news/uk-123" gives "uk-123".
+    val path = try {
+        URI(url).path ?: ""
+    } catch (e: URISyntaxException) {
+        ""
+    }
     val isArticle = path.contains("/news/", ignoreCase = true) && !isLiveArticle
     return when (isArticle) {
         true -> Link(

@@ -3,6 +3,7 @@
 package uk.co.quarator.rubik.search.interactor.mapper
 
 import java.net.URI
+import java.net.URISyntaxException
 import uk.co.quarator.rubik.content.Media
 import uk.co.quarator.rubik.content.badge.AudioBadge
 import uk.co.quarator.rubik.content.badge.Badge
@@ -23,7 +24,7 @@ internal fun buildLink(
     destinationBuilder: (String, Boolean, String, Presentation?) -> Destination
 ): Link = when {
     // Only the path is tested, so "/news/" in the host or query doesn't count. An empty URL has an
-    // empty path and opens as HTML. A malformed URL makes URI throw URISyntaxException.
+    // empty path and opens as HTML. A malformed URL is treated as having an empty path too.
     url.getPath().contains("/news/", true) && !isLive -> {
         val presentation = if (type == Media.Source.Type.Video) VideoPresentation else SingleRendererPresentation(true)
         // The id is the last path segment, e.g. "/news/world-123" gives "world-123". A trailing
@@ -46,4 +47,8 @@ internal fun createBadges(type: Media.Source.Type?): List<Badge> {
     }
 }
 
-private fun String.getPath() = URI(this).path.orEmpty()
+private fun String.getPath() = try {
+    URI(this).path.orEmpty()
+} catch (e: URISyntaxException) {
+    ""
+}
