@@ -112,6 +112,10 @@ class AVTopicPromoComponent @JvmOverloads constructor(
     }
 
     override fun render(model: AVTopicPromoViewModel) {
+        // Reset duration state from any earlier item; the presenter sets it again when present.
+        binding.promoMediaDivider.hide()
+        binding.mediaPromoDurationText.text = ""
+        binding.mediaPromoDurationText.contentDescription = null
         presenter.render(model, imageLoader, currentTime, accessibilityHelper, durationParser)
     }
 
