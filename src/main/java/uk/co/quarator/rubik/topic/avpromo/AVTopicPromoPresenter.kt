@@ -34,12 +34,11 @@ internal class AVTopicPromoPresenter(private val view: AVTopicPromoView) {
         }
 
         // This must run after the timestamp block, because both blocks toggle the shared divider
-        // and the last call wins. The divider depends on whether the model has any timestamp, not
-        // on whether text was produced.
+        // and the last call wins. The divider depends on whether timestamp text was produced.
         if (model.topic != null) {
             view.setSectionText(model.topic.text)
             view.setSectionContentDescription(model.topic.text)
-            view.showSection(model.timestamp != LastUpdated.NoTimestamp)
+            view.showSection(timestamp != null)
         } else {
             view.hideSection()
         }

@@ -2,7 +2,6 @@ package uk.co.quarator.rubik.topic.standardpromo
 
 import uk.co.quarator.rubik.imageloader.ImageLoader
 import uk.co.quarator.rubik.rubiktime.CurrentTime
-import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.topic.util.accessibility.AccessibilityHelper
 
 class StandardTopicPromoPresenter(private val view: StandardTopicPromoView) {
@@ -40,9 +39,9 @@ class StandardTopicPromoPresenter(private val view: StandardTopicPromoView) {
         model.topic?.let {
             view.setSectionText(it.text)
             view.setSectionContentDescription(it.text)
-            // This checks the raw model timestamp, not the converted one. A timestamp that
-            // converted to null still passes true.
-            view.showSection(model.timestamp != LastUpdated.NoTimestamp)
+            // This checks the converted timestamp, not the raw model one. A timestamp that
+            // converted to null passes false.
+            view.showSection(timestamp != null)
         } ?: view.hideSection()
 
         view.clipImage()
