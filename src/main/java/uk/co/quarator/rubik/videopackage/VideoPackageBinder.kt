@@ -28,9 +28,12 @@ fun videoPackageBinder(imageLoader: ImageSwitcherLoader) = BinderFactory { dispa
                 holder.bind {
                     val model = (holder.item as VideoPackage).toViewModel()
                     (holder.itemView as VideoPackageComponent).render((holder.item as VideoPackage).toViewModel())
-                    // Each bind dispatches a navigate event whenever the model carries a card
-                    // intent.
-                    model.cardIntent?.also { dispatcher.dispatch(it.toNavigateEvent()) }
+                    (holder.itemView as VideoPackageComponent).setImageLoader(imageLoader)
+                    // Each bind sets a click listener that dispatches a navigate event when the
+                    // model carries a card intent.
+                    holder.itemView.setOnClickListener(model.cardIntent?.let { intent ->
+                        View.OnClickListener { dispatcher.dispatch(intent.toNavigateEvent()) }
+                    })
                 }
             },
             { parent, _ -> createView(parent!!.context) }
