@@ -67,21 +67,25 @@ class VideoPackageComponent @JvmOverloads constructor(
 
     private var imageTransitionHandler: ImageTransitionHandler? = null
     /**
-     * Each call replaces the handler without stopping the previous one.
+     * Each call stops the previous handler and replaces it; the new one starts at once if the view
+     * is attached.
      */
     private fun createImageTransitionHandler(imageLoader: ImageSwitcherLoader, urls: List<String>) {
+        imageTransitionHandler?.stop()
         imageTransitionHandler = ImageTransitionHandler(
             primaryImageView = binding.videoPackageImage,
             secondaryImageView = binding.videoPackageImage2,
             imageLoader = imageLoader,
             urls = urls
         )
+        if (isAttachedToWindow) {
+            imageTransitionHandler?.start()
+        }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Cycling starts only on attach. A handler created while the view is already attached
-        // waits for the next attach.
+        // Cycling starts on attach, or at once for a handler created while the view is attached.
         imageTransitionHandler?.start()
     }
 

@@ -1,15 +1,24 @@
 package uk.co.quarator.rubik.cells
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import uk.co.quarator.rubik.content.Quote
 import uk.co.quarator.rubik.content.RelatedTopic
 import uk.co.quarator.rubik.content.SectionTitle
@@ -19,6 +28,8 @@ import uk.co.quarator.rubik.content.Topic
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.WebPresentation
+import uk.co.quarator.rubik.content.sizing.NoWidthMethod
+import uk.co.quarator.rubik.contentcard.Image
 import uk.co.quarator.rubik.heading.toViewModel
 import uk.co.quarator.rubik.headline.HeadlineCellPresenter
 import uk.co.quarator.rubik.headline.HeadlineCellView
@@ -26,11 +37,16 @@ import uk.co.quarator.rubik.headline.HeadlineMapping
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.Navigator
+import uk.co.quarator.rubik.imageloader.ImageSwitcherLoader
 import uk.co.quarator.rubik.rubiktime.CurrentTime
+import uk.co.quarator.rubik.rubiktime.LastUpdated
 import uk.co.quarator.rubik.quote.QuoteComponent
 import uk.co.quarator.rubik.quote.toViewModel
 import uk.co.quarator.rubik.relatedtopic.legacy.RelatedTopicAdapterDelegate
 import uk.co.quarator.rubik.relatedtopic.toViewModel
+import uk.co.quarator.rubik.videopackage.ImageHolder
+import uk.co.quarator.rubik.videopackage.VideoPackageCellViewModel
+import uk.co.quarator.rubik.videopackage.VideoPackageComponent
 
 @RunWith(RobolectricTestRunner::class)
 class CellComponentsTest {
@@ -115,5 +131,31 @@ class CellComponentsTest {
         title.performClick()
 
         assertEquals(1, routes.size)
+    }
+
+    @Test
+    fun videoPackageReboundWhileShownCyclesOnlyTheNewPackagesImages() {
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
+        try {
+            val loaded = mutableListOf<String>()
+            val loader = object : ImageSwitcherLoader {
+                override fun loadImage(animation: Int, imageView: ImageView, url: String) { loaded += url }
+            }
+            val component = VideoPackageComponent(context)
+            Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(component)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(component.isAttachedToWindow)
+            for (urls in listOf(listOf("a1", "a2"), listOf("b1", "b2"))) {
+                component.render(VideoPackageCellViewModel(0, urls.map { ImageHolder(Image(it), NoWidthMethod) }, LastUpdated.NoTimestamp, null))
+                component.setImageLoader(loader)
+            }
+
+            timer.advanceTimeBy(4, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("a1", "b1", "b2"), loaded)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

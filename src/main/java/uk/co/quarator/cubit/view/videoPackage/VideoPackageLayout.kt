@@ -91,7 +91,9 @@ class VideoPackageLayout @JvmOverloads constructor(
      * handler and would throw if it is unset.
      */
     fun setImageTransitionHandler(imageSwitcherLoader: ImageSwitcherLoader, urls: List<String>) {
+        if (::imageTransitionHandler.isInitialized) imageTransitionHandler.stop()
         imageTransitionHandler = ImageTransitionHandler(imageView, secondImageView, imageSwitcherLoader, urls)
+        if (isAttachedToWindow) imageTransitionHandler.start()
     }
 
     /**
