@@ -42,6 +42,8 @@ class VideoWallAdapter(
 
     private fun createDelegate(): AdapterDelegate<List<Diffable>> {
         return VideoWallItemAdapterDelegate(object : MediaContainerBinder<VideoWallItem> {
+            private val bindRequests = mutableMapOf<ViewGroup, Disposable>()
+
             private fun cancel() {
                 smp.stop()
                 playRequestManager.sessionCancelTriggered()
@@ -49,6 +51,7 @@ class VideoWallAdapter(
 
             override fun unbind(container: ViewGroup, position: Int) {
                 // The views and the stored session for this position are dropped together.
+                bindRequests.remove(container)?.let { disposables.remove(it) }
                 container.removeAllViews()
                 playRequestManager.remove(position)
             }
@@ -75,6 +78,7 @@ class VideoWallAdapter(
 
                 val presentation = EmbeddedWindowPresentation(false, 16f / 9f)
 
+                bindRequests.remove(container)?.let { disposables.remove(it) }
                 val disposable: Disposable = requestCreator.create(
                     item.posterImageId,
                     width,
@@ -84,7 +88,7 @@ class VideoWallAdapter(
                     item.mediaType == VideoWallItem.MediaType.TYPE_VIDEO,
                     null,
                     item.headline
-                ).subscribe {
+                ).subscribe({
 
                     // Set custom "null" theme to remove play button.
                     it.with(SMPTheme(R.style.SMPVideoWall_NoPlayButton))
@@ -106,10 +110,11 @@ class VideoWallAdapter(
                     playRequestManager.put(
                         PlaySessionImpl(smp, playRequest, playButton, position, uiStateHolder.state, playRequestManager.activePosition), position
                     )
-                }
+                }, { _: Throwable -> })
                 // Building the request is asynchronous; keeping the disposable lets a pending bind
                 // be cancelled with the others.
                 disposables.add(disposable)
+                bindRequests[container] = disposable
             }
 
             private fun createCtaClickListener(position: Int): InterceptingEmbeddedPlayoutWindow.CtaClickListener {

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import uk.co.quarator.cubit.adapter.Diffable
 import uk.co.quarator.cubit.adapter.MediaContainerBinder
 import uk.co.quarator.cubit.adapter.util.NestedDelegationAdapter
@@ -43,6 +44,8 @@ class VideoWallAdapter(
     private fun createDelegate(): AdapterDelegate<List<Diffable>> {
 
         val videoWallItemBinder = object : MediaContainerBinder<VideoWallItem> {
+            private val bindRequests = mutableMapOf<ViewGroup, Disposable>()
+
             override fun bind(container: ViewGroup, item: VideoWallItem, position: Int) {
 
                 // A width of zero or below means no fixed size (match/wrap parent are negative),
@@ -56,6 +59,7 @@ class VideoWallAdapter(
                 val embeddedWindowPresentation = EmbeddedWindowPresentation(false, ASPECT_RATIO_16BY9)
                 // Binding completes only when create emits. The subscription goes into the shared
                 // disposables so that it is cleared together with them.
+                bindRequests.remove(container)?.let { disposables.remove(it) }
                 disposables.add(
                     requestCreator.create(
                         item.posterImageId,
@@ -66,7 +70,7 @@ class VideoWallAdapter(
                         item.mediaType == VideoWallItem.MediaType.TYPE_VIDEO,
                         null,
                         item.headline
-                    ).subscribe { playRequestBuilder: PlayRequestBuilder ->
+                    ).subscribe({ playRequestBuilder: PlayRequestBuilder ->
                         val smpTheme = SMPTheme(R.style.SMPVideoWall_NoPlayButton)
                         // This theme hides the built-in play button; PlayButton below provides the
                         // visible one.
@@ -89,7 +93,7 @@ class VideoWallAdapter(
                         // The play button's cancel action stops the shared SMP and reports the
                         // cancellation. It is given whether a guidance message applies.
                         val playButton = PlayButton(container, { cancel() }, item.guidanceMessage.isNotEmpty())
-                        val uiState: UIState = uiStateHolder.getState()
+                        val uiState: UIState = uiStateHolder.state
                         // The active position is read at bind time and handed to the new session.
                         nestedSource.put(
                             PlaySessionImpl(
@@ -102,7 +106,7 @@ class VideoWallAdapter(
                             ),
                             position
                         )
-                    }
+                    }, { _: Throwable -> }).also { bindRequests[container] = it }
                 )
             }
 
@@ -121,6 +125,7 @@ class VideoWallAdapter(
 
             override fun unbind(container: ViewGroup, position: Int) {
                 // Fired when item has been scrolled off screen and is about to be recycled
+                bindRequests.remove(container)?.let { disposables.remove(it) }
                 container.removeAllViews()
                 // Views are cleared first, then the session for this position is dropped, so a
                 // recycled container starts empty.
