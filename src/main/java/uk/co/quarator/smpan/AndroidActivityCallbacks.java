@@ -74,7 +74,6 @@ public class AndroidActivityCallbacks implements ActivityCallbacks {
     public void removeResumeListener(Resume resumeListener) {
         if (resumeListener != null) {
             resumeListeners.remove(resumeListener);
-            resumeListeners.remove(resumeListener);
         }
     }
 
@@ -177,7 +176,12 @@ public class AndroidActivityCallbacks implements ActivityCallbacks {
         public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
 
         @Override
-        public void onActivityDestroyed(Activity activity) {}
+        public void onActivityDestroyed(Activity activity) {
+            if (activityFromContext.isCurrentActivity(activity)) {
+                activity.getApplicationContext().unregisterComponentCallbacks(this);
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+        }
 
         @Override
         public void onConfigurationChanged(Configuration configuration) {
