@@ -3,6 +3,8 @@ package uk.co.quarator.smpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Arrays;
+
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryName;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryVersion;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
@@ -92,6 +94,13 @@ abstract class DecoderSnapshot {
                 && valuesEqual(totalBitrate, snapshot.totalBitrate)
                 && valuesEqual(decoderLibraryName, snapshot.decoderLibraryName)
                 && valuesEqual(decoderLibraryVersion, snapshot.decoderLibraryVersion));
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{vpid, mediaSet, avType, mediaType, mediaProgress,
+                resolvedContentSupplier, resolvedTransferFormat, totalBitrate,
+                decoderLibraryName, decoderLibraryVersion});
     }
 
     public MediaMetadata.MediaAvType getAvType() {
