@@ -49,8 +49,8 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
         this.trackRendererBuilderDirectory = trackRendererBuilderDirectory;
         timeShiftBufferDepthListener = new MyTimeShiftBufferDepthListener(clock, configuration);
         this.subtitlesViewFactory = subtitlesViewFactory;
-        // A single callback is shared by all loads and its cancelled flag is never reset here, so
-        // after cancelLoad later successes store renderers without preparing them.
+        // Each load replaces this callback with a fresh one, so a cancelLoad only affects the load
+        // that was in progress.
         cancellableTrackRendererBuilderCallback = new CancellableTrackRendererBuilderCallback();
     }
 
@@ -138,6 +138,7 @@ public final class ExoDecoder implements Decoder, ExoSubtitlesSource.ExoSubtitle
     public void loadFromUri(DecoderResolvedContentUrl contentUrl) {
         // Reset before loading so buffer-depth state from the previous stream is not carried over.
         timeShiftBufferDepthListener.reset();
+        cancellableTrackRendererBuilderCallback = new CancellableTrackRendererBuilderCallback();
         TrackRendererBuilder trackRendererBuilder = trackRendererBuilderDirectory.getRendererBuilderFor(contentUrl);
         // A missing builder for this URL is reported through the same failure path as a builder
         // error, reaching the decoder listener if one is set.
