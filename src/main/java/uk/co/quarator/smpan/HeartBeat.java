@@ -3,6 +3,8 @@ package uk.co.quarator.smpan;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.Arrays;
+
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryName;
 import uk.co.quarator.smpan.avmonitoring.DecoderLibraryVersion;
 import uk.co.quarator.smpan.media.model.MediaContentIdentifier;
@@ -133,6 +135,13 @@ public abstract class HeartBeat {
                 areEqual(totalBitrate, otherHeartBeat.totalBitrate) &&
                 areEqual(decoderLibraryName, otherHeartBeat.decoderLibraryName) &&
                 areEqual(decoderLibraryVersion, otherHeartBeat.decoderLibraryVersion);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{vpid, mediaSet, avType, mediaType, mediaProgress,
+                resolvedContentSupplier, resolvedTransferFormat, totalBitrate,
+                decoderLibraryName, decoderLibraryVersion});
     }
 
     private boolean areEqual(Object a, Object b) {
