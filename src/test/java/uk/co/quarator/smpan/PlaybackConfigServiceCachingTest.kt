@@ -86,4 +86,14 @@ class PlaybackConfigServiceCachingTest {
         assertTrue(adapter.config().isOn)
         assertEquals("error 1.2 JsonNotSerializable", reports.last())
     }
+
+    @Test
+    fun aCacheControlWithoutMaxAgeCachesNothingSoTheNextReadAsksAgain() {
+        responses += ConfigServiceNetworkingResult.Success("{\"isOn\":true}", mapOf("Cache-Control" to listOf("no-cache")))
+        assertTrue(adapter.config().isOn)
+        now += 1_000
+        responses += ConfigServiceNetworkingResult.Success("{\"isOn\":false}", mapOf("Cache-Control" to listOf("no-cache")))
+        assertFalse(adapter.config().isOn)
+        assertEquals(listOf(null, null), requests)
+    }
 }

@@ -16,7 +16,7 @@ class ConfigCachingManager @JvmOverloads constructor(val context:Context,
         val cacheControl = persisterResponse["Cache-Control"] as? String ?: return null
         // All digits in the header are concatenated. "max-age=300" gives 300, but "max-age=60,
         // s-maxage=120" gives 60120.
-        val cacheAge = extractDigits(cacheControl).toInt()
+        val cacheAge = extractDigits(cacheControl).toIntOrNull() ?: return null
         // This is set before Response is checked, so lastRequestTime can change even when null is
         // returned.
         cachedRequestTime = persisterResponse["RequestTime"] as? Long ?: return null
