@@ -25,7 +25,14 @@ class PlayerMediaLayer(
         // The !! makes a null surface from the factory fail here with a NullPointerException.
         val mediaRenderingSurface = mediaLayerMediaRenderingSurfaceFactory.createMediaRenderingSurface(hole)!!
 
-        val mediaEncodingListener = MyMediaEncodingListener(mediaRenderingSurface)
+        val mediaEncodingListener = object : SMPObservable.MediaEncodingListener {
+            private val delegate = MyMediaEncodingListener(mediaRenderingSurface)
+
+            override fun mediaEncodingUpdated(videoMediaEncodingMetadata: VideoMediaEncodingMetadata) {
+                videoMetadata = videoMediaEncodingMetadata
+                delegate.mediaEncodingUpdated(videoMediaEncodingMetadata)
+            }
+        }
 
 
         // Turning subtitles on or off toggles the holder's visibility; availability changes are
