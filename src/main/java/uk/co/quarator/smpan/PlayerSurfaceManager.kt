@@ -54,6 +54,7 @@ internal class PlayerSurfaceManager : CanManageSurfaces, CanManagePlayer
 
     override fun detachPlayer() {
         // The stacks keep updating while no player is attached; only forwarding stops.
+        decoder = null
         surfaceAttacher = NoOpRunnable()
         subtitlesAttacher = NoOpRunnable()
     }
