@@ -424,7 +424,7 @@ public class SMPObservableOnExecutor implements SMPObservable {
 
     @Override
     public void removeAudioTrackListener(AudioTracksListener audioTracksListener) {
-        observable.removeAudioTrackListener(audioTracksListener);
+        observable.removeAudioTrackListener(audioTrackListeners.get(audioTracksListener));
     }
 
     @Override
@@ -477,10 +477,15 @@ public class SMPObservableOnExecutor implements SMPObservable {
 
             @Override
             public void leavingError() {
-                PlayerState.Error p = ref.get();
-                if (p != null) {
-                    p.leavingError();
-                }
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        PlayerState.Error p = ref.get();
+                        if (p != null) {
+                            p.leavingError();
+                        }
+                    }
+                });
             }
         };
         observable.addErrorStateListener(proxyError);
