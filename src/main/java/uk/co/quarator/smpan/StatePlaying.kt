@@ -70,8 +70,9 @@ internal class StatePlaying(private val playerController: PlayerController, priv
 		// Autoplay is switched on before the move to retrying. The error is announced only after
 		// the transition.
 		playerController.setAutoplay(true)
-		playerController.fsm.transitionTo(StateRetrying(playerController, eventBus, getMediaProgress().position))
-		eventBus.announce(PlaybackErrorHasOccurred(playbackError, getMediaProgress().position))
+		val position = getMediaProgress().position
+		playerController.fsm.transitionTo(StateRetrying(playerController, eventBus, position))
+		eventBus.announce(PlaybackErrorHasOccurred(playbackError, position))
 	}
 
 	override fun errorEvent(error: SMPError) {
