@@ -51,7 +51,8 @@ class SMPBuilderPlaybackTest {
         override fun pause() { playedMillis = position(); playingSince = null }
         override fun stop() = pause()
         override fun seekTo(position: Long) { playedMillis = position; playingSince = playingSince?.let { SystemClock.uptimeMillis() } }
-        override fun setVolume(volume: Float) {}
+        var playedVolume = 1f
+        override fun setVolume(volume: Float) { playedVolume = volume }
         private fun position() = playedMillis + (playingSince?.let { SystemClock.uptimeMillis() - it } ?: 0)
         override fun getMediaProgress() = DecoderMediaProgress(DecoderMediaStartTime(0), DecoderMediaPlayhead(position()), DecoderMediaEndTime(60_000), false)
         override fun getSubtitlesAvailability() = SubtitlesAvailability()
@@ -186,5 +187,20 @@ class SMPBuilderPlaybackTest {
         assertEquals("paused", heard.last())
         focusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         assertEquals("playing", heard.last())
+    }
+
+    @Test
+    fun pausingWhileDuckedUnderAnotherAppPlaysOnAtFullVolume() {
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        load()
+        advance(200)
+        shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(0.2f, decoder.playedVolume)
+
+        smp.pause()
+        smp.play()
+        advance(200)
+        assertEquals("playing", heard.last())
+        assertEquals(1f, decoder.playedVolume)
     }
 }

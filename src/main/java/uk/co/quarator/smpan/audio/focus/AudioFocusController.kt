@@ -27,6 +27,10 @@ class AudioFocusController(
         if (focusRequested) {
             focusAdapter.abandonAudioFocus()
             focusRequested = false
+            if (lossCause == AudioFocusLossCause.DUCKED) {
+                restoreVolume()
+                lossCause = null
+            }
         }
     }
 
