@@ -34,6 +34,9 @@ public class NotificationSystemImpl implements NotificationSystem {
         public void action(String s) {
             // Event strings are the enum names written into the intents; any other string is
             // dropped.
+            if (observer == null) {
+                return;
+            }
             if (s.equals(NotificationEvent.CANCEL.name())
                     && observer != null) {
                 observer.onNewEvent(NotificationEvent.CANCEL);
