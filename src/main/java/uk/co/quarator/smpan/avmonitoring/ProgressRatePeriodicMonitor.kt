@@ -86,7 +86,7 @@ class ProgressRatePeriodicMonitor (
         val deltaMs = (currentPosition - startPosition).toFloat()
         // The expected advance scales with the rate. For example, 10000 ms at rate 2.0 expects
         // 20000 ms, so a 19000 ms delta gives 95%.
-        val adjustedIntervalMs = checkingInterval.toMillis() * playbackRate
+        val adjustedIntervalMs = progressEventsPerCheck() * progressEventInterval.toMillis() * playbackRate
 
         return (deltaMs / adjustedIntervalMs * 100).roundToInt()
     }
