@@ -23,14 +23,19 @@ class JavaClientSender(private val logger: Logger,
         try {
             sender.logger.log(Logger.Level.DEBUG, logMessage)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doOutput = false
-            connection.requestMethod = "GET"
+            try {
+                connection.doOutput = false
+                connection.requestMethod = "GET"
 
-            connection.setRequestProperty("user-agent", sender.userAgent.toString())
+                connection.setRequestProperty("user-agent", sender.userAgent.toString())
 
-            // Reading responseCode is what sends the GET and waits for the reply; without it no
-            // request would be made.
-            connection.responseCode
+                // Reading responseCode is what sends the GET and waits for the reply; without it no
+                // request would be made.
+                connection.responseCode
+                connection.inputStream.close()
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             // Send failures are ignored
         }
