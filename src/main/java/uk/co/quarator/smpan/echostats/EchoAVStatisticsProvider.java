@@ -128,7 +128,7 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider, Pla
 
     @Override
     public void trackScrub(MediaPosition oldPosition, MediaPosition newPosition, Map<String, String> p) {
-        wrapper.avSeekEvent(oldPosition.toMilliseconds(), labels.hashMap());
+        wrapper.avSeekEvent(positionMillis(oldPosition), labels.hashMap());
     }
 
     @Override

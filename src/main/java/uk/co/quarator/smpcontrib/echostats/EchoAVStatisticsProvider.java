@@ -117,7 +117,7 @@ public final class EchoAVStatisticsProvider implements AVStatisticsProvider, Pla
     @Override
     public void trackScrub(MediaPosition from, MediaPosition to, Map<String, String> mediaPositions) {
         // Only the position scrubbed from is sent. The target position is dropped.
-        this.echo.avSeekEvent(from.toMilliseconds(), labels.hashMap());
+        this.echo.avSeekEvent(consumptionMode == MediaConsumptionMode.ON_DEMAND ? from.toMilliseconds() : 0, labels.hashMap());
     }
 
     @Override
