@@ -16,7 +16,7 @@ class AndroidNetworkAvailability extends BroadcastReceiver implements NetworkAva
     private NetworkStateCallback networkStateCallback;
 
     AndroidNetworkAvailability(Context context){
-        context.registerReceiver(this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        context.getApplicationContext().registerReceiver(this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     private void notifyCallbackOfCurrentState() {
