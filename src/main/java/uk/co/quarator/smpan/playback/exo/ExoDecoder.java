@@ -42,8 +42,7 @@ public final class ExoDecoder implements Decoder {
         this.trackRendererBuilderFactory = trackRendererBuilderFactory;
         this.timeShiftBufferDepthListener = new MyTimeShiftBufferDepthListener(clock);
         this.canManageExoPlayer = canManageExoPlayer;
-        // Created once per decoder. cancel() is never undone, so after cancelPreparation no later
-        // prepare on this instance attaches renderers.
+        // Replaced on each prepare, so cancelPreparation affects only the preparation in progress.
         cancelMe = new YouCanCancelMe();
     }
 
@@ -64,6 +63,8 @@ public final class ExoDecoder implements Decoder {
     public void prepare(ResolvedContentUrl mediaContentUri) {
         // Clears the live range kept from any previous stream before the new one starts reporting.
         timeShiftBufferDepthListener.reset();
+        final YouCanCancelMe gate = new YouCanCancelMe();
+        cancelMe = gate;
 
         TrackRendererBuilder trackRendererBuilder = trackRendererBuilderFactory.findTrackRendererBuilder(mediaContentUri);
         if(trackRendererBuilder == null) {
@@ -77,12 +78,12 @@ public final class ExoDecoder implements Decoder {
                     // Stored even when preparation was cancelled. Subtitles, media type and
                     // attachPlayer read this field, and it stays null until a build succeeds.
                     trackRenderers = builtRenderers;
-                    cancelMe.onRenderersBuilt(builtRenderers);
+                    gate.onRenderersBuilt(builtRenderers);
                 }
 
                 @Override
                 public void onRenderersError(String errorMessage) {
-                    cancelMe.onRenderersError(errorMessage);
+                    gate.onRenderersError(errorMessage);
                 }
             },
                     new TrackRendererBuilder.StreamInfoCallback() {
