@@ -91,6 +91,7 @@ class ProgressiveTrackRendererBuilder(private val context: Context, private val 
 
         val trackRenderers = TrackRenderers(MediaMetadata.MediaType.ONDEMAND)
         val exoTextRenderer = ExoTextRenderer()
+        textTrackRenderer = null
         // This assigns textTrackRenderer only when a subtitle URL is present.
         buildSubTitleTrackRenderer(DefaultBandwidthMeter(), exoTextRenderer, resolvedContentUrl)
         // The subtitle source is attached even without a subtitle track, so listeners can always
