@@ -43,7 +43,8 @@ internal class ExoPlayerV2Adapter(
             buffer?.let {
                 setLoadControl(DefaultLoadControl.Builder()
                     .setBufferDurationsMs(DefaultLoadControl.DEFAULT_MIN_BUFFER_MS.coerceAtMost(it.maxBufferMs), it.maxBufferMs,
-                        DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS, DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
+                        DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS.coerceAtMost(it.maxBufferMs),
+                        DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS.coerceAtMost(it.maxBufferMs))
                     .setTargetBufferBytes(it.targetBufferBytes)
                     .build())
             }
