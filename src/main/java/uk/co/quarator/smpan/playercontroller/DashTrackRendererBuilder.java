@@ -139,31 +139,37 @@ public final class DashTrackRendererBuilder implements TrackRendererBuilder {
             this.looperProvider = looperProvider;
         }
 
-        public void onManifestLoaded(MediaPresentationDescription mediaPresentationDescription) {
+        public void onManifestLoaded(final MediaPresentationDescription mediaPresentationDescription) {
 
             UtcTimingElement timingElement = mediaPresentationDescription.utcTiming;
-            // Only dynamic manifests carrying a UtcTiming element are resolved. buildTracks reads
-            // utcTimestamp right after this call, so only an offset already delivered by then
-            // reaches the chunk sources. Otherwise they get 0.
+            // Only dynamic manifests carrying a UtcTiming element are resolved. Tracks are built
+            // once resolution completes, so the resolved offset reaches the chunk sources. On a
+            // resolution error they get 0.
             if (mediaPresentationDescription.dynamic && timingElement != null) {
                 DefaultUriDataSource utcUriDataSource = new DefaultUriDataSource(context, userAgent.toString());
                 UtcTimingElementResolver.UtcTimingCallback utcTimingCallback = new UtcTimingElementResolver.UtcTimingCallback() {
                     @Override
                     public void onTimestampResolved(UtcTimingElement utcTiming, long elapsedRealtimeOffset) {
                         utcTimestamp = elapsedRealtimeOffset;
+                        completeBuild(mediaPresentationDescription);
                     }
 
                     @Override
                     public void onTimestampError(UtcTimingElement utcTiming, IOException e) {
-                        // do nothing
+                        completeBuild(mediaPresentationDescription);
                     }
                 };
                 UtcTimingElementResolver.resolveTimingElement(utcUriDataSource,
                         timingElement,
                         manifestFetcher.getManifestLoadCompleteTimestamp(),
                         utcTimingCallback);
+                return;
             }
 
+            completeBuild(mediaPresentationDescription);
+        }
+
+        private void completeBuild(MediaPresentationDescription mediaPresentationDescription) {
             // Must exist before buildTracks, because buildTextRenderer sends decoded cues to it
             // and it is also set on the returned renderers.
             subtitleRenderer = new SMPTextRenderer();
