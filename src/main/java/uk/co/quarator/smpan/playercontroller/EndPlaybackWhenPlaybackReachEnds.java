@@ -30,7 +30,7 @@ public final class EndPlaybackWhenPlaybackReachEnds {
                     progressConsumer = new EventBus.Consumer<StateMachineEvents.MediaProgressEvent>() {
                         @Override
                         public void invoke(StateMachineEvents.MediaProgressEvent event) {
-                            if (event.progress.getEndTime().getMillis() != 0 && event.progress.getEndTime().getMillis() > event.progress.getPosition().getMillis()) {
+                            if (event.progress.getEndTime().getMillis() != 0 && event.progress.getEndTime().getMillis() <= event.progress.getPosition().getMillis()) {
                                 eventBus.announce(EndPlaybackWhenPlaybackReachEnds.this);
                                 stateMachine.endPlayback();
                             }
