@@ -106,6 +106,7 @@ public class ProgressiveTrackRendererBuilder implements TrackRendererBuilder {
 
     private void addTextRenderer(DefaultBandwidthMeter bandwidthMeter, SMPTextRenderer textRenderer, ResolvedContentUrl resolvedContentUrl) {
         // A null or empty subtitles URL adds no text renderer.
+        textTrackRenderer = null;
         if(resolvedContentUrl.getSubtitlesUrl() != null && !resolvedContentUrl.getSubtitlesUrl().equals("")) {
             Uri uri = Uri.parse(resolvedContentUrl.getSubtitlesUrl());
             // Subtitles are fetched over HTTP with the same user agent as the media.
