@@ -60,6 +60,7 @@ internal class StatisticsSenderPeriodicUpdater constructor(private val avStatist
     fun stopSendingUpdates() {
         if (running) periodicExecutor.stopRunnable(runnable)
         running = false
+        readyToStart = false
     }
 
     private class PeriodicUpdateRunnable(private val updater: StatisticsSenderPeriodicUpdater) : Runnable {
