@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,8 @@ import uk.co.quarator.smpan.playercontroller.media.MediaProgress
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 import uk.co.quarator.smpan.stats.av.AppGeneratedAVStatsLabels
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
+import uk.co.quarator.smpan.ui.ExitFullscreenWhenEndedPlugin
+import uk.co.quarator.smpan.ui.PluginRegistry
 import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow
 
 /**
@@ -174,6 +178,24 @@ class SMPBuilderPlaybackTest {
         advance(0)
         assertEquals(View.VISIBLE, playButton.visibility)
         assertEquals(0, playoutContainer.childCount)
+    }
+
+    @Test
+    fun theExitFullScreenPluginOfADetachedWindowLeavesFullScreenAloneWhenPlaybackEnds() {
+        val registry = PluginRegistry(smp, Executor { it.run() })
+        registry.register(ExitFullscreenWhenEndedPlugin.Factory())
+        val plugins = registry.initialiseAll(null, null, null, null)
+        val navigation = smp.fullScreenNavigationController()
+        plugins.detached()
+        navigation.enterFullScreen()
+        load()
+        advance(200)
+        decoder.end()
+        advance(0)
+        assertTrue(navigation.isInFullScreen)
+
+        plugins.attached()
+        assertFalse(navigation.isInFullScreen)
     }
 
     @Test

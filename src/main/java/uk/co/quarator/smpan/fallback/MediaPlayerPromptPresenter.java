@@ -91,6 +91,8 @@ final class MediaPlayerPromptPresenter implements PlayoutWindow.Plugin {
 
     @Override
     public void attachPlugin() {
+        smpObservable.removeErrorStateListener(errorStateListener);
+        smpObservable.removeMetadataListener(metadataListener);
         smpObservable.addErrorStateListener(errorStateListener);
         smpObservable.addMetadataListener(metadataListener);
     }

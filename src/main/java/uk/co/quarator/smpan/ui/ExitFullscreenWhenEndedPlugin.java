@@ -26,13 +26,14 @@ public class ExitFullscreenWhenEndedPlugin implements PlayoutWindow.Plugin {
                 }
             }
         };
-        // The listener is registered here and again in attachPlugin, which PluginRegistry calls
-        // right after initialisePlugin returns.
+        // The listener is registered here; attachPlugin, which PluginRegistry calls right after
+        // initialisePlugin returns, replaces that registration.
         smpObservable.addEndedListener(endedListener);
     }
 
     @Override
     public void attachPlugin() {
+        observable.removeEndedListener(endedListener);
         observable.addEndedListener(endedListener);
     }
 
