@@ -43,6 +43,9 @@ final class TextureViewSurfaceProducer implements TextureView.SurfaceTextureList
             surfaceStateListener.surfaceDestroyed(this.surface);
         }
 
+        if(this.surface != null) {
+            this.surface.release();
+        }
         this.surface = null;
         // Returning true lets the TextureView release the SurfaceTexture itself once this callback
         // returns.
