@@ -111,9 +111,14 @@ public class ASyncTaskArtworkFetcher implements ArtworkFetcher {
                     conn.connect();
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         in = conn.getInputStream();
+                    } else {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
+                    }
                 }
                 return in;
             }
