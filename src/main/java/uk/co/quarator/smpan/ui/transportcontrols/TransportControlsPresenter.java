@@ -374,12 +374,14 @@ public final class TransportControlsPresenter implements AttachmentDetachmentLis
 
     @Override
     public void attached() {
-        // Adds the listeners created in the constructor to the observable again.
+        // Adds the listeners created in the constructor to the observable and navigation controller again.
         observable.addPlayingListener(playingListener);
         observable.addPausedListener(pausedListener);
         observable.addProgressListener(progressListener);
         observable.addMetadataListener(metadataListener);
         observable.addLoadingListener(loadingListener);
+        observable.addEndedListener(endedListener);
+        navigationController.addFullScreenListener(fullScreenListener);
     }
 
     @Override
