@@ -31,6 +31,7 @@ public class UASBatchRequester {
             // Set before any post starts, so a listener that replies synchronously is still
             // compared against the full batch count.
             mRequestsSent = batchedActivityEvents.size();
+            mSuccessfulRequests = 0;
             for(List<UASActivityEvent> batchOfUASActivityEvents:batchedActivityEvents) {
                 Gson gson = new Gson();
                 String body = gson.toJson(batchOfUASActivityEvents);
