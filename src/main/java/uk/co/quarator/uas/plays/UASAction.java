@@ -35,6 +35,7 @@ public class UASAction {
     @Override
     public boolean equals(Object pOther) {
         return (pOther instanceof UASAction) &&
-                (((UASAction) pOther).getAction()).equals(mAction);
+                (mAction == null ? ((UASAction) pOther).getAction() == null
+                        : mAction.equals(((UASAction) pOther).getAction()));
     }
 }
