@@ -48,7 +48,8 @@ public class UASPlayActionContext {
      * Rebuilds the URN in the same layout the parsing constructor reads.
      */
     public String getStringValue() {
-        return "urn:bbc:" + mResourceDomain + ":version_offset:" + mVPID + "#" + mPlayOffset.getStringPlayOffsetValue();
+        return "urn:bbc:" + mResourceDomain + ":version_offset:" + mVPID
+                + (mPlayOffset == null ? "" : "#" + mPlayOffset.getStringPlayOffsetValue());
     }
 
     public UASPlayOffset getPlayOffset() {
@@ -68,6 +69,10 @@ public class UASPlayActionContext {
      */
     @Override
     public boolean equals(Object pOther) {
-        return pOther instanceof UASPlayActionContext && ((UASPlayActionContext) pOther).getPlayOffset().equals(getPlayOffset());
+        if (!(pOther instanceof UASPlayActionContext)) {
+            return false;
+        }
+        UASPlayOffset otherOffset = ((UASPlayActionContext) pOther).getPlayOffset();
+        return otherOffset == null ? getPlayOffset() == null : otherOffset.equals(getPlayOffset());
     }
 }
