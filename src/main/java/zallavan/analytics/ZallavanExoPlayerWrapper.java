@@ -18,6 +18,7 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
 
     private final ExoPlayer player;
     private ZallavanMediaItem currentItem;
+    private Player.Listener listener;
 
     private final List<ZallavanMediaItem> history = new ArrayList<>();
 
@@ -40,7 +41,7 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
     }
 
     private void registerListeners() {
-        this.player.addListener(new Player.Listener() {
+        this.player.addListener(listener = new Player.Listener() {
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
                 // Ad playback is not counted as content, so starting an ad or pausing closes the
@@ -59,6 +60,9 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
                 // An empty format makes the next STATE_READY call startNewMediaItem again,
                 // rebuilding the settings once track formats are reported.
                 currentItem.getSettings().setFormat("");
+                if (player.isPlaying() && !player.isPlayingAd()) {
+                    currentItem.mediaPlay(player.getContentPosition());
+                }
             }
 
             @Override
@@ -153,6 +157,7 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
 
     @Override
     public void close() {
+        player.removeListener(listener);
         // Force-stopping first records the open window before close uploads it with the rest of
         // history.
         if (currentItem != null) {
