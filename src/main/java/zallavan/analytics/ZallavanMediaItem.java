@@ -99,7 +99,7 @@ public class ZallavanMediaItem {
         // After mediaForceStop or any stop, playStart is 0, so this runs only when close is called
         // while playing.
         if (playStart != 0) {
-            mediaStop(System.currentTimeMillis() - playStart);
+            mediaForceStop();
         }
         active = false;
         currentSegment = null;
