@@ -105,10 +105,10 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
         }
     };
 
-    private ZallavanMediaItem mediaItem;
+    private volatile ZallavanMediaItem mediaItem;
     private HandlerThread handlerThread;
     private Handler handler;
-    private boolean loading = false;
+    private volatile boolean loading = false;
 
     /**
      * The null listener calls still install the tracking wrappers. Without them no events would be
@@ -142,8 +142,9 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
     public static ZallavanMediaPlayer create(Context context, Uri uri,
                                         SurfaceHolder holder, AudioAttributes audioAttributes,
                                         int audioSessionId) {
+        ZallavanMediaPlayer mp = null;
         try {
-            ZallavanMediaPlayer mp = new ZallavanMediaPlayer();
+            mp = new ZallavanMediaPlayer();
 
             final AudioAttributes aa = audioAttributes != null ? audioAttributes :
                     new AudioAttributes.Builder().build();
@@ -165,6 +166,9 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
         } catch (SecurityException ex) {
             Log.d("ZallavanMediaPlayer", "create failed:", ex);
         }
+        if (mp != null) {
+            mp.release();
+        }
         return null;
     }
 
@@ -173,21 +177,25 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
     }
 
     public static ZallavanMediaPlayer create(Context context, int resid, AudioAttributes audioAttributes, int audioSessionId) {
+        ZallavanMediaPlayer mp = null;
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(resid);
             // A null descriptor returns null before any player or thread is created.
             if (afd == null) return null;
 
-            ZallavanMediaPlayer mp = new ZallavanMediaPlayer();
+            mp = new ZallavanMediaPlayer();
 
             final AudioAttributes aa = audioAttributes != null ? audioAttributes :
                     new AudioAttributes.Builder().build();
             mp.setAudioAttributes(aa);
             mp.setAudioSessionId(audioSessionId);
 
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            // The descriptor can be closed once setDataSource has returned.
-            afd.close();
+            try {
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                // The descriptor is closed once setDataSource has returned or thrown.
+                afd.close();
+            }
             mp.prepare();
             return mp;
         } catch (IOException ex) {
@@ -199,6 +207,9 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
         } catch (SecurityException ex) {
             Log.d("ZallavanMediaPlayer", "create failed:", ex);
             // fall through
+        }
+        if (mp != null) {
+            mp.release();
         }
         return null;
     }
@@ -222,12 +233,13 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
         handler.post(new Runnable() {
             @Override
             public void run() {
+                MediaMetadataRetriever retriever = null;
                 try {
                     // The new item is assigned before the source is read. If the read fails or no
                     // source is given, the item exists with default settings.
                     mediaItem = ZallavanMediaItem.createItem(new ZallavanMediaSettings());
 
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    retriever = new MediaMetadataRetriever();
                     // Source precedence: path with headers, path, descriptor, MediaDataSource, URI
                     // with headers, then URI with context.
                     if (headers != null && aPath != null) {
@@ -263,13 +275,19 @@ public class ZallavanMediaPlayer extends MediaPlayer implements IZallavanMediaPl
                     ZallavanMediaSettings.MediaType type = "yes".equalsIgnoreCase(hasVideo) ? ZallavanMediaSettings.MediaType.VIDEO_ON_DEMAND : ZallavanMediaSettings.MediaType.AUDIO_ON_DEMAND;
                     ZallavanMediaSettings settings = new ZallavanMediaSettings(title, duration, "EmbeddedMediaPlayer", null, "", type, mime);
                     mediaItem.setSettings(settings);
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        retriever.release();
-                    }
-                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (retriever != null) {
+                        try {
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                retriever.release();
+                            }
+                            retriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // Cleared even on failure, so the next setDataSource can load again.
                     loading = false;
                 }
