@@ -135,7 +135,7 @@ public class ZallavanVideoView extends VideoView implements
      * Written on the background thread and read on the UI thread. It is null until a metadata load
      * creates it and is reset to null by stopPlayback.
      */
-    private ZallavanMediaItem mediaItem;
+    private volatile ZallavanMediaItem mediaItem;
     private Handler handler;
     private HandlerThread handlerThread;
 
@@ -283,6 +283,32 @@ public class ZallavanVideoView extends VideoView implements
 
         mediaItem = null;
         super.stopPlayback();
+
+        /* Closes any item that a metadata load still running may have created */
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mediaItem != null) {
+                    mediaItem.close();
+                    mediaItem = null;
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handlerThread == null)
+            startBackgroundThread();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // quitSafely lets a queued load and the close that stopPlayback posts run first.
+        handlerThread.quitSafely();
+        handlerThread = null;
     }
 
     @Override
@@ -295,6 +321,10 @@ public class ZallavanVideoView extends VideoView implements
     /* reads the media metadata on the background thread */
     private void loadMediaMetadata(final String url,
             final Map<String, String> headers) {
+        /* A view detached since it was made has no thread until it is attached again */
+        if (handlerThread == null)
+            startBackgroundThread();
+
         /* In case we've got pending requests */
         handler.removeCallbacksAndMessages(null);
 
@@ -312,6 +342,7 @@ public class ZallavanVideoView extends VideoView implements
                             .createItem(new ZallavanMediaSettings());
 
                     MediaMetadataRetriever meta = new MediaMetadataRetriever();
+                    try {
 
                     if (headers != null)
                         meta.setDataSource(url, headers);
@@ -347,10 +378,12 @@ public class ZallavanVideoView extends VideoView implements
                             type, mime);
                     mediaItem.setSettings(settings);
 
+                    } finally {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         meta.release();
                     }
                     meta.release();
+                    }
 
                 } catch (Exception e) {
                     // Any failure, such as an unreachable URL or a non-numeric duration, leaves
