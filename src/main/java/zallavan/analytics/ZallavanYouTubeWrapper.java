@@ -23,7 +23,7 @@ import java.util.List;
 public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 
 	/**
-	 * Created eagerly with empty settings and dropped by close.
+	 * Created eagerly with empty settings and closed by close.
 	 */
 	private ZallavanMediaItem mediaItem = ZallavanMediaItem.createItem(new ZallavanMediaSettings());
 	
@@ -50,38 +50,56 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 		player.setPlayerStateChangeListener(new PlayerStateChangeListener() {
 			@Override
 			public void onLoaded(String videoId) {
-				player.setPlayerStateChangeListener(stateChangeListener);
+				PlayerStateChangeListener l = installStateListener();
+				if (l != null) l.onLoaded(videoId);
 			}
 
-			@Override public void onAdStarted() { }
-			@Override public void onLoading() { }
-			@Override public void onVideoEnded() { }
-			@Override public void onVideoStarted() { }
-			@Override public void onError(ErrorReason reason) { }
+			@Override public void onAdStarted() { PlayerStateChangeListener l = installStateListener(); if (l != null) l.onAdStarted(); }
+			@Override public void onLoading() { PlayerStateChangeListener l = installStateListener(); if (l != null) l.onLoading(); }
+			@Override public void onVideoEnded() { PlayerStateChangeListener l = installStateListener(); if (l != null) l.onVideoEnded(); }
+			@Override public void onVideoStarted() { PlayerStateChangeListener l = installStateListener(); if (l != null) l.onVideoStarted(); }
+			@Override public void onError(ErrorReason reason) { PlayerStateChangeListener l = installStateListener(); if (l != null) l.onError(reason); }
 		});
 		
 		player.setPlaybackEventListener(new PlaybackEventListener() {
 			@Override
 			public void onPaused() {
-				player.setPlaybackEventListener(playbackEventListener);
+				PlaybackEventListener l = installPlaybackListener();
+				if (l != null) l.onPaused();
 			}
 			@Override
 			public void onPlaying() {
-				player.setPlaybackEventListener(playbackEventListener);
+				PlaybackEventListener l = installPlaybackListener();
+				if (l != null) l.onPlaying();
 			}
 			@Override
 			public void onBuffering(boolean isBuffering) {
-				player.setPlaybackEventListener(playbackEventListener);
+				PlaybackEventListener l = installPlaybackListener();
+				if (l != null) l.onBuffering(isBuffering);
 			}
 			@Override
 			public void onSeekTo(int newPositionMillis) {
-				player.setPlaybackEventListener(playbackEventListener);
+				PlaybackEventListener l = installPlaybackListener();
+				if (l != null) l.onSeekTo(newPositionMillis);
 			}
 			@Override
 			public void onStopped() {
-				player.setPlaybackEventListener(playbackEventListener);
+				PlaybackEventListener l = installPlaybackListener();
+				if (l != null) l.onStopped();
 			}
 		});
+	}
+
+	private PlayerStateChangeListener installStateListener() {
+		PlayerStateChangeListener l = stateChangeListener;
+		player.setPlayerStateChangeListener(l);
+		return l;
+	}
+
+	private PlaybackEventListener installPlaybackListener() {
+		PlaybackEventListener l = playbackEventListener;
+		player.setPlaybackEventListener(l);
+		return l;
 	}
 	
 	@Override
@@ -91,6 +109,8 @@ public class ZallavanYouTubeWrapper implements IZallavanMediaPlayer {
 		for (ZallavanMediaItem i : mediaItems)
 			i.close();
 		mediaItems.clear();
+		if (mediaItem != null)
+			mediaItem.close();
 		mediaItem = null;
 		
 		// A placeholder that fires after close installs a null listener.
