@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,8 @@ import uk.co.quarator.smpan.playercontroller.media.MediaProgress
 import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 import uk.co.quarator.smpan.stats.av.AppGeneratedAVStatsLabels
 import uk.co.quarator.smpan.stats.ui.UserInteractionStatisticsProvider
+import uk.co.quarator.smpan.ui.ExitFullscreenWhenEndedPlugin
+import uk.co.quarator.smpan.ui.PluginRegistry
 import uk.co.quarator.smpan.ui.placeholder.AndroidEmbeddedPlayoutWindow
 
 /**
@@ -51,7 +55,8 @@ class SMPBuilderPlaybackTest {
         override fun pause() { playedMillis = position(); playingSince = null }
         override fun stop() = pause()
         override fun seekTo(position: Long) { playedMillis = position; playingSince = playingSince?.let { SystemClock.uptimeMillis() } }
-        override fun setVolume(volume: Float) {}
+        var playedVolume = 1f
+        override fun setVolume(volume: Float) { playedVolume = volume }
         private fun position() = playedMillis + (playingSince?.let { SystemClock.uptimeMillis() - it } ?: 0)
         override fun getMediaProgress() = DecoderMediaProgress(DecoderMediaStartTime(0), DecoderMediaPlayhead(position()), DecoderMediaEndTime(60_000), false)
         override fun getSubtitlesAvailability() = SubtitlesAvailability()
@@ -176,6 +181,24 @@ class SMPBuilderPlaybackTest {
     }
 
     @Test
+    fun theExitFullScreenPluginOfADetachedWindowLeavesFullScreenAloneWhenPlaybackEnds() {
+        val registry = PluginRegistry(smp, Executor { it.run() })
+        registry.register(ExitFullscreenWhenEndedPlugin.Factory())
+        val plugins = registry.initialiseAll(null, null, null, null)
+        val navigation = smp.fullScreenNavigationController()
+        plugins.detached()
+        navigation.enterFullScreen()
+        load()
+        advance(200)
+        decoder.end()
+        advance(0)
+        assertTrue(navigation.isInFullScreen)
+
+        plugins.attached()
+        assertFalse(navigation.isInFullScreen)
+    }
+
+    @Test
     fun anotherAppTakingAudioFocusForAWhilePausesThePlayerAndGivingItBackResumes() {
         val audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
         load()
@@ -186,5 +209,20 @@ class SMPBuilderPlaybackTest {
         assertEquals("paused", heard.last())
         focusListener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
         assertEquals("playing", heard.last())
+    }
+
+    @Test
+    fun pausingWhileDuckedUnderAnotherAppPlaysOnAtFullVolume() {
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        load()
+        advance(200)
+        shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(0.2f, decoder.playedVolume)
+
+        smp.pause()
+        smp.play()
+        advance(200)
+        assertEquals("playing", heard.last())
+        assertEquals(1f, decoder.playedVolume)
     }
 }
