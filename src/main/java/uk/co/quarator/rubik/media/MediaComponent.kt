@@ -67,7 +67,7 @@ class MediaComponent @JvmOverloads constructor(
     init {
         // Passing this as the parent adds the inflated views to this layout.
         binding = RubikMediaLayoutBinding.inflate(LayoutInflater.from(context), this)
-        viewDelegate = ViewDelegate(binding, mediaPlayer, model)
+        viewDelegate = ViewDelegate(binding)
         this.presenter = MediaCellPresenter(viewDelegate)
 
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -107,9 +107,7 @@ class MediaComponent @JvmOverloads constructor(
     }
 
     private inner class ViewDelegate(
-        val binding: RubikMediaLayoutBinding,
-        private val mediaPlayer: SMPMediaPlayer?,
-        private val model: MediaCellViewModel?
+        val binding: RubikMediaLayoutBinding
     ) : MediaCellView {
 
         private var pager: ViewPager? = null
@@ -149,8 +147,8 @@ class MediaComponent @JvmOverloads constructor(
         }
 
         private fun autoPlayWhenVisible(isVisible: Boolean) {
-            this@MediaComponent.model?.let { item ->
-                this@MediaComponent.mediaPlayer?.autoPlay(item, binding.mediaViewContainer, isVisible)
+            model?.let { item ->
+                mediaPlayer?.autoPlay(item, binding.mediaViewContainer, isVisible)
             }
         }
 

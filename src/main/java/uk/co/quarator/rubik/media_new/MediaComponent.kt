@@ -46,7 +46,7 @@ class MediaComponent @JvmOverloads constructor(
      * The lambda hands out a fresh TypedArray on each call, and every caller must recycle the one
      * it gets.
      */
-    private val viewDelegate = ViewDelegate(binding, mediaPlayer, viewModel){ obtainAttributes() }
+    private val viewDelegate = ViewDelegate(binding){ obtainAttributes() }
     private val presenter = MediaCellPresenter(viewDelegate)
     /**
      * Runs after the properties above, in declaration order, so binding and the delegate already
@@ -118,7 +118,6 @@ class MediaComponent @JvmOverloads constructor(
 
     fun setSmpMediaPlayer(smpMediaPlayer: SMPMediaPlayer) {
         mediaPlayer = smpMediaPlayer
-        viewDelegate.mediaPlayer = smpMediaPlayer
         // If no model has been rendered yet, the player is only stored and nothing is bound.
         viewModel?.let {
             smpMediaPlayer?.bindPlayer(it, binding.mediaViewContainer)
@@ -133,15 +132,12 @@ class MediaComponent @JvmOverloads constructor(
     override fun render(model: MediaCellViewModel) {
         // Stored before presenting so a player set later can bind to this model.
         viewModel = model
-        viewDelegate.viewModel = model
         presenter.render(model)
     }
 
 
-    private class ViewDelegate(
+    private inner class ViewDelegate(
         val binding: RubikMediaLayoutBinding,
-        var mediaPlayer: SMPMediaPlayer?,
-        var viewModel: MediaCellViewModel?,
         private val styledAttributesProvider: () -> TypedArray
     ): MediaCellView {
         private var viewPager: ViewPager? = null
