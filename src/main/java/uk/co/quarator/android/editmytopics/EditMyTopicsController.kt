@@ -3,8 +3,6 @@ package uk.co.quarator.android.editmytopics
 import uk.co.quarator.android.editmytopics.follows.FollowState
 import uk.co.quarator.android.editmytopics.follows.SearchAction
 import uk.co.quarator.android.editmytopics.follows.SearchTopicData
-import unnamed.ErrorMessage
-import unnamed.ErrorType
 
 /**
  * Connects view events to the view model in init; tearDown must unregister every listener

@@ -25,8 +25,6 @@ import uk.co.quarator.android.editmytopics.tabs.EditMyTopicsPagerFragmentFactory
 import uk.co.quarator.android.editmytopics.tabs.EditMyTopicsTabConfig
 import uk.co.quarator.android.editmytopics.uihelpers.ActionModeCallback
 
-import unnamed.ErrorMessage
-
 class EditMyTopicsView(
     private val binding: FragmentEditMyTopicsBinding,
     private val navigateBackAction: () -> Unit,

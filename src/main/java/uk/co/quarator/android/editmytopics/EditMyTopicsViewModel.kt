@@ -34,7 +34,6 @@ import uk.co.quarator.android.editmytopics.tabs.EditMyTopicsPagerFragmentProvide
 import uk.co.quarator.android.editmytopics.tabs.EditMyTopicsTabConfig
 import uk.co.quarator.android.editmytopics.uas.UASService
 import uk.co.quarator.android.editmytopics.utils.ArgumentListenerCollection
-import unnamed.ErrorType
 
 class EditMyTopicsViewModel(
     private val followProvider: EditMyTopicsFollowProvider,

@@ -2,8 +2,6 @@ package uk.co.quarator.android.editmytopics
 
 import uk.co.quarator.android.editmytopics.follows.FollowingTopicData
 
-import unnamed.ErrorType
-
 /**
  * Load state of the followed topics. Only Loaded carries data, and only Failed carries an
  * ErrorType.

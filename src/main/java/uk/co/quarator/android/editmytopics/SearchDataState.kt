@@ -2,8 +2,6 @@ package uk.co.quarator.android.editmytopics
 
 import uk.co.quarator.android.editmytopics.follows.SearchTopicData
 
-import unnamed.ErrorType
-
 /**
  * Ready and EmptyResults carry no query. Loaded and Failed keep the query they belong to.
  */

@@ -2,8 +2,6 @@ package uk.co.quarator.android.editmytopics
 
 import uk.co.quarator.android.editmytopics.follows.SuggestedTopicData
 
-import unnamed.ErrorType
-
 /**
  * Load state of the suggested topics. Only Failed carries an ErrorType.
  */

@@ -1,7 +1,6 @@
-package unnamed
+package uk.co.quarator.android.editmytopics
 
 import androidx.annotation.StringRes
-import uk.co.quarator.android.editmytopics.R
 
 /**
  * Resources are fixed by errorType at construction; declared in the body, they stay out of equals,

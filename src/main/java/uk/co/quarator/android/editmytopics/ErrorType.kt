@@ -1,4 +1,4 @@
-package unnamed
+package uk.co.quarator.android.editmytopics
 
 /**
  * Each value needs its own branch in ErrorMessage to compile.
