@@ -43,7 +43,7 @@ final class NotificationChannelFactory {
         // Without a sound URI the channel keeps the platform's default notification sound.
         if (null != soundUri) {
             res.setSound(soundUri, new AudioAttributes.Builder()
-                    .setUsage(8)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT)
                     .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
                     .build());
         }
