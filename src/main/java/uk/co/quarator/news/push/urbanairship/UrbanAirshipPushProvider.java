@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.urbanairship.AirshipConfigOptions;
+import com.urbanairship.PrivacyManager;
 import com.urbanairship.UAirship;
 import com.urbanairship.channel.AirshipChannel;
 import com.urbanairship.channel.TagEditor;
@@ -218,9 +219,9 @@ public class UrbanAirshipPushProvider implements PushProvider {
     @Override
     public void setStatsCollectionEnabled(final boolean enabled) {
         if (enabled) {
-            UAirship.shared().getPrivacyManager().enable(16);
+            UAirship.shared().getPrivacyManager().enable(PrivacyManager.Feature.ANALYTICS);
         } else {
-            UAirship.shared().getPrivacyManager().disable(16);
+            UAirship.shared().getPrivacyManager().disable(PrivacyManager.Feature.ANALYTICS);
         }
     }
 
