@@ -20,10 +20,10 @@ public class AssociatedChannel(
     @Throws(JsonException::class)
     public constructor(jsonValue: JsonValue) : this(
         (jsonValue.requireMap().get("channel_id")
-            ?: throw JsonException("Missing required field: 'channel_id'")).optString() as String,
+            ?: throw JsonException("Missing required field: 'channel_id'")).optString(),
         ChannelType.valueOf(
             (jsonValue.requireMap().get("channel_type")
-                ?: throw JsonException("Missing required field: 'channel_type'")).optString() as String
+                ?: throw JsonException("Missing required field: 'channel_type'")).optString()
         )
     )
 
