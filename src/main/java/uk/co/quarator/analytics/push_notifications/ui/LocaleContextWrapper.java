@@ -44,7 +44,6 @@ final class LocaleContextWrapper {
         // The layout direction follows the locale, so right-to-left languages are laid out to
         // match.
         configuration.setLayoutDirection(locale);
-        Context result = context.createConfigurationContext(configuration);
-        return result;
+        return context.createConfigurationContext(configuration);
     }
 }
