@@ -254,7 +254,7 @@ public final class EventBus
 
     public interface Consumer<EVENT_TYPE>
     {
-        public void invoke( EVENT_TYPE obj );
+        public void invoke( EVENT_TYPE event );
     }
 
     /**

@@ -76,8 +76,8 @@ public class AppsFlyerDelegate implements Delegate {
     /*
      * Runs 5 seconds after init; configures the lib if no ATI session ID has arrived yet.
      */
-    static void runDelayedInit(AppsFlyerDelegate obj) {
-        obj.cancelTimerAndInit();
+    static void runDelayedInit(AppsFlyerDelegate delegate) {
+        delegate.cancelTimerAndInit();
     }
 
     private synchronized void cancelTimerAndInit() {
