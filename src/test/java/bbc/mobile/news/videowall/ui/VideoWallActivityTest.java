@@ -187,7 +187,7 @@ public class VideoWallActivityTest {
         }
     }
 
-    // Rows on by themselves and by drags (issue 73, items 1 to 3): a story of six 12 s clips, the fourth not served.
+    // Rows on by themselves and by drags: a story of six 12 s clips, the fourth not served.
 
     /** The window of a 360x640dp phone. */
     @Test
@@ -257,7 +257,7 @@ public class VideoWallActivityTest {
     }
 
     /**
-     * Issue 77: a wall of three clips, the last not served, in a 360x800dp window. Row 0 played with a finger, drags of
+     * A wall of three clips, the last not served, in a 360x800dp window. Row 0 played with a finger, drags of
      * 0.6 of a row play row 1 and the last row, then back row 1 and row 0, each centred; none is skipped.
      */
     @Test
