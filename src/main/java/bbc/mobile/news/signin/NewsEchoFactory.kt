@@ -8,7 +8,7 @@ import uk.co.quarator.echo.EchoClient
 import uk.co.quarator.echo.interfaces.Echo
 
 class NewsEchoFactory : EchoFactory {
-    override fun a(user: BBCUser): Echo {
+    override fun createEchoClient(user: BBCUser): Echo {
         val manager = CommonManager.get()
         val analyticsManager = manager.analyticsManager
         val echoClient: EchoClient = analyticsManager.echoClient

@@ -35,23 +35,23 @@ class SignInManager : SignInProvider {
 
     override fun addOnSignInListener(listener: SignInListener) {
         val authorizationEventListener = object : AuthorizationEventListener {
-            override fun a(signedOutEvent: SignedOutEvent) {
+            override fun onSignedOut(signedOutEvent: SignedOutEvent) {
                 listener.onSignedIn()
             }
 
-            override fun a(refreshTokenFailedEvent: RefreshTokenFailedEvent) {
+            override fun onRefreshTokenFailed(refreshTokenFailedEvent: RefreshTokenFailedEvent) {
 
             }
 
-            override fun a(refreshTokenCompletedEvent: RefreshTokenCompletedEvent) {
+            override fun onRefreshTokenCompleted(refreshTokenCompletedEvent: RefreshTokenCompletedEvent) {
 
             }
 
-            override fun a(signedInEvent: SignedInEvent) {
+            override fun onSignIn(signedInEvent: SignedInEvent) {
                 listener.onSignedOut()
             }
 
-            override fun a(signInFailedEvent: SignInFailedEvent) {
+            override fun onSignInFailed(signInFailedEvent: SignInFailedEvent) {
                 listener.onSignInFailed()
             }
         }
