@@ -93,12 +93,12 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public ErrorMessageScene c() {
+    public ErrorMessageScene getErrorMessageScene() {
         return errorMessage;
     }
 
     @Override
-    public View d() {
+    public View getView() {
         return this;
     }
 
@@ -228,29 +228,29 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
         getParent().requestSendAccessibilityEvent(this, event);
     }
     @Override
-    public TransportControlsScene j() {
+    public TransportControlsScene getTransportControlsScene() {
         return transportControls;
     }
 
     @Override
-    public TopBarScene k() {
+    public TopBarScene getTopBarScene() {
         return topBar;
     }
 
     @Override
-    public SubtitleDisplayScene l() {
+    public SubtitleDisplayScene getSubtitleDisplayScene() {
         return subtitleView;
     }
 
     @Override
-    public SubtitleControlsScene m() {
-        // The transport controls also act as the subtitle controls, so j() and m() return the same
-        // object.
+    public SubtitleControlsScene getSubtitleControlsScene() {
+        // The transport controls also act as the subtitle controls, so getTransportControlsScene() and
+        // getSubtitleControlsScene() return the same object.
         return transportControls;
     }
 
     @Override
-    public SMPChromeScene n() {
+    public SMPChromeScene getSMPChromeScene() {
         return chromeScene;
     }
 

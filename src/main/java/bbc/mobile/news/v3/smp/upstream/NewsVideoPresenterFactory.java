@@ -47,23 +47,23 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
         Collection<DetachmentListener> detachables = new ArrayList<DetachmentListener>();
         // Binds its buttons and player listeners inside its constructor, so it is live as soon as
         // it is created.
-        NewsTransportControlsPresenter transportControlsPresenter = new NewsTransportControlsPresenter(playoutWindow.j(), commandable, smpObservable, volumeControlScene, volumeManager, navigationController, uiConfigOptionsFactory, transportControlsProvider, timeZone);
-        // In AndroidPlayoutWindow, m() is the same transport controls object that j() gives the
-        // transport presenter.
-        SubtitlesPresenter subtitlesPresenter = new SubtitlesPresenter(commandable, smpObservable, subtitlesSource, playoutWindow.m(), playoutWindow.l());
+        NewsTransportControlsPresenter transportControlsPresenter = new NewsTransportControlsPresenter(playoutWindow.getTransportControlsScene(), commandable, smpObservable, volumeControlScene, volumeManager, navigationController, uiConfigOptionsFactory, transportControlsProvider, timeZone);
+        // In AndroidPlayoutWindow, getSubtitleControlsScene() is the same transport controls object
+        // that getTransportControlsScene() gives the transport presenter.
+        SubtitlesPresenter subtitlesPresenter = new SubtitlesPresenter(commandable, smpObservable, subtitlesSource, playoutWindow.getSubtitleControlsScene(), playoutWindow.getSubtitleDisplayScene());
         PlayoutWindowPresenter playoutWindowPresenter = new PlayoutWindowPresenter(playoutWindow, commandable, smpObservable, surfaceManager);
         // The chrome presenter is shared by the error, accessibility and plugin wiring below, so
         // it must be created before them.
-        SMPChromePresenter smpChromePresenter = new SMPChromePresenter(null, playoutWindow.n(), playoutWindow, playoutWindow, playoutWindow.l(), delayedExecutor, (new HideChromeIntervalFactory(navigationController)).a());
-        ErrorMessagePresenter errorMessagePresenter = new ErrorMessagePresenter(commandable, smpObservable, playoutWindow.c(), artworkFetcher, smpChromePresenter, playoutWindow);
-        AccessibilityPresenter accessibilityPresenter = new AccessibilityPresenter(commandable, smpObservable, accessibility, smpChromePresenter, playoutWindow, playoutWindow.j());
+        SMPChromePresenter smpChromePresenter = new SMPChromePresenter(null, playoutWindow.getSMPChromeScene(), playoutWindow, playoutWindow, playoutWindow.getSubtitleDisplayScene(), delayedExecutor, (new HideChromeIntervalFactory(navigationController)).a());
+        ErrorMessagePresenter errorMessagePresenter = new ErrorMessagePresenter(commandable, smpObservable, playoutWindow.getErrorMessageScene(), artworkFetcher, smpChromePresenter, playoutWindow);
+        AccessibilityPresenter accessibilityPresenter = new AccessibilityPresenter(commandable, smpObservable, accessibility, smpChromePresenter, playoutWindow, playoutWindow.getTransportControlsScene());
         DisplaySleepManager displaySleepManager = new DisplaySleepManager(smpObservable, screen);
         DetachmentListener plugins = pluginRegistry.a(playoutWindow, playoutWindow, smpChromePresenter, playoutWindow);
 
         // The top bar presenter is created only when the window has a top bar. When present, it
         // heads the returned list.
-        if(playoutWindow.k()!=null) {
-            TopBarPresenter topBarPresenter = new TopBarPresenter(smpObservable, playoutWindow.k());
+        if(playoutWindow.getTopBarScene()!=null) {
+            TopBarPresenter topBarPresenter = new TopBarPresenter(smpObservable, playoutWindow.getTopBarScene());
             detachables.add(topBarPresenter);
         }
 
