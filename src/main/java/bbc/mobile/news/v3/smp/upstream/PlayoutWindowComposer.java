@@ -66,7 +66,7 @@ public final class PlayoutWindowComposer implements PlayoutWindow {
      * view from the window view.
      */
     @Override
-    public final void a(ViewGroup shellView) {
+    public final void attachToViewGroup(ViewGroup shellView) {
         // Replaces any earlier window reference, so b() only removes the view created by the most
         // recent call here.
         this.playoutWindowInterface = transportControlsProvider.createWindow(shellView);
@@ -118,7 +118,7 @@ public final class PlayoutWindowComposer implements PlayoutWindow {
     }
 
     /**
-     * Must be called after a(), because playoutWindowInterface is only assigned there and is null
+     * Must be called after attachToViewGroup(), because playoutWindowInterface is only assigned there and is null
      * before it.
      */
     @Override

@@ -42,25 +42,25 @@ class SMPUserInterfaceWrapper implements SMPUserInterface {
     }
 
     @Override
-    public EmbeddedPlayoutWindow a(PlayRequest playRequest, EmbeddedWindowPresentation embeddedWindowPresentation) {
+    public EmbeddedPlayoutWindow embeddedPlayoutWindow(PlayRequest playRequest, EmbeddedWindowPresentation embeddedWindowPresentation) {
         // Each call creates a new composer. Player events reach it through
         // SMPObservableOnExecutor, so listeners run on the shared executor.
-        return new EmbeddedPlayoutWindowComposer(smp, new SMPObservableOnExecutor(smp, executor), this, playRequest, artworkFetcher, f(), embeddedWindowPresentation);
+        return new EmbeddedPlayoutWindowComposer(smp, new SMPObservableOnExecutor(smp, executor), this, playRequest, artworkFetcher, fullScreenNavigationController(), embeddedWindowPresentation);
     }
 
     @Override
-    public PlayoutWindow g() {
+    public PlayoutWindow getPlayoutWindow() {
         // The player must implement both SMPFacade and CanManageAudioVolume, or these casts throw
         // ClassCastException. The embedded and full screen options are passed on together with the
         // navigation controller.
-        PlayoutWindowComposer playoutWindowComposer = new PlayoutWindowComposer(transportControlsProvider, smp, new SMPObservableOnExecutor(smp, executor), ((SMPFacade) smp).i(), pluginRegistry, (CanManageAudioVolume) smp, new NewsVideoPresenterFactory(), f(), artworkFetcher, new NavigationControlledUiConfigOptionsFactory(f(), fullScreenUiConfigOptions, embeddedUiConfigOptions));
+        PlayoutWindowComposer playoutWindowComposer = new PlayoutWindowComposer(transportControlsProvider, smp, new SMPObservableOnExecutor(smp, executor), ((SMPFacade) smp).i(), pluginRegistry, (CanManageAudioVolume) smp, new NewsVideoPresenterFactory(), fullScreenNavigationController(), artworkFetcher, new NavigationControlledUiConfigOptionsFactory(fullScreenNavigationController(), fullScreenUiConfigOptions, embeddedUiConfigOptions));
         return playoutWindowComposer;
     }
 
     @Override
-    public UINavigationController f() {
+    public UINavigationController fullScreenNavigationController() {
         // Both window types use the navigation controller taken from the wrapped player, so they
         // share it.
-        return smp.f();
+        return smp.fullScreenNavigationController();
     }
 }

@@ -50,14 +50,14 @@ class VideoWallAdapter extends NestedDelegationAdapter<PlayRequestManager, Diffa
                                 builder.a(new MediaGuidanceMessage(mediaItem.getGuidanceMessage()));
                             }
                             PlayRequest request = builder.a();
-                            EmbeddedPlayoutWindow wrappedPlayoutWindow = smp.a(request, presentationSettings);
+                            EmbeddedPlayoutWindow wrappedPlayoutWindow = smp.embeddedPlayoutWindow(request, presentationSettings);
                             // A call-to-action click removes the request at this bound position
                             // and returns false.
                             InterceptingEmbeddedPlayoutWindow.CtaClickListener adapterPositionCtaClickListener = __ -> {
                                 nestedSource.removeRequest(pos);
                                 return false;
                             };
-                            new InterceptingEmbeddedPlayoutWindow(wrappedPlayoutWindow, adapterPositionCtaClickListener).a(viewGroup);
+                            new InterceptingEmbeddedPlayoutWindow(wrappedPlayoutWindow, adapterPositionCtaClickListener).attachToViewGroup(viewGroup);
 
                             // The last argument is true only for items that carry guidance.
                             PlayButtonController playButtonController = PlayButtonBinder.createPlayButton(viewGroup,
