@@ -30,14 +30,14 @@ class SmpSharePlugin(
         val backgroundView = layoutInflater.inflate(R.layout.smp_share_view, viewGroup)
         shareButton = backgroundView.findViewById(R.id.shareButton) as ImageView
 
-        // The click listener is set and observable.a(this) is called only when a fragment manager
+        // The click listener is set and observable.addUIListener(this) is called only when a fragment manager
         // is found. Without one, the button is inflated but never reacts to taps.
         fragmentManager = findFragmentManager(shareButton)
         fragmentManager?.let {
             shareButton.setOnClickListener { _ ->
                 shareListener.onShareClick(it)
             }
-            observable.a(this)
+            observable.addUIListener(this)
         }
     }
 
@@ -57,16 +57,16 @@ class SmpSharePlugin(
         return null
     }
 
-    override fun b() {
+    override fun hidden() {
         shareButton.visibility = View.GONE
     }
 
-    override fun a() {
+    override fun shown() {
         shareButton.visibility = View.VISIBLE
     }
 
-    override fun d() {}
-    override fun c() {}
+    override fun attachPlugin() {}
+    override fun detachPlugin() {}
 
     interface OnShareClickListener {
         /**
@@ -76,9 +76,9 @@ class SmpSharePlugin(
     }
 
     class Factory(private val shareListener: OnShareClickListener) : PlayoutWindow.PluginFactory {
-        override fun a(initialise: PluginInitialisationContext): PlayoutWindow.Plugin {
-            val layers = initialise.d()
-            val observable = initialise.f()
+        override fun initialisePlugin(initialise: PluginInitialisationContext): PlayoutWindow.Plugin {
+            val layers = initialise.viewLayers
+            val observable = initialise.systemUIControl
             return SmpSharePlugin(layers, observable, shareListener)
         }
     }
