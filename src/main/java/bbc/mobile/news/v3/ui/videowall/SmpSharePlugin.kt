@@ -49,8 +49,8 @@ class SmpSharePlugin(
         // at the first context that is not a wrapper.
         while (context is ContextWrapper) {
             when (context) {
-                is AppCompatActivity -> return (context as AppCompatActivity).supportFragmentManager
-                is FragmentActivity -> return (context as FragmentActivity).supportFragmentManager
+                is AppCompatActivity -> return context.supportFragmentManager
+                is FragmentActivity -> return context.supportFragmentManager
             }
             context = context.baseContext
         }
