@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 public interface ReferrerStatusListener {
     void onFail();
 
-    void onSuccess(@NotNull String str);
+    void onSuccess(@NotNull String referrer);
 }

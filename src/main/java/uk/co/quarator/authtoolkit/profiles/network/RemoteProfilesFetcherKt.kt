@@ -23,6 +23,6 @@ internal fun BBCHttpClientError.toFetchException() =
  */
 internal fun parseProfilesResponse(response: BBCHttpResponse<ByteArray>): ProfilesResponseDto {
     val gson = Gson()
-    val responseBytes = String(response.responseData)
-    return gson.fromJson(responseBytes, ProfilesResponseDto::class.java)
+    val responseString = String(response.responseData)
+    return gson.fromJson(responseString, ProfilesResponseDto::class.java)
 }

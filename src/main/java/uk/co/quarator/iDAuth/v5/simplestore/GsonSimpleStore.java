@@ -166,18 +166,18 @@ final class GsonSimpleStore implements SimpleStore {
     public void storeObjects(Map<String, Object> map) throws SimpleStoreException {
         // Every value is checked before any is written, so one unstorable value leaves the cache
         // unchanged.
-        for (Object obj : map.values()) {
-            if (obj != null) {
-                checkStorable(obj.getClass());
+        for (Object value : map.values()) {
+            if (value != null) {
+                checkStorable(value.getClass());
             }
         }
 
         ensureLoaded();
         for (Map.Entry<String, Object> entry: map.entrySet()) {
             String key = entry.getKey();
-            Object obj = entry.getValue();
-            if (obj != null) {
-                putJson(key, obj);
+            Object value = entry.getValue();
+            if (value != null) {
+                putJson(key, value);
             } else {
                 // A null value removes its key, as in storeObject.
                 cache.remove(key);

@@ -8,9 +8,9 @@ import com.google.gson.Gson;
  */
 public class UserCoreParser {
 
-    public UserCore parseUserCore(String str) {
+    public UserCore parseUserCore(String json) {
         Gson gson = new Gson();
-        Detail detail = gson.fromJson(str, Detail.class);
+        Detail detail = gson.fromJson(json, Detail.class);
 
         return new UserCore(detail.federatedUserIds, detail.displayName, detail.ageBracket, detail.postcodeArea, detail.pseudonym, detail.enablePersonalisation, detail.upliftNeeded, detail.mailVerified, detail.linkToParent, detail.hasPermissionToComment, detail.hasDisplayNamePermission, detail.expiryTime, detail.credential, detail.profileCount);
     }

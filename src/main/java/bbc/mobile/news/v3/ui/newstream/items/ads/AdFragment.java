@@ -112,7 +112,7 @@ public abstract class AdFragment extends ListenableFragment implements Newstream
         // The listener keeps the ad found now, not whatever the provider returns for this index
         // later.
         final NewstreamAd ad = getAd();
-        header.findViewById(R.id.learn_more).setOnClickListener(view1 -> performAdClick(ad, view1));
+        header.findViewById(R.id.learn_more).setOnClickListener(clickedView -> performAdClick(ad, clickedView));
     }
 
     @Override

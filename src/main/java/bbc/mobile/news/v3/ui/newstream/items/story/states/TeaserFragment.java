@@ -115,7 +115,7 @@ public class TeaserFragment extends NewstreamStoryItemFragment {
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         EventBus.get().subscribe(this);
-        mContentContainer.setOnClickListener(view1 -> onContentClicked(view1));
+        mContentContainer.setOnClickListener(clickedView -> onContentClicked(clickedView));
         // Waits for the first layout so the load can use the real width (right - left). The
         // listener then removes itself, so the image loads only once.
         mImageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
