@@ -127,7 +127,7 @@ class AuthToolkitDependencyFactory {
 
         val userDetailsExtractor = IdentityTokenUserDetailsExtractor(AndroidBase64Decoder())
 
-        val clock = SystemClock2()
+        val clock = SystemClock()
 
         val authTokenProvider = AuthTokenProvider(
             bbcHttpClient,

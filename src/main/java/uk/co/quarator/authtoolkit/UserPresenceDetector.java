@@ -52,7 +52,7 @@ public class UserPresenceDetector {
 
     UserPresenceDetector(@NonNull Context context) {
         // The timeout task runs on this single scheduler thread, not the main thread.
-        this(new SystemClock2(), Executors.newSingleThreadScheduledExecutor());
+        this(new SystemClock(), Executors.newSingleThreadScheduledExecutor());
         ((Application)context.getApplicationContext()).registerActivityLifecycleCallbacks( new UserPresenceActivityCallbacks(this) );
     }
 
