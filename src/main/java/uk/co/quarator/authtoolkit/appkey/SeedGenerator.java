@@ -8,7 +8,7 @@ import java.util.Random;
 class SeedGenerator {
 
     long loadOrCreateSeed(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("seed_store", 0);
+        SharedPreferences prefs = context.getSharedPreferences("seed_store", Context.MODE_PRIVATE);
         if (!prefs.contains("seed_key")) {
             // Only the first call creates and stores a seed; later calls return the same persisted
             // value.
