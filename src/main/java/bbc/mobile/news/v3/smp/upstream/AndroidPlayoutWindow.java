@@ -151,7 +151,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (!transportPanelLocked) {
                     for (ButtonEvent listener : showTransportPanelListeners) {
-                        listener.a();
+                        listener.clicked();
                     }
                 }
                 return true;
@@ -164,7 +164,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 for (ButtonEvent listener : hideTransportPanelListeners) {
-                    listener.a();
+                    listener.clicked();
                 }
                 return true;
             }
@@ -194,7 +194,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public void a(SMPChromeObservable.ChromeEventListener listener) {
+    public void addUIListener(SMPChromeObservable.ChromeEventListener listener) {
         chromeScene.a(listener);
     }
 

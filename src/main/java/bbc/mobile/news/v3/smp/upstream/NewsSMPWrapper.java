@@ -117,24 +117,24 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
                             new EchoAVStatisticsProvider(analyticsManager.getEchoClient()),
                             new LoggingUserInteractionStatisticsProvider()
                     );
-            builder.a(artworkFetcher);
+            builder.with(artworkFetcher);
             builder.a(executor);
-            builder.a(new ExitFullscreenWhenEndedPlugin.Factory());
-            builder.a(embeddedUiConfigOptions);
+            builder.with(new ExitFullscreenWhenEndedPlugin.Factory());
+            builder.withEmbeddedUiConfigOptions(embeddedUiConfigOptions);
             builder.b(fullscreenUiConfigOptions);
             // Optional parts are handed to the builder only when they were set, so it never
             // receives null for them.
             if (preRollPluginFactory != null) {
-                builder.a(preRollPluginFactory);
+                builder.with(preRollPluginFactory);
             }
             if (monitoringClient != null) {
-                builder.a(monitoringClient);
+                builder.with(monitoringClient);
             }
             if (smpSharePluginFactory != null) {
-                builder.a(smpSharePluginFactory);
+                builder.with(smpSharePluginFactory);
             }
 
-            SMP smp = builder.a();
+            SMP smp = builder.build();
 
             // The registry and wrapper exist only in this branch, so plugin factories without
             // transport controls have no effect.
@@ -142,9 +142,9 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
                 // SystemUIControlPluginFactory is registered first, then the added factories in
                 // the order addPluginFactory was called.
                 PluginRegistry pluginRegistry = new PluginRegistry(smp, executor);
-                pluginRegistry.a(new SystemUIControlPluginFactory());
+                pluginRegistry.register(new SystemUIControlPluginFactory());
                 for (PlayoutWindow.PluginFactory pluginFactory : pluginFactories) {
-                    pluginRegistry.a(pluginFactory);
+                    pluginRegistry.register(pluginFactory);
                 }
 
                 // The wrapper receives the same fetcher, executor and config objects the player

@@ -113,28 +113,28 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
     private void bindButtons(final TransportControlsScene transportControlsScene, final VolumeControlScene scene, final UINavigationController navigationController) {
         transportControlsScene.a(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 commandable.pause();
             }
         });
 
         transportControlsScene.b(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 commandable.play();
             }
         });
 
         transportControlsScene.c(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 commandable.stop();
             }
         });
 
         transportControlsScene.e(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 // Falls back to the default branding theme when no metadata has arrived yet.
                 SMPTheme currentTheme = mediaMetadata != null
                     ? mediaMetadata.k()
@@ -146,14 +146,14 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
 
         transportControlsScene.f(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 navigationController.b();
             }
         });
 
         transportControlsScene.d(new ButtonEvent() {
             @Override
-            public void a() {
+            public void clicked() {
                 scene.a();
                 volumeManager.showVolume();
             }
@@ -202,7 +202,7 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
     private void bindMetadata(SMPObservable smpObservable) {
         metadataListener = new SMPObservable.MetadataListener() {
             @Override
-            public void a(MediaMetadata metadata) {
+            public void mediaUpdated(MediaMetadata metadata) {
                 mediaMetadata = metadata;
 
                 // Metadata with an unmapped type is still kept for the theme lookup but changes
@@ -218,14 +218,14 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
     private void bindPlayingState(final TransportControlsScene transportControlsScene) {
         playingListener = new SMPObservable.PlayerState.Playing() {
             @Override
-            public void d_() {
+            public void playing() {
                 isPlaying = true;
                 if(!isAudioOnly) transportControlsScene.e();
                 if(isCompactLayout) transportControlsScene.q(); else transportControlsScene.r();
             }
 
             @Override
-            public void e_() {
+            public void leavingPlaying() {
                 isPlaying = false;
             }
         };
@@ -235,7 +235,7 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
     private void bindPausedState(final TransportControlsScene transportControlsScene) {
         pausedListener = new SMPObservable.PlayerState.Paused() {
             @Override
-            public void a() {
+            public void paused() {
                 transportControlsScene.f();
             }
         };
@@ -245,7 +245,7 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
     private void bindProgress(final TransportControlsScene transportControlsScene) {
         progressListener = new SMPObservable.ProgressListener() {
             @Override
-            public void a(MediaProgress progress) {
+            public void progress(MediaProgress progress) {
                 // Start and duration are cached because latest-position updates carry only a
                 // position and must be scaled the same way.
                 mediaStartPosition = progress.f();
@@ -269,7 +269,7 @@ public final class NewsTransportControlsPresenter implements DetachmentListener 
 
         latestPositionListener = new SMPObservable.LatestMediaPositionListener() {
             @Override
-            public void a(MediaPosition mediaPosition) {
+            public void latestMediaPosition(MediaPosition mediaPosition) {
                 // Uses the duration from the last progress event. Before any progress event, start
                 // and duration are 0, so the position stays absolute.
                 transportControlsScene.a(new TransportControlsScene.ScrubBarCoordinates(mediaPosition.b() - mediaStartPosition, mediaDuration - mediaStartPosition));

@@ -58,7 +58,7 @@ public class NewsVideoPresenterFactory implements PlayoutWindowComposer.Presente
         ErrorMessagePresenter errorMessagePresenter = new ErrorMessagePresenter(commandable, smpObservable, playoutWindow.getErrorMessageScene(), artworkFetcher, smpChromePresenter, playoutWindow);
         AccessibilityPresenter accessibilityPresenter = new AccessibilityPresenter(commandable, smpObservable, accessibility, smpChromePresenter, playoutWindow, playoutWindow.getTransportControlsScene());
         DisplaySleepManager displaySleepManager = new DisplaySleepManager(smpObservable, screen);
-        DetachmentListener plugins = pluginRegistry.a(playoutWindow, playoutWindow, smpChromePresenter, playoutWindow);
+        DetachmentListener plugins = pluginRegistry.initialiseAll(playoutWindow, playoutWindow, smpChromePresenter, playoutWindow);
 
         // The top bar presenter is created only when the window has a top bar. When present, it
         // heads the returned list.

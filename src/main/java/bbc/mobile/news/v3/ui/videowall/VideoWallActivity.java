@@ -173,7 +173,7 @@ public class VideoWallActivity extends AppCompatActivity {
 
 
         Observable<NoOpReturn> stopped = activityStateObserver.getStateObservable()
-                .filter(event -> !smp.fullScreenNavigationController().c());
+                .filter(event -> !smp.fullScreenNavigationController().isInFullScreen());
 
         // uiManager must exist before the adapter and the stats delegate, which both take it.
         uiManager = new UIManager(smp, scrollState, stopped, playRequestManager, preferencesProvider.getVideoWallPreference());
