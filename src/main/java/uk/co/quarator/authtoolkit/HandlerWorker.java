@@ -8,7 +8,7 @@ import java.util.List;
 
 /* package */ class HandlerWorker implements CurrentThreadWorker {
     /**
-     * Tasks posted before a handler exists are queued, then handed over once start2 creates the
+     * Tasks posted before a handler exists are queued, then handed over once updateCurrentThread creates the
      * handler.
      */
     private Handler handler;
@@ -38,7 +38,7 @@ import java.util.List;
     }
 
     @Override
-    public synchronized void start2() {
+    public synchronized void updateCurrentThread() {
         // On a thread with a looper the handler binds to it; otherwise a new thread prepares its
         // own looper and runs the tasks.
         Looper looper = Looper.myLooper();
