@@ -162,12 +162,12 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
         }
     }
 
-    private final PluginRegistry pluginRegistry2;
+    private final PluginRegistry pluginRegistry;
     /**
      * Inner player that receives every SMP call below. The superclass holds the same object for
      * building windows.
      */
-    private final SMP smp2;
+    private final SMP smp;
     /**
      * Static, so every player built by any Builder sends this same user agent.
      */
@@ -175,8 +175,8 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
 
     private NewsSMPWrapper(SMP smp, ArtworkFetcher artworkFetcher, Executor executor, UiConfigOptions embeddedUiConfigOptions, UiConfigOptions fullScreenUiConfigOptions, PlayoutWindowComposer.TransportControlsProvider transportControlsProvider, PluginRegistry pluginRegistry) {
         super(smp, artworkFetcher, executor, embeddedUiConfigOptions, fullScreenUiConfigOptions, transportControlsProvider, pluginRegistry);
-        smp2 = smp;
-        pluginRegistry2 = pluginRegistry;
+        this.smp = smp;
+        this.pluginRegistry = pluginRegistry;
     }
 
     /**
@@ -185,161 +185,161 @@ public class NewsSMPWrapper extends SMPUserInterfaceWrapper implements SMP {
      */
     @Override
     public void a(PlayRequest playRequest) {
-        smp2.a(playRequest);
+        smp.a(playRequest);
     }
 
     @Override
     public void b(PlayRequest playRequest) {
-        smp2.b(playRequest);
+        smp.b(playRequest);
     }
 
     @Override
     public void a() {
-        smp2.a();
+        smp.a();
     }
 
     @Override
     public void b() {
-        smp2.b();
+        smp.b();
     }
 
     @Override
     public void c() {
-        smp2.c();
+        smp.c();
     }
 
     @Override
     public void a(MediaPosition mediaPosition) {
-        smp2.a(mediaPosition);
+        smp.a(mediaPosition);
     }
 
     @Override
     public void d() {
-        smp2.d();
+        smp.d();
     }
 
     @Override
     public void e() {
-        smp2.e();
+        smp.e();
     }
 
     @Override
     public void a(SMPObservable.ProgressListener progressListener) {
-        smp2.a(progressListener);
+        smp.a(progressListener);
     }
 
     @Override
     public void b(SMPObservable.ProgressListener progressListener) {
-        smp2.b(progressListener);
+        smp.b(progressListener);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Stopped stopped) {
-        smp2.a(stopped);
+        smp.a(stopped);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Stopped stopped) {
-        smp2.b(stopped);
+        smp.b(stopped);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Playing playing) {
-        smp2.a(playing);
+        smp.a(playing);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Playing playing) {
-        smp2.b(playing);
+        smp.b(playing);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Paused paused) {
-        smp2.a(paused);
+        smp.a(paused);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Paused paused) {
-        smp2.b(paused);
+        smp.b(paused);
     }
 
     @Override
     public void a(SMPObservable.ErrorListener errorListener) {
-        smp2.a(errorListener);
+        smp.a(errorListener);
     }
 
     @Override
     public void b(SMPObservable.ErrorListener errorListener) {
-        smp2.b(errorListener);
+        smp.b(errorListener);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Ended ended) {
-        smp2.a(ended);
+        smp.a(ended);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Ended ended) {
-        smp2.b(ended);
+        smp.b(ended);
     }
 
     @Override
     public void a(SMPObservable.MetadataListener metadataListener) {
-        smp2.a(metadataListener);
+        smp.a(metadataListener);
     }
 
     @Override
     public void b(SMPObservable.MetadataListener metadataListener) {
-        smp2.b(metadataListener);
+        smp.b(metadataListener);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Loading loading) {
-        smp2.a(loading);
+        smp.a(loading);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Loading loading) {
-        smp2.b(loading);
+        smp.b(loading);
     }
 
     @Override
     public void a(SMPObservable.SubtitlesStatusListener subtitlesStatusListener) {
-        smp2.a(subtitlesStatusListener);
+        smp.a(subtitlesStatusListener);
     }
 
     @Override
     public void b(SMPObservable.SubtitlesStatusListener subtitlesStatusListener) {
-        smp2.b(subtitlesStatusListener);
+        smp.b(subtitlesStatusListener);
     }
 
     @Override
     public void a(SMPObservable.MediaEncodingListener mediaEncodingListener) {
-        smp2.a(mediaEncodingListener);
+        smp.a(mediaEncodingListener);
     }
 
     @Override
     public void b(SMPObservable.MediaEncodingListener mediaEncodingListener) {
-        smp2.b(mediaEncodingListener);
+        smp.b(mediaEncodingListener);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Unprepared unprepared) {
-        smp2.a(unprepared);
+        smp.a(unprepared);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Unprepared unprepared) {
-        smp2.b(unprepared);
+        smp.b(unprepared);
     }
 
     @Override
     public void a(SMPObservable.PlayerState.Error error) {
-        smp2.a(error);
+        smp.a(error);
     }
 
     @Override
     public void b(SMPObservable.PlayerState.Error error) {
-        smp2.b(error);
+        smp.b(error);
     }
 }
