@@ -93,12 +93,12 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public ErrorMessageScene c() {
+    public ErrorMessageScene getErrorMessageScene() {
         return errorMessage;
     }
 
     @Override
-    public View d() {
+    public View getView() {
         return this;
     }
 
@@ -151,7 +151,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (!transportPanelLocked) {
                     for (ButtonEvent listener : showTransportPanelListeners) {
-                        listener.a();
+                        listener.clicked();
                     }
                 }
                 return true;
@@ -164,7 +164,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 for (ButtonEvent listener : hideTransportPanelListeners) {
-                    listener.a();
+                    listener.clicked();
                 }
                 return true;
             }
@@ -194,7 +194,7 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
     }
 
     @Override
-    public void a(SMPChromeObservable.ChromeEventListener listener) {
+    public void addUIListener(SMPChromeObservable.ChromeEventListener listener) {
         chromeScene.a(listener);
     }
 
@@ -228,29 +228,29 @@ public final class AndroidPlayoutWindow extends FrameLayout implements PlayoutWi
         getParent().requestSendAccessibilityEvent(this, event);
     }
     @Override
-    public TransportControlsScene j() {
+    public TransportControlsScene getTransportControlsScene() {
         return transportControls;
     }
 
     @Override
-    public TopBarScene k() {
+    public TopBarScene getTopBarScene() {
         return topBar;
     }
 
     @Override
-    public SubtitleDisplayScene l() {
+    public SubtitleDisplayScene getSubtitleDisplayScene() {
         return subtitleView;
     }
 
     @Override
-    public SubtitleControlsScene m() {
-        // The transport controls also act as the subtitle controls, so j() and m() return the same
-        // object.
+    public SubtitleControlsScene getSubtitleControlsScene() {
+        // The transport controls also act as the subtitle controls, so getTransportControlsScene() and
+        // getSubtitleControlsScene() return the same object.
         return transportControls;
     }
 
     @Override
-    public SMPChromeScene n() {
+    public SMPChromeScene getSMPChromeScene() {
         return chromeScene;
     }
 
