@@ -39,6 +39,6 @@ class ContentItemDecoration(
         outRect.left = calculator.calculateStartOffset(spec, spanIndex == 0)
         outRect.right = calculator.calculateEndOffset(spec, spanIndex + spanSize >= spanCount)
         outRect.top = calculator.calculateTopOffset(spec, isTopRow)
-        outRect.bottom = calculator.calculatorBottomOffset(spec)
+        outRect.bottom = calculator.calculateBottomOffset(spec)
     }
 }

@@ -46,7 +46,7 @@ internal class EdgeOffsetsCalculator(
     /**
      * An unset bottom always uses verticalOffset.
      */
-    fun calculatorBottomOffset(spec: LayoutSpec): Int {
+    fun calculateBottomOffset(spec: LayoutSpec): Int {
         val bottom = spec.padding.bottom
         return when {
             bottom.isNonDefault -> bottom.value
