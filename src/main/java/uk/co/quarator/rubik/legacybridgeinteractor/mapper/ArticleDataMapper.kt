@@ -119,11 +119,11 @@ fun uk.co.quarator.rubik.articleinteractor.model.Link.toLinkEntity(): uk.co.quar
 }
 
 /**
- * id2 is read only for GALLERY, which throws RuntimeException when it is null; every other
+ * articleId is read only for GALLERY, which throws RuntimeException when it is null; every other
  * destination ignores it. INDEX opens non-modally, while ARTICLE and MEDIA_TEXTUAL_ARTICLE share
  * the modal single-renderer presentation.
  */
-fun uk.co.quarator.rubik.articleinteractor.model.Link.Destination.toDestinationEntity(id: String, id2: String?) = when (this) {
+fun uk.co.quarator.rubik.articleinteractor.model.Link.Destination.toDestinationEntity(id: String, articleId: String?) = when (this) {
     INDEX -> Destination(id, SingleRendererPresentation(canShare = false))
     ARTICLE,
     MEDIA_TEXTUAL_ARTICLE -> Destination(id, SingleRendererPresentation(canShare = true))
@@ -131,8 +131,8 @@ fun uk.co.quarator.rubik.articleinteractor.model.Link.Destination.toDestinationE
     WEB -> Destination(id, WebPresentation(isExternal = false))
     EXTERNAL -> Destination(id, WebPresentation(isExternal = true))
     GALLERY -> {
-        if (id2 == null) throw RuntimeException("No article id supplied for Gallery destination")
-        else Destination(id, GalleryPresentation(id2))
+        if (articleId == null) throw RuntimeException("No article id supplied for Gallery destination")
+        else Destination(id, GalleryPresentation(articleId))
     }
     PORTRAIT_VIDEO -> Destination(id, VideosOfTheDayPresentation)
 }
