@@ -25,8 +25,8 @@ class ContentCellPlugins @Inject constructor(
     /**
      * Returns the given plugin unchanged, so it can be served from a [Provider].
      */
-    private fun returnPlugin(kotlinSingleArgPlugin: CellPlugin): CellPlugin {
-        return kotlinSingleArgPlugin
+    private fun returnPlugin(plugin: CellPlugin): CellPlugin {
+        return plugin
     }
 
     /**
