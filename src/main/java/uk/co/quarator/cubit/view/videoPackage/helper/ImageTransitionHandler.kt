@@ -13,14 +13,14 @@ import uk.co.quarator.cubit.view.R
  * start reads urls[0].
  */
 class ImageTransitionHandler(
-        private val imageView1: ImageView,
-        private val imageview2: ImageView,
+        private val firstImageView: ImageView,
+        private val secondImageView: ImageView,
         private val imageLoader: ImageSwitcherLoader,
         private val urls: List<String>) {
 
     private val disposables = CompositeDisposable()
-    private var visibleView = imageView1
-    private var hiddenView = imageview2
+    private var visibleView = firstImageView
+    private var hiddenView = secondImageView
     /**
      * The first tick is skipped because start already shows urls[0].
      */
@@ -59,8 +59,8 @@ class ImageTransitionHandler(
     }
 
     fun stop() {
-        imageView1.clearAnimation()
-        imageview2.clearAnimation()
+        firstImageView.clearAnimation()
+        secondImageView.clearAnimation()
         disposables.clear()
     }
 }
