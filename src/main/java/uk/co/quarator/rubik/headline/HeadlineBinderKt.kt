@@ -20,14 +20,14 @@ fun headlineBinder(): BinderFactory = BinderFactory { dispatcher ->
         // handles only Headline items
         { item, _, _ -> item is Headline },
         { bind { bindHeadline(this, dispatcher, it) } },
-        { view, _ -> HeadlineComponent(view!!.context) }
+        { parent, _ -> HeadlineComponent(parent!!.context) }
     )
 }
 
 /**
  * The payload list is ignored, so every bind re-renders the whole view model.
  */
-private fun bindHeadline(holder: DslComponentViewHolder, dispatcher: EventDispatcher, list: List<Any>) {
+private fun bindHeadline(holder: DslComponentViewHolder, dispatcher: EventDispatcher, payloads: List<Any>) {
     // The cast relies on the delegate's predicate admitting only Headline items.
     val viewModel = HeadlineMapping.toViewModel(holder.item as Headline)
     (holder.itemView as HeadlineComponent).render(viewModel)
