@@ -17,16 +17,15 @@ import uk.co.quarator.rubik.content.Media
  * Lists of two or fewer items are left unchanged.
  */
 private fun <T: Content> swapHeadlineToTop(list: MutableList<T>){
-    var modifiableList = list
     if (list.size > 2) {
         if(
-            (modifiableList[0] is Media || modifiableList[0] is Image)
-            && modifiableList[1] is Headline
+            (list[0] is Media || list[0] is Image)
+            && list[1] is Headline
             ){
-            val firstCell = modifiableList[0]
-            val second = modifiableList[1]
-            modifiableList[0] = second
-            modifiableList[1] = firstCell
+            val firstCell = list[0]
+            val second = list[1]
+            list[0] = second
+            list[1] = firstCell
         }
     }
 }
