@@ -19,7 +19,7 @@ public final class AspectRatioUtilsKt {
     /**
      * Keeps two decimals: 1.7778 times 100 rounds to 178, which becomes 1.78.
      */
-    public static final float roundToDoubleDigit(float which) {
-        return MathKt.roundToInt(which * HEIGHT_RATIO_FACTOR) / (float) HEIGHT_RATIO_FACTOR;
+    public static final float roundToDoubleDigit(float ratio) {
+        return MathKt.roundToInt(ratio * HEIGHT_RATIO_FACTOR) / (float) HEIGHT_RATIO_FACTOR;
     }
 }
