@@ -21,5 +21,5 @@ public interface ArticleUseCase {
      */
     @NotNull
     Single<ArticleGalleryResponse> fetchArticleGallery(
-            @NotNull ArticleGalleryRequest articleRequest);
+            @NotNull ArticleGalleryRequest galleryRequest);
 }
