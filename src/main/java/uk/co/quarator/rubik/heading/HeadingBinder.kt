@@ -43,10 +43,9 @@ private fun renderHeadingHolder(
     context: Context,
     items: List<Any>
 ) {
-    val headingComponent = holder.itemView
     // Throws ClassCastException if the view is not a HeadingComponent; createHeadingView always
     // builds one.
-    headingComponent as HeadingComponent
+    val headingComponent = holder.itemView as HeadingComponent
     // Relies on the predicate above, which lets only SectionTitle items reach this holder.
     headingComponent.render((holder.item as SectionTitle).toViewModel(context))
 }
