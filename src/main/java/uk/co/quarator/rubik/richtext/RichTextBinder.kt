@@ -30,10 +30,9 @@ private fun bindHolder(eventDispatcher: EventDispatcher, holder: DslComponentVie
     // The spec is rebuilt on every bind. Its bottom padding comes from the holder's dimension
     // resolver.
     holder.spec = RichTextSpec(holder.dimensionResolver)
-    holder.itemView.apply {
-        // This cast holds because onCreateViewHolder for this delegate only ever creates a
-        // RichTextComponent.
-        this as RichTextComponent
+    // This cast holds because onCreateViewHolder for this delegate only ever creates a
+    // RichTextComponent.
+    (holder.itemView as RichTextComponent).apply {
         setOnSpanTapped(eventDispatcher::navigateTo)
         holder.bind { payloads -> renderText(payloads, holder) }
     }
