@@ -42,7 +42,7 @@ fun Media.map(imageTransformer: ImageTransformer): Diffable? {
 
     // Fixed 16:9 ratio (16 / 9.0 ≈ 1.78), whatever size the source has.
     val aspectRatio = (16 / 9.0F)
-    val captionDescription = ""
+    val episodePid = ""
     val defaultImageSizeChanger = ImageSizeApplier(
             imageTransformer,
             sizingMethod)
@@ -59,7 +59,7 @@ fun Media.map(imageTransformer: ImageTransformer): Diffable? {
             allowAdvertising,
             mediaType,
             aspectRatio,
-            captionDescription,
+            episodePid,
             defaultImageSizeChanger
     )
 }
