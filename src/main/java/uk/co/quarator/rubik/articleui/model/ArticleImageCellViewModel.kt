@@ -35,7 +35,7 @@ data class ArticleImageCellViewModel<Intent>(
         // A ratio of 1.5 yields a 100-wide thumbnail; a ratio of 60 or above, a null ratio or
         // expectsWidth false yields none.
         return if (image.expectsWidth && isAspectRatioBelow(60f, image.aspectRatio)) {
-            imageTransformer.transform(uri, 100, supportedImageWidths)
+            imageTransformer.transform(uri, CellViewModel.THUMBNAIL_WIDTH, supportedImageWidths)
         } else {
             null
         }

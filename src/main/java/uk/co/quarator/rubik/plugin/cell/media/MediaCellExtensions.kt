@@ -41,7 +41,7 @@ fun Media.map(imageTransformer: ImageTransformer): Diffable? {
     val sizingMethod = this.resolveSizingMethod()
 
     // Fixed 16:9 ratio (16 / 9.0 ≈ 1.78), whatever size the source has.
-    val aspectRatio = (16 / 9.0F)
+    val aspectRatio = MediaCellViewModel.VIEW_ASPECT_RATIO
     val episodePid = ""
     val defaultImageSizeChanger = ImageSizeApplier(
             imageTransformer,

@@ -20,5 +20,5 @@ data class ImageCellViewModel<out Intent>(
     /**
      * Always requests a fixed width of 100, giving a small thumbnail URI.
      */
-    fun getThumbnailUri(uri: String): String? = imageSizeApplier.transform(uri, 100)
+    fun getThumbnailUri(uri: String): String? = imageSizeApplier.transform(uri, CellViewModel.THUMBNAIL_WIDTH)
 }
