@@ -20,7 +20,7 @@ import uk.co.quarator.cubit.widget.ChipLayout;
 final class ChipItemAdapter extends ListDelegationAdapter<List<Chip>> {
 
     ChipItemAdapter() {
-        delegatesManager.a(new ChipItemAdapterDelegate());
+        delegatesManager.addDelegate(new ChipItemAdapterDelegate());
         setItems(new ArrayList<>());
     }
 
@@ -54,17 +54,17 @@ final class ChipItemAdapter extends ListDelegationAdapter<List<Chip>> {
             // Tied to RxView.detaches(chip). The lambda supplies the chip view, not the click
             // event, to onPress.
             RxView.clicks(chip)
-                    .c(RxView.detaches(chip))
-                    .c(__ -> chip)
-                    .a(item.onPress())
-                    .g();
+                    .takeUntil(RxView.detaches(chip))
+                    .map(__ -> chip)
+                    .doOnNext(item.onPress())
+                    .subscribe();
 
             // The lambda checks that a long-press action exists, since onLongPress may be null.
             RxView.longClicks(chip)
-                    .b(__ -> item.onLongPress() != null)
-                    .c(__ -> chip)
-                    .a(item.onLongPress())
-                    .g();
+                    .filter(__ -> item.onLongPress() != null)
+                    .map(__ -> chip)
+                    .doOnNext(item.onLongPress())
+                    .subscribe();
         }
     }
 }
