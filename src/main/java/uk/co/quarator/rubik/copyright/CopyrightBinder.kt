@@ -27,7 +27,7 @@ private fun bindHolder(holder: DslComponentViewHolder) {
   holder.bind { renderHolder(holder, it) }
 }
 
-private fun renderHolder(holder: DslComponentViewHolder, it: List<*>) {
+private fun renderHolder(holder: DslComponentViewHolder, payloads: List<*>) {
   // Both casts rely on the view coming from createComponentView and the item passing isForItem;
   // anything else throws ClassCastException.
   val itemView = holder.itemView as CopyrightComponent

@@ -34,7 +34,7 @@ private fun bindHolder(dispatcher: EventDispatcher, holder: DslComponentViewHold
     holder.onViewRecycled { unbindHolder(holder) }
 }
 
-private fun bindHeadline(holder: DslComponentViewHolder, dispatcher: EventDispatcher, it: List<Any>) {
+private fun bindHeadline(holder: DslComponentViewHolder, dispatcher: EventDispatcher, payloads: List<Any>) {
     // The cast assumes the bound item is a HeadlineNew. Any other type throws.
     val viewModel = HeadlineMapping.toViewModel(holder.item as HeadlineNew)
 

@@ -42,7 +42,7 @@ private fun bindComponent(dispatcher: EventDispatcher, holder: DslComponentViewH
     }
 }
 
-private fun bindViewModel(holder: DslComponentViewHolder, dispatcher: EventDispatcher, it: List<Any>) {
+private fun bindViewModel(holder: DslComponentViewHolder, dispatcher: EventDispatcher, payloads: List<Any>) {
     // When mapping yields null, both render and listener setup are skipped, so a recycled view
     // keeps its earlier content.
     MarkupMapping.toViewModel(holder.item as Markup)?.let { viewModel ->

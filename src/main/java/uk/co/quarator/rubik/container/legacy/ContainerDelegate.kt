@@ -41,9 +41,9 @@ internal class ContainerDelegate(
     /**
      * Only item clicks navigate; all other events are dropped.
      */
-    private fun navigateOnClick(it: PluginItemEvent) {
-        if (it is PluginItemEvent.ItemClickEvent)
-            navigator.navigateTo(it)
+    private fun navigateOnClick(event: PluginItemEvent) {
+        if (event is PluginItemEvent.ItemClickEvent)
+            navigator.navigateTo(event)
     }
 
     /**

@@ -215,10 +215,10 @@ class VideoWallActivity : AppCompatActivity() {
         )
     }
 
-    private fun share(it: FragmentManager?) {
+    private fun share(fragmentManager: FragmentManager?) {
         // A null FragmentManager does nothing. Otherwise the share menu opens for whichever item
         // is active.
-        it?.let {
+        fragmentManager?.let {
             val activeItem = videoWallSource.activeMediaItem
             screenLauncher.launch(
                 this,
