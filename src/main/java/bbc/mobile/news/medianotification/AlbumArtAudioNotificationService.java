@@ -59,7 +59,7 @@ public class AlbumArtAudioNotificationService extends Service {
                         this.notification = notification1;
                         // The last argument is the inverse of isCancelable, so a non-cancelable
                         // notification is passed true.
-                        drawer.a(this, 1, notification1, !notificationInfo.isCancelable());
+                        drawer.showNotification(this, 1, notification1, !notificationInfo.isCancelable());
                     });
 
         }
@@ -77,7 +77,7 @@ public class AlbumArtAudioNotificationService extends Service {
     public void onTaskRemoved(Intent rootIntent) {
         // drawer stays null until a start command with an intent has run.
         if (drawer != null) {
-            drawer.a(this, 1, notification);
+            drawer.hideNotification(this, 1, notification);
         }
         super.onTaskRemoved(rootIntent);
     }

@@ -41,13 +41,13 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
      */
     private NotificationObserver interactionObserver = new NotificationObserver() {
         @Override
-        public void a(NotificationEvent notificationEvent) {
+        public void onNewEvent(NotificationEvent notificationEvent) {
             if (notificationEvent == NotificationEvent.CANCEL) {
-                smp.b();
+                smp.stop();
             } else if (notificationEvent == NotificationEvent.PAUSE) {
-                smp.c();
+                smp.pause();
             } else if (notificationEvent == NotificationEvent.PLAY) {
-                smp.a();
+                smp.play();
             }
         }
     };
@@ -81,12 +81,12 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
     private void registerMetadataListeners() {
         audioObserver = new AudioNotificationObserver();
 
-        smp.a((MetadataListener) audioObserver);
+        smp.addMetadataListener(audioObserver);
 
-        smp.a((Playing) audioObserver);
-        smp.a((Paused) audioObserver);
-        smp.a((Stopped) audioObserver);
-        smp.a((Ended) audioObserver);
+        smp.addPlayingListener(audioObserver);
+        smp.addPausedListener(audioObserver);
+        smp.addStoppingListener(audioObserver);
+        smp.addEndedListener(audioObserver);
     }
 
     private class AudioNotificationObserver implements MetadataListener,
@@ -98,10 +98,10 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
         boolean notificationShown = false;
 
         @Override
-        public void a(MediaMetadata mediaMetadata) {
+        public void mediaUpdated(MediaMetadata mediaMetadata) {
             // Only audio items with stored metadata get notification info. Anything else clears
             // it, so the next playing callback hides instead of showing.
-            if (mediaMetadata.k() == MediaAvType.AUDIO) {
+            if (mediaMetadata.getMediaAvType() == MediaAvType.AUDIO) {
                 NotificationMetadata notificationMetadata = findMetadata(mediaMetadata);
 
                 if (notificationMetadata == null) {
@@ -126,7 +126,7 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
         }
 
         @Override
-        public void B_() {
+        public void playing() {
             if (notificationInfo != null) {
                 if (!notificationShown) {
                     notificationShown = true;
@@ -141,12 +141,12 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
         }
 
         @Override
-        public void C_() {
+        public void leavingPlaying() {
             // do nothing
         }
 
         @Override
-        public void c() {
+        public void paused() {
             if (notificationInfo != null) {
                 NotificationMetadata notificationMetadata = findMetadata(metadata);
                 if (notificationMetadata != null) {
@@ -168,12 +168,12 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
         }
 
         @Override
-        public void d() {
+        public void stopped() {
             hideNotification();
         }
 
         @Override
-        public void e() {
+        public void ended() {
             hideNotification();
         }
 
@@ -188,7 +188,7 @@ public class AlbumArtNotificationController implements NotificationMetadataContr
         @Nullable
         private NotificationMetadata findMetadata(MediaMetadata metadata) {
             // Null metadata and an unknown id both give null.
-            return metadata != null ? metadataByExternalId.get(metadata.c().toString()) : null;
+            return metadata != null ? metadataByExternalId.get(metadata.getContentId().toString()) : null;
         }
 
     }

@@ -66,7 +66,7 @@ public class AlbumArtNotificationFactory implements NotificationFactory {
             // The button label is the event name, and tapping it broadcasts that same name under
             // EVENT_KEY.
             builder.a(
-                    info.getAction().d,
+                    info.getAction().iconId,
                     info.getAction().name(),
                     createActionIntent(info.getAction()));
         }

@@ -17,13 +17,13 @@ public class AlbumArtNotificationSystemImpl implements AlbumArtNotificationSyste
      */
     private NotificationSystemImpl.BroadcastInterface.BroadcastObserver broadcastObserver = new NotificationSystemImpl.BroadcastInterface.BroadcastObserver() {
         @Override
-        public void a(String event) {
+        public void action(String event) {
             if (event.equals(NotificationEvent.CANCEL.name())) {
-                interactionObserver.a(NotificationEvent.CANCEL);
+                interactionObserver.onNewEvent(NotificationEvent.CANCEL);
             } else if (event.equals(NotificationEvent.PAUSE.name())) {
-                interactionObserver.a(NotificationEvent.PAUSE);
+                interactionObserver.onNewEvent(NotificationEvent.PAUSE);
             } else if (event.equals(NotificationEvent.PLAY.name())) {
-                interactionObserver.a(NotificationEvent.PLAY);
+                interactionObserver.onNewEvent(NotificationEvent.PLAY);
             }
         }
     };
@@ -40,14 +40,14 @@ public class AlbumArtNotificationSystemImpl implements AlbumArtNotificationSyste
     public void showNotification(AlbumArtNotificationInfo info) {
         // The observer is registered before the notification starts, so it is in place before any
         // button on the new notification can be pressed.
-        broadcast.a(broadcastObserver);
+        broadcast.register(broadcastObserver);
         framework.startNotification(info);
     }
 
     @Override
     public void stopNotification() {
         framework.stopNotification();
-        broadcast.a();
+        broadcast.unregister();
     }
 
     @Override
