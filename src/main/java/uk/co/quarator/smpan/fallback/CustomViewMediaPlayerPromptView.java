@@ -55,13 +55,13 @@ final class CustomViewMediaPlayerPromptView extends LinearLayout implements Prom
             public void run() {
                 // Each show replaces the button listeners, so only the latest listener receives
                 // clicks.
-                TextView title = (TextView) findViewById(R.id.smp_title);
+                TextView title = findViewById(R.id.smp_title);
                 title.setText(promptViewModel.title);
 
-                TextView message = (TextView) findViewById(R.id.smp_message);
+                TextView message = findViewById(R.id.smp_message);
                 message.setText(promptViewModel.message);
 
-                Button neutral = (Button) findViewById(R.id.smp_neutral);
+                Button neutral = findViewById(R.id.smp_neutral);
                 neutral.setText(promptViewModel.deferActionText);
                 neutral.setOnClickListener(new OnClickListener() {
                     @Override
@@ -70,7 +70,7 @@ final class CustomViewMediaPlayerPromptView extends LinearLayout implements Prom
                     }
                 });
 
-                Button positive = (Button) findViewById(R.id.smp_positive);
+                Button positive = findViewById(R.id.smp_positive);
                 positive.setText(promptViewModel.positiveActionText);
                 positive.setOnClickListener(new OnClickListener() {
 

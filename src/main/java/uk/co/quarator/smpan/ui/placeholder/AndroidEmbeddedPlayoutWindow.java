@@ -54,8 +54,8 @@ public final class AndroidEmbeddedPlayoutWindow extends FrameLayout implements E
 
     private void initViews() {
         View parent = LayoutInflater.from(getContext()).inflate(R.layout.smp_placeholder, this);
-        holdingImage = (ImageView) parent.findViewById(R.id.smp_placeholder_image);
-        playButton = (ImageView) parent.findViewById(R.id.smp_placeholder_play_button);
+        holdingImage = parent.findViewById(R.id.smp_placeholder_image);
+        playButton = parent.findViewById(R.id.smp_placeholder_play_button);
         playoutContainer = parent.findViewById(R.id.smp_embedded_playout_container);
         guidanceText = parent.findViewById(R.id.smp_placeholder_guidance_message);
         durationText = parent.findViewById(R.id.smp_placeholder_play_button_duration);

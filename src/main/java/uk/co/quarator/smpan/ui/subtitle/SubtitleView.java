@@ -38,7 +38,7 @@ public final class SubtitleView extends RelativeLayout implements SubtitleDispla
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.subtitle_layout, this);
-        subtitleLayout = (SubtitleLayout) view.findViewById(R.id.subtitles);
+        subtitleLayout = view.findViewById(R.id.subtitles);
         // Text is fixed at 20 scaled pixels, so it follows the user's font scale setting.
         subtitleLayout.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
 

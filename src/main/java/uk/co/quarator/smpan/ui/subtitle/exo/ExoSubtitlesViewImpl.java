@@ -40,7 +40,7 @@ public final class ExoSubtitlesViewImpl extends ExoSubtitlesView{
         // Inflating with this as root attaches the layout to this view, so the lookup below
         // searches this view's children.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.smp_subtitle_layout, this);
-        subtitleLayout = (SubtitleLayout) view.findViewById(R.id.smp_subtitles);
+        subtitleLayout = view.findViewById(R.id.smp_subtitles);
         // Scaled pixels make the size follow the user's system font-size setting.
         subtitleLayout.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
     }
