@@ -42,8 +42,7 @@ internal class FatalErrorListenerAdapter(eventBus: EventBus) {
         // Stored before the announce so that consumers of FatalErrorInvokedEvent can read the
         // error; the event itself carries none.
         fatalErrorPayload = errorMessage
-        val fatalErrorInvokedEvent = FatalErrorInvokedEvent()
-        eventBus.announce(fatalErrorInvokedEvent)
+        eventBus.announce(FatalErrorInvokedEvent())
     }
 
     internal class FatalErrorInvokedEvent

@@ -54,6 +54,5 @@ private fun renderMedia(holder: DslComponentViewHolder, smpMediaPlayer: SMPMedia
 }
 
 private fun unbindMedia(holder: DslComponentViewHolder){
-    val mediaComponent = holder.itemView as MediaComponent
-    mediaComponent.unbind()
+    (holder.itemView as MediaComponent).unbind()
 }

@@ -62,8 +62,7 @@ class MediaNotificationService : Service(), CoroutineScope {
             mediaSession.setMetadata(metadata)
         }
 
-        val mediaFactory = MediaNotificationFactory(applicationContext, mediaSession)
-        notification = mediaFactory.createFrom(notificationInfo)
+        notification = MediaNotificationFactory(applicationContext, mediaSession).createFrom(notificationInfo)
         // The drawer gets the inverse of `cancelable`, so info with `cancelable = false` passes
         // true.
         notificationDrawer.showNotification(

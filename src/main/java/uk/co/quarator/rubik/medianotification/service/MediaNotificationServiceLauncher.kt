@@ -30,7 +30,6 @@ class MediaNotificationServiceLauncher @Inject constructor(
 
     fun stopNotificationService() {
         // No extra is needed because stopping matches on the service component only.
-        val intent = Intent(context, MediaNotificationService::class.java)
-        context.stopService(intent)
+        context.stopService(Intent(context, MediaNotificationService::class.java))
     }
 }

@@ -28,8 +28,7 @@ public class BBCHttpClientSender implements Sender {
 
     private void sendRequest(BBCHttpRequest<?> request) {
         // The URL is logged before sending, whatever the outcome.
-        Logger.LogMessage logMessage = new HTTPRequestLogMessage(request);
-        logger.log(logMessage);
+        logger.log(new HTTPRequestLogMessage(request));
         // Success and error are both discarded, so a failed beacon is neither retried nor
         // reported.
         clientFactory.create().sendRequest(request, new BBCHttpClient.SuccessCallback() {
