@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 in the app with the Chrysalis mode switch on (the app's mode switch is always on): the
+ * The start of the app with the Chrysalis mode switch on (the app's mode switch is always on): the
  * launcher sends a signed-in reader who has been through onboarding to the Chrysalis home.
  */
 @RunWith(RobolectricTestRunner.class)

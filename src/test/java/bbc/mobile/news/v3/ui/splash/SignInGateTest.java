@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9 at the start: the mandatory sign-in gate, signed in on the stand-in identity service. */
+/** The mandatory sign-in gate at the start, signed in on the stand-in identity service. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInGateTest {
 
