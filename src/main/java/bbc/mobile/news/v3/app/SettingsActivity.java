@@ -247,14 +247,14 @@ public class SettingsActivity extends ActionBarActivity implements SignInDialogF
                 }
             }
 
-            final Preference.OnPreferenceClickListener listener = TermsClickListener.create(this);
+            final Preference.OnPreferenceClickListener termsClickListener = TermsClickListener.create(this);
             final Preference termsPreference = findPreference(getString(R.string.pref_key_terms));
-            termsPreference.setOnPreferenceClickListener(listener);
+            termsPreference.setOnPreferenceClickListener(termsClickListener);
 
 
-            final Preference.OnPreferenceClickListener listener2 = PrivacyClickListener.create(this);
+            final Preference.OnPreferenceClickListener privacyClickListener = PrivacyClickListener.create(this);
             final Preference privacyPreference = findPreference(getString(R.string.pref_key_privacy));
-            privacyPreference.setOnPreferenceClickListener(listener2);
+            privacyPreference.setOnPreferenceClickListener(privacyClickListener);
 
             // FLAG_ACTIVITY_CLEAR_TOP closes activities above the target if it is already in the
             // task.

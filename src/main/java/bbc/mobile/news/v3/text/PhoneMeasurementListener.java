@@ -129,16 +129,16 @@ public class PhoneMeasurementListener implements MeasurementListener {
 	 */
 	public static void layoutView(FlowMeasurements measurements, int tmpY,
 			FlowViewHolder vh, View v) {
-		int i1;
+		int width;
 		if (measurements.areAllImagesHalfWidth() && vh.getPositionHint().equals("body-width"))
-			i1 = (int) measurements.getWidth() - measurements.getPaddingLeft() - measurements.getPaddingRight();
+			width = (int) measurements.getWidth() - measurements.getPaddingLeft() - measurements.getPaddingRight();
 		else
-			i1 = (int) measurements.getWidth();
-		v.measure(View.MeasureSpec.makeMeasureSpec(i1, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+			width = (int) measurements.getWidth();
+		v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		vh.laidOut = true;
 		vh.x = measurements.areAllImagesHalfWidth() && vh.getPositionHint().equals("body-width") ? measurements.getPaddingLeft() : 0;
 		vh.y = tmpY;
-		vh.width = i1;
+		vh.width = width;
 		vh.height = v.getMeasuredHeight();
 	}
 

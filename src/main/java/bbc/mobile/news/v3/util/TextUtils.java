@@ -29,8 +29,8 @@ public class TextUtils {
 
             ArrayMap<String, LongSparseArray<WeakReference<Drawable.ConstantState>>> _mDrawableCache = (ArrayMap<String, LongSparseArray<WeakReference<Drawable.ConstantState>>>)field.get(context.getResources());
 
-            String temp = (String) keyField.get(context.getTheme());
-            LongSparseArray<WeakReference<Drawable.ConstantState>> whichCache = _mDrawableCache.get(temp);
+            String themeKey = (String) keyField.get(context.getTheme());
+            LongSparseArray<WeakReference<Drawable.ConstantState>> whichCache = _mDrawableCache.get(themeKey);
             if (whichCache == null) {
                 return;
             }
@@ -40,16 +40,16 @@ public class TextUtils {
             for(int i = 0; i < temp2.size(); i++) {
                 if(temp2.valueAt(i).get() != null) {
                     if(temp2.valueAt(i).get().newDrawable() instanceof AnimatedVectorDrawable) {
-                        AnimatedVectorDrawable asd = (AnimatedVectorDrawable) temp2.valueAt(i).get().newDrawable();
-                        asd.start();
+                        AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable) temp2.valueAt(i).get().newDrawable();
+                        animatedDrawable.start();
                         Field targetNameMapField = Class.forName("android.graphics.drawable.AnimatedVectorDrawable$AnimatedVectorDrawableState").getDeclaredField("mTargetNameMap");
                         targetNameMapField.setAccessible(true);
-                        ArrayMap<Animator, String> asdf = (ArrayMap<Animator, String>)targetNameMapField.get(temp2.valueAt(i).get());
+                        ArrayMap<Animator, String> targetNameMap = (ArrayMap<Animator, String>)targetNameMapField.get(temp2.valueAt(i).get());
 
                         // Only animators whose target name is "progressBar" are started; other
                         // targets in the same drawable are left as they are.
-                        for(Animator anim : asdf.keySet()) {
-                            if(asdf.get(anim).equals("progressBar")) {
+                        for(Animator anim : targetNameMap.keySet()) {
+                            if(targetNameMap.get(anim).equals("progressBar")) {
                                 anim.start();
                             }
                         }

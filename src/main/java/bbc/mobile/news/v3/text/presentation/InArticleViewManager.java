@@ -336,12 +336,12 @@ public class InArticleViewManager {
 
     private View createLinkOutView() {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_link_out, null, false);
-        v.setOnClickListener((View v1) -> onLinkOutClicked(v1));
+        v.setOnClickListener((View clickedView) -> onLinkOutClicked(clickedView));
         return v;
     }
 
-    void onLinkOutClicked(View v1) {
-        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, v1, content.getShareUrl());
+    void onLinkOutClicked(View view) {
+        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, view, content.getShareUrl());
     }
 
     private View createQuoteView(final QuoteBoxNode.QuoteBoxModel quoteModel) {

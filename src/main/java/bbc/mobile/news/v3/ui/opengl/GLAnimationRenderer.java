@@ -158,13 +158,13 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
         this.vertexBuffer.put(vertexArray);
         this.vertexBuffer.position(0);
         GLES20.glViewport(0, 0, width, height);
-        int i1 = 0;
+        int i = 0;
 
-        while(i1 < 16) {
-            this.projectionMatrix[i1] = 0.0F;
-            this.viewMatrix[i1] = 0.0F;
-            this.mvpMatrix[i1] = 0.0F;
-            ++i1;
+        while(i < 16) {
+            this.projectionMatrix[i] = 0.0F;
+            this.viewMatrix[i] = 0.0F;
+            this.mvpMatrix[i] = 0.0F;
+            ++i;
         }
 
         // Orthographic projection in pixel units with the origin at bottom-left, so the vertex

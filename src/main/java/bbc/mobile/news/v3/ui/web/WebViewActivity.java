@@ -81,8 +81,8 @@ public class WebViewActivity extends BaseActivity {
         // WebView's own error page stays.
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            String str1 = getString(R.string.error);
-            String str2 = String.format(
+            String errorTitle = getString(R.string.error);
+            String errorMessage = String.format(
                     "%s %s",
                     getString(R.string.error_content),
                     getString(R.string.error_network));
@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity {
             // template calls reloadOrRetry.
             String url = "bbcnewsapp://retry";
             try {
-                @SuppressWarnings("ConstantConditions") String html = String.format(readStream(getResources().openRawResource(R.raw.no_internet)), str1, str2, url, retryText);
+                @SuppressWarnings("ConstantConditions") String html = String.format(readStream(getResources().openRawResource(R.raw.no_internet)), errorTitle, errorMessage, url, retryText);
                 // Set before the menu is invalidated so onPrepareOptionsMenu hides the navigation
                 // items.
                 showingError = true;

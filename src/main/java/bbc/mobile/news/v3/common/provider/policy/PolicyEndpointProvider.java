@@ -34,7 +34,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
      * This is the same fetcher passed to the superclass, kept so the reactive methods can
      * subscribe to it directly.
      */
-    private final ModelFetcher<PolicyModel> modelFetcher2;
+    private final ModelFetcher<PolicyModel> policyFetcher;
     private final BaseEndpointsConfiguration endpointsConfiguration;
     /**
      * Holds the last model passed to onUpdate. Only getTtlMillis and getUrl read it.
@@ -45,7 +45,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     public PolicyEndpointProvider(BaseEndpointsConfiguration baseEndpointsConfiguration, ModelFetcher<PolicyModel> policyFetcher) {
         super(policyFetcher);
         this.endpointsConfiguration = baseEndpointsConfiguration;
-        this.modelFetcher2 = policyFetcher;
+        this.policyFetcher = policyFetcher;
     }
 
     /**
@@ -53,7 +53,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
      * policy arrives. An empty array yields just the inverse of the kill switch.
      */
     public Observable<Boolean> areAllEndpointsAvailable(final EndPointParams.EndPoint[] endPoints) {
-        return modelFetcher2.fetch().switchMap(new Function<PolicyModel, ObservableSource<? extends Boolean>>() {
+        return policyFetcher.fetch().switchMap(new Function<PolicyModel, ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> apply(PolicyModel policyModel) throws Exception {
                 // A flipped kill switch makes the answer false before any endpoint is checked.
@@ -79,7 +79,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
      * The order of checks in getFlagpole decides which state wins here.
      */
     public Observable<Flagpole> getEndpointStatus(final EndPointParams.EndPoint endPoint) {
-        return modelFetcher2.fetch().map(new Function<PolicyModel, Flagpole>() {
+        return policyFetcher.fetch().map(new Function<PolicyModel, Flagpole>() {
             @Override
             public Flagpole apply(PolicyModel policyModel) throws Exception {
                 return getFlagpole(policyModel, endPoint);
@@ -99,7 +99,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
      * True only for STATE_AVAILABLE. Undefined, cannot-interact and marked-down all map to false.
      */
     public Observable<Boolean> isEndpointAvailable(final EndPointParams.EndPoint path) {
-        return modelFetcher2.fetch().map(new Function<PolicyModel, Boolean>() {
+        return policyFetcher.fetch().map(new Function<PolicyModel, Boolean>() {
             @Override
             public Boolean apply(PolicyModel policyModel) throws Exception {
                 return getFlagpole(policyModel, path) == Flagpole.STATE_AVAILABLE;
@@ -116,7 +116,7 @@ public class PolicyEndpointProvider extends LazyModelFetcherObserver<PolicyModel
     }
 
     public Observable<String> getUrlIfAvailable(final EndPointParams.EndPoint path) {
-        return modelFetcher2.fetch().map(new Function<PolicyModel, String>() {
+        return policyFetcher.fetch().map(new Function<PolicyModel, String>() {
             @Override
             public String apply(PolicyModel policyModel) throws Exception {
                 Flagpole flagpole = getFlagpole(policyModel, path);
