@@ -45,7 +45,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
         return R.style.AppTheme;
     }
 
-    protected abstract int getItemViewType2();
+    protected abstract int getRowViewType();
 
     protected abstract int getLayoutResId();
 
@@ -61,7 +61,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
     }
 
     /**
-     * One flat list of related items. Every row uses the same view type from getItemViewType2().
+     * One flat list of related items. Every row uses the same view type from getRowViewType().
      */
     private class NormalArticleAdapter extends BaseAdapter implements BBCBaseAdapter {
 
@@ -80,7 +80,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
 
         @Override
         public int getItemViewType(int position) {
-            return getItemViewType2();
+            return getRowViewType();
         }
 
         @Override

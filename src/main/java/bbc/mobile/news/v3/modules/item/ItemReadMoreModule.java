@@ -31,7 +31,7 @@ public class ItemReadMoreModule extends BaseRelatedItemModule {
      * Must match the value listed in viewTypes.
      */
     @Override
-    public int getItemViewType2() {
+    public int getRowViewType() {
         return 7;
     }
 

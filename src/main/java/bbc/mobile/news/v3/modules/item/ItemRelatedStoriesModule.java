@@ -30,7 +30,7 @@ public class ItemRelatedStoriesModule extends BaseRelatedItemModule {
      * Must match the value listed in viewTypes.
      */
     @Override
-    public int getItemViewType2() {
+    public int getRowViewType() {
         return 7;
     }
 

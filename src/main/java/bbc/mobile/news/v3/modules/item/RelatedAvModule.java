@@ -28,7 +28,7 @@ public class RelatedAvModule extends BaseRelatedItemModule {
     }
 
     @Override
-    public int getItemViewType2() {
+    public int getRowViewType() {
         return 1;
     }
 
