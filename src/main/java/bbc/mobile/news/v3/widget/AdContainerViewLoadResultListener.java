@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener;
  * Ad listener bound to one container. It records the load result before showing or hiding, then
  * reports to the callback.
  */
-class AdContainerView$1 extends AdListener {
+class AdContainerViewLoadResultListener extends AdListener {
     final AdContainerView adContainerView;
 
-    AdContainerView$1(AdContainerView adContainerView) {
+    AdContainerViewLoadResultListener(AdContainerView adContainerView) {
         this.adContainerView = adContainerView;
     }
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * Measures the container with the given specs and stores the measured size on it. Run it on the
  * thread allowed to measure views.
  */
-class AdContainerView$2 implements Runnable {
+class AdContainerViewMeasureRunnable implements Runnable {
     final AdContainerView adContainerView;
     final int heightMeasureSpec;
     final int widthMeasureSpec;
 
-    AdContainerView$2(AdContainerView adContainerView, int widthMeasureSpec, int heightMeasureSpec) {
+    AdContainerViewMeasureRunnable(AdContainerView adContainerView, int widthMeasureSpec, int heightMeasureSpec) {
         this.adContainerView = adContainerView;
         this.widthMeasureSpec = widthMeasureSpec;
         this.heightMeasureSpec = heightMeasureSpec;
