@@ -36,8 +36,8 @@ public class MaskLayout extends FrameLayout {
         }
 
         @Override
-        public void set(MaskLayout maskLayout, Integer num) {
-            maskLayout.setMaskBottom(num.intValue());
+        public void set(MaskLayout maskLayout, Integer value) {
+            maskLayout.setMaskBottom(value.intValue());
         }
     };
     public static final Property<MaskLayout, Integer> PROPERTY_MASK_LEFT = new Property<MaskLayout, Integer>(Integer.class, "maskLeft") {
@@ -47,8 +47,8 @@ public class MaskLayout extends FrameLayout {
         }
 
         @Override
-        public void set(MaskLayout maskLayout, Integer num) {
-            maskLayout.setMaskLeft(num.intValue());
+        public void set(MaskLayout maskLayout, Integer value) {
+            maskLayout.setMaskLeft(value.intValue());
         }
     };
     public static final Property<MaskLayout, Integer> PROPERTY_MASK_RIGHT = new Property<MaskLayout, Integer>(Integer.class, "maskRight") {
@@ -58,8 +58,8 @@ public class MaskLayout extends FrameLayout {
         }
 
         @Override
-        public void set(MaskLayout maskLayout, Integer num) {
-            maskLayout.setMaskRight(num.intValue());
+        public void set(MaskLayout maskLayout, Integer value) {
+            maskLayout.setMaskRight(value.intValue());
         }
     };
     public static final Property<MaskLayout, Integer> PROPERTY_MASK_TOP = new Property<MaskLayout, Integer>(Integer.class, "maskTop") {
@@ -69,8 +69,8 @@ public class MaskLayout extends FrameLayout {
         }
 
         @Override
-        public void set(MaskLayout maskLayout, Integer num) {
-            maskLayout.setMaskTop(num.intValue());
+        public void set(MaskLayout maskLayout, Integer value) {
+            maskLayout.setMaskTop(value.intValue());
         }
     };
     /**
@@ -94,16 +94,16 @@ public class MaskLayout extends FrameLayout {
         // Must be set before refreshMask below, because hasChildInsets compares child tags against
         // it.
         insetTag = getContext().getString(R.string.newstream_tag_mask_inset);
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.MaskLayout, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.MaskLayout, 0, 0);
         try {
             // Defaults are 0dp, which is 0 pixels. Dimensions are truncated to whole pixels.
-            this.maskTop = (int) obtainStyledAttributes.getDimension(4, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskRight = (int) obtainStyledAttributes.getDimension(3, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskBottom = (int) obtainStyledAttributes.getDimension(0, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskLeft = (int) obtainStyledAttributes.getDimension(2, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskElevation = (int) obtainStyledAttributes.getDimension(1, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskTop = (int) attributes.getDimension(4, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskRight = (int) attributes.getDimension(3, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskBottom = (int) attributes.getDimension(0, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskLeft = (int) attributes.getDimension(2, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskElevation = (int) attributes.getDimension(1, Utils.dipToPixels(getContext(), 0.0f));
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
         // Outline clipping and elevation are set up only at construction. A zero or negative
         // elevation leaves the default outline.
@@ -160,13 +160,13 @@ public class MaskLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         for (int i = 0; i < getChildCount(); i++) {
-            View childAt = getChildAt(i);
+            View child = getChildAt(i);
             // Runs after FrameLayout's own layout, so the bounds set here replace the default ones
             // for tagged children.
-            if (insetTag.equals(childAt.getTag())) {
+            if (insetTag.equals(child.getTag())) {
                 int insetLeft = this.maskLeft;
                 int insetTop = this.maskTop;
-                childAt.layout(insetLeft, insetTop, (right - left) - this.maskRight, (bottom - top) - this.maskBottom);
+                child.layout(insetLeft, insetTop, (right - left) - this.maskRight, (bottom - top) - this.maskBottom);
             }
         }
     }
@@ -183,9 +183,9 @@ public class MaskLayout extends FrameLayout {
         int childWidthSpec = View.MeasureSpec.makeMeasureSpec((width - this.maskLeft) - this.maskRight, 1073741824);
         int childHeightSpec = View.MeasureSpec.makeMeasureSpec((height - this.maskTop) - this.maskBottom, 1073741824);
         for (int i = 0; i < getChildCount(); i++) {
-            View childAt = getChildAt(i);
-            if (insetTag.equals(childAt.getTag())) {
-                childAt.measure(childWidthSpec, childHeightSpec);
+            View child = getChildAt(i);
+            if (insetTag.equals(child.getTag())) {
+                child.measure(childWidthSpec, childHeightSpec);
             }
         }
     }
