@@ -287,7 +287,7 @@ public class BaseAnalyticsManager {
 
         labels.clear();
         // The widget count is the number of entries in the "widget_shared_id" preferences file.
-        int numWidgets = BBCNewsApp.get().getSharedPreferences("widget_shared_id", 0)
+        int numWidgets = BBCNewsApp.get().getSharedPreferences("widget_shared_id", Context.MODE_PRIVATE)
                 .getAll().size();
         labels.put(AnalyticsModel.KEY_NUM_WIDGETS, String.format("%03d", numWidgets));
         if (numWidgets == 0) {

@@ -54,7 +54,7 @@ public class WidgetService extends IntentService {
                 }
                 final String providerName = appWidgetInfo.provider.getClassName();
 
-                SharedPreferences pref = getSharedPreferences("widget_shared_position", 0);
+                SharedPreferences pref = getSharedPreferences("widget_shared_position", Context.MODE_PRIVATE);
                 // A widget with no saved position starts at 0. The value has no bounds and can go
                 // below 0.
                 int position = pref.getInt(appWidgetId, 0);

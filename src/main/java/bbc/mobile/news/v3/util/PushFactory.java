@@ -33,9 +33,8 @@ public class PushFactory implements PushService.PendingIntentFactory {
     // The top-level screen sits below the deep link so back navigation returns to it
     TaskStackBuilder taskStackBuilder = TaskStackBuilder.a(this.context).a(TopLevelActivity.createIntent(this.context))
         .a(DeepLinkingActivity.createIntent(this.context, toPushNotification(notification)));
-    // The notification id is the request code, so each id gets its own PendingIntent. 134217728 is
-    // FLAG_UPDATE_CURRENT (0x08000000), so a repeated id replaces the extras rather than keeping
-    // the old ones.
-    return taskStackBuilder.getPendingIntent(notification.getId(), 134217728);
+    // The notification id is the request code, so each id gets its own PendingIntent. With
+    // FLAG_UPDATE_CURRENT, a repeated id replaces the extras rather than keeping the old ones.
+    return taskStackBuilder.getPendingIntent(notification.getId(), PendingIntent.FLAG_UPDATE_CURRENT);
   }
 }

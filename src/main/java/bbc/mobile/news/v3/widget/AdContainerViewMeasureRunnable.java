@@ -24,7 +24,7 @@ class AdContainerViewMeasureRunnable implements Runnable {
         // A view never attached has no LayoutParams. Default to MATCH_PARENT width and
         // WRAP_CONTENT height so measuring has params to read.
         if (this.adContainerView.getLayoutParams() == null) {
-            this.adContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.adContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         AdContainerView.measureAd(this.adContainerView, widthMeasureSpec, heightMeasureSpec);
         this.adContainerView.setMeasuredAdHeight(this.adContainerView.getMeasuredHeight());

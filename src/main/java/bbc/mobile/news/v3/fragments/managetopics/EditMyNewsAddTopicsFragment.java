@@ -1,6 +1,7 @@
 package bbc.mobile.news.v3.fragments.managetopics;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -129,8 +130,8 @@ public class EditMyNewsAddTopicsFragment extends BaseTopicsFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Reloads only for request code 123 when the first result is PERMISSION_GRANTED (0).
-        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Reloads only for the location permission request when the first result is PERMISSION_GRANTED.
+        if (requestCode == LocalNewsManageTopicsAdapterDelegate.LOCATION_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             observeFollowed();
         }
     }

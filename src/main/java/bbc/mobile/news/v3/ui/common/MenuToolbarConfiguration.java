@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -162,7 +163,7 @@ public final class MenuToolbarConfiguration implements ToolbarConfiguration, Nav
         new ItemIdDrawerListener(drawerLayout, appConfigurationProvider, menuItem.getItemId(),
             menuActionProvider, fragmentActivity));
 
-    drawerLayout.closeDrawer(8388611);
+    drawerLayout.closeDrawer(GravityCompat.START);
     // Returning true shows the item as selected.
     return true;
   }
@@ -185,7 +186,7 @@ public final class MenuToolbarConfiguration implements ToolbarConfiguration, Nav
   }
 
   private void openDrawerOnClick(View v) {
-    drawerLayout.openDrawer(8388611);
+    drawerLayout.openDrawer(GravityCompat.START);
   }
 
   private void setWhyRegisterUrl(String newWhyRegisterUrl) {

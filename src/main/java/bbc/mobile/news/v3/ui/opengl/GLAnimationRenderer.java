@@ -68,11 +68,11 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
             InputStream atlasStream = ContextManager.getContext().getAssets().open("textures/" + this.atlasFileName);
             Bitmap inputBitmap = BitmapFactory.decodeStream(atlasStream);
             atlasStream.close();
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, textureIds[0]);
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLUtils.texImage2D(3553, 0, inputBitmap, 0);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, inputBitmap, 0);
             // texImage2D has already copied the pixels to GL, so the bitmap can be recycled here.
             inputBitmap.recycle();
         } catch (Exception ex) {
@@ -86,19 +86,19 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
      * onSurfaceCreated.
      */
     private void render(float[] mvpMatrix1) {
-        GLES20.glClear(16640);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         int mPositionHandle = GLES20.glGetAttribLocation(this.program, "vPosition");
         GLES20.glEnableVertexAttribArray(mPositionHandle);
-        GLES20.glVertexAttribPointer(mPositionHandle, 3, 5126, false, 0, this.vertexBuffer);
+        GLES20.glVertexAttribPointer(mPositionHandle, 3, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
         int texCoordHandle = GLES20.glGetAttribLocation(this.program, "a_texCoord");
         GLES20.glEnableVertexAttribArray(texCoordHandle);
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 0, this.uvBuffer);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, this.uvBuffer);
         int mVPMatrixHandle = GLES20.glGetUniformLocation(this.program, "uMVPMatrix");
         GLES20.glUniformMatrix4fv(mVPMatrixHandle, 1, false, mvpMatrix1, 0);
         int samplerLoc = GLES20.glGetUniformLocation(this.program, "s_texture");
         // The sampler reads texture unit 0, the unit activated in setupTexture.
         GLES20.glUniform1i(samplerLoc, 0);
-        GLES20.glDrawElements(4, drawOrder.length, 5123, this.drawListBuffer);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, drawOrder.length, GLES20.GL_UNSIGNED_SHORT, this.drawListBuffer);
         GLES20.glDisableVertexAttribArray(mPositionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
 
@@ -186,8 +186,8 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
         GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         String vertexShaderCode = "uniform \tmat4 \t\tuMVPMatrix;attribute \tvec4 \t\tvPosition;void main() {  gl_Position = uMVPMatrix * vPosition;}";
         String fragmentShaderCode = "precision mediump float;void main() {  gl_FragColor = vec4(0.5,0,0,1);}";
-        int vertexShader = GraphicTools.loadShader(35633, vertexShaderCode);
-        int fragmentShader = GraphicTools.loadShader(35632, fragmentShaderCode);
+        int vertexShader = GraphicTools.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
+        int fragmentShader = GraphicTools.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
         int mProgram = GLES20.glCreateProgram();
         GLES20.glAttachShader(mProgram, vertexShader);
         GLES20.glAttachShader(mProgram, fragmentShader);
@@ -196,8 +196,8 @@ public class GLAnimationRenderer implements TransparentGLTextureView.Transparent
         // current.
         vertexShaderCode = "uniform mat4 uMVPMatrix;attribute vec4 vPosition;attribute vec2 a_texCoord;varying vec2 v_texCoord;void main() {  gl_Position = uMVPMatrix * vPosition;  v_texCoord = a_texCoord;}";
         fragmentShaderCode = "precision mediump float;varying vec2 v_texCoord;uniform sampler2D s_texture;void main() {  gl_FragColor = texture2D( s_texture, v_texCoord );}";
-        vertexShader = GraphicTools.loadShader(35633, vertexShaderCode);
-        fragmentShader = GraphicTools.loadShader(35632, fragmentShaderCode);
+        vertexShader = GraphicTools.loadShader(GLES20.GL_VERTEX_SHADER, vertexShaderCode);
+        fragmentShader = GraphicTools.loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
         this.program = GLES20.glCreateProgram();
         GLES20.glAttachShader(this.program, vertexShader);
         GLES20.glAttachShader(this.program, fragmentShader);

@@ -169,30 +169,28 @@ public class BBCNewsImageView extends AppCompatImageView {
             TypedArray a = context.getTheme()
                     .obtainStyledAttributes(attrs, R.styleable.BBCNewsImageView, defStyle, defStyle);
             try {
-                // These indices are attribute positions in R.styleable.BBCNewsImageView and must
-                // match that order.
-                useImageAspectRatio = a.getBoolean(3, false);
+                useImageAspectRatio = a.getBoolean(R.styleable.BBCNewsImageView_newsImageUseModelAspectRatio, false);
                 String aspectRatioString =
-                        a.getString(2);
+                        a.getString(R.styleable.BBCNewsImageView_newsImageAspectRatioText);
                 if (aspectRatioString != null) {
                     // A string ratio such as "16:9" takes priority over the float attribute.
                     setAspectRatio(aspectRatioString);
                 } else {
-                    aspectRatio = a.getFloat(1, aspectRatio);
+                    aspectRatio = a.getFloat(R.styleable.BBCNewsImageView_newsImageAspectRatio, aspectRatio);
                 }
 
                 // Only the value 1 gives a circle crop. Every other value means no transformation.
-                TransformationEnum transformationType = TransformationEnum.from(a.getInt(6, 0));
+                TransformationEnum transformationType = TransformationEnum.from(a.getInt(R.styleable.BBCNewsImageView_newsImageTransformation, 0));
 
                 if (transformationType.equals(TransformationEnum.CIRCLE)) {
                     transformation = new CircleTransform();
                 }
                 fixedAspectRatio =
-                        a.getBoolean(0, true);
-                int placeholderColor = a.getColor(5, ContextCompat.getColor(getContext(), R.color.image_placeholder));
+                        a.getBoolean(R.styleable.BBCNewsImageView_newsImageFixedAspectRatio, true);
+                int placeholderColor = a.getColor(R.styleable.BBCNewsImageView_newsImagePlaceholderColor, ContextCompat.getColor(getContext(), R.color.image_placeholder));
                 placeholder = new ColorDrawable(placeholderColor);
                 visibilityTracked =
-                        a.getBoolean(4, false);
+                        a.getBoolean(R.styleable.BBCNewsImageView_newsImageVisibilityTracked, false);
             } finally {
                 // release the TypedArray so that it can be reused.
                 a.recycle();

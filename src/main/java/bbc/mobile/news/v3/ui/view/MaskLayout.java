@@ -97,11 +97,11 @@ public class MaskLayout extends FrameLayout {
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.MaskLayout, 0, 0);
         try {
             // Defaults are 0dp, which is 0 pixels. Dimensions are truncated to whole pixels.
-            this.maskTop = (int) attributes.getDimension(4, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskRight = (int) attributes.getDimension(3, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskBottom = (int) attributes.getDimension(0, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskLeft = (int) attributes.getDimension(2, Utils.dipToPixels(getContext(), 0.0f));
-            this.maskElevation = (int) attributes.getDimension(1, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskTop = (int) attributes.getDimension(R.styleable.MaskLayout_maskTop, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskRight = (int) attributes.getDimension(R.styleable.MaskLayout_maskRight, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskBottom = (int) attributes.getDimension(R.styleable.MaskLayout_maskBottom, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskLeft = (int) attributes.getDimension(R.styleable.MaskLayout_maskLeft, Utils.dipToPixels(getContext(), 0.0f));
+            this.maskElevation = (int) attributes.getDimension(R.styleable.MaskLayout_maskElevation, Utils.dipToPixels(getContext(), 0.0f));
         } finally {
             attributes.recycle();
         }
@@ -175,13 +175,12 @@ public class MaskLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         refreshMask();
-        // Uses the sizes from the specs, not the measured size. 1073741824 is MeasureSpec.EXACTLY,
-        // so tagged children get exactly the inset area, e.g. width 300 with insets 10 and 30
-        // gives 260.
+        // Uses the sizes from the specs, not the measured size. With MeasureSpec.EXACTLY, tagged
+        // children get exactly the inset area, e.g. width 300 with insets 10 and 30 gives 260.
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
-        int childWidthSpec = View.MeasureSpec.makeMeasureSpec((width - this.maskLeft) - this.maskRight, 1073741824);
-        int childHeightSpec = View.MeasureSpec.makeMeasureSpec((height - this.maskTop) - this.maskBottom, 1073741824);
+        int childWidthSpec = View.MeasureSpec.makeMeasureSpec((width - this.maskLeft) - this.maskRight, View.MeasureSpec.EXACTLY);
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec((height - this.maskTop) - this.maskBottom, View.MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (insetTag.equals(child.getTag())) {
