@@ -128,7 +128,7 @@ public class PictureGalleryActivity extends BaseActionBarActivity implements Upd
     @Override
     public void onBackPressed() {
 
-        Fragment frag = (Fragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment frag = getSupportFragmentManager().findFragmentById(android.R.id.content);
         // A false result means the fragment consumed the back press, so the activity stays and
         // only the title is refreshed.
         if (frag != null && frag instanceof PictureGalleryGridFragment)

@@ -91,7 +91,7 @@ public class PictureGalleryFullScreenActivity extends BaseActivity implements To
             itemImages = new ItemImage[itemContent.getPictureGalleryImages().size()];
             for (int i = 0; i < itemContent.getPictureGalleryImages().size(); i++)
             {
-                itemImages[i] = (ItemImage) itemContent.getPictureGalleryImages().get(i);
+                itemImages[i] = itemContent.getPictureGalleryImages().get(i);
             }
         }
         else

@@ -758,8 +758,8 @@ public class CollectionFragment extends BaseFragment implements AdCallback {
 
         if (newRelationSize == oldRelationSize) {
             for (int i = 0; i < newRelationSize; i++) {
-                RelationModel resultModel = (RelationModel) newContent.getRelations().get(i);
-                if (!resultModel.getContent().getId().equals(((RelationModel) oldContent.getRelations().get(i)).getContent().getId())) {
+                RelationModel resultModel = newContent.getRelations().get(i);
+                if (!resultModel.getContent().getId().equals(oldContent.getRelations().get(i).getContent().getId())) {
                     return false;
                 }
             }

@@ -377,7 +377,7 @@ public class ItemFragment extends BaseFragment implements MediaClientOwner {
                 itemFetcher.fetch(assetUri, options)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(content -> onContentPrepared((ItemContent)content))
+                        .doOnNext(content -> onContentPrepared(content))
                         .filter(createLiveEventFilter())
                         .flatMap(createFallbackFetch(forceRefresh))
                         .subscribe(this::showContent, this::showError)

@@ -300,7 +300,7 @@ public class NavDrawerFragment extends RecyclerViewFragment {
                 if ( group.isExpanded() ) {
                     for ( int i = 0; i < group.getChildren().size(); i++ ) {
                         if ( position == ++seen ) {
-                            return (NavDrawerItemModel) group.getChildren().get( i );
+                            return group.getChildren().get( i );
                         }
                     }
                 }
@@ -324,7 +324,7 @@ public class NavDrawerFragment extends RecyclerViewFragment {
 
                 if ( group.isExpanded() ) {
                     for ( int i = 0; i < group.getChildren().size(); i++ ) {
-                        NavDrawerItemModel child = (NavDrawerItemModel) group.getChildren().get( i );
+                        NavDrawerItemModel child = group.getChildren().get( i );
                         position++;
                         if ( child.equals( item ) ) {
                             return position;

@@ -236,7 +236,7 @@ public class PictureGridFragment extends BaseFragment implements AdvertisingActi
       // throws.
       mItemImages = new ItemImage[itemContent.getPictureGalleryImages().size()];
       for (int i = 0; i < itemContent.getPictureGalleryImages().size(); i++) {
-        mItemImages[i] = (ItemImage) itemContent.getPictureGalleryImages().get(i);
+        mItemImages[i] = itemContent.getPictureGalleryImages().get(i);
       }
     } else {
       mItemImages = itemContent.getArticleImages();

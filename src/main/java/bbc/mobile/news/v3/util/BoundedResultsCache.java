@@ -28,7 +28,7 @@ public class BoundedResultsCache<T> {
         // LinkedHashMap keeps insertion order, so keys[0] is the oldest key. When the cache is
         // full and the key is not yet stored, that entry is dropped before the new one is added.
         if (keys.length == mMaxItems && !mCache.containsKey(key)) {
-            Long oldKey = (Long) keys[0];
+            Long oldKey = keys[0];
             removed = mCache.remove(oldKey);
         }
         mCache.put(key, item);

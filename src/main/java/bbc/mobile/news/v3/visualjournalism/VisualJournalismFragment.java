@@ -19,7 +19,6 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.managers.PolicyManager;
 import bbc.mobile.news.v3.dialogs.ShareDialog;
 import bbc.mobile.news.v3.fragments.BaseFragment;
-import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.model.content.ItemContent;
 
 import java.util.Map;
@@ -65,7 +64,7 @@ public class VisualJournalismFragment extends BaseFragment {
 
         // Set the default in case the policy does not provide a value
         mTimeOutValue = 30000;
-        Map<String, Integer> policy = ((PolicyModel) PolicyManager.get().getModel()).getVisualJournalism();
+        Map<String, Integer> policy = PolicyManager.get().getModel().getVisualJournalism();
 
         //Get a value from the policy for the timeout, converted to millisecs.
         //Default is 30 seconds if the policy is not available.

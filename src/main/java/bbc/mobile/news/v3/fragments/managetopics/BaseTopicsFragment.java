@@ -116,7 +116,7 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment {
                 // Removals are sent from last to first, so no earlier notification shifts the
                 // position of a later one.
                 for (int i = removals.size() - 1; i >= 0; i--) {
-                    ChangeNotification notification2 = (ChangeNotification) removals.get(i);
+                    ChangeNotification notification2 = removals.get(i);
                     topicsAdapter.notifyItemRangeRemoved(notification2.position, notification2.count);
                 }
             }

@@ -61,12 +61,12 @@ public class SideBySide implements Presenter {
             List<RelationModel> leftList = null;
             List<RelationModel> rightList = null;
             if (digestConfig.size() > 0) {
-                leftContent = ((Map<String, Object>) digestConfig.get(0));
+                leftContent = digestConfig.get(0);
                 Map<String, Object> filter = (Map<String, Object>) leftContent.get("filter");
                 leftList = FinderUtils.findIn(relationModelList, ModuleFilter.getFromConfig(filter));
             }
             if (digestConfig.size() > 1) {
-                rightContent = ((Map<String, Object>) digestConfig.get(1));
+                rightContent = digestConfig.get(1);
                 Map<String, Object> filter = (Map<String, Object>) rightContent.get("filter");
                 rightList = FinderUtils.findIn(relationModelList, ModuleFilter.getFromConfig(filter));
             }

@@ -21,7 +21,7 @@ public class ItemLiveEvent extends ItemContent {
                 ret.add((ItemComment) relation.getContent());
             }
         }
-        return (ItemComment[]) ret.toArray(new ItemComment[ret.size()]);
+        return ret.toArray(new ItemComment[ret.size()]);
     }
 
     public String getCommentaryId() {

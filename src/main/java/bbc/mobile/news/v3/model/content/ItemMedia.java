@@ -46,7 +46,7 @@ public abstract class ItemMedia extends TrevorItem {
             if (results == null || results.size() <= 0) {
                 return null;
             }
-            return (ItemImage) ((RelationModel) results.get(0)).getContent();
+            return (ItemImage) results.get(0).getContent();
         }
     }
 

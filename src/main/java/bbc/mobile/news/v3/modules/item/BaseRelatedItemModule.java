@@ -131,7 +131,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
                 ((ItemLayout) v).setViewData(getItemContent(position));
 
                 ((ItemLayout) v).setLayoutResId(getLayoutResId());
-                ((ItemLayout) v).setActions((ItemActions) actions.get(ItemActions.class));
+                ((ItemLayout) v).setActions(actions.get(ItemActions.class));
             }
 
             // The listener is replaced on every bind so a recycled view opens the item at its
@@ -147,7 +147,7 @@ public abstract class BaseRelatedItemModule extends BaseModule {
         void onItemClick(int adapterPosition, View view) {
             CommonManager.get().getAnalyticsManager().sendClickAction(getAnalyticsLabel(), Echo.AnalyticsEventsHelper.emptyLabelMap());
             CommonManager.get().getAnalyticsManager().setReferringAction("from-related-story-link");
-            ((ItemActions) actions.get(ItemActions.class)).openItem(getItemContent(adapterPosition), (ItemCollection) null, view);
+            actions.get(ItemActions.class).openItem(getItemContent(adapterPosition), (ItemCollection) null, view);
         }
     }
 }

@@ -156,7 +156,7 @@ public abstract class ItemBodyModule extends BaseModule implements MeasureManage
     private void initBody(final XmlNode n, String visualJournalismUrl) {
         BBCLog.w(TAG, String.format("initBody %s", itemStory.getId()));
         final InArticleViewManager viewManager = new InArticleViewManager(context,
-                (ItemActions) actions.get(ItemActions.class), itemStory,
+                actions.get(ItemActions.class), itemStory,
                 mediaClientOwner, networkUtil, visualJournalismUrl, adUnitProvider);
         final MeasurementListener listener = new PhoneMeasurementListener(context);
 

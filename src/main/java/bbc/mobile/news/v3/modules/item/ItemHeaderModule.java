@@ -116,7 +116,7 @@ public class ItemHeaderModule extends BaseModule {
             if (convertView == null) {
                 ItemLayout item = new ItemLayout(parent.getContext());
                 item.setLayoutResId(getLayoutResId());
-                item.setActions((ItemActions) actions.get(ItemActions.class));
+                item.setActions(actions.get(ItemActions.class));
                 item.setViewData(getItem(position));
                 convertView = item;
             } else {

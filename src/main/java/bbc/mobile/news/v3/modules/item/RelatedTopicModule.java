@@ -105,7 +105,7 @@ public class RelatedTopicModule extends BaseModule {
             CommonManager.get().getAnalyticsManager()
                     .sendClickAction("related-topic-link", Echo.AnalyticsEventsHelper.emptyLabelMap());
             CommonManager.get().getAnalyticsManager().setReferringAction("from-related-topic-link");
-            ((ItemActions) actions.get(ItemActions.class)).openItemCollection(getItemCollection(i));
+            actions.get(ItemActions.class).openItemCollection(getItemCollection(i));
 
         }
 

@@ -247,7 +247,7 @@ public final class MenuToolbarConfiguration implements ToolbarConfiguration, Nav
             }
             break;
           case R.id.nav_vendor_settings:
-            DeveloperSettingsManager manager = (DeveloperSettingsManager) DistributionManagers.get(
+            DeveloperSettingsManager manager = DistributionManagers.get(
                 DeveloperSettingsManager.class);
             // The developer settings manager can be absent; in that case the item does nothing.
             if (manager != null) {
@@ -255,7 +255,7 @@ public final class MenuToolbarConfiguration implements ToolbarConfiguration, Nav
             }
             break;
           case R.id.nav_internal_settings:
-            manager = (DeveloperSettingsManager) DistributionManagers.get(DeveloperSettingsManager.class);
+            manager = DistributionManagers.get(DeveloperSettingsManager.class);
             if (manager != null) {
               manager.openInternalSettings(ctx);
             }

@@ -8,7 +8,6 @@ import android.support.wearable.view.FragmentGridPagerAdapter;
 
 import bbc.mobile.news.wear.common.communication.WearCommunicationConstants;
 import bbc.mobile.news.wear.common.domain.WearDataCollection;
-import bbc.mobile.news.wear.common.domain.WearItemContent;
 import bbc.mobile.news.wear.common.domain.WearItemContentCollection;
 
 public class WearItemGridPagerAdapter extends FragmentGridPagerAdapter {
@@ -35,7 +34,7 @@ public class WearItemGridPagerAdapter extends FragmentGridPagerAdapter {
         WearItemContentCollection wearItemContentCollection = rowToWearItemContentCollection(row,mWearDataCollection);
 
         if(wearItemContentCollection != null && wearItemContentCollection.getWearItemContentList() != null && wearItemContentCollection.getWearItemContentList().size() > 0) {
-            return WearFragmentGenerator.generateFragmentFromWearItem(mResources, (WearItemContent) wearItemContentCollection.getWearItemContentList().get(col),
+            return WearFragmentGenerator.generateFragmentFromWearItem(mResources, wearItemContentCollection.getWearItemContentList().get(col),
                     wearItemContentCollection.getWearContentCollectionType(),
                     row, col, mIsRoundScreen);
         }else if(wearItemContentCollection != null

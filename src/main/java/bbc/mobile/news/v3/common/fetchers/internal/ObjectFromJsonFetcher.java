@@ -43,9 +43,9 @@ public class ObjectFromJsonFetcher<T> implements Fetcher<T> {
         // Types are compared by exact class, so a source reporting a Reader subclass reaches the
         // exception below.
         if (source.getType() == String.class) {
-            result = (T) extractor.extractFromString((String) source.body(assetUuid, options));
+            result = extractor.extractFromString((String) source.body(assetUuid, options));
         } else if (source.getType() == Reader.class) {
-            result = (T) extractor.extractFromReader((Reader) source.body(assetUuid, options));
+            result = extractor.extractFromReader((Reader) source.body(assetUuid, options));
         } else {
             throw new RuntimeException("Unsupported content source: " + source.getType());
         }

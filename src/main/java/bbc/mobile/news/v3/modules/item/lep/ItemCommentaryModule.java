@@ -585,7 +585,7 @@ public class ItemCommentaryModule extends BaseModule implements LoaderManager.Lo
             mModel = model;
 
             InArticleViewManager viewManager = new InArticleViewManager(context,
-                (ItemActions) actions.get(ItemActions.class), model, mediaClientOwner, networkUtil,
+                actions.get(ItemActions.class), model, mediaClientOwner, networkUtil,
                 visualJournalismUrl, adUnitProvider);
             viewManager.setDefaultPositionHint("full-width");
 
