@@ -35,16 +35,15 @@ public class TextUtils {
                 return;
             }
 
-            LongSparseArray<WeakReference<Drawable.ConstantState>> temp2 = whichCache;
             // check what is in the cache
-            for(int i = 0; i < temp2.size(); i++) {
-                if(temp2.valueAt(i).get() != null) {
-                    if(temp2.valueAt(i).get().newDrawable() instanceof AnimatedVectorDrawable) {
-                        AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable) temp2.valueAt(i).get().newDrawable();
+            for(int i = 0; i < whichCache.size(); i++) {
+                if(whichCache.valueAt(i).get() != null) {
+                    if(whichCache.valueAt(i).get().newDrawable() instanceof AnimatedVectorDrawable) {
+                        AnimatedVectorDrawable animatedDrawable = (AnimatedVectorDrawable) whichCache.valueAt(i).get().newDrawable();
                         animatedDrawable.start();
                         Field targetNameMapField = Class.forName("android.graphics.drawable.AnimatedVectorDrawable$AnimatedVectorDrawableState").getDeclaredField("mTargetNameMap");
                         targetNameMapField.setAccessible(true);
-                        ArrayMap<Animator, String> targetNameMap = (ArrayMap<Animator, String>)targetNameMapField.get(temp2.valueAt(i).get());
+                        ArrayMap<Animator, String> targetNameMap = (ArrayMap<Animator, String>)targetNameMapField.get(whichCache.valueAt(i).get());
 
                         // Only animators whose target name is "progressBar" are started; other
                         // targets in the same drawable are left as they are.
@@ -53,7 +52,7 @@ public class TextUtils {
                                 anim.start();
                             }
                         }
-                        temp2.removeAt(i--);
+                        whichCache.removeAt(i--);
                     }
                 }
             }
