@@ -116,8 +116,8 @@ public abstract class BaseTopicsFragment extends RecyclerViewFragment {
                 // Removals are sent from last to first, so no earlier notification shifts the
                 // position of a later one.
                 for (int i = removals.size() - 1; i >= 0; i--) {
-                    ChangeNotification notification2 = removals.get(i);
-                    topicsAdapter.notifyItemRangeRemoved(notification2.position, notification2.count);
+                    ChangeNotification removal = removals.get(i);
+                    topicsAdapter.notifyItemRangeRemoved(removal.position, removal.count);
                 }
             }
         }
