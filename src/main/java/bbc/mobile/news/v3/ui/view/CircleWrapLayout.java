@@ -50,21 +50,21 @@ public class CircleWrapLayout extends FrameLayout {
         // FrameLayout skips onDraw by default. Without this line the clip and circle are never
         // drawn.
         setWillNotDraw(false);
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CircleWrapLayout, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CircleWrapLayout, 0, 0);
         try {
             // Stroke width defaults to 3dp converted to pixels.
-            float dimension = obtainStyledAttributes.getDimension(1, Utils.dipToPixels(getContext(), 3.0f));
-            int color = obtainStyledAttributes.getColor(0, -1);
-            this.progress = obtainStyledAttributes.getFloat(2, 1.0f);
+            float strokeWidth = attributes.getDimension(1, Utils.dipToPixels(getContext(), 3.0f));
+            int color = attributes.getColor(0, -1);
+            this.progress = attributes.getFloat(2, 1.0f);
             this.clipPath = new Path();
             this.strokePaint = new Paint();
             this.strokePaint.setStyle(Paint.Style.STROKE);
-            this.strokePaint.setStrokeWidth(dimension);
+            this.strokePaint.setStrokeWidth(strokeWidth);
             this.strokePaint.setColor(color);
             this.strokePaint.setAntiAlias(true);
         } finally {
             // Recycled in finally so the TypedArray is released even if a read throws.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 

@@ -25,11 +25,11 @@ public class GreyScaleImageView extends AppCompatImageView {
     }
 
     private void readAttributes(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.GreyScaleImageView, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.GreyScaleImageView, 0, 0);
         try {
-            this.greyScale = obtainStyledAttributes.getFloat(0, 0.0f);
+            this.greyScale = attributes.getFloat(0, 0.0f);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
         if (getDrawable() != null) { setImageDrawable(getDrawable()); }
     }
