@@ -53,9 +53,9 @@ public class CircleWrapLayout extends FrameLayout {
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CircleWrapLayout, 0, 0);
         try {
             // Stroke width defaults to 3dp converted to pixels.
-            float strokeWidth = attributes.getDimension(1, Utils.dipToPixels(getContext(), 3.0f));
-            int color = attributes.getColor(0, -1);
-            this.progress = attributes.getFloat(2, 1.0f);
+            float strokeWidth = attributes.getDimension(R.styleable.CircleWrapLayout_circleStrokeWidth, Utils.dipToPixels(getContext(), 3.0f));
+            int color = attributes.getColor(R.styleable.CircleWrapLayout_circleColor, DEFAULT_LINE_COLOR);
+            this.progress = attributes.getFloat(R.styleable.CircleWrapLayout_circleWrapProgress, DEFAULT_PROGRESS);
             this.clipPath = new Path();
             this.strokePaint = new Paint();
             this.strokePaint.setStyle(Paint.Style.STROKE);
