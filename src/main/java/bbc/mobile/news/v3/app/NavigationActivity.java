@@ -59,7 +59,7 @@ public class NavigationActivity extends BaseActionBarActivity {
     mNavDrawer = (NavDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navDrawer);
 
     // fixup drawer layout
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       // On API 19+ the drawer is pushed down by the status bar height so it starts below the
       // translucent status bar.
       FrameLayout.LayoutParams paddingLp = (FrameLayout.LayoutParams) mDrawerLayout.getLayoutParams();

@@ -78,7 +78,7 @@ public class MyNewsByTopicFragment extends RecyclerViewFragment implements Follo
     public MyNewsByTopicFragment() {
         // On API 21 and up a path curve replaces the accelerate-decelerate default for the
         // slide-in.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mInterpolator = new PathInterpolator(0.4f, 0.0f, 1f, 1f);
         }
     }

@@ -789,7 +789,7 @@ public class PictureGalleryFragment extends BaseFragment implements
 				}
 			});
 			// setTransitionName exists only from API 21.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				photoView.setTransitionName(loadUrl);
 			}
 			return view;

@@ -70,7 +70,7 @@ public class LayoutEngineLayoutManager extends RecyclerView.LayoutManager
 
 	public LayoutEngineLayoutManager()
 	{
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			mInterpolator = new PathInterpolator(0.4f, 0f, 1f, 1f);
 		}

@@ -436,7 +436,7 @@ public class LocationManager implements
 
         // LOCATION_MODE is read from API 19 on. Older releases use the allowed-providers list
         // instead.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
 

@@ -56,7 +56,7 @@ public class ItemCarouselView extends RecyclerView implements SetActions {
         // Vertical padding only. The "more" cell's height subtracts this padding.
         setPadding(0, padding, 0, padding);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ViewCompat.setImportantForAccessibility(this, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 

@@ -89,7 +89,7 @@ public class MyNewsByTimeFragment extends RecyclerViewFragment implements Follow
         super();
         // PathInterpolator needs API 21, so older devices keep the accelerate-decelerate
         // interpolator.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mInterpolator = new PathInterpolator(0.4f, 0, 1, 1);
         }
     }

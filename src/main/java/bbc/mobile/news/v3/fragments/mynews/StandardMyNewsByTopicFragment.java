@@ -66,7 +66,7 @@ public class StandardMyNewsByTopicFragment extends BaseMyNewsByTopicFragment
 
 				// The listener stays attached and keeps re-measuring until a positive height is
 				// seen. At API 16 and below it is never removed.
-				if(loaderBestHeightEstimate > 0 && Build.VERSION.SDK_INT > 16)
+				if(loaderBestHeightEstimate > 0 && Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 					mRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 			}
 		});

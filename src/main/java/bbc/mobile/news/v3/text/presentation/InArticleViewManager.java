@@ -241,7 +241,7 @@ public class InArticleViewManager {
         }
 
         // setTransitionName exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image.setTransitionName(model.getImageUrl());
 
         // Offline with nothing loaded, the image and caption are hidden, but the view itself is
@@ -441,7 +441,7 @@ public class InArticleViewManager {
             item.setOnClickListener((View view) -> onImageClicked(model, image, view));
         }
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image.setTransitionName(model.getId());
 
         if (!networkUtil.isConnected() && !image.cachedFileExists()) {
