@@ -20,16 +20,16 @@ public class AssetImageIdTransformer implements ImageIdTransformerInterface {
         // Only the exact densities 120, 160, 240 and 320 get their own suffix. Any other value,
         // such as 213 or 480, falls through to "xx".
         switch (metrics.densityDpi) {
-            case 120: // LDPI
+            case DisplayMetrics.DENSITY_LOW:
                 sizeSuffix = "l";
                 break;
-            case 160: // MDPI
+            case DisplayMetrics.DENSITY_MEDIUM:
                 sizeSuffix = "m";
                 break;
-            case 240: // HDPI
+            case DisplayMetrics.DENSITY_HIGH:
                 sizeSuffix = "h";
                 break;
-            case 320: // XHDPI
+            case DisplayMetrics.DENSITY_XHIGH:
                 sizeSuffix = "x";
                 break;
             default:
