@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * Measures the container with the given specs and stores the measured size on it. Run it on the
  * thread allowed to measure views.
  */
-class AdContainerView$2 implements Runnable {
+class AdContainerViewMeasureRunnable implements Runnable {
     final AdContainerView adContainerView;
     final int heightMeasureSpec;
     final int widthMeasureSpec;
 
-    AdContainerView$2(AdContainerView adContainerView, int widthMeasureSpec, int heightMeasureSpec) {
+    AdContainerViewMeasureRunnable(AdContainerView adContainerView, int widthMeasureSpec, int heightMeasureSpec) {
         this.adContainerView = adContainerView;
         this.widthMeasureSpec = widthMeasureSpec;
         this.heightMeasureSpec = heightMeasureSpec;
@@ -24,7 +24,7 @@ class AdContainerView$2 implements Runnable {
         // A view never attached has no LayoutParams. Default to MATCH_PARENT width and
         // WRAP_CONTENT height so measuring has params to read.
         if (this.adContainerView.getLayoutParams() == null) {
-            this.adContainerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            this.adContainerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         AdContainerView.measureAd(this.adContainerView, widthMeasureSpec, heightMeasureSpec);
         this.adContainerView.setMeasuredAdHeight(this.adContainerView.getMeasuredHeight());
