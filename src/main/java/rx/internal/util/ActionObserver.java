@@ -9,30 +9,30 @@ import rx.functions.Action1;
  * each must be set before its callback can fire.
  */
 public final class ActionObserver<T> implements Observer<T> {
-    final Action1<? super T> a;
+    final Action1<? super T> onNext;
 
-    final Action1<Throwable> b;
+    final Action1<Throwable> onError;
 
-    final Action0 c;
+    final Action0 onCompleted;
 
     public ActionObserver(Action1<? super T> onNext, Action1<Throwable> onError, Action0 onCompleted) {
-        a = onNext;
-        b = onError;
-        c = onCompleted;
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onCompleted = onCompleted;
     }
 
     @Override
     public void onNext(T t) {
-        a.call(t);
+        onNext.call(t);
     }
 
     @Override
     public void onError(Throwable e) {
-        b.call(e);
+        onError.call(e);
     }
 
     @Override
     public void onCompleted() {
-        c.call();
+        onCompleted.call();
     }
 }
