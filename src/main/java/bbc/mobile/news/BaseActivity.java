@@ -554,7 +554,7 @@ public class BaseActivity extends FragmentActivity implements HeaderBarClickList
         startActivity(rptActivity);
     }
 
-    protected void requestTickerFeed(int reqMethod, int... str) {
+    protected void requestTickerFeed(int reqMethod, int... tickerStrategy) {
     }
 
     public void setTickerUpdateDelay(int millis) {

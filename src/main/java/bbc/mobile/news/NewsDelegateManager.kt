@@ -77,8 +77,8 @@ open class NewsDelegateManager {
         this.mClickListener = clickListener
     }
 
-    fun setUiConfig(UIConfig: UIConfig) {
-        this.mUIConfig = UIConfig
+    fun setUiConfig(uiConfig: UIConfig) {
+        this.mUIConfig = uiConfig
     }
 
     fun setMediaPlayer(mediaPlayer: MediaPlayerProvider) {

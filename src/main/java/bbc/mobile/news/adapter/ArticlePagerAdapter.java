@@ -128,8 +128,8 @@ public class ArticlePagerAdapter extends PagerAdapter {
     /**
      * The pages returned by instantiateItem are the views themselves, so identity is the match.
      */
-    public boolean isViewFromObject(View view, Object arg1) {
-        return view == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {
