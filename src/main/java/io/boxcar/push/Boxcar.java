@@ -159,8 +159,8 @@ public class Boxcar {
             return this.error;
         }
 
-        public final void setError(final PushException args) {
-            this.error = args;
+        public final void setError(final PushException error) {
+            this.error = error;
         }
     }
 
@@ -174,15 +174,15 @@ public class Boxcar {
          * created it.
          */
         @Override
-        public final void onTrackSucceeded(BXCTrackNotification arg) {
-            postEvent(new TrackNotificationSuccessEvent(arg.getTarget()));
+        public final void onTrackSucceeded(BXCTrackNotification notification) {
+            postEvent(new TrackNotificationSuccessEvent(notification.getTarget()));
         }
 
         @Override
-        public final void onTrackFailed(BXCTrackNotification arg1,
-                Throwable arg2) {
-            postEvent(new TrackNotificationFailedEvent(arg1.getTarget(),
-                    arg2));
+        public final void onTrackFailed(BXCTrackNotification notification,
+                Throwable error) {
+            postEvent(new TrackNotificationFailedEvent(notification.getTarget(),
+                    error));
         }
 
         @Override
@@ -191,8 +191,8 @@ public class Boxcar {
         }
 
         @Override
-        public final void onBadgeResetFailed(final Throwable args) {
-            postEvent(new BadgeResetFailedEvent(args));
+        public final void onBadgeResetFailed(final Throwable error) {
+            postEvent(new BadgeResetFailedEvent(error));
         }
 
         @Override
@@ -201,28 +201,28 @@ public class Boxcar {
         }
 
         @Override
-        public final void onSetBadgeFailed(Throwable args) {
-            postEvent(new SetBadgeFailedEvent(args));
+        public final void onSetBadgeFailed(Throwable error) {
+            postEvent(new SetBadgeFailedEvent(error));
         }
 
         @Override
-        public final void onBadgeReceived(int args) {
-            postEvent(new GetBadgeSuccessEvent(args));
+        public final void onBadgeReceived(int badge) {
+            postEvent(new GetBadgeSuccessEvent(badge));
         }
 
         @Override
-        public final void onGetBadgeFailed(final Throwable args) {
-            postEvent(new GetBadgeFailedEvent(args));
+        public final void onGetBadgeFailed(final Throwable error) {
+            postEvent(new GetBadgeFailedEvent(error));
         }
 
         @Override
-        public final void onTagsReceived(List<String> args) {
-            postEvent(new GetTagsSuccessEvent(args));
+        public final void onTagsReceived(List<String> tags) {
+            postEvent(new GetTagsSuccessEvent(tags));
         }
 
         @Override
-        public final void onTagsFailed(final Throwable args) {
-            postEvent(new GetTagsFailedEvent(args));
+        public final void onTagsFailed(final Throwable error) {
+            postEvent(new GetTagsFailedEvent(error));
         }
 
         /**
@@ -230,14 +230,14 @@ public class Boxcar {
          * and generic failure callbacks post nothing.
          */
         @Override
-        public final void onRegistrationSucceeded(final BXCRegistration r,
-                final JSONObject rJson) {
+        public final void onRegistrationSucceeded(final BXCRegistration registration,
+                final JSONObject response) {
 
         }
 
         @Override
-        public final void onRegistrationFailed(final BXCRegistration arg1,
-                final Throwable arg2) {
+        public final void onRegistrationFailed(final BXCRegistration registration,
+                final Throwable error) {
 
         }
 
@@ -247,7 +247,7 @@ public class Boxcar {
         }
 
         @Override
-        public final void onUnknownFailed(Throwable args) {
+        public final void onUnknownFailed(Throwable error) {
 
         }
 
@@ -257,7 +257,7 @@ public class Boxcar {
         }
 
         @Override
-        public final void onNetworkFailed(final Throwable args) {
+        public final void onNetworkFailed(final Throwable error) {
 
         }
 
@@ -278,8 +278,8 @@ public class Boxcar {
         }
 
         @Override
-        public void onRegistrationFailed(Throwable arg) {
-            postEvent(new RegistrationFailedEvent(arg));
+        public void onRegistrationFailed(Throwable error) {
+            postEvent(new RegistrationFailedEvent(error));
         }
 
         @Override
@@ -288,8 +288,8 @@ public class Boxcar {
         }
 
         @Override
-        public void onUnregisterFailed(Throwable arg) {
-            postEvent(new UnregisterFailedEvent(arg));
+        public void onUnregisterFailed(Throwable error) {
+            postEvent(new UnregisterFailedEvent(error));
         }
     }
 
