@@ -22,7 +22,7 @@ class SectionHeaderComponentAdapterDelegate(context: Context) : AbsListItemAdapt
     }
 
     override fun onBindViewHolder(item: ArticleComponent, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        bindSectionHeader(item!! as SectionHeaderComponent, holder!! as SectionHeaderViewHolder, payloads)
+        bindSectionHeader(item as SectionHeaderComponent, holder as SectionHeaderViewHolder, payloads)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

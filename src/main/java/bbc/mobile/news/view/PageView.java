@@ -139,7 +139,7 @@ public class PageView extends View {
             startX = getPaddingLeft();
         } else {
             // align center
-            startX = (int) getMeasuredWidth() / 2 - getWidthOfAllIndicators() / 2;
+            startX = getMeasuredWidth() / 2 - getWidthOfAllIndicators() / 2;
         }
         return startX;
     }

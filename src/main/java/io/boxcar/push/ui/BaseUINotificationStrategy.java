@@ -175,7 +175,7 @@ public abstract class BaseUINotificationStrategy implements BXCNotificationStrat
 		path.append("://").append(context.getPackageName()).append("/").append(soundResId);
 		Uri soundUri = Uri.parse(path.toString());
 		if (soundUri != null) {
-			new StringBuilder("Using sound uri: ").append((Object) path);
+			new StringBuilder("Using sound uri: ").append(path);
 			this.defaultSound = soundUri;
 		}
 	}
@@ -217,7 +217,7 @@ public abstract class BaseUINotificationStrategy implements BXCNotificationStrat
 			int resId = ResUtils.getRawResIdByName(context, filename);
 			StringBuffer path = new StringBuffer("android.resource");
 			path.append("://").append(context.getPackageName()).append("/").append(resId);
-			new StringBuilder("Using sound uri: ").append((Object) path);
+			new StringBuilder("Using sound uri: ").append(path);
 			sound = Uri.parse(path.toString());
 		}
 		catch (ResourceException error) {

@@ -75,7 +75,7 @@ public final class RegisteredGcmState extends BaseState {
         // Backoff of 2^(retryCount+1) + 60 seconds: retries 1, 2 and 3 wait 64, 68 and 76 s. It
         // replaces any pending timeout.
         this.retryCount++;
-        int time = (int)Math.round(Math.pow(2.0D, (double)this.retryCount + 1.0D) + 60.0D);
+        int time = (int)Math.round(Math.pow(2.0D, this.retryCount + 1.0D) + 60.0D);
         scheduleTimeout(this, this.manager, time, TimeUnit.SECONDS);
         return this;
     }
