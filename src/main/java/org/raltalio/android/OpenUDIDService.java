@@ -19,8 +19,7 @@ public class OpenUDIDService extends Service {
 			@Override
 			public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
 
-				// Mode 0 is MODE_PRIVATE.
-				SharedPreferences preferences = getSharedPreferences("openudid_prefs", 0);
+				SharedPreferences preferences = getSharedPreferences("openudid_prefs", MODE_PRIVATE);
 
 				reply.writeInt(data.readInt());
 				reply.writeString(preferences.getString("openudid", null));

@@ -2,6 +2,7 @@ package io.boxcar.push.registration.impl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import io.boxcar.push.BXCConfig;
@@ -776,9 +777,8 @@ public final class RegistrationManager implements PushRegistration {
         if (lastRegistration != null) {
             Log.v(LOGTAG, "Last registration time: " + lastRegistration);
             Date now = new Date();
-            // 86400000 ms is 24 hours. A last sync in the future gives a negative difference and
-            // also counts as recent.
-            if ((now.getTime() - lastRegistration.getTime()) < 86400000) {
+            // A last sync in the future gives a negative difference and also counts as recent.
+            if ((now.getTime() - lastRegistration.getTime()) < DateUtils.DAY_IN_MILLIS) {
                 recentlyRegistered = true;
             }
         }
