@@ -188,15 +188,15 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
         super.onPrepareOptionsMenu(menu);
         BBCLog.i("menu", "onPrepareOptionsMenu() - ArticleFragment");
         TextSizeHelper helper = TextSizeHelper.getInstance(getActivity());
-        MenuItem item1 = menu.findItem(R.id.optMenuIncreaseTextSize);
-        MenuItem item2 = menu.findItem(R.id.optMenuDecreaseTextSize);
-        if(helper != null && item1 != null && item2 != null){
+        MenuItem increaseTextSizeItem = menu.findItem(R.id.optMenuIncreaseTextSize);
+        MenuItem decreaseTextSizeItem = menu.findItem(R.id.optMenuDecreaseTextSize);
+        if(helper != null && increaseTextSizeItem != null && decreaseTextSizeItem != null){
             // Text size cannot be changed in Watch/Listen.
-            item1.setEnabled(helper.canIncreaseTextSize() && !mIsWatchListen);
-            item2.setEnabled(helper.canDecreaseTextSize() && !mIsWatchListen);
+            increaseTextSizeItem.setEnabled(helper.canIncreaseTextSize() && !mIsWatchListen);
+            decreaseTextSizeItem.setEnabled(helper.canDecreaseTextSize() && !mIsWatchListen);
 
-            item1.setVisible(true);
-            item2.setVisible(true);
+            increaseTextSizeItem.setVisible(true);
+            decreaseTextSizeItem.setVisible(true);
         }
 
         possiblyDemoteShareIcon(menu.findItem(R.id.optMenuShareAction));
@@ -372,22 +372,22 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
 	}
 
     private void showLoadingView(boolean isLoading){
-        int i1 = View.VISIBLE;
-        int i2 = View.GONE;
+        int contentVisibility = View.VISIBLE;
+        int spinnerVisibility = View.GONE;
         if(isLoading){
             // INVISIBLE keeps the content's layout space while the spinner shows.
-            i1 = View.INVISIBLE;
-            i2 = View.VISIBLE;
+            contentVisibility = View.INVISIBLE;
+            spinnerVisibility = View.VISIBLE;
         }
 
         if(mArticleContainer != null)
-            mArticleContainer.setVisibility(i1);
+            mArticleContainer.setVisibility(contentVisibility);
 
         if(mCategoryBar != null)
-            mCategoryBar.setVisibility(i1);
+            mCategoryBar.setVisibility(contentVisibility);
 
         if(mLoadingSpinner != null)
-            mLoadingSpinner.setVisibility(i2);
+            mLoadingSpinner.setVisibility(spinnerVisibility);
     }
 
 	private void initWorkspace(View view){
@@ -501,12 +501,12 @@ public class ArticleFragment extends BaseFragment implements ViewPager.OnPageCha
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
