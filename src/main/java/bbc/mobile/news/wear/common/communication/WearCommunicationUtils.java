@@ -253,12 +253,11 @@ public class WearCommunicationUtils {
             throw new IllegalArgumentException("Asset must be non-null");
         }
         T result = null;
-        ConnectionResult result2 = mGoogleApiClient.blockingConnect(2000, TimeUnit.MILLISECONDS);
-        if (result2.isSuccess()) {
-            Asset asset1 = asset;
+        ConnectionResult connectionResult = mGoogleApiClient.blockingConnect(2000, TimeUnit.MILLISECONDS);
+        if (connectionResult.isSuccess()) {
             // convert asset into a file descriptor and block until it's ready
             InputStream assetInputStream = Wearable.DataApi.getFdForAsset(
-                    mGoogleApiClient, asset1).await().getInputStream();
+                    mGoogleApiClient, asset).await().getInputStream();
 
             if (assetInputStream == null) {
                 BBCLog.w(TAG, "Requested an unknown Asset.");
