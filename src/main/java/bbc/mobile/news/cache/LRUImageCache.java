@@ -25,12 +25,10 @@ public class LRUImageCache extends LRUCache<String, Bitmap> {
      */
     @Override
     public Bitmap put(String key, Bitmap value) {
-        Bitmap outB = super.put(key, value);
-        return outB; 
+        return super.put(key, value);
     }
 
     public Bitmap get(String key) {
-        Bitmap outB = super.get(key);
-        return outB;
+        return super.get(key);
     }
 }

@@ -31,8 +31,7 @@ public class TrackingSoftReference<T> extends SoftReference<T> {
 
     @Override
     public T get() {
-        final T val = super.get();
-        return val;
+        return super.get();
     }
 
     public void setTrackObject(Object obj) {

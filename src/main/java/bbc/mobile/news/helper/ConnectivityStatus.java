@@ -57,8 +57,7 @@ public class ConnectivityStatus {
 	 *         which may be compared to ConnectivityStatus.CONNECTION_NONE.
 	 */
 	public Integer readAsInteger(Context context) {
-		Integer type = getConnectionType(context);
-		return type;
+		return getConnectionType(context);
 	}
 
 	/**

@@ -73,8 +73,7 @@ public class Personalisation
         // visibility, even if isVisibilitySet is true.
         if(fs == null)
         {
-            FeedState fs1 = new FeedState(feed.getId(), feed.isDefault(), order);
-            mOrder.put(id, fs1);
+            mOrder.put(id, new FeedState(feed.getId(), feed.isDefault(), order));
         }
     }
     
