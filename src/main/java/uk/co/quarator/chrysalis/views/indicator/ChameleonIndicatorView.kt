@@ -230,7 +230,7 @@ class ChameleonIndicatorView @JvmOverloads constructor(
 
         val active = layout.findActivePosition(bounds)
         // Nothing is drawn until the active position and its view are laid out.
-        if (active == -1) return
+        if (active == RecyclerView.NO_POSITION) return
         val activeViewItem = attachedRecyclerView.layoutManager?.findViewByPosition(active)
                 ?: return
 

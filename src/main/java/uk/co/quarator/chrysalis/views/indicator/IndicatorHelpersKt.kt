@@ -59,7 +59,7 @@ fun LinearLayoutManager.findActivePosition(
     val firstCompletelyVisibleItemPosition = findFirstCompletelyVisibleItemPosition()
     // -1 (RecyclerView.NO_POSITION) means no item is fully in view, so the widest partly visible
     // item is used instead.
-    return if (firstCompletelyVisibleItemPosition == -1) {
+    return if (firstCompletelyVisibleItemPosition == RecyclerView.NO_POSITION) {
         findMostVisibleItemPosition(rect)
     } else {
         firstCompletelyVisibleItemPosition

@@ -214,7 +214,7 @@ class IndicatorView @JvmOverloads constructor(
         val activePosition = layoutManager.findActivePosition(visibleRect)
 
         // -1 means no item is visible, so only inactive dots are shown.
-        if (activePosition == -1) return
+        if (activePosition == RecyclerView.NO_POSITION) return
 
         // Skips the active dot when the item at that position has no laid-out view.
         if (recyclerView.layoutManager?.findViewByPosition(activePosition) == null) return
