@@ -86,8 +86,8 @@ class ArticleDirectionsMapperFactory @Inject constructor(
             actionArticleFragmentToVideoWallActivity(vpId)
         }
 
-        web { isThankyou, id ->
-            actionArticleFragmentToWeb(id, isThankyou)
+        web { isExternal, url ->
+            actionArticleFragmentToWeb(url, isExternal)
         }
 
 

@@ -15,5 +15,5 @@ interface DirectionsBuilder {
     fun swipeRenderer(block: (itemUris: Array<String>, focusedItemIndex: Int, presentation: String, actionSheetName: String) -> NavDirections)
     fun verticalVideo(block: (url: String, focusedItemIndex: Int) -> NavDirections)
     fun video(block: (url: String) -> NavDirections)
-    fun web(block: (isModal: Boolean, url: String) -> NavDirections)
+    fun web(block: (isExternal: Boolean, url: String) -> NavDirections)
 }

@@ -58,9 +58,9 @@ class RubikDirectionsBuilder : DirectionsBuilder {
     }
 
     /**
-     * The block takes isModal before the URI, unlike the other builders.
+     * The block takes isExternal before the URI, unlike the other builders.
      */
-    override fun web(block: (isModal: Boolean, destinationUri: String) -> NavDirections) {
+    override fun web(block: (isExternal: Boolean, destinationUri: String) -> NavDirections) {
         presentationMap[WebPresentation::class] = WebPresentationMapper(block)
     }
 }

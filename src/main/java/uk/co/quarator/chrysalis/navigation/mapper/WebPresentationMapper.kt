@@ -6,7 +6,7 @@ import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.presentation.WebPresentation
 
 @DirectionsDSL
-class WebPresentationMapper(val block: (isModal: Boolean, destinationUri: String) -> NavDirections) : PresentationToDirectionMapper {
+class WebPresentationMapper(val block: (isExternal: Boolean, destinationUri: String) -> NavDirections) : PresentationToDirectionMapper {
     override fun map(
         link: Link,
         swipeableRubikContents: List<SwipeableContentRubik>?
@@ -14,8 +14,8 @@ class WebPresentationMapper(val block: (isModal: Boolean, destinationUri: String
         // The cast throws unless the presentation is a WebPresentation.
         val webPresentation = link.destination.presentation as WebPresentation
         val destinationUrl = link.destination.uri
-        // isExternal fills the block's isModal argument, so external web links are the ones passed
-        // as modal.
+        // The presentation's isExternal fills the block's isExternal argument, which comes before
+        // the url.
         return block(webPresentation.isExternal, destinationUrl)
     }
 }

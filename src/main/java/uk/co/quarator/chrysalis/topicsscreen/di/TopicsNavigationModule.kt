@@ -21,7 +21,7 @@ object TopicsNavigationModule {
             swipeRenderer { urls, position, swipeEventCategory, swipeEventAction ->
                 swipeUrlsDirections(urls, position, swipeEventCategory, swipeEventAction)
             }
-            web { openInApp, url -> webDirections(openInApp, url) }
+            web { isExternal, url -> webDirections(isExternal, url) }
         }
     }
 
@@ -52,11 +52,11 @@ object TopicsNavigationModule {
         TopicsFragmentDirections.actionTopicsFragmentToArticleActivity(allUrls, position)
 
     /**
-     * The renderer passes (openInApp, url), but the action takes url first, so the order is
+     * The renderer passes (isExternal, url), but the action takes url first, so the order is
      * swapped here.
      */
-    private fun webDirections(openInApp: Boolean, url: String): NavDirections =
-        TopicsFragmentDirections.actionTopicsFragmentToWeb(url, openInApp)
+    private fun webDirections(isExternal: Boolean, url: String): NavDirections =
+        TopicsFragmentDirections.actionTopicsFragmentToWeb(url, isExternal)
 
     /**
      * The "Topics" qualifier separates this mapper from other DirectionsMapper bindings, so

@@ -37,10 +37,10 @@ object ListenNavigationModule {
                 buildSwipeDirections(urls, startPosition, eventName, eventAction)
             }
 
-            // The web lambda yields (isArticle, url), but the action takes (url, isArticle). Keep
+            // The web lambda yields (isExternal, url), but the action takes (url, isExternal). Keep
             // the swap when editing.
-            web { isArticle, url ->
-                buildWebDirections(isArticle, url)
+            web { isExternal, url ->
+                buildWebDirections(isExternal, url)
             }
         }
     }
@@ -74,6 +74,6 @@ object ListenNavigationModule {
         return ListenFragmentDirections.actionListenFragmentToArticleActivity(urls, startPosition)
     }
 
-    private fun buildWebDirections(isArticle: Boolean, url: String): NavDirections =
-        ListenFragmentDirections.actionListenFragmentToWeb(url, isArticle)
+    private fun buildWebDirections(isExternal: Boolean, url: String): NavDirections =
+        ListenFragmentDirections.actionListenFragmentToWeb(url, isExternal)
 }

@@ -49,7 +49,7 @@ object MyNewsNavigationModule {
             // Video ignores isGraphEnabled and always goes to the video wall activity.
             video { url -> buildVideoDirections(url) }
 
-            web { isArticle, url -> buildWebDirections(isGraphEnabled, isArticle, url) }
+            web { isExternal, url -> buildWebDirections(isGraphEnabled, isExternal, url) }
         }
     }
 
@@ -103,15 +103,15 @@ object MyNewsNavigationModule {
         MyNewsFragmentDirections.actionMyNewsFragmentToVideoWallActivity(url)
 
     /**
-     * In graph mode isArticle is dropped; only the browser route receives it.
+     * In graph mode isExternal is dropped; only the browser route receives it.
      */
     private fun buildWebDirections(
         isGraphEnabled: Boolean,
-        isArticle: Boolean,
+        isExternal: Boolean,
         url: String
     ): NavDirections = if (isGraphEnabled) {
         MyNewsFragmentDirections.actionMyNewsFragmentToWebviewGraph(url)
     } else {
-        MyNewsFragmentDirections.actionMyNewsFragmentToWebBrowser(url, isArticle)
+        MyNewsFragmentDirections.actionMyNewsFragmentToWebBrowser(url, isExternal)
     }
 }
