@@ -87,7 +87,7 @@ class ArticleViewModel @Inject constructor(
         }
         // Sends an event only when the first optimizely_v1 tracker has an action_name.
         optimizelyPayload?.let { tracker ->
-            (tracker.payloads["action_name"] as String?)?.let {
+            tracker.payloads["action_name"]?.let {
                 optimizelyService.sendEvent(it)
             }
         }

@@ -107,7 +107,7 @@ class DiscoveryViewModel @Inject constructor(
         // Tracker entries may be null. Only the first "optimizely_v1" tracker is used, and a
         // missing action name sends nothing.
         trackers.firstOrNull { it?.type == "optimizely_v1" }
-            ?.let { it.payload["action_name"] as String? }
+            ?.let { it.payload["action_name"] }
             ?.let { optimizelyService.sendEvent(it) }
     }
 
@@ -243,7 +243,7 @@ class DiscoveryViewModel @Inject constructor(
 
     private fun sendComponentOptimizelyEvent(componentLink: uk.co.quarator.rubik.content.link.Link) {
         componentLink.payloads.firstOrNull { it.type == "optimizely_v1" }
-            ?.let { it.payloads["action_name"] as String? }
+            ?.let { it.payloads["action_name"] }
             ?.let { optimizelyService.sendEvent(it) }
     }
 

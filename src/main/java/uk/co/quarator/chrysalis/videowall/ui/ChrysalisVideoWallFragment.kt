@@ -30,7 +30,6 @@ import uk.co.quarator.chrysalis.videowall.ui.util.RecyclerViewScrollAccessibilit
 import uk.co.quarator.chrysalis.videowall.ui.util.doOnScrolled
 import uk.co.quarator.chrysalis.videowall.ui.util.findCenterPosition
 import uk.co.quarator.chrysalis.videowall.ui.util.toShareIntent
-import uk.co.quarator.rubik.plugin.util.Diffable
 import uk.co.quarator.rubik.plugin.util.EndRoomDecoration
 import uk.co.quarator.rubik.plugin.util.TintInactiveDecoration
 import uk.co.quarator.rubik.plugin.util.centreSnapHelper
@@ -177,7 +176,7 @@ class ChrysalisVideoWallFragment @Inject constructor(
                 binding.videoWallRecyclerView.smoothScrollToCentre(uiEvent.position)
             }
             is UIEvent.FetchedData -> {
-                videoWallAdapter.setItems(uiEvent.contentResponse as List<Diffable>)
+                videoWallAdapter.setItems(uiEvent.contentResponse)
             }
             is UIEvent.Play -> {
                 videoWallAdapter.playVideoAt(uiEvent.position)

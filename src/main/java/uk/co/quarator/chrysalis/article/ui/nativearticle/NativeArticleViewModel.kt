@@ -109,7 +109,7 @@ class NativeArticleViewModel @Inject constructor(
     private fun sendOptimizelyEvent(componentLink: Link) {
         val trackerPayload = componentLink.payloads.firstOrNull { it.type == "optimizely_v1" }
         trackerPayload?.payloads?.get("action_name")?.let {
-            optimizelyService.sendEvent(it as String)
+            optimizelyService.sendEvent(it)
         }
     }
 
