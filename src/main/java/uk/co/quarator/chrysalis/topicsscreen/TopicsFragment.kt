@@ -115,8 +115,7 @@ class TopicsFragment @Inject constructor(
         savedInstanceState: Bundle?
     ): View {
         _binding = TopicsFragmentBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -28,13 +28,11 @@ class AblRemoteRepository (
 
         // The resolver base URL is read from preferences on every call, so a changed setting
         // applies to the next resolve.
-        val observable = networkRepository
+        return networkRepository
                 .fetch(urlBuilder(preferencesRepository.getLinkResolverUrl(), params), options)
                 .map {
                     // Maps the response's link model into the content Link entity.
                     it.data.resolvedLink.toEntity()
                 }
-
-        return observable
     }
 }

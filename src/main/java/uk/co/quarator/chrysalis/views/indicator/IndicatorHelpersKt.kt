@@ -74,8 +74,7 @@ fun LinearLayoutManager.findActivePosition(
  * @return the layoutManager for the [RecyclerView] sitting under the [ViewPager2]
  **/
 fun ViewPager2.getLayoutManager(): RecyclerView.LayoutManager? {
-    val recycler = getRecyclerView()
-    return recycler?.layoutManager
+    return getRecyclerView()?.layoutManager
 }
 
 /**
@@ -86,6 +85,5 @@ fun ViewPager2.getLayoutManager(): RecyclerView.LayoutManager? {
 fun ViewPager2.getRecyclerView(): RecyclerView? {
     // ViewPager2 keeps its RecyclerView as child 0; the safe cast gives null if that child is
     // missing or of another type.
-    val firstChild = getChildAt(0)
-    return firstChild as? RecyclerView
+    return getChildAt(0) as? RecyclerView
 }
