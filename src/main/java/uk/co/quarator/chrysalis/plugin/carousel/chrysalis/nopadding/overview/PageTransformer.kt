@@ -22,10 +22,9 @@ internal class PageTransformer @JvmOverloads constructor(manager: RecyclerView.L
         val itemCount: Int = layoutManager?.itemCount ?: 0
         val currentPosition = layoutManager?.getPosition(view) ?: 0
         var translation = 0f
-        // These locals describe the second and second-to-last pages. The calls below with
-        // arguments resolve to the top-level functions of the same names.
-        val isLastPage = currentPosition == itemCount - 2 && position < 0
-        val isFirstPage = currentPosition == 1 && position > 0
+        // These locals describe the second and second-to-last pages.
+        val isSecondToLastPage = currentPosition == itemCount - 2 && position < 0
+        val isSecondPage = currentPosition == 1 && position > 0
 
         val peak = view.context.resources.getDimension(R.dimen.overview_no_padding_peak)
         val extendedPeak = view.context.resources.getDimension(R.dimen.overview_no_padding_peak_extended)
@@ -34,7 +33,7 @@ internal class PageTransformer @JvmOverloads constructor(manager: RecyclerView.L
             translation = extendedPeak * (1 + position)
         } else if (isLastPage(currentPosition, itemCount)) {
             translation = extendedPeak * (position - 1)
-        } else if (isFirstPage || isLastPage) {
+        } else if (isSecondPage || isSecondToLastPage) {
             translation = extendedPeak * position
         }
 
