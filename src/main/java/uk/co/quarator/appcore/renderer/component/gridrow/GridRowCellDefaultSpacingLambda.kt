@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowCellLambda1 {
+internal object GridRowCellDefaultSpacingLambda {
     /**
      * CellSpacing() gets no arguments here, so every side keeps its default value.
      */

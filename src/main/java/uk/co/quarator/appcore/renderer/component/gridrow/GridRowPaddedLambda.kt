@@ -5,17 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowLambda1 {
+internal object GridRowPaddedLambda {
     /**
-     * The other row variants change one argument from this one: zero padding on every side and
-     * 8.dp last.
+     * Differs from GridRowNarrowGapLambda only in padding, 16.dp on every side instead of zero.
      */
     @JvmField
     val content: @Composable () -> Unit = {
         GridRow(
             GridRowPreviews.cells,
             GridRowPreviews.renderer,
-            PaddingValues(all = 0.dp),
+            PaddingValues(all = 16.dp),
             8.dp
         )
     }

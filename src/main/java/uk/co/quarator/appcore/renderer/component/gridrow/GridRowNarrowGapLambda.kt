@@ -5,9 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowLambda2 {
+internal object GridRowNarrowGapLambda {
     /**
-     * Differs from GridRowLambda1 only in the last argument, 16.dp instead of 8.dp.
+     * The other row variants change one argument from this one: zero padding on every side and
+     * 8.dp last.
      */
     @JvmField
     val content: @Composable () -> Unit = {
@@ -15,7 +16,7 @@ internal object GridRowLambda2 {
             GridRowPreviews.cells,
             GridRowPreviews.renderer,
             PaddingValues(all = 0.dp),
-            16.dp
+            8.dp
         )
     }
 }

@@ -5,10 +5,9 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowCellLambda4 {
+internal object GridRowCellHorizontalSpacingLambda {
     /**
-     * Sets the horizontal parameter together with bottom, instead of separate start and end as in
-     * GridRowCellLambda3.
+     * Sets only start and end to Spacing.Theme, so top and bottom keep their defaults.
      */
     @JvmField
     val content: @Composable () -> Unit = {
@@ -16,7 +15,6 @@ internal object GridRowCellLambda4 {
             GridRowCellPreviews.children,
             GridRowCellPreviews.renderer,
             CellSpacing(
-                bottom = Spacing.Theme,
                 start = Spacing.Theme,
                 end = Spacing.Theme
             ),

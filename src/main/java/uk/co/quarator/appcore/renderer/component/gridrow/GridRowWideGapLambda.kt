@@ -5,17 +5,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowLambda3 {
+internal object GridRowWideGapLambda {
     /**
-     * Differs from GridRowLambda1 only in padding, 16.dp on every side instead of zero.
+     * Differs from GridRowNarrowGapLambda only in the last argument, 16.dp instead of 8.dp.
      */
     @JvmField
     val content: @Composable () -> Unit = {
         GridRow(
             GridRowPreviews.cells,
             GridRowPreviews.renderer,
-            PaddingValues(all = 16.dp),
-            8.dp
+            PaddingValues(all = 0.dp),
+            16.dp
         )
     }
 }

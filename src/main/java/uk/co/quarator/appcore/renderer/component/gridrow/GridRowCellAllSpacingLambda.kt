@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowCellLambda5 {
+internal object GridRowCellAllSpacingLambda {
     /**
      * Uses the allTheme() factory instead of naming each side, unlike the other cell variants.
      */

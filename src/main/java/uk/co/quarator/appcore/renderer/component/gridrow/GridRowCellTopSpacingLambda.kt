@@ -5,9 +5,10 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowCellLambda3 {
+internal object GridRowCellTopSpacingLambda {
     /**
-     * Sets only start and end to Spacing.Theme, so top and bottom keep their defaults.
+     * Same as the no-argument cell variant, except top is set to Spacing.Theme; the other sides
+     * keep their defaults.
      */
     @JvmField
     val content: @Composable () -> Unit = {
@@ -15,8 +16,7 @@ internal object GridRowCellLambda3 {
             GridRowCellPreviews.children,
             GridRowCellPreviews.renderer,
             CellSpacing(
-                start = Spacing.Theme,
-                end = Spacing.Theme
+                top = Spacing.Theme
             ),
             GridRowCellPreviews.customTheme
         )

@@ -5,10 +5,10 @@ import uk.co.quarator.appcore.renderer.internal.appcoretheme.spacing.CellSpacing
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 
 @Suppress("ktlint:standard:function-naming")
-internal object GridRowCellLambda2 {
+internal object GridRowCellBottomAndHorizontalSpacingLambda {
     /**
-     * Same as the no-argument cell variant, except top is set to Spacing.Theme; the other sides
-     * keep their defaults.
+     * Sets the horizontal parameter together with bottom, instead of separate start and end as in
+     * GridRowCellHorizontalSpacingLambda.
      */
     @JvmField
     val content: @Composable () -> Unit = {
@@ -16,7 +16,9 @@ internal object GridRowCellLambda2 {
             GridRowCellPreviews.children,
             GridRowCellPreviews.renderer,
             CellSpacing(
-                top = Spacing.Theme
+                bottom = Spacing.Theme,
+                start = Spacing.Theme,
+                end = Spacing.Theme
             ),
             GridRowCellPreviews.customTheme
         )
