@@ -36,8 +36,7 @@ internal class AppCoreRendererImpl private constructor(
     @Composable
     override fun ComposableForData(data: Content) {
         // With no plugin registered for the data's class this draws nothing and does not fail.
-        val plugin = findPlugin(data) as? RendererPlugin<Content>
-        return plugin?.Composable(data, this) ?: Unit
+        return findPlugin(data)?.Composable(data, this) ?: Unit
     }
 
     class Builder {

@@ -108,8 +108,7 @@ class AblRemoteRepository(
                 )
             }
             is ResolverResponse -> {
-                val rubik = response.resolvedLink.toEntity()
-                ABLResponseWrapper.ResolverWrapper(ResolverResponseRubik(rubik))
+                ABLResponseWrapper.ResolverWrapper(ResolverResponseRubik(response.resolvedLink.toEntity()))
             }
             else -> {
                 val message = "The response of type: ${response::class.java.simpleName} is not " +

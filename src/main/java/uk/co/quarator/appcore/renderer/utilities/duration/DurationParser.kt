@@ -23,7 +23,6 @@ class DurationParser(private val context: Context) {
         val hours = duration.inWholeHours
         val minutes = (duration.inWholeMinutes % 60).toInt()
         val seconds = (duration.inWholeSeconds % 60).toInt()
-        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Under an hour the hours field is dropped. For example, 75 seconds gives "01:15" and 5405
         // seconds gives "01:30:05".
@@ -38,7 +37,6 @@ class DurationParser(private val context: Context) {
         val hours = duration.inWholeHours
         val minutes = (duration.inWholeMinutes % 60).toInt()
         val seconds = (duration.inWholeSeconds % 60).toInt()
-        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Each unit with a zero count is omitted, so a zero duration gives "".
         return (formatQuantity(hours.toInt(), R.plurals.accessibility_hours) + formatQuantity(

@@ -77,7 +77,7 @@ private fun isScrollingUp(state: LazyListState): Boolean? {
         derivedStateOf {
             /* 返回 true 为向上滚动，false 为向下滚动，null 为相同
                先判断item索引，再判断item滚动的偏移量 */
-            val isScrollingUp = if (previousFirstVisibleItemIndex.intValue != state.firstVisibleItemIndex) {
+            if (previousFirstVisibleItemIndex.intValue != state.firstVisibleItemIndex) {
                 val scrollingUp = previousFirstVisibleItemIndex.intValue > state.firstVisibleItemIndex
                 previousFirstVisibleItemIndex.intValue = state.firstVisibleItemIndex
                 scrollingUp
@@ -88,7 +88,6 @@ private fun isScrollingUp(state: LazyListState): Boolean? {
             } else {
                 null
             }
-            isScrollingUp
         }
     }
     return derivedState.value
@@ -106,7 +105,7 @@ private fun lastVisibleItemIndex(state: LazyListState): Int {
 @Composable
 private fun newScrollDirection(state: LazyListState): ScrollInfo.Direction {
     val lastDirectionState = remember(state) { mutableStateOf<Boolean?>(null) }
-    val currentDirection: ScrollInfo.Direction = if (state.isScrollInProgress) {
+    return if (state.isScrollInProgress) {
         val isScrollingUp = isScrollingUp(state)
         // Up or Down is emitted only on the frame the direction flips; further frames in that
         // direction give None.
@@ -122,5 +121,4 @@ private fun newScrollDirection(state: LazyListState): ScrollInfo.Direction {
         lastDirectionState.value = null
         ScrollInfo.Direction.None
     }
-    return currentDirection
 }
