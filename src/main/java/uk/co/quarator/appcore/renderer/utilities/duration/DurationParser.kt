@@ -63,8 +63,8 @@ class DurationParser(private val context: Context) {
             in 62L..119L -> {
                 // This passes only the seconds past the first minute. For example, 90 seconds
                 // passes 30.
-                val subtractVal = duration.inWholeSeconds - 60L
-                context.getString(R.string.duration_min_secs, "$subtractVal")
+                val secondsPastMinute = duration.inWholeSeconds - 60L
+                context.getString(R.string.duration_min_secs, "$secondsPastMinute")
             }
             in 120L..3599L -> {
                 // Integer division truncates, so 179 seconds shows 2 minutes.
@@ -80,8 +80,8 @@ class DurationParser(private val context: Context) {
             in 3720L..7199L -> {
                 // This gives the minutes past the first hour. For example, 3725 seconds gives
                 // (3725 - 3600) / 60 = 2.
-                val subtractVal = (duration.inWholeSeconds - 3600L) / 60L
-                context.getString(R.string.duration_hour_mins, "$subtractVal")
+                val minutesPastHour = (duration.inWholeSeconds - 3600L) / 60L
+                context.getString(R.string.duration_hour_mins, "$minutesPastHour")
             }
             else -> {
                 val hours = duration.inWholeSeconds / 3600L

@@ -243,9 +243,9 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
      * the whole collection.
      */
     private fun mapHierarchicalCollection(
-        schemaSimpleCollection: SchemaHierarchicalCollection
+        schemaHierarchicalCollection: SchemaHierarchicalCollection
     ) = HierarchicalCollection(
-        items = schemaSimpleCollection.items.map(::mapStoryPromo)
+        items = schemaHierarchicalCollection.items.map(::mapStoryPromo)
     )
 
     private fun mapImageContainer(
@@ -439,11 +439,11 @@ class ContentItemMapper(private val mappingContext: MappingContext) {
      * The topic is mapped with map, not mapOptional, so a topic button always needs a topic.
      */
     private fun mapTopicButton(
-        schemaTopicButtonButton: SchemaTopicButton
+        schemaTopicButton: SchemaTopicButton
     ) = TopicButton(
-        topic = mappingContext.topicMapper().map(schemaTopicButtonButton.topic),
-        resourceId = schemaTopicButtonButton.resourceId,
-        trackedEvents = mappingContext.trackedEventMapper().map(schemaTopicButtonButton.trackedEvents),
+        topic = mappingContext.topicMapper().map(schemaTopicButton.topic),
+        resourceId = schemaTopicButton.resourceId,
+        trackedEvents = mappingContext.trackedEventMapper().map(schemaTopicButton.trackedEvents),
     )
 
     /**

@@ -28,7 +28,7 @@ object PromoCollectionBuilder {
         layout: List<PromoWithSpan>,
     ): List<Content> {
         val rowContents = groupIntoRows(layout)
-        var promoIndex = 0
+        var dividersSeen = 0
         return rowContents.map { rowItems ->
             rowItems.mapNotNull {
                 if (it.promoWithSpan.itemType != PromoCollectionItemType.Divider) {
@@ -36,9 +36,9 @@ object PromoCollectionBuilder {
                     // far to map a layout slot to its promo. The counter is never reset between
                     // rows. For layout [Large, Divider, Small], the Small at slot 2 uses promo 2 -
                     // 1 = 1. A slot with no matching promo yields null and is dropped.
-                    buildPromoData(this, it, it.index - promoIndex)
+                    buildPromoData(this, it, it.index - dividersSeen)
                 } else {
-                    promoIndex++
+                    dividersSeen++
                     createDivider(it)
                 }
             }.toRowContent()
