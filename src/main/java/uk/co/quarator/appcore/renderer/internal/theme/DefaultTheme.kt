@@ -17,13 +17,9 @@ class DefaultTheme(
     override val serviceColors: ServiceColors = ServiceColors(),
     override val lightColors: AppColors = AppColors(),
     override val darkColors: AppColors = AppColors(),
-    override val minimumTabletScreenWidth: Int = 600,
+    override val minimumTabletScreenWidth: Int = defaultMinimumTabletScreenWidth,
     override val pageSpacing: PageSpacing = defaultPageSpacing,
 ) : PublishedAppTheme {
-    /**
-     * The constructor's default tablet width is its own literal 600, not this constant, so
-     * changing this value alone leaves the constructor default unchanged.
-     */
     companion object {
         const val defaultMinimumTabletScreenWidth = 600
 
