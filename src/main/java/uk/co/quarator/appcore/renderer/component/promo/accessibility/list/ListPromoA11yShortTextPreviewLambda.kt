@@ -1,4 +1,4 @@
-package uk.co.quarator.appcore.renderer.component.promo.accessibility.large
+package uk.co.quarator.appcore.renderer.component.promo.accessibility.list
 
 import androidx.compose.runtime.Composable
 import kotlinx.datetime.Instant
@@ -6,9 +6,9 @@ import uk.co.quarator.appcore.renderer.component.promo.PromoPlugin
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.AVType
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.MediaType
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoData
-import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoImage
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoType
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
+import uk.co.quarator.appcore.renderer.shared.datatypes.Behaviour
 import uk.co.quarator.appcore.renderer.shared.datatypes.Link
 import uk.co.quarator.appcore.renderer.shared.datatypes.Payload
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
@@ -18,33 +18,29 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Preview of a large promo with short, ordinary text. LargePromoA11yPreviewLambda2 builds the same
- * promo with long text instead.
+ * Preview of a list promo. Unlike the large previews it has no image: topic, badge and behaviour
+ * are passed straight to PromoType.List.
  */
-internal class LargePromoA11yPreviewLambda1 {
+internal class ListPromoA11yShortTextPreviewLambda {
   @Composable
   fun renderPreview() {
-    // The ratio 1.78 matches the 3200x1800 source (3200 / 1800 ≈ 1.778). Only one width step, 600,
-    // is offered.
-    val promoImage: PromoImage = PromoImage(PromoImage.Source(src =
-        "https://picsum.photos/3200/1800", ratio = 1.78f, widthSteps = listOf(600)))
     val badge: TitleBadge = TitleBadge(type = TitleBadgeType.Live, label = "LIVE")
     val topic: Topic = Topic(title = "Football", link = Link(payloads = listOf<Payload>(Payload(key =
-        "url", value = "www.largePromoTopic.com"))))
-    val promoType: PromoType.Large = PromoType.Large(image = promoImage, title = "Yay, another goal done by him, GOAT",
-        topic = topic, badge = badge)
-    val link: Link = Link(listOf<Payload>(Payload("url", "www.largePromo.com")))
+        "url", value = "www.textOnlyPromoTopic.com"))))
+    // Both list previews use WrapContent, so the only thing that changes between them is text
+    // length.
+    val listType: PromoType.List = PromoType.List(topic = topic, badge = badge, behaviour = Behaviour.WrapContent)
+    val link: Link = Link(listOf<Payload>(Payload("url", "www.textOnlyPromo.com")))
     // A fixed past instant and a lambda that always returns "Last Week" keep this input the same
-    // on every run, whatever the current time.
+    // on every run.
     val lastUpdated: LastUpdated = LastUpdated.shortFormatLastUpdated(Instant.DISTANT_PAST,
         { "Last Week" })
     val mediaType: MediaType = MediaType(type = AVType.Video, duration = "0:30")
     val promoSpacing: Spacing = Spacing.Theme
-    val promoData: PromoData = PromoData(title = "Messi scores yet again!", promoType = promoType,
+    val promoData: PromoData = PromoData(title = "Messi scores yet again!", promoType = listType,
         link = link, lastUpdated = lastUpdated, mediaType = mediaType, spacing = promoSpacing,
         outerSpacing = promoSpacing)
-    // A fresh renderer comes from a builder with no options set.
-    PromoPlugin().Composable(data = promoData, renderer =
+    PromoPlugin().Composable(data = promoData, appCoreRenderer =
         AppCoreRendererImpl.Builder().build())
   }
 }

@@ -19,11 +19,11 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Same as MediumPromoA11yPreviewLambda1 except that the topic and title text are long. Links point
+ * Same as MediumPromoA11yShortTextPreviewLambda except that the topic and title text are long. Links point
  * to different hosts.
  */
 @Composable
-internal fun MediumPromoA11yPreviewLambda2() {
+internal fun MediumPromoA11yLongTextPreviewLambda() {
     // 3200 / 1800 ≈ 1.78, so the aspect ratio matches the requested picture; keep the two in step.
     val promoImage = PromoImage(
         source = PromoImage.Source(

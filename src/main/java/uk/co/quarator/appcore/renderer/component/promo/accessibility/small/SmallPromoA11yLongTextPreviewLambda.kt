@@ -18,12 +18,12 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Small counterpart of MediumPromoA11yPreviewLambda1 with the same short text. Its links point to
- * separate small-promo hosts.
+ * Small counterpart of MediumPromoA11yLongTextPreviewLambda, with long topic and title text in a Small
+ * layout.
  */
 @Composable
-internal fun SmallPromoA11yPreviewLambda1() {
-    // 1.78 matches the 3200x1800 picture (3200 / 1800 ≈ 1.78); change the URL and ratio together.
+internal fun SmallPromoA11yLongTextPreviewLambda() {
+    // 3200 / 1800 ≈ 1.78, so the aspect ratio matches the requested picture; keep them in step.
     val promoImage = PromoImage(
         source = PromoImage.Source(
             url = "https://picsum.photos/3200/1800",
@@ -34,23 +34,33 @@ internal fun SmallPromoA11yPreviewLambda1() {
 
     val titleBadge = TitleBadge(type = TitleBadgeType.Live, title = "LIVE")
 
+    // The pieces join with no space, so words merge at each seam: "sed" + "eiusmod" gives
+    // "sedeiusmod". The title below is built the same way.
     val topic = Topic(
-        title = "Football",
-        link = Link(payload = listOf(Payload("url", ("www.smallPromoTopic.com")))),
+        title = "Topic Title: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed" +
+            "eiusmod tempor incididunt labore et dolore magna aliqua." +
+            "Ut enim ad minim veniam, quis nostrud exercitation ulla" +
+            "mcolaboris nisi ut aliquip ex ea commodo consequat. Duis aute" +
+            "irure dolor",
+        link = Link(payload = listOf(Payload("url", ("www.PromoTopic.com")))),
     )
 
-    // PromoType.Small takes no Behaviour argument, unlike PromoType.Medium.
+    // Small has no Behaviour argument, so only image, topic and badge are passed.
     val promoType = PromoType.Small(
         image = promoImage,
         topic = topic,
         titleBadge = titleBadge,
     )
 
-    // DISTANT_PAST keeps the timestamp independent of the clock. The runtime "0:30" is given as
-    // ready-made text.
+    // The fixed DISTANT_PAST instant keeps the output stable across runs. The resolver uses
+    // default builder settings.
     PromoPlugin().Composable(
         data = PromoData(
-            title = "Messi scores yet again!",
+            title = "Title: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed" +
+                "eiusmod tempor incididunt labore et dolore magna aliqua." +
+                "Ut enim ad minim veniam, quis nostrud exercitation ulla" +
+                "mcolaboris nisi ut aliquip ex ea commodo consequat. Duis aute" +
+                "irure dolor",
             promoType = promoType,
             link = Link(payload = listOf(Payload("url", ("www.smallPromo.com")))),
             lastUpdated = with(LastUpdated) { Instant.DISTANT_PAST.shortFormatLastUpdated { "Last Week" } },

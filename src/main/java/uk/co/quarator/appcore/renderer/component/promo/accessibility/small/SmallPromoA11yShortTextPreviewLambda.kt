@@ -1,4 +1,4 @@
-package uk.co.quarator.appcore.renderer.component.promo.accessibility.medium
+package uk.co.quarator.appcore.renderer.component.promo.accessibility.small
 
 import androidx.compose.runtime.Composable
 import kotlinx.datetime.Instant
@@ -9,7 +9,6 @@ import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoData
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoImage
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoType
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
-import uk.co.quarator.appcore.renderer.shared.datatypes.Behaviour
 import uk.co.quarator.appcore.renderer.shared.datatypes.Link
 import uk.co.quarator.appcore.renderer.shared.datatypes.Payload
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
@@ -19,12 +18,12 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Fills every promo field with short text: image, topic, live badge, video runtime and timestamp.
+ * Small counterpart of MediumPromoA11yShortTextPreviewLambda with the same short text. Its links point to
+ * separate small-promo hosts.
  */
 @Composable
-internal fun MediumPromoA11yPreviewLambda1() {
-    // 1.78 matches the requested 3200x1800 picture (3200 / 1800 ≈ 1.78), so change the URL and
-    // ratio together.
+internal fun SmallPromoA11yShortTextPreviewLambda() {
+    // 1.78 matches the 3200x1800 picture (3200 / 1800 ≈ 1.78); change the URL and ratio together.
     val promoImage = PromoImage(
         source = PromoImage.Source(
             url = "https://picsum.photos/3200/1800",
@@ -37,24 +36,23 @@ internal fun MediumPromoA11yPreviewLambda1() {
 
     val topic = Topic(
         title = "Football",
-        link = Link(payload = listOf(Payload("url", ("www.gridPromoTopic.com")))),
+        link = Link(payload = listOf(Payload("url", ("www.smallPromoTopic.com")))),
     )
 
-    // Medium takes a Behaviour, and WrapContent is passed here. The Small previews pass none.
-    val promoType = PromoType.Medium(
+    // PromoType.Small takes no Behaviour argument, unlike PromoType.Medium.
+    val promoType = PromoType.Small(
         image = promoImage,
         topic = topic,
         titleBadge = titleBadge,
-        behaviour = Behaviour.WrapContent,
     )
 
-    // Instant.DISTANT_PAST is a fixed instant, so the preview does not depend on the clock when it
-    // runs. The resolver is built with default builder settings.
+    // DISTANT_PAST keeps the timestamp independent of the clock. The runtime "0:30" is given as
+    // ready-made text.
     PromoPlugin().Composable(
         data = PromoData(
             title = "Messi scores yet again!",
             promoType = promoType,
-            link = Link(payload = listOf(Payload("url", ("www.gridPromo.com")))),
+            link = Link(payload = listOf(Payload("url", ("www.smallPromo.com")))),
             lastUpdated = with(LastUpdated) { Instant.DISTANT_PAST.shortFormatLastUpdated { "Last Week" } },
             media = MediaType(
                 type = AVType.Video,

@@ -18,10 +18,10 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Same large promo as LargePromoA11yPreviewLambda1, but the topic, description and title are long
+ * Same large promo as LargePromoA11yShortTextPreviewLambda, but the topic, description and title are long
  * lorem ipsum texts. This shows how the card lays out when every text slot is long at once.
  */
-internal class LargePromoA11yPreviewLambda2 {
+internal class LargePromoA11yLongTextPreviewLambda {
   @Composable
   fun renderPreview() {
     val promoImage: PromoImage = PromoImage(PromoImage.Source(src =

@@ -18,10 +18,10 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Long-text counterpart of ListPromoA11yPreviewLambda1. The badge, behaviour, media type,
+ * Long-text counterpart of ListPromoA11yShortTextPreviewLambda. The badge, behaviour, media type,
  * timestamp and spacing stay the same, while the topic and title become long lorem ipsum texts.
  */
-internal class ListPromoA11yPreviewLambda2 {
+internal class ListPromoA11yLongTextPreviewLambda {
   @Composable
   fun renderPreview() {
     val badge: TitleBadge = TitleBadge(type = TitleBadgeType.Live, label = "LIVE")

@@ -1,4 +1,4 @@
-package uk.co.quarator.appcore.renderer.component.promo.accessibility.small
+package uk.co.quarator.appcore.renderer.component.promo.accessibility.medium
 
 import androidx.compose.runtime.Composable
 import kotlinx.datetime.Instant
@@ -9,6 +9,7 @@ import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoData
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoImage
 import uk.co.quarator.appcore.renderer.component.promo.datatypes.PromoType
 import uk.co.quarator.appcore.renderer.internal.AppCoreRendererImpl
+import uk.co.quarator.appcore.renderer.shared.datatypes.Behaviour
 import uk.co.quarator.appcore.renderer.shared.datatypes.Link
 import uk.co.quarator.appcore.renderer.shared.datatypes.Payload
 import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
@@ -18,12 +19,12 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Topic
 import uk.co.quarator.appcore.renderer.utilities.timestamp.LastUpdated
 
 /**
- * Small counterpart of MediumPromoA11yPreviewLambda2, with long topic and title text in a Small
- * layout.
+ * Fills every promo field with short text: image, topic, live badge, video runtime and timestamp.
  */
 @Composable
-internal fun SmallPromoA11yPreviewLambda2() {
-    // 3200 / 1800 ≈ 1.78, so the aspect ratio matches the requested picture; keep them in step.
+internal fun MediumPromoA11yShortTextPreviewLambda() {
+    // 1.78 matches the requested 3200x1800 picture (3200 / 1800 ≈ 1.78), so change the URL and
+    // ratio together.
     val promoImage = PromoImage(
         source = PromoImage.Source(
             url = "https://picsum.photos/3200/1800",
@@ -34,35 +35,26 @@ internal fun SmallPromoA11yPreviewLambda2() {
 
     val titleBadge = TitleBadge(type = TitleBadgeType.Live, title = "LIVE")
 
-    // The pieces join with no space, so words merge at each seam: "sed" + "eiusmod" gives
-    // "sedeiusmod". The title below is built the same way.
     val topic = Topic(
-        title = "Topic Title: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed" +
-            "eiusmod tempor incididunt labore et dolore magna aliqua." +
-            "Ut enim ad minim veniam, quis nostrud exercitation ulla" +
-            "mcolaboris nisi ut aliquip ex ea commodo consequat. Duis aute" +
-            "irure dolor",
-        link = Link(payload = listOf(Payload("url", ("www.PromoTopic.com")))),
+        title = "Football",
+        link = Link(payload = listOf(Payload("url", ("www.gridPromoTopic.com")))),
     )
 
-    // Small has no Behaviour argument, so only image, topic and badge are passed.
-    val promoType = PromoType.Small(
+    // Medium takes a Behaviour, and WrapContent is passed here. The Small previews pass none.
+    val promoType = PromoType.Medium(
         image = promoImage,
         topic = topic,
         titleBadge = titleBadge,
+        behaviour = Behaviour.WrapContent,
     )
 
-    // The fixed DISTANT_PAST instant keeps the output stable across runs. The resolver uses
-    // default builder settings.
+    // Instant.DISTANT_PAST is a fixed instant, so the preview does not depend on the clock when it
+    // runs. The resolver is built with default builder settings.
     PromoPlugin().Composable(
         data = PromoData(
-            title = "Title: Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed" +
-                "eiusmod tempor incididunt labore et dolore magna aliqua." +
-                "Ut enim ad minim veniam, quis nostrud exercitation ulla" +
-                "mcolaboris nisi ut aliquip ex ea commodo consequat. Duis aute" +
-                "irure dolor",
+            title = "Messi scores yet again!",
             promoType = promoType,
-            link = Link(payload = listOf(Payload("url", ("www.smallPromo.com")))),
+            link = Link(payload = listOf(Payload("url", ("www.gridPromo.com")))),
             lastUpdated = with(LastUpdated) { Instant.DISTANT_PAST.shortFormatLastUpdated { "Last Week" } },
             media = MediaType(
                 type = AVType.Video,
