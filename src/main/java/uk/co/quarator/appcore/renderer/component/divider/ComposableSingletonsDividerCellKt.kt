@@ -7,7 +7,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 // Shared composable content for the divider cell previews.
 object ComposableSingletonsDividerCellKt {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val divider: @Composable () -> Unit = {
         Divider()
     }
 
@@ -15,22 +15,22 @@ object ComposableSingletonsDividerCellKt {
      * Each of these wraps the same preview content in a cell with different spacing, starting here
      * from CellSpacing's defaults.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val defaultSpacingCell: @Composable () -> Unit = {
         DividerCell(CellSpacing(), DividerCellPreviews.content)
     }
 
-    internal val lambda3: @Composable () -> Unit = {
+    internal val topAndBottomThemeSpacingCell: @Composable () -> Unit = {
         DividerCell(CellSpacing(Spacing.Theme, Spacing.Theme), DividerCellPreviews.content)
     }
 
-    internal val lambda4: @Composable () -> Unit = {
+    internal val topThemeSpacingCell: @Composable () -> Unit = {
         DividerCell(CellSpacing(Spacing.Theme), DividerCellPreviews.content)
     }
 
     /**
      * Only bottom is named, so every other side keeps its default.
      */
-    internal val lambda5: @Composable () -> Unit = {
+    internal val bottomThemeSpacingCell: @Composable () -> Unit = {
         DividerCell(CellSpacing(bottom = Spacing.Theme), DividerCellPreviews.content)
     }
 }

@@ -7,7 +7,7 @@ import uk.co.quarator.appcore.renderer.shared.datatypes.Spacing
 // Shared composable content for the divider composable previews.
 object ComposableSingletonsDividerComposableKt {
 
-    internal val lambda1: @Composable () -> Unit = {
+    internal val divider: @Composable () -> Unit = {
         Divider()
     }
 
@@ -15,7 +15,7 @@ object ComposableSingletonsDividerComposableKt {
      * Both DividerData spacings use Spacing.Theme, so this previews themed spacing rather than the
      * defaults.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val themeSpacingDivider: @Composable () -> Unit = {
         DividerComposable(DividerData(Spacing.Theme, Spacing.Theme))
     }
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsDividerKt {
     /**
      * A bare Divider with no cell or spacing around it.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val divider: @Composable () -> Unit = {
         Divider()
     }
 }

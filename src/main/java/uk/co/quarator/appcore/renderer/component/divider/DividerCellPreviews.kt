@@ -9,6 +9,6 @@ class DividerCellPreviews {
          * JvmField exposes this as a static field; the content is a plain Divider.
          */
         @JvmField
-        internal val content: @Composable () -> Unit = ComposableSingletonsDividerCellKt.lambda1
+        internal val content: @Composable () -> Unit = ComposableSingletonsDividerCellKt.divider
     }
 }

@@ -17,7 +17,7 @@ internal object HierarchicalCollectionComposableSingletons {
      * The lambda object is created once, but its body rebuilds the preview data and renderer on
      * every composition. first() throws if the preview data yields no values.
      */
-    val lambda1: @Composable () -> Unit = {
+    val hierarchicalCollection: @Composable () -> Unit = {
         val values = PromoCollectionBuilderPreviewData(5, PromoCollectionData.Type.Hierarchical).values
         HierarchicalCollectionComposable(
             object : ResponsiveLayoutPlugin {},

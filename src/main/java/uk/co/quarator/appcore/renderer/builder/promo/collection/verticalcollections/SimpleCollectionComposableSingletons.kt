@@ -17,7 +17,7 @@ internal object SimpleCollectionComposableSingletons {
      * The empty object uses every ResponsiveLayoutPlugin default. last() throws if the preview
      * data yields no values.
      */
-    val lambda1: @Composable () -> Unit = {
+    val withoutFirstDivider: @Composable () -> Unit = {
         val values = PromoCollectionBuilderPreviewData(5, PromoCollectionData.Type.Simple(false)).values
         SimpleCollectionComposable(
             object : ResponsiveLayoutPlugin {},
@@ -37,7 +37,7 @@ internal object SimpleCollectionComposableSingletons {
      * The true passed to SimpleCollectionComposable matches Type.Simple(true) above, so the two
      * should change together.
      */
-    val lambda2: @Composable () -> Unit = {
+    val withFirstDivider: @Composable () -> Unit = {
         val values = PromoCollectionBuilderPreviewData(5, PromoCollectionData.Type.Simple(true)).values
         SimpleCollectionComposable(
             object : ResponsiveLayoutPlugin {},
@@ -45,7 +45,7 @@ internal object SimpleCollectionComposableSingletons {
             true,
             AppCoreRendererImpl.Builder()
                 .apply {
-                    // Only divider and promo entries are registered here, while lambda1 also
+                    // Only divider and promo entries are registered here, while withoutFirstDivider also
                     // registers GridRowData.
                     pluginMap[DividerData::class] = DividerPlugin()
                     pluginMap[PromoData::class] = PromoPlugin()
