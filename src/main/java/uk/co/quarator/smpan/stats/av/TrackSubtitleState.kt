@@ -1,9 +1,8 @@
-package unnamed
+package uk.co.quarator.smpan.stats.av
 
 import uk.co.quarator.eventbus.EventBus
 import uk.co.quarator.smpan.domainEvents.SubtitleOff
 import uk.co.quarator.smpan.domainEvents.SubtitleOn
-import uk.co.quarator.smpan.stats.av.AVStatisticsProvider
 
 class TrackSubtitleState(
     private val avStatisticsProvider: AVStatisticsProvider,
