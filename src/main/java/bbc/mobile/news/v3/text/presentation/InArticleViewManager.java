@@ -241,7 +241,7 @@ public class InArticleViewManager {
         }
 
         // setTransitionName exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image.setTransitionName(model.getImageUrl());
 
         // Offline with nothing loaded, the image and caption are hidden, but the view itself is
@@ -336,12 +336,12 @@ public class InArticleViewManager {
 
     private View createLinkOutView() {
         final View v = LayoutInflater.from(context).inflate(R.layout.item_link_out, null, false);
-        v.setOnClickListener((View v1) -> onLinkOutClicked(v1));
+        v.setOnClickListener((View clickedView) -> onLinkOutClicked(clickedView));
         return v;
     }
 
-    void onLinkOutClicked(View v1) {
-        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, v1, content.getShareUrl());
+    void onLinkOutClicked(View view) {
+        InAppBrowserHelper.checkConnectivityAndOpenUrl(context, view, content.getShareUrl());
     }
 
     private View createQuoteView(final QuoteBoxNode.QuoteBoxModel quoteModel) {
@@ -441,7 +441,7 @@ public class InArticleViewManager {
             item.setOnClickListener((View view) -> onImageClicked(model, image, view));
         }
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             image.setTransitionName(model.getId());
 
         if (!networkUtil.isConnected() && !image.cachedFileExists()) {

@@ -23,7 +23,6 @@ class DurationParser(private val context: Context) {
         val hours = duration.inWholeHours
         val minutes = (duration.inWholeMinutes % 60).toInt()
         val seconds = (duration.inWholeSeconds % 60).toInt()
-        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Under an hour the hours field is dropped. For example, 75 seconds gives "01:15" and 5405
         // seconds gives "01:30:05".
@@ -38,7 +37,6 @@ class DurationParser(private val context: Context) {
         val hours = duration.inWholeHours
         val minutes = (duration.inWholeMinutes % 60).toInt()
         val seconds = (duration.inWholeSeconds % 60).toInt()
-        val nanoseconds = (duration.inWholeNanoseconds % 1_000_000_000).toInt()
 
         // Each unit with a zero count is omitted, so a zero duration gives "".
         return (formatQuantity(hours.toInt(), R.plurals.accessibility_hours) + formatQuantity(
@@ -65,8 +63,8 @@ class DurationParser(private val context: Context) {
             in 62L..119L -> {
                 // This passes only the seconds past the first minute. For example, 90 seconds
                 // passes 30.
-                val subtractVal = duration.inWholeSeconds - 60L
-                context.getString(R.string.duration_min_secs, "$subtractVal")
+                val secondsPastMinute = duration.inWholeSeconds - 60L
+                context.getString(R.string.duration_min_secs, "$secondsPastMinute")
             }
             in 120L..3599L -> {
                 // Integer division truncates, so 179 seconds shows 2 minutes.
@@ -82,8 +80,8 @@ class DurationParser(private val context: Context) {
             in 3720L..7199L -> {
                 // This gives the minutes past the first hour. For example, 3725 seconds gives
                 // (3725 - 3600) / 60 = 2.
-                val subtractVal = (duration.inWholeSeconds - 3600L) / 60L
-                context.getString(R.string.duration_hour_mins, "$subtractVal")
+                val minutesPastHour = (duration.inWholeSeconds - 3600L) / 60L
+                context.getString(R.string.duration_hour_mins, "$minutesPastHour")
             }
             else -> {
                 val hours = duration.inWholeSeconds / 3600L
