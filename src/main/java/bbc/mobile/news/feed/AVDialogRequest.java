@@ -22,7 +22,7 @@ public class AVDialogRequest extends FeedRequestBase {
 
     @Override
     protected int getFailedFlag() {
-        return FeedManager.AV_DIALOG_FEED_SUCCESS;
+        return FeedManager.AV_DIALOG_FEED_FAILED;
     }
 
     @Override
