@@ -58,7 +58,7 @@ public class VideoActivity extends BaseActivity {
   WebView webView;
   String playlistUrl;
   String masterbrand;
-  private static final String HTML_FILE_PATH = "http://media.example/player/emp/android/405194/index.html";
+  private static final String HTML_FILE_PATH = "https://media.example/player/emp/android/405194/index.html";
   private static final String TAG = VideoActivity.class.getSimpleName();
 
   @Override
