@@ -127,7 +127,7 @@ public class Config extends BaseModel {
                     {
                         JSONArray feedjson = subfeeds.getJSONArray(FEEDS);
                         // Each top-level group starts at order index 0, so its plain feeds are
-                        // added until it meets a nested group.
+                        // added until it meets a nested group, whose feeds are added last.
                         addFeeds(context, config, feedjson, false, 0);
                     }
                 }
@@ -224,10 +224,11 @@ public class Config extends BaseModel {
     }
 
     /**
-     * Feeds are added only while order_index is 0 or less. The first entry with a "type" raises
-     * the index before recursing, so its nested feeds are skipped, and so is every later plain
-     * feed in the list. A bad entry is logged and skipped rather than aborting the loop. A typed
-     * entry without "feeds" throws before the increment, so it does not stop later feeds.
+     * Feeds are added only while order_index is 0 or less. The first entry with a "type" has its
+     * nested feeds added and then raises the index, so every later plain feed in the list and any
+     * later group's feeds are skipped. A bad entry is logged and skipped rather than aborting the
+     * loop. A typed entry without "feeds" throws before the increment, so it does not stop later
+     * feeds.
      */
     private static int addFeeds(Context context, Config config, JSONArray jsonArray, boolean international, int order_index)
  {
@@ -244,8 +245,8 @@ public class Config extends BaseModel {
                     }
                 } else {
                             JSONArray sfeed = feedJson.getJSONArray(FEEDS);
-                            order_index++;
                             order_index = addFeeds(context, config, sfeed, true, order_index);
+                            order_index++;
                 }
             } catch (JSONException jsonException) {
                 BBCLog.e(TAG, "JSON Exception when creating Config from JSON", jsonException);
