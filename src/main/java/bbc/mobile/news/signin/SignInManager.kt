@@ -36,7 +36,7 @@ class SignInManager : SignInProvider {
     override fun addOnSignInListener(listener: SignInListener) {
         val authorizationEventListener = object : AuthorizationEventListener {
             override fun onSignedOut(signedOutEvent: SignedOutEvent) {
-                listener.onSignedIn()
+                listener.onSignedOut()
             }
 
             override fun onRefreshTokenFailed(refreshTokenFailedEvent: RefreshTokenFailedEvent) {
@@ -48,7 +48,7 @@ class SignInManager : SignInProvider {
             }
 
             override fun onSignIn(signedInEvent: SignedInEvent) {
-                listener.onSignedOut()
+                listener.onSignedIn()
             }
 
             override fun onSignInFailed(signInFailedEvent: SignInFailedEvent) {
