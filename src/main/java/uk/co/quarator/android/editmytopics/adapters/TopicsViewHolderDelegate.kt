@@ -78,14 +78,14 @@ class TopicsViewHolderDelegate(
         when (topicData.followState) {
             FollowState.FOLLOWED -> {
                 itemContainer.setAccessibilityDelegateForClickAction(
-                    getStringResource(R.string.edit_my_topics_follow_button)
+                    getStringResource(R.string.edit_my_topics_unfollow_button)
                 )
                 addRemoveFollowItem.setImageResource(R.drawable.edit_my_topics_gel_confirm)
             }
 
             FollowState.UNFOLLOWED -> {
                 itemContainer.setAccessibilityDelegateForClickAction(
-                    getStringResource(R.string.edit_my_topics_unfollow_button)
+                    getStringResource(R.string.edit_my_topics_follow_button)
                 )
                 addRemoveFollowItem.setImageResource(R.drawable.edit_my_topics_gel_add)
             }

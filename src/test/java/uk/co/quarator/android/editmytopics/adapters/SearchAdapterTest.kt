@@ -33,11 +33,11 @@ class SearchAdapterTest {
     @Test
     fun rowClickActionNamesWhatTappingDoesForTheFollowState() {
         assertEquals(
-            context.getString(R.string.edit_my_topics_follow_button) to "Sport",
+            context.getString(R.string.edit_my_topics_unfollow_button) to "Sport",
             clickLabelAndTitle(FollowState.FOLLOWED)
         )
         assertEquals(
-            context.getString(R.string.edit_my_topics_unfollow_button) to "Sport",
+            context.getString(R.string.edit_my_topics_follow_button) to "Sport",
             clickLabelAndTitle(FollowState.UNFOLLOWED)
         )
     }
