@@ -18,7 +18,7 @@ object DefaultDarkColors : DarkPalette {
     override val onPrimaryContainerDark = Color(0xFFFFDAD4)
     override val secondaryDark = Color(0xFFE7BDB5)
     override val onSecondaryDark = Color(0xFF442A24)
-    override val secondaryContainerDark = Color(0xFFFFDAD4)
+    override val secondaryContainerDark = Color(0xFF5D3F3A)
     override val onSecondaryContainerDark = Color(0xFFFFDAD4)
     override val tertiaryDark = Color(0xFFDDC48C)
     override val onTertiaryDark = Color(0xFF3D2E04)

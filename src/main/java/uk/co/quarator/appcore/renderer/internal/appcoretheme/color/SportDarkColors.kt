@@ -167,7 +167,7 @@ internal object SportDarkColors : DarkPalette {
     private val OnPrimaryContainerDark = Color(0xFFFFDAD4)
     private val SecondaryDark = Color(0xFFE7BDB5)
     private val OnSecondaryDark = Color(0xFF442A24)
-    private val SecondaryContainerDark = Color(0xFFFFDAD4)
+    private val SecondaryContainerDark = Color(0xFF5D3F3A)
     private val OnSecondaryContainerDark = Color(0xFFFFDAD4)
     private val TertiaryDark = Color(0xFFDDC48C)
     private val OnTertiaryDark = Color(0xFF3D2E04)
