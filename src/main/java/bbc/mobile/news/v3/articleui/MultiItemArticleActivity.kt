@@ -15,6 +15,7 @@ import kotlin.jvm.JvmStatic
 import uk.co.quarator.analytics.Event
 import uk.co.quarator.analytics.TrackingService
 import uk.co.quarator.rubik.baseui.listeners.OnViewedListener
+import uk.co.quarator.rubik.common.applyTheme
 import uk.co.quarator.rubik.common.bindToolbarWithHomeAsUp
 import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.content.link.Tracker
@@ -26,6 +27,8 @@ class MultiItemArticleActivity : AppCompatActivity(), OnViewedListener {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         setRtlLocale()
+        // Theme is applied before super.onCreate and inflation so the views pick it up.
+        applyTheme()
         // Injection runs before super.onCreate so trackingService is set before any fragment
         // restored by the superclass can report views.
         AndroidInjection.inject(this)

@@ -17,6 +17,7 @@ import uk.co.quarator.analytics.TrackingService
 import uk.co.quarator.rubik.articleui.adapters.ArticlePagerAdapter
 import uk.co.quarator.rubik.articleui.util.setRtlLocale
 import uk.co.quarator.rubik.baseui.listeners.OnViewedListener
+import uk.co.quarator.rubik.common.applyTheme
 import uk.co.quarator.rubik.common.bindToolbarWithHomeAsUp
 import uk.co.quarator.rubik.common.withTheme
 import uk.co.quarator.rubik.content.link.Tracker
@@ -78,6 +79,9 @@ class MultiItemArticleActivity : AppCompatActivity(), OnViewedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setRtlLocale()
+        // The theme is applied before super.onCreate and setContentView, so the inflated views
+        // use it.
+        applyTheme()
         // Injection runs before super.onCreate, which may restore fragments that use the injected
         // state.
         AndroidInjection.inject(this)
