@@ -49,13 +49,15 @@ public class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyMod
     public PolicyModel.Feature getFeatureBlocking(String key) {
         blockUntilPopulated();
 
-        // onUpdate pushes only non-null sets, so this waits for the first policy that carries one.
-        if (this.featureSet == null) {
-            featureSubject.blockingFirst();
+        // onUpdate pushes only non-null sets, so this waits for the first policy that carries one
+        // (or takes the latest such set when a later policy had none).
+        Map<String, PolicyModel.Feature> featureSet = this.featureSet;
+        if (featureSet == null) {
+            featureSet = featureSubject.blockingFirst();
         }
 
         // Returns null for an unknown key, unlike getFeature, which substitutes the default.
-        return this.featureSet.get(key);
+        return featureSet.get(key);
     }
 
     @Override
