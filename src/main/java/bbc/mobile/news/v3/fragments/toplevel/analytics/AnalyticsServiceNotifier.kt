@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.fragments.toplevel.analytics
 
 import android.annotation.SuppressLint
 import bbc.mobile.news.v3.common.managers.FollowManager
+import bbc.mobile.news.v3.common.util.BuildConfigHelper
 import bbc.mobile.news.v3.common.util.SharedPreferencesManager
 import bbc.mobile.news.v3.fragments.toplevel.TopLevelPageType
 import javax.inject.Inject
@@ -50,7 +51,7 @@ class AnalyticsServiceNotifier @Inject constructor(private val trackingService: 
     }
 
     companion object {
-        private const val REGION_IN_USE = "uk"
+        private val REGION_IN_USE = BuildConfigHelper.FLAVOR_version
         private const val EARTH_IDENTIFIER = "gnl"
         private const val WORLD_SERVICE_URL = "content/bbc_world_service.json"
     }
