@@ -37,9 +37,9 @@ public class CopyrightFooterModule extends BaseModule {
                                  List<PolicyModel.DefaultContent.Content> defaultContent) {
         super(actions, "CopyRight");
         if (type == Type.INVERSE) {
-            layoutResId = R.layout.item_copyright_no_background;
-        } else if (type == Type.NO_BACKGROUND) {
             layoutResId = R.layout.item_copyright_inverse;
+        } else if (type == Type.NO_BACKGROUND) {
+            layoutResId = R.layout.item_copyright_no_background;
         }
 
         this.itemContent = itemContent;
