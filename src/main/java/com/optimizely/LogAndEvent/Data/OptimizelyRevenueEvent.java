@@ -1,6 +1,9 @@
 package com.optimizely.LogAndEvent.Data;
 
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+
+import com.optimizely.Optimizely;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +32,9 @@ public class OptimizelyRevenueEvent extends OptimizelyEvent {
      * Constructs a new instance of {@link OptimizelyRevenueEvent}.
      * Not public.
      */
-    protected OptimizelyRevenueEvent() {
-        super(null, null, null);
+    protected OptimizelyRevenueEvent(@NonNull final Optimizely optimizely, @NonNull final String goalId,
+                                     final String description, final int revenue) {
+        super(optimizely, goalId, description);
+        this.revenue = revenue;
     }
 }
