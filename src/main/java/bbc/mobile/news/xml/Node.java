@@ -94,7 +94,7 @@ public class Node implements XmlNode
 
     @Override
     public Iterator<XmlNode> iterator() {
-        // Returns null, not an empty iterator, before any child is added.
-        return children == null ? null : children.iterator();
+        // Returns an empty iterator before any child is added.
+        return children == null ? Collections.<XmlNode>emptyIterator() : children.iterator();
     }
 }

@@ -19,6 +19,7 @@ import bbc.mobile.news.v3.xml.nodes.ListNode;
 import bbc.mobile.news.v3.xml.nodes.ParagraphNode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +75,14 @@ public class ArticleBodyTest {
 
         // Each item's styled run is set off by spaces, as in a paragraph.
         assertEquals("A \n Bee \n", list.getText(app).toString());
+    }
+
+    /** A leaf, such as an empty paragraph, is iterated as having no children, in both parsers' trees. */
+    @Test
+    public void anEmptyParagraphIteratesNoChildren() throws Exception {
+        XmlNode paragraph = new CPSBodyParser().parse(new StringReader("<body><paragraph/></body>")).getChildren().get(0);
+        assertFalse(paragraph.iterator().hasNext());
+        bbc.mobile.news.xml.XmlNode older = new bbc.mobile.news.CPSBodyParser().parse(new StringReader("<body><paragraph/></body>")).getChildren().get(0);
+        assertFalse(older.iterator().hasNext());
     }
 }

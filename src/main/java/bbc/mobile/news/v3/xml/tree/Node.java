@@ -86,6 +86,6 @@ public class Node implements XmlNode {
 
 	@Override
 	public Iterator<XmlNode> iterator() {
-		return children == null ? null : children.iterator();
+		return children == null ? Collections.<XmlNode>emptyIterator() : children.iterator();
 	}
 }
