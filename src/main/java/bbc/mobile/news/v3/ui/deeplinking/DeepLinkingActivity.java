@@ -52,7 +52,7 @@ import uk.co.quarator.signin.SignInProvider;
  * view model. It then either hands off to the Chrysalis deep link screen, restarts the app in
  * Chrysalis mode for opt-in items, or lets the presenter fetch and open the item.
  */
-public class DeepLinkingActivity extends BaseActivity implements DeepLinkingPresenter.View {
+public class DeepLinkingActivity extends BaseActivity implements DeepLinkingPresenter.View, NetworkErrorDialogFragment.RetryListener {
 
     public static final String ERROR_FRAG_TAG = "ERROR_DIALOG";
     public static final String KEY_REFERRAL_SOURCE = "referral_source";
@@ -242,6 +242,11 @@ public class DeepLinkingActivity extends BaseActivity implements DeepLinkingPres
 
     private void reloadContent() {
         presenter.fetchItem(viewModel);
+    }
+
+    @Override
+    public void onRetry() {
+        reloadContent();
     }
 
     @Override

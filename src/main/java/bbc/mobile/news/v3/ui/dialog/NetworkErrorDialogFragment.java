@@ -2,6 +2,7 @@ package bbc.mobile.news.v3.ui.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -25,6 +26,15 @@ public class NetworkErrorDialogFragment extends DialogFragment implements Dialog
         dialogFragment.setArguments(bundle);
         dialogFragment.setListener(listener);
         return dialogFragment;
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        // A fragment the system recreates has lost the listener it was given, so it takes the host's.
+        if (retryListener == null && context instanceof RetryListener) {
+            retryListener = (RetryListener) context;
+        }
     }
 
     @Override
