@@ -14,6 +14,11 @@ public class NewstreamCarouselExperiment implements Experiment {
   private GroupProvider groupProvider;
   private VariantTestingManager.Tracker tracker;
 
+  public NewstreamCarouselExperiment(GroupProvider groupProvider, VariantTestingManager.Tracker tracker) {
+    this.groupProvider = groupProvider;
+    this.tracker = tracker;
+  }
+
   @Override
   public int getGroup() {
     return groupProvider.getGroup();
