@@ -283,9 +283,9 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
      */
     public void updateNotification() {
         // do we have an active notification?
-        if (mMediaItem != null && mNotification != null && mNotificationState != null) {
+        if (mNotification != null && mNotificationState != null) {
             // yes... check if we have to update
-            if (mCurrentState.isPaused() || mCurrentState.isPlaying() || mCurrentState.isPreparing()) {
+            if (mMediaItem != null && (mCurrentState.isPaused() || mCurrentState.isPlaying() || mCurrentState.isPreparing())) {
                 // update the notification...
                 mNotificationManager.updateNotification(mMediaItem, mCurrentState, mNotification);
                 mNotificationState = mCurrentState;

@@ -21,16 +21,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 
 import net.hockeyapp.android.CrashManager;
 import net.hockeyapp.android.CrashManagerListener;
 
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.util.GsonUtils;
+import bbc.mobile.news.v3.model.content.ItemAudio;
 import bbc.mobile.news.v3.model.content.ItemVideo;
 import contentserver.ContentServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,30 @@ public class VideoActivityTest {
         }
         assertTrue(state.isPlaying());
         assertEquals(clip, state.getItemMedia());
+    }
+
+    /** Audio that plays to its end while the service shows its notification takes the notification away. */
+    @Test
+    public void audioThatPlaysToItsEndTakesItsNotificationAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        Intent intent = new Intent(app, MediaService.class);
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(intent);
+        ItemAudio clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
+        binder.play(clip, null, null, null, null, null);
+        for (int i = 0; i < 100 && (binder.getCurrentMediaState() == null || !binder.getCurrentMediaState().isPlaying()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        service.onUnbind(intent);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(binder.getCurrentMediaState().isReset());
+        assertNull(shadowOf(service).getLastForegroundNotification());
     }
 
     /** Controls reset to idle (no state) and then shown a seekable playing state offer the seek bar again. */
