@@ -13,11 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.app.Screens;
 import bbc.mobile.news.v3.item.newstream.NewstreamItemImpl;
 import bbc.mobile.news.v3.item.newstream.NewstreamMeta;
+import bbc.mobile.news.v3.model.app.newstream.NewstreamAd;
 import bbc.mobile.news.v3.model.app.newstream.NewstreamItem;
+import bbc.mobile.news.v3.model.app.newstream.NewstreamNoAd;
+import bbc.mobile.news.v3.model.app.newstream.NoopNewstreamAdProvider;
 
 import contentserver.ContentServer;
 
@@ -41,6 +46,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -220,6 +226,42 @@ public class NewstreamActivityTest {
             opened.pause().stop().destroy();
             ShadowChoreographer.setPaused(false);
             server.stop();
+        }
+    }
+
+    /** Swiped to the page of an advert that follows an unfilled ad slot, the stream records that advert's impression. */
+    @Test
+    public void aPageHoldingAnAdvertRecordsItsImpression() {
+        ActivityController<NewstreamActivity> opened = open("p0six001", "p0six002", "p0six003");
+        int[] impressions = new int[1];
+        NewstreamAd advert = new NewstreamAd(2) {
+            @Override
+            public boolean isCached() {
+                return true;
+            }
+
+            @Override
+            public void performClick() {
+            }
+
+            @Override
+            protected void performRecordImpression() {
+                impressions[0]++;
+            }
+        };
+        ReflectionHelpers.setField(opened.get().getSupportFragmentManager().findFragmentById(R.id.activity_newstream_container),
+                "newstreamAdProvider", new NoopNewstreamAdProvider() {
+                    @Override
+                    public List<NewstreamAd> getAds() {
+                        return Arrays.asList(new NewstreamNoAd(1), advert);
+                    }
+                });
+        try {
+            ((ViewPager) opened.get().findViewById(R.id.view_pager)).setCurrentItem(2, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, impressions[0]);
+        } finally {
+            opened.pause().stop().destroy();
         }
     }
 

@@ -165,15 +165,15 @@ public class NewstreamFragment extends Fragment
         }
 
         // An ad's pager index is its position plus adIndex, and every ad that doesn't match the
-        // selected page advances adIndex. An impression is recorded only when the entry at the
-        // selected page is a NewstreamNoAd.
+        // selected page advances adIndex. A NewstreamNoAd takes no page, so it neither matches nor
+        // advances adIndex, and an impression is recorded only for a real ad.
         @Override
         public void onPageSelected(int position) {
             int adIndex = 0;
             for(NewstreamAd ad : newstreamAdProvider.getAds()) {
-                if ((position == ad.getPosition() + adIndex) && ad instanceof NewstreamNoAd) {
+                if ((position == ad.getPosition() + adIndex) && !(ad instanceof NewstreamNoAd)) {
                     ad.recordImpression();
-                } else {
+                } else if (!(ad instanceof NewstreamNoAd)) {
                     adIndex++;
                 }
             }
