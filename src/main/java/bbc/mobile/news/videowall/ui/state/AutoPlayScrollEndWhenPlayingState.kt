@@ -17,9 +17,9 @@ class AutoPlayScrollEndWhenPlayingState : UIState {
   // item's LOAD or LOAD_CANCELLED.
   override fun next(action: UIAction, index: Int, activeIndex: Int): UIState {
     return when (action) {
-      // Unlike the paused path, the current index is kept, so scrolling back to this item resumes
-      // playing.
-      SCROLL_START -> AutoPlayScrollStartWhenPlayingState(index)
+      // As on the paused path, -1 is stored: nothing plays yet, so ending the new scroll on an
+      // item waits for its load again rather than resuming.
+      SCROLL_START -> AutoPlayScrollStartWhenPlayingState(-1)
       SCROLL_END -> throw NoOpAction(this, action)
       LOAD -> AutoPlayPlayingState()
       END -> throw NoOpAction(this, action)

@@ -54,6 +54,23 @@ public class StateManagingViewModelTest {
         states.assertNoErrors();
     }
 
+    /** Scrolled on to another item and then again onto that item before it loads, autoplay still waits for its load. */
+    @Test
+    public void autoPlayWaitsForTheLoadOfAnItemScrolledOntoTwice() {
+        TestObserver<UIState> states = start(true);
+        send(UIAction.LOAD, 0, 1);
+        send(UIAction.SCROLL_START, 0, 1);
+        send(UIAction.SCROLL_END, 1, 2);   // stopped on another item
+        send(UIAction.SCROLL_START, 1, 2);
+        send(UIAction.SCROLL_END, 1, 2);   // stopped on that same item again, not yet loaded
+        send(UIAction.LOAD_CANCELLED, 1, 2);
+
+        List<UIState> v = states.values();
+        assertTrue(v.get(5) instanceof AutoPlayScrollEndWhenPlayingState);
+        assertTrue(v.get(6) instanceof AutoPlayPlayCancelledState);
+        states.assertNoErrors();
+    }
+
     @Test
     public void autoPlayEndsTheSessionWithoutActiveItemAndStopsWhenBackgrounded() {
         TestObserver<UIState> states = start(true);

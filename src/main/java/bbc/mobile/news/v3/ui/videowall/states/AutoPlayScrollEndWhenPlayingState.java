@@ -40,8 +40,9 @@ class AutoPlayScrollEndWhenPlayingState implements UIState {
                 // A cancelled load goes to the cancelled state, not back to playing.
                 return new AutoPlayPlayCancelledState();
             case SCROLL_START:
-                // Scrolling again captures the active position afresh.
-                return new AutoPlayScrollStartWhenPlayingState(playRequestManager.getActivePosition());
+                // Nothing plays yet, so -1 is stored: ending the new scroll on an item waits for
+                // its load again rather than resuming.
+                return new AutoPlayScrollStartWhenPlayingState(-1);
             case END:
             case SCROLL_END:
                 // END and a repeated SCROLL_END are ignored here.
