@@ -203,7 +203,7 @@ public class DeepLinkingActivity extends BaseActivity implements DeepLinkingPres
         NetworkErrorDialogFragment fragment;
         fragment = NetworkErrorDialogFragment.newInstance(
                 getString(R.string.error_other),
-                this::reloadContent
+                this
         );
         fragment.show(fragmentManager, ERROR_FRAG_TAG);
     }
