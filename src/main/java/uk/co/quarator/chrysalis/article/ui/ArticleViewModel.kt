@@ -108,8 +108,9 @@ class ArticleViewModel @Inject constructor(
     }
 
     /**
-     * A ResolverResponse triggers a second fetch of its resolved uri on io. If that fails, the
-     * resolver response itself is emitted, so the view gets ResolvedLink rather than an error.
+     * A ResolverResponse triggers a second fetch of its resolved uri on io, whose result comes back
+     * on ui. If that fails, the resolver response itself is emitted, so the view gets ResolvedLink
+     * rather than an error.
      */
     private fun resolveResponse(baseResponse: BaseResponse): Observable<BaseResponse> {
         return when (baseResponse) {
@@ -121,6 +122,7 @@ class ArticleViewModel @Inject constructor(
                         Timber.e(it, "ABL Returned something we can't deserialize probably.")
                         baseResponse
                     }
+                    .observeOn(scheduler.ui())
             else -> Observable.just(baseResponse)
         }
     }
