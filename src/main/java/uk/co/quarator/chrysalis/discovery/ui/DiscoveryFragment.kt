@@ -108,11 +108,6 @@ internal class DiscoveryFragment @Inject constructor(
         } else {
             viewModel.fetchAppCore()
         }
-
-        // Kept so onDestroyView can remove it.
-        backPressCallback = interceptBackButtonPress {
-            handleBackPress()
-        }
     }
 
     override fun onCreateView(
@@ -170,6 +165,11 @@ internal class DiscoveryFragment @Inject constructor(
         // Added on each view creation and removed in onDestroyView. This keeps at most one
         // registration at a time.
         signInProvider.addOnSignInListener(this)
+
+        // Kept so onDestroyView can remove it.
+        backPressCallback = interceptBackButtonPress {
+            handleBackPress()
+        }
     }
 
     private fun createComposeView(): ComposeView {

@@ -203,6 +203,8 @@ class DiscoveryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Screens.texts(screen).contains("Served story headline"))
         assertTrue(listOf("discovery_error_view", "discovery_progress").none { host.requireView().findViewById<View>(id(it))!!.isShown })
+        // The home, its view made again, takes back presses first again.
+        assertTrue(activity.onBackPressedDispatcher.hasEnabledCallbacks())
     }
 
     @Test
