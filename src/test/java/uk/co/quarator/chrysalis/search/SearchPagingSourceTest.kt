@@ -1,5 +1,6 @@
 package uk.co.quarator.chrysalis.search
 
+import android.net.Uri
 import androidx.paging.PagingSource
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,6 +30,9 @@ import uk.co.quarator.chrysalis.search.model.Data
 import uk.co.quarator.chrysalis.search.model.Items
 import uk.co.quarator.chrysalis.search.model.NoResultsError
 import uk.co.quarator.chrysalis.search.model.RawSearchResponse
+import uk.co.quarator.chrysalis.search.model.SearchTopicItem
+import uk.co.quarator.chrysalis.search.model.SearchTopicSection
+import uk.co.quarator.chrysalis.search.ui.compose.util.getDummyColdStateList
 import uk.co.quarator.colca.Repository
 import uk.co.quarator.colca.source.okhttp.FetchOptions
 import uk.co.quarator.rubik.content.hierarchicalcollection.HierarchicalCollectionHorizontalPromo
@@ -39,7 +43,7 @@ import uk.co.quarator.rubik.content.presentation.WebPresentation
 import uk.co.quarator.rubik.hierarchicalcollection.horizontalpromo.HierarchicalCollectionHorizontalPromoViewModel
 import uk.co.quarator.rubik.plugin.cell.CellViewModel
 
-/** Search results as the paging source hands them to the list: page keys, last page, no results, errors. */
+/** Search results as the paging source hands them to the list: page keys, last page, no results, errors; the cold-state menu's topic links. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagingSourceTest {
 
@@ -119,6 +123,12 @@ class SearchPagingSourceTest {
         val failure = IOException("offline")
         val failing = source("flood") { Single.error(failure) }
         assertSame(failure, (load(failing, null) as PagingSource.LoadResult.Error).throwable)
+    }
+
+    @Test
+    fun theColdStateMenusTopicsLinkToTheContentHost() {
+        val topics = getDummyColdStateList().flatMap { if (it is SearchTopicSection) it.topicList else listOf(it as SearchTopicItem) }
+        assertEquals(setOf("content.example"), topics.map { Uri.parse(it.link.destination.uri).host }.toSet())
     }
 }
 

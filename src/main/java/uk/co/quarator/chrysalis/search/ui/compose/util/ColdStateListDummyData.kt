@@ -98,7 +98,8 @@ private fun buildTopicUri(contentId: String): String {
     )
     return buildUriString {
         scheme("https")
-        path("content.example/fd/")
+        authority("content.example")
+        path("fd/")
         appendPath("abl")
         // queryParams[key] is never null here, because every key comes from the map itself.
         for (key in queryParams.keys) {
