@@ -64,9 +64,9 @@ class WebViewFragment : Fragment(), MessageHandlingFragment {
     override fun onPause() {
         super.onPause()
         // Storing the page the user reached back into the arguments means a recreated view loads
-        // that page, not the first URL. A null web view URL is stored as an empty string.
+        // that page, not the first URL. A web view with no URL yet leaves the argument as it is.
         val initialUrl = requireArguments().getString("URL_ARGUMENT_KEY")
-        val currentUrl = binding.webView.url ?: ""
+        val currentUrl = binding.webView.url ?: initialUrl
 
         if (initialUrl != currentUrl) {
             arguments?.putString("URL_ARGUMENT_KEY", currentUrl)
