@@ -86,6 +86,18 @@ class CellComponentsTest {
     }
 
     @Test
+    fun cubitContentCardSizesItsOrderedBadgeByItsOwnAttribute() {
+        val attr = { name: String -> context.resources.getIdentifier(name, "attr", context.packageName) }
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(attr("contentCardLayout"), "@layout/rubik_content_card")
+            .addAttribute(attr("contentCardTitleTextSize"), "30px")
+            .addAttribute(attr("contentCardOrderedBadgeTextSize"), "12px")
+            .build()
+        val card = uk.co.quarator.cubit.view.contentCard.ContentCardLayout(context, attrs)
+        assertEquals(12f, card.findViewById<TextView>(uk.co.quarator.cubit.view.R.id.content_card_ordered_badge)!!.textSize)
+    }
+
+    @Test
     fun headlineHidesAuthorAndLinkItLacks() {
         val shown = mutableMapOf<String, Int>()
         val view = object : HeadlineCellView {

@@ -139,7 +139,7 @@ class ContentCardLayout : CardView {
         )
         setOrderedBadgeText(attributes.getString(R.styleable.ContentCardLayout_contentCardOrderedBadgeText))
         setOrderedBadgeTextSize(
-            attributes.getDimension(R.styleable.ContentCardLayout_contentCardTitleTextSize, 0f)
+            attributes.getDimension(R.styleable.ContentCardLayout_contentCardOrderedBadgeTextSize, 0f)
         )
         // Runs after every read, since a recycled array cannot be read.
         attributes.recycle()
