@@ -59,7 +59,6 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
         getSupportFragmentManager().setFragmentFactory(fragmentFactory);
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_legacy_settings);
 
         if (this.getIntent().getExtras() != null) {
             // -1 stands for an absent theme extra; no real style resource has that id.
@@ -68,6 +67,7 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
                 setTheme(themeRes);
             }
         }
+        setContentView(R.layout.activity_legacy_settings);
 
         setUpToolbar(findViewById(R.id.legacy_settings_toolbar));
 

@@ -69,14 +69,14 @@ public class LegacyNotificationSettingsActivity extends AppCompatActivity {
         getSupportFragmentManager().setFragmentFactory(fragmentFactory);
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_legacy_settings);
-
         if (getIntent().getExtras() != null) {
             int themeResId = getIntent().getExtras().getInt(themeExtraKey, -1);
             if (themeResId != -1) {
                 setTheme(themeResId);
             }
         }
+
+        setContentView(R.layout.activity_legacy_settings);
 
         setupToolbar(findViewById(R.id.legacy_settings_toolbar));
 

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.PeriodicSync;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -14,6 +15,7 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
@@ -42,6 +44,9 @@ import bbc.mobile.news.v3.managers.SyncManager;
 
 import contentserver.ContentServer;
 
+import uk.co.quarator.news.pushui.LegacyNotificationSettingsActivity;
+import uk.co.quarator.news.pushui.LegacyNotificationSettingsLauncherKt;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Settings: the background download period the reader picks is the period the system syncs at; help,
  * terms and privacy open the pages the policy names; the drawer's app info entry opens its settings page;
- * the analytics switch shows the tracking that is on and turns it off; text size opens the system's display settings.
+ * the analytics switch shows the tracking that is on and turns it off; text size opens the system's display settings;
+ * the notification settings opened in a theme draw their toolbar in it.
  * With navigation on, the classic home's drawer opens settings, whose Autoplay videos row shows its choice; from the
  * home's menu, Contact us offers an e-mail with the app's version.
  */
@@ -192,6 +198,20 @@ public class SettingsJobTest {
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theNotificationSettingsOpenedInAThemeDrawTheirToolbarInIt() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentByTag(SettingsFragment.TAG);
+        LegacyNotificationSettingsLauncherKt.launchLegacyNotificationSettings(activity, settings.pushService, R.style.AppTheme_Inverse);
+        LegacyNotificationSettingsActivity notifications = Robolectric.buildActivity(LegacyNotificationSettingsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        TextView title = (TextView) Screens.find(notifications.findViewById(uk.co.quarator.news.pushui.R.id.legacy_settings_toolbar), "Notifications");
+        TypedArray theme = notifications.getTheme().obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
+        assertEquals(theme.getColorStateList(0).getColorForState(title.getDrawableState(), 0), title.getCurrentTextColor());
+        theme.recycle();
     }
 
     /** The content stand-in serving the test content with {@code policyFeatures}, on a device as the app meets it. */
