@@ -107,7 +107,6 @@ internal class FullScreenGalleryFragment : Fragment() {
         // Scoped to this fragment, so the ViewModel and its activeImageIndex survive view
         // destruction and configuration changes.
         galleryViewModel = ViewModelProvider(this, viewModelFactory).get(GalleryViewModel::class.java)
-        galleryViewModel.response.observe(this, Observer(::handleViewContract))
 
         // With no arguments nothing is fetched. A missing key is passed as an empty string.
         arguments?.let { bundle ->
@@ -155,6 +154,8 @@ internal class FullScreenGalleryFragment : Fragment() {
         // Snapping leaves one item per page, so at idle the first visible item is the one on
         // screen.
         PagerSnapHelper().attachToRecyclerView(binding.articleItemList)
+        // Observed per view, so a view rebuilt while the fragment stays gets the latest response.
+        galleryViewModel.response.observe(viewLifecycleOwner, Observer(::handleViewContract))
     }
 
     private fun createScrollListener(): RecyclerView.OnScrollListener {

@@ -81,7 +81,6 @@ class FullScreenGalleryFragment : Fragment() {
     // Created in onCreate rather than onCreateView, so the adapter outlives a recreated view.
     articleGalleryAdapter = ArticleGalleryAdapter(imageLoader, itemEvents)
     galleryViewModel = ViewModelProviders.of(this, viewModelFactory).get(GalleryViewModel::class.java)
-    galleryViewModel.response.observe(this, ::handleViewContract)
     arguments?.let {
       // Missing values fall back to empty strings; with no arguments at all, no request is made.
       val assetUri = it.getString(ARTICLE_ID) ?: ""
@@ -122,6 +121,8 @@ class FullScreenGalleryFragment : Fragment() {
     imageLoader.preloadOnScrollListener()?.let {
       requireView().findViewById<RecyclerView>(R.id.articleItemList).addOnScrollListener(it)
     }
+    // Observed per view, so a view rebuilt while the fragment stays gets the latest response.
+    galleryViewModel.response.observe(viewLifecycleOwner, ::handleViewContract)
   }
 
   private fun createScrollListener(): RecyclerView.OnScrollListener {

@@ -21,6 +21,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -52,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The home's photo gallery story opens its grid of pictures (PictureGalleryGridActivity), three to a row, whose tapped
  * picture opens full screen. The full-screen gallery as an article's picture opens it: on the chosen picture of the served article, each picture
  * from the content server (one the server lacks keeps its placeholder), the title counting the pages, a swipe moving
- * to the next; it closes cleanly.
+ * to the next; it closes cleanly. Back from a page stacked over it, the gallery shows its pictures again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenGalleryActivityTest {
@@ -98,6 +100,28 @@ public class FullScreenGalleryActivityTest {
         assertTrue(texts.toString(), texts.contains("3 of 3") && texts.contains("Caption lost"));
         picture = awaitPicture(pages, 2);
         assertTrue("the placeholder stays: " + picture, picture instanceof ColorDrawable);
+        gallery.pause().stop().destroy();
+    }
+
+    @Test
+    public void backFromAPageStackedOverItTheGalleryShowsItsPicturesAgain() throws Exception {
+        FileUtils.copyDirectory(new File("src/test/resources/content"), folder.getRoot());
+        File article = new File(folder.getRoot(), "content/news/harbour-bridge.json");
+        FileUtils.writeStringToFile(article, FileUtils.readFileToString(article, StandardCharsets.UTF_8)
+                .replace("\"relations\": []", "\"relations\": [" + image("quay") + "," + image("bridge") + "]")
+                .replace("<paragraph>", "<image id=\\\"/img/quay.png\\\"/><image id=\\\"/img/bridge.png\\\"/><paragraph>"), StandardCharsets.UTF_8);
+        server = ContentServer.start(folder.getRoot());
+        Screens.device();
+        ActivityController<FullScreenGalleryActivity> gallery = Robolectric.buildActivity(FullScreenGalleryActivity.class,
+                FullScreenGalleryActivity.newIntent(RuntimeEnvironment.getApplication(), "/news/harbour-bridge", "/img/bridge.png")).setup();
+        assertTrue(Screens.awaitText(gallery.get(), "Caption bridge").contains("Caption bridge"));
+
+        FragmentManager fragments = gallery.get().getSupportFragmentManager();
+        fragments.beginTransaction().replace(bbc.mobile.news.v3.articleui.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        List<String> texts = Screens.awaitText(gallery.get(), "Caption bridge");
+        assertTrue(texts.toString(), texts.contains("Caption bridge") && texts.contains("2 of 2"));
         gallery.pause().stop().destroy();
     }
 
