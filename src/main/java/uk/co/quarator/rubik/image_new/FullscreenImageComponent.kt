@@ -78,7 +78,7 @@ class FullscreenImageComponent @JvmOverloads constructor(
     }
 
     /**
-     * The handler is stored for taps. Photo taps shown here only toggle the caption.
+     * The handler is called on each photo tap, after the caption toggles.
      */
     fun setOnImageTapped(omImageTapped: () -> Unit) {
         viewDelegate.onImageTapped = omImageTapped
@@ -168,7 +168,7 @@ class FullscreenImageComponent @JvmOverloads constructor(
         }
 
         override fun setupPhotoTapListener() {
-            // A photo tap does nothing except toggle the caption.
+            // A photo tap toggles the caption and calls the tap handler, if one is set.
             binding.rubikGalleryImage.setOnPhotoTapListener { _, _, _ ->
                 onPhotoTap()
             }
@@ -211,6 +211,7 @@ class FullscreenImageComponent @JvmOverloads constructor(
 
         private fun onPhotoTap() {
             toggleCaption()
+            onImageTapped?.invoke()
         }
 
         private fun toggleCaption() {
