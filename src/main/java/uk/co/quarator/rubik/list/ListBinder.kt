@@ -26,11 +26,12 @@ private fun Context.createListView() = ListComponent(this)
 private fun DslComponentViewHolder<MarkupList>.bindList(dispatcher: EventDispatcher) {
     // This cast holds because the view factory below always creates a ListComponent.
     val component = itemView as ListComponent
-    component.render(item.toViewModel())
     // List clicks become navigate events sent through the dispatcher, not direct navigation.
+    // clickEvents sets the adapter that render fills, so it comes first.
     component.clickEvents(object : Navigator {
         override fun navigateTo(route: PluginItemEvent.ItemClickEvent) {
             dispatcher.dispatch(route.toNavigateEvent())
         }
     })
+    component.render(item.toViewModel())
 }
