@@ -144,6 +144,17 @@ class SMPBuilderPlaybackTest {
     }
 
     @Test
+    fun loadingReportsPlayAsAPositiveAction() {
+        val actions = mutableListOf<String>()
+        val recorded = SMPBuilder.create(RuntimeEnvironment.getApplication(), "news", "7.0", object : UserInteractionStatisticsProvider {
+            override fun trackAction(action: UserInteractionStatisticsProvider.UIAction, customParams: Map<String, String>) { actions += action.toString() }
+        }).build()
+        recorded.load(request)
+        advance(0)
+        assertEquals(listOf("positiveActionPerformed::play"), actions)
+    }
+
+    @Test
     fun aPlaybackFailureWithNoOtherConnectionEndsInTheErrorStateAndPlayTriesAgain() {
         load()
         advance(200)

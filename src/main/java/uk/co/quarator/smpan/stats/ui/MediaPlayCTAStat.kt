@@ -16,6 +16,6 @@ class MediaPlayCTAStat(private val uiStatsProvider: UserInteractionStatisticsPro
     }
 
     override fun invoke(event: Any) {
-        uiStatsProvider.trackAction(UIAction("getRendererBuilderFor", "play"), StatisticsSender.CUSTOM_PARAMS)
+        uiStatsProvider.trackAction(UIAction("positiveActionPerformed", "play"), StatisticsSender.CUSTOM_PARAMS)
     }
 }
