@@ -1,6 +1,7 @@
 package uk.co.quarator.uas;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import uk.co.quarator.uas.serverModels.UASServerActivityEvent;
 
@@ -22,12 +23,20 @@ public class UASSingleEpisodeRequesting {
         mFetcher.fetch(mEndpoint,new UASStringFetcher.UASStringFetcherListener() {
             @Override
             public void onSuccess(String body) {
-                // An empty body is reported separately instead of being handed to Gson.
+                // An empty body is reported separately instead of being handed to Gson, and a body
+                // that does not parse as an event as malformed.
                 if(body.isEmpty()) {
                     listener.onEmptyResponse();
                 } else {
                     Gson gson = new Gson();
-                    listener.onSuccess(gson.fromJson(body, UASServerActivityEvent.class));
+                    UASServerActivityEvent event;
+                    try {
+                        event = gson.fromJson(body, UASServerActivityEvent.class);
+                    } catch (JsonParseException e) {
+                        listener.onMalformedResponse();
+                        return;
+                    }
+                    listener.onSuccess(event);
                 }
             }
 

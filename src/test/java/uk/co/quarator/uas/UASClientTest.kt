@@ -35,6 +35,7 @@ import uk.co.quarator.httpclient.request.BBCHttpRequest
 import uk.co.quarator.uas.filters.UASDomainFilter
 import uk.co.quarator.uas.filters.UASResourceTypeFilter
 import uk.co.quarator.uas.follows.UASFollow
+import uk.co.quarator.uas.serverModels.UASServerActivityEvent
 
 @RunWith(RobolectricTestRunner::class)
 class UASClientTest {
@@ -81,6 +82,26 @@ class UASClientTest {
             .createFollowsManager(Dispatchers.Unconfined, UASDomainFilter.ResourceDomain.NEWS)
 
         assertTrue(manager.fetchFollows().isFailure)
+    }
+
+    @Test
+    fun aSingleEventBodyThatIsNotJsonIsReportedAsMalformed() {
+        val heard = mutableListOf<String>()
+        val fetcher = object : UASStringFetcher {
+            override fun fetch(endpoint: String, listener: UASStringFetcher.UASStringFetcherListener) = listener.onSuccess("not json")
+            override fun post(endpoint: String, body: String, listener: UASStringFetcher.UASStringFetcherListener) = throw UnsupportedOperationException()
+            override fun post(endpoint: String, parameters: Map<String, String>, body: String, listener: UASStringFetcher.UASStringFetcherListener) = throw UnsupportedOperationException()
+            override fun delete(endpoint: String, listener: UASStringFetcher.UASStringFetcherListener) = throw UnsupportedOperationException()
+        }
+        UASSingleEpisodeRequesting(fetcher, "https://uas.example/plays/urn:bbc:news:episode:p1").get(object : UASRequestingGetListener<UASServerActivityEvent> {
+            override fun onSuccess(result: UASServerActivityEvent) { heard += "success" }
+            override fun onFailure(error: HttpResponseError) { heard += "failure" }
+            override fun onEmptyResponse() { heard += "empty" }
+            override fun onMalformedResponse() { heard += "malformed" }
+            override fun onConnectionError() { heard += "connection error" }
+            override fun onTokenError() { heard += "token error" }
+        })
+        assertEquals(listOf("malformed"), heard)
     }
 
     /** Runs a follows call off the main thread and idles the main looper until it answers. */
