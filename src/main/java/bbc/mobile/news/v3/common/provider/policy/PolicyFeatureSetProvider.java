@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.BehaviorSubject;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -73,7 +74,9 @@ public class PolicyFeatureSetProvider extends LazyModelFetcherObserver<PolicyMod
     }
 
     private static ObservableSource<Map<String, PolicyModel.Feature>> featureSetSource(PolicyModel model) throws Exception {
-        return Observable.just(model.getFeatureSet());
+        // A null set reads as an empty one, as for a policy that names none: every key gets the default.
+        Map<String, PolicyModel.Feature> featureSet = model.getFeatureSet();
+        return Observable.just(featureSet != null ? featureSet : Collections.<String, PolicyModel.Feature>emptyMap());
     }
 
     private static PolicyModel.Feature getFeatureOrDefault(String key, Map featureSet) throws Exception {

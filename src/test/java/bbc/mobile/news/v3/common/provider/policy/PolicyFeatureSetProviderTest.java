@@ -1,5 +1,6 @@
 package bbc.mobile.news.v3.common.provider.policy;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import bbc.mobile.news.v3.common.fetchers.PolicyFetcher;
@@ -39,5 +40,22 @@ public class PolicyFeatureSetProviderTest {
         policies.onNext(policy("{\"featureSet\":{\"search\":{\"enabled\":true}}}"));
         policies.onNext(policy("{\"featureSet\":null}"));
         assertTrue(provider.getFeatureBlocking("search").isEnabled());
+    }
+
+    /** A policy whose feature set is null reads as one without features: each key gives the default feature. */
+    @Test
+    public void aPolicyWithoutAFeatureSetGivesTheDefaultFeature() {
+        PolicyFeatureSetProvider provider = new PolicyFeatureSetProvider(new PolicyFetcher(null, null, null, null) {
+            @Override
+            public Observable<PolicyModel> fetch() {
+                return Observable.just(policy("{\"featureSet\":null}"));
+            }
+
+            @Override
+            public Observable<PolicyModel> listen() {
+                return Observable.never();
+            }
+        });
+        assertFalse(provider.isFeatureAvailable("search").blockingFirst());
     }
 }
