@@ -11,7 +11,7 @@ import uk.co.quarator.smpan.media.resolution.MediaResolverErrorEvent
 @SMPKeep
 @SMPUnpublished
 internal class FatalErrorListenerAdapter(eventBus: EventBus) {
-    private var fatalErrorPayload: SMPError? = null
+    var fatalErrorPayload: SMPError? = null
         private set
 
     /**
