@@ -210,10 +210,11 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
         BBCLog.d(TAG, "onUnbind(" + intent + ")");
         // After the last client unbinds, the listener is dropped so callbacks stop reaching a gone
         // UI. The notification becomes the only control, and startForeground keeps the service in
-        // the foreground while audio plays.
+        // the foreground while audio plays. Returning true has Android call onRebind when a client
+        // binds again; onBind runs only for the first bind while the service runs.
         mListener = null;
         showNotification();
-        return super.onUnbind(intent);
+        return true;
     }
 
     @Override

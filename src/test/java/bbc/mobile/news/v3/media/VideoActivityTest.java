@@ -115,6 +115,34 @@ public class VideoActivityTest {
         assertNull(shadowOf(service).getLastForegroundNotification());
     }
 
+    /** A client that binds again while audio plays on after every client had gone takes the notification away. */
+    @Test
+    public void aClientThatBindsAgainDuringAudioTakesTheNotificationAway() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        Intent intent = new Intent(app, MediaService.class);
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(intent);
+        ItemAudio clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
+        binder.play(clip, null, null, null, null, null);
+        for (int i = 0; i < 100 && (binder.getCurrentMediaState() == null || !binder.getCurrentMediaState().isPlaying()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // Android tells a running service of a later bind only through onRebind, and only when
+        // onUnbind asked for it; otherwise it hands the new client the binder it already has.
+        boolean rebind = service.onUnbind(intent);
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        if (rebind) {
+            service.onRebind(intent);
+        }
+
+        assertTrue(binder.getCurrentMediaState().isPlaying());
+        assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
     /** Controls reset to idle (no state) and then shown a seekable playing state offer the seek bar again. */
     @Test
     public void theSeekBarComesBackAfterTheControlsWereResetToIdle() throws Exception {
