@@ -91,6 +91,8 @@ class MediaSelectorTask extends PriorityCallbackTask<MediaSelectorResultsModel> 
             // through to ERROR_UNKNOWN. 404 gives ERROR_NO_SELECTION. Every other non-200 code,
             // other 2xx included, is ERROR_UNKNOWN.
             if (response.code() != 200) {
+                // Closing the body hands the connection back to the pool.
+                response.body().close();
                 if (response.code() == 403) {
                     final String mediaSelectorError = response.header(MEDIASELECTOR_ERROR_HEADER);
                     if (MEDIASELECTOR_ERROR_GEOLOCATION.equalsIgnoreCase(mediaSelectorError)) {
@@ -103,6 +105,7 @@ class MediaSelectorTask extends PriorityCallbackTask<MediaSelectorResultsModel> 
             }
 
             final MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
+            response.body().close();
             result.setItemMedia(mItemMedia);
             return result;
         } catch (final IOException e) {
