@@ -69,7 +69,10 @@ public class AlbumArtAudioNotificationService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        mediaSession.a();
+        // mediaSession stays null until a start command with an intent has run.
+        if (mediaSession != null) {
+            mediaSession.a();
+        }
         return super.onUnbind(intent);
     }
 
