@@ -47,6 +47,10 @@ public class AlbumArtAudioNotificationService extends Service {
                 drawer = new Android16NotificationDrawer();
             }
 
+            // The session of an earlier start command is released before its replacement is made.
+            if (mediaSession != null) {
+                mediaSession.a();
+            }
             mediaSession = new MediaSessionCompat(getApplicationContext(), "AlbumArtAudioNotificationServiceMediaSession");
 
             final AlbumArtNotificationInfo notificationInfo = intent.getParcelableExtra("notification_key");
@@ -74,6 +78,14 @@ public class AlbumArtAudioNotificationService extends Service {
             mediaSession.a();
         }
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaSession != null) {
+            mediaSession.a();
+        }
+        super.onDestroy();
     }
 
     @Override
