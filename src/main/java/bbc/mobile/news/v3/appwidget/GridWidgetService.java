@@ -29,7 +29,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,6 +66,11 @@ public class GridWidgetService extends RemoteViewsService {
          * delayed refresh through it.
          */
         private final Handler mHandler = new Handler();
+
+        /**
+         * Image URLs whose download has failed; touched only on the download thread.
+         */
+        private final Set<String> mFailedHrefs = new HashSet<String>();
 
         public StackRemoteViewsFactory(Context context, Intent intent) {
             mContext = context;
@@ -142,9 +149,9 @@ public class GridWidgetService extends RemoteViewsService {
                                 b = BBCNewsApp.get().getPicasso().load(imageHref).get();
                             } catch (Exception e) {}
 
-                            // A failed download while online asks for an immediate refresh, which
-                            // runs getViewAt again and retries the load.
-                            if (b == null && NetworkUtil.isConnected(getApplicationContext())) {
+                            // The first failed download of an image while online asks for an
+                            // immediate refresh, which runs getViewAt again and retries the load once.
+                            if (b == null && NetworkUtil.isConnected(getApplicationContext()) && mFailedHrefs.add(imageHref)) {
                                 AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.widget_news_list);
                             } else if (b != null) {
                                 // Store the file in the cache directory for later use

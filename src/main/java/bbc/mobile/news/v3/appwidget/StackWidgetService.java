@@ -26,7 +26,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,6 +56,10 @@ public class StackWidgetService extends RemoteViewsService {
          * Bound to the thread that constructs the factory; the delayed refresh runs there.
          */
         private final Handler mHandler = new Handler();
+        /**
+         * Image URLs whose download has failed; touched only on the download thread.
+         */
+        private final Set<String> mFailedHrefs = new HashSet<>();
         /**
          * Asks the host to reload the list once downloaded images are in the cache.
          */
@@ -143,9 +149,9 @@ public class StackWidgetService extends RemoteViewsService {
                                         bitmap = BBCNewsApp.get().getPicasso().load(imageHref).get();
                                     } catch (Exception ignored) {
                                     }
-                                    // A failed download while connected asks the list to reload,
-                                    // which requests this view again.
-                                    if (bitmap == null && NetworkUtil.isConnected(getApplicationContext())) {
+                                    // The first failed download of an image while connected asks the
+                                    // list to reload, which requests this view again and retries it once.
+                                    if (bitmap == null && NetworkUtil.isConnected(getApplicationContext()) && mFailedHrefs.add(imageHref)) {
                                         AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.stackWidgetView);
                                     } else if (bitmap != null) {
                                         File file = new File(BBCNewsApp.get().getCacheDir() + "/" + String.valueOf(imageHref.hashCode()));

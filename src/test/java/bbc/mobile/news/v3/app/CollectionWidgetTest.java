@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that the widget's info names, where the reader chooses one of the policy's sections; each of the
  * section's stories shows its headline (with or without an image) and a tapped story opens that story,
  * and a story image that does not load while the device is online asks the launcher to reload the stack,
- * so the image is tried again.
+ * so the image is tried again, once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CollectionWidgetTest.RecordingAppWidgetManager.class)
@@ -230,5 +231,32 @@ public class CollectionWidgetTest {
         }
         // The stack widget's collection view, which StackViewWidgetProvider hands the service to
         assertEquals(Collections.singletonList(R.id.stackWidgetView), RecordingAppWidgetManager.reloaded);
+    }
+
+    @Test
+    public void anImageThatKeepsFailingReloadsTheGridAndTheStackOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        // The stack topic's story image is on a port that nothing answers.
+        List<Class<? extends RemoteViewsService>> services = Arrays.asList(GridWidgetService.class, StackWidgetService.class);
+        int[] ids = {addWidget(GridViewWidgetProvider.class, R.layout.widget_gridview, "Stack topic"),
+                addWidget(StackViewWidgetProvider.class, R.layout.widget_stackview, "Stack topic")};
+        RecordingAppWidgetManager.reloaded.clear();
+
+        for (int w = 0; w < ids.length; w++) {
+            Intent intent = new Intent(app, services.get(w)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[w]);
+            RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(services.get(w), intent)
+                    .create().get().onGetViewFactory(intent);
+            factory.onDataSetChanged();
+            // The launcher asks for the row again on the reload; the image fails again.
+            for (int load = 0; load < 2; load++) {
+                int before = RecordingAppWidgetManager.reloaded.size();
+                factory.getViewAt(0);
+                for (int i = 0; i < 100 && RecordingAppWidgetManager.reloaded.size() == before; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        assertEquals(Arrays.asList(R.id.widget_news_list, R.id.stackWidgetView), RecordingAppWidgetManager.reloaded);
     }
 }
