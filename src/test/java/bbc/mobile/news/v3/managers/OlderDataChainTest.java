@@ -3,20 +3,29 @@ package bbc.mobile.news.v3.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import bbc.mobile.news.v3.analytics.BaseAnalyticsManager;
 import bbc.mobile.news.v3.app.BBCNewsApp;
 import bbc.mobile.news.v3.common.database.DatabaseManager;
+import bbc.mobile.news.v3.common.net.DownloadManager;
+import bbc.mobile.news.v3.common.util.NetworkUtil;
 import bbc.mobile.news.v3.model.app.EndPointParams;
 import bbc.mobile.news.v3.model.app.FollowModel;
 import bbc.mobile.news.v3.model.content.FollowingJsonModel;
 
+import com.squareup.okhttp.ConnectionPool;
 import com.sun.net.httpserver.HttpServer;
+
+import contentserver.ContentServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,7 +41,10 @@ import org.robolectric.shadows.ShadowLog;
 import uk.co.quarator.echo.util.EchoDebug;
 import uk.co.quarator.echo.enumerations.EchoDebugLevel;
 
-/** The older screens' data chain: the policy file manager, the followed list and the analytics events. */
+/**
+ * The older screens' data chain: the policy file manager, the followed list, the analytics events and the
+ * server ping behind the connection state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OlderDataChainTest {
 
@@ -136,6 +148,23 @@ public class OlderDataChainTest {
         } finally {
             EchoDebug.disable();
             EchoDebug.level = EchoDebugLevel.ERROR;
+        }
+    }
+
+    @Test
+    public void aServerPingHandsItsConnectionBackToThePool() throws Exception {
+        ContentServer server = ContentServer.start(new File("src/test/resources/content"));
+        try {
+            PolicyManager.get().load();
+            // The first check while the device is online pings the content server ten seconds later.
+            NetworkUtil.bespokeIsConnected(app);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            await(() -> NetworkUtil.bespokeIsConnected(app) == NetworkUtil.ConnectionState.CONNECTED);
+
+            ConnectionPool pool = DownloadManager.get().getOkHttpClient().getConnectionPool();
+            assertEquals(pool.getConnectionCount(), pool.getIdleConnectionCount());
+        } finally {
+            server.stop();
         }
     }
 }

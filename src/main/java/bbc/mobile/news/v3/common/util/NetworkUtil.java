@@ -255,6 +255,7 @@ public final class NetworkUtil  {
                 response = DownloadManager.get().getOkHttpClient().newCall(req.build()).execute();
                 int responseCode = response.code();
                 response.networkResponse();
+                response.body().close();
                 // 2xx and 3xx count as connected. Any other status, or an IOException, counts as
                 // disconnected.
                 if (200 <= responseCode && responseCode <= 399) {
