@@ -57,8 +57,10 @@ public class SignInPreference extends Preference implements SignInManagerInterfa
         LayoutInflater inflater =
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.settings_sign_in, parent, false);
-        // Registers on every view creation, so recreating the view adds this listener again.
-        SignInManager.get().addOnSignInListener(this);
+        // Registers on the first view creation only; the callbacks update the newest views.
+        if (mSignInButton == null) {
+            SignInManager.get().addOnSignInListener(this);
+        }
         final boolean isSignedIn = SignInManager.get().isSignedIn();
         mSignInButton = (TextView) layout.findViewById(R.id.sign_in);
         mSignInButton.setVisibility(isSignedIn ? View.GONE : View.VISIBLE);

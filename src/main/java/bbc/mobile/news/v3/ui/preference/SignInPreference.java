@@ -54,9 +54,11 @@ public class SignInPreference extends Preference implements
         View view = inflater.inflate(R.layout.settings_sign_in, parent, false);
 
         final SignInManagerInterface signInManager = SignInManager.get(this.featureConfigurationProvider);
-        // Registers this preference so that later sign-in and sign-out callbacks can update the
-        // buttons built below.
-        signInManager.addOnSignInListener(this);
+        // Registers this preference, on the first view creation only, so that later sign-in and
+        // sign-out callbacks can update the buttons built below.
+        if (signInButton == null) {
+            signInManager.addOnSignInListener(this);
+        }
 
         // check if already signed in
         boolean signedIn = signInManager.isSignedIn();
