@@ -47,6 +47,10 @@ public class AlbumArtAudioNotificationService extends Service {
                 drawer = new Android16NotificationDrawer();
             }
 
+            // The session of an earlier start command is released before its replacement is made.
+            if (mediaSession != null) {
+                mediaSession.a();
+            }
             mediaSession = new MediaSessionCompat(getApplicationContext(), "AlbumArtAudioNotificationServiceMediaSession");
 
             final AlbumArtNotificationInfo notificationInfo = intent.getParcelableExtra("notification_key");
@@ -69,8 +73,19 @@ public class AlbumArtAudioNotificationService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        mediaSession.a();
+        // mediaSession stays null until a start command with an intent has run.
+        if (mediaSession != null) {
+            mediaSession.a();
+        }
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaSession != null) {
+            mediaSession.a();
+        }
+        super.onDestroy();
     }
 
     @Override
