@@ -94,18 +94,9 @@ public class VideoActivityTest {
     /** Audio that plays to its end while the service shows its notification takes the notification away. */
     @Test
     public void audioThatPlaysToItsEndTakesItsNotificationAway() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(3000, 0));
         MediaService service = Robolectric.buildService(MediaService.class).create().get();
-        Intent intent = new Intent(app, MediaService.class);
-        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(intent);
-        ItemAudio clip = GsonUtils.getGsonBuilder().create()
-                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
-        binder.play(clip, null, null, null, null, null);
-        for (int i = 0; i < 100 && (binder.getCurrentMediaState() == null || !binder.getCurrentMediaState().isPlaying()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
+        MediaService.MediaBinder binder = bindAndPlayAudio(service, intent, 3000);
         service.onUnbind(intent);
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 
@@ -118,18 +109,9 @@ public class VideoActivityTest {
     /** A client that binds again while audio plays on after every client had gone takes the notification away. */
     @Test
     public void aClientThatBindsAgainDuringAudioTakesTheNotificationAway() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(30000, 0));
         MediaService service = Robolectric.buildService(MediaService.class).create().get();
-        Intent intent = new Intent(app, MediaService.class);
-        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(intent);
-        ItemAudio clip = GsonUtils.getGsonBuilder().create()
-                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
-        binder.play(clip, null, null, null, null, null);
-        for (int i = 0; i < 100 && (binder.getCurrentMediaState() == null || !binder.getCurrentMediaState().isPlaying()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
+        MediaService.MediaBinder binder = bindAndPlayAudio(service, intent, 30000);
 
         // Android tells a running service of a later bind only through onRebind, and only when
         // onUnbind asked for it; otherwise it hands the new client the binder it already has.
@@ -168,5 +150,19 @@ public class VideoActivityTest {
 
         assertEquals(View.VISIBLE, controls.findViewById(R.id.media_controls_seek_holder).getVisibility());
         assertEquals(View.VISIBLE, controls.findViewById(R.id.media_controls_seek_bar).getVisibility());
+    }
+
+    /** Binds to the service and plays an audio clip of the given length until it is playing. */
+    private static MediaService.MediaBinder bindAndPlayAudio(MediaService service, Intent intent, int durationMs) throws InterruptedException {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(intent);
+        ItemAudio clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
+        binder.play(clip, null, null, null, null, null);
+        for (int i = 0; i < 100 && (binder.getCurrentMediaState() == null || !binder.getCurrentMediaState().isPlaying()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return binder;
     }
 }
