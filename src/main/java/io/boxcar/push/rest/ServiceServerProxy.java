@@ -51,6 +51,14 @@ public final class ServiceServerProxy extends BaseServerProxy {
      */
     private String localDeviceId;
 
+    public ServiceServerProxy(String scheme, String host, int port, String clientKey, String secret) {
+        this.scheme = scheme;
+        this.host = host;
+        this.port = port;
+        this.clientKey = clientKey;
+        this.secret = secret;
+    }
+
     @Override
     public final String getDeviceId() {
         return localDeviceId;
@@ -235,9 +243,9 @@ public final class ServiceServerProxy extends BaseServerProxy {
                              String payload,
                              final ResponseCallback action) {
         Intent intent = new Intent(context, RESTIntentService.class);
-        intent.putExtra("scheme", (String) null);
-        intent.putExtra("host", (String) null);
-        intent.putExtra("port", 0);
+        intent.putExtra("scheme", this.scheme);
+        intent.putExtra("host", this.host);
+        intent.putExtra("port", this.port);
         intent.putExtra("secret", this.secret);
         intent.putExtra("key", this.clientKey);
         intent.putExtra("method", method);

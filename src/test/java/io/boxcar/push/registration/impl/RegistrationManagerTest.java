@@ -1,12 +1,17 @@
 package io.boxcar.push.registration.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import io.boxcar.push.BXCConfig;
 import io.boxcar.push.dispatch.TaskQueue;
 import io.boxcar.push.registration.RegistrationCallback;
+import io.boxcar.push.rest.ServiceServerProxy;
 import io.boxcar.push.rest.VolleyRestClient;
 import io.boxcar.push.storage.sqlite.SQLiteStore;
 
@@ -46,6 +51,19 @@ public class RegistrationManagerTest {
 
         // Throws BXCPendingOperationException when the resting unregistered state is refused.
         manager.registerWithTags(app, Collections.singletonList("news"));
+    }
+
+    @Test
+    public void aServiceProxyRequestGoesToTheConfiguredServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceServerProxy proxy = new ServiceServerProxy("https", "push.example", 443, "key", "secret");
+        proxy.setSenderId("device");
+
+        proxy.checkStatus(app, null);
+
+        Intent request = shadowOf(app).getNextStartedService();
+        assertEquals("https", request.getStringExtra("scheme"));
+        assertEquals("push.example", request.getStringExtra("host"));
     }
 
     private static RegistrationManager newManager(Context app, RegistrationCallback callback) throws Exception {
