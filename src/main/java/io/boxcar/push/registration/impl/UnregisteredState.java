@@ -37,15 +37,17 @@ public final class UnregisteredState extends BaseState {
 	@Override
 	public State onGCMRegistered(Context appContext, String registrationId) {
 		super.onGCMRegistered(appContext, registrationId);
-		
+		// As in GcmRegisteringState, a server task that cannot be scheduled is reported and the
+		// state stays unregistered.
+		State nextState = this;
 		try {
 			this.manager.registerWithServer(appContext, registration);
+			nextState = new P1RegisteringState(this.manager, registrationId, registration);
 		} catch (TaskQueueException e) {
 			Log.e("BXCF", "Error scheduling registration task", e);
+			this.manager.notifyRegistrationFailed(e);
 		}
-		// Unlike GcmRegisteringState, this moves on even when the server task could not be
-		// scheduled.
-		return new P1RegisteringState(this.manager, registrationId, registration);
+		return nextState;
 	}
 
 	@Override

@@ -54,6 +54,25 @@ public class RegistrationManagerTest {
     }
 
     @Test
+    public void aGatewayIdThatCannotBeSentToTheServerLeavesRegistrationOpen() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        RegistrationManager manager = newManager(app, null);
+        manager.queue.post(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("task failed");
+            }
+        });
+        for (int i = 0; i < 50 && manager.queue.isRunning(); i++) {
+            Thread.sleep(100);
+        }
+
+        State next = new UnregisteredState(manager).onGCMRegistered(app, "gateway-id");
+
+        assertEquals("unregisteredGCMState", next.getStateName());
+    }
+
+    @Test
     public void aServiceProxyRequestGoesToTheConfiguredServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ServiceServerProxy proxy = new ServiceServerProxy("https", "push.example", 443, "key", "secret");
