@@ -169,6 +169,7 @@ class CtaComponent(
 
         override fun setSubtitle(subtitle: String) {
             binding.feedbackSubtitle.text = subtitle
+            binding.feedbackSubtitle.show()
         }
 
         override fun setTitle(title: String) {

@@ -22,6 +22,8 @@ import uk.co.quarator.chrysalis.content.span.BoldSpanRange
 import uk.co.quarator.chrysalis.content.span.LinkSpanRange
 import uk.co.quarator.chrysalis.content.span.Text
 import uk.co.quarator.chrysalis.core.di.CoreComponentProvider
+import uk.co.quarator.chrysalis.cta.CtaComponent
+import uk.co.quarator.chrysalis.cta.toViewModel
 import uk.co.quarator.chrysalis.discovery.ui.DiscoveryActivityTest
 import uk.co.quarator.rubik.baseui.adapters.PluginAdapter
 import uk.co.quarator.rubik.baseui.mapper.ContentItemDataMapper
@@ -67,5 +69,12 @@ class ChrysalisTextCellsTest {
         val banner = list.getChildAt(0) as android.view.ViewGroup
         val visible = (0 until banner.childCount).map { banner.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
         assertEquals(shown.toString(), 2, visible.size)
+    }
+
+    @Test
+    fun aBannerReboundToOneWithASubtitleShowsTheSubtitle() {
+        val banner = show(CallToActionBanner("Get the app")).getChildAt(0) as CtaComponent
+        banner.render(CallToActionBanner("Get the app", subtitle = "On your phone").toViewModel())
+        assertEquals(View.VISIBLE, banner.requireViewById<TextView>(uk.co.quarator.chrysalis.cta.R.id.feedback_subtitle).visibility)
     }
 }
