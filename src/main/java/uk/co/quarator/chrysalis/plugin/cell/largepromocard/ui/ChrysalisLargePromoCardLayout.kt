@@ -120,6 +120,7 @@ class ChrysalisLargePromoCardLayout @JvmOverloads constructor(
 
     override fun hideMediaBadge() {
         binding.mediaBadgeBox.root.hide()
+        binding.root.contentDescription = null
     }
 
     override fun hideTimeStamp() {
