@@ -122,6 +122,7 @@ constructor(
 
     override fun hideMediaBadge() {
         binding.mediaBadgeBox.root.hide()
+        binding.root.contentDescription = null
     }
 
     override fun hideTimeAgo() {

@@ -117,6 +117,7 @@ class SmallHorizontalPromoCardComponent @JvmOverloads constructor(
 
         override fun hideMediaBadge() {
             binding.mediaBadgeBox.root.hide()
+            binding.root.contentDescription = null
         }
 
         override fun showMediaBadge(badge: MediaBadge) {
