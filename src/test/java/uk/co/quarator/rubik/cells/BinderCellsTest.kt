@@ -91,6 +91,13 @@ class BinderCellsTest {
     }
 
     @Test
+    fun anEmptySocialHandleBindsAsABareAtSign() {
+        val views = bind(listOf(contributorSocialHandleBinder()), listOf(SocialHandle("", null)))
+
+        assertEquals("@", views[0].requireViewById<TextView>(R.id.social_handle_item_text).text.toString())
+    }
+
+    @Test
     fun topicButtonWhileLoadingTakesNoClicksAndUnfollowedOneSendsFollow() {
         val button = TopicButton("t1", "Politics", TopicButtonState.Loading, null)
         val views = bind(listOf(topicButtonBinder()), listOf(button, button.copy(buttonState = TopicButtonState.Unfollowed)))

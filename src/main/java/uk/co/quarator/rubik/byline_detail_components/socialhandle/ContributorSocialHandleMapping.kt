@@ -1,12 +1,12 @@
 package uk.co.quarator.rubik.byline_detail_components.socialhandle
 
-import kotlin.text.first
+import kotlin.text.firstOrNull
 import uk.co.quarator.rubik.content.SocialHandle
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.plugin.cell.PluginItemEvent
 import uk.co.quarator.rubik.uiaction.Action
 
-private fun String.withAtPrefix() = if (first() == '@') this else "@$this"
+private fun String.withAtPrefix() = if (firstOrNull() == '@') this else "@$this"
 
 /**
  * A null link gives a null event.
