@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import uk.co.quarator.rubik.baseui.mapper.ScreenRequestMapper
 import uk.co.quarator.rubik.baseui.plugin.ContentCellPlugins
+import uk.co.quarator.rubik.baseui.util.AnalyticsLifecycleOwner
 import uk.co.quarator.rubik.baseui.util.ContentStats
 import uk.co.quarator.rubik.baseui.viewmodel.ContentViewModel
 import uk.co.quarator.rubik.content.link.Destination
@@ -90,5 +93,14 @@ class ContentFragmentTest {
             listOf(ScreenLauncherContract.Request(Action.CARD, Screen.Index("index-1"), Screen.Web("https://example.test/story"))),
             launched
         )
+    }
+
+    @Test
+    fun anAnalyticsOwnerMadeForAResumedFragmentIsStarted() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
+
+        assertEquals(Lifecycle.State.STARTED, AnalyticsLifecycleOwner(host).lifecycle.currentState)
     }
 }

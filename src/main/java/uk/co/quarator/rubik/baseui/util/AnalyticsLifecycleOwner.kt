@@ -13,11 +13,11 @@ import androidx.lifecycle.OnLifecycleEvent
  */
 class AnalyticsLifecycleOwner(private val host: Fragment) : LifecycleOwner, LifecycleObserver {
 
+    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
+
     init {
         host.lifecycle.addObserver(this)
     }
-
-    private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
