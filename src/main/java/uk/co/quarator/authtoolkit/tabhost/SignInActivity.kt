@@ -165,10 +165,10 @@ class SignInActivity : AppCompatActivity(), FederatedAuthView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unbinds only after a session was created. Both lateinit fields are safe to read only
-        // when not aborted.
+        // The UI connected in initView is disconnected whether or not a session was created, but
+        // unbinds only after one was. Both lateinit fields are safe to read only when not aborted.
+        if (!aborted) CustomTabHostPresenter.disconnectUi()
         if(!aborted && serviceBound){
-            CustomTabHostPresenter.disconnectUi()
             unbindService(customTabConnection)
         }
     }
