@@ -21,8 +21,12 @@ private fun Parcel.writeSpecificWidthsMethod(method: SpecificWidthsMethod) {
     writeIntArray(method.widths.toIntArray())
 }
 
+/**
+ * Null supported widths are written as none, so they read back as an empty list; both leave the
+ * width unlimited.
+ */
 private fun Parcel.writeLegacyMethod(method: LegacyMethod) =
-    method.supportedWidths?.run {
+    (method.supportedWidths ?: emptyList()).run {
         writeString(method::class.java.simpleName)
         writeInt(method.expectsWidth.booleanToInt())
         writeInt(this.size)

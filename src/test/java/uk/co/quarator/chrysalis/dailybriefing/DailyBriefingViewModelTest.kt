@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -49,6 +50,7 @@ import uk.co.quarator.rubik.content.Divider
 import uk.co.quarator.rubik.content.link.Destination
 import uk.co.quarator.rubik.content.link.Link
 import uk.co.quarator.rubik.content.promo.TextOnlyPromoCard
+import uk.co.quarator.rubik.content.sizing.LegacyMethod
 
 @RunWith(RobolectricTestRunner::class)
 class DailyBriefingViewModelTest {
@@ -163,5 +165,16 @@ class DailyBriefingViewModelTest {
     @Test
     fun aFailedFetchIsAnError() {
         assertEquals(LoadState.Error("offline"), load(Observable.error(IOException("offline"))))
+    }
+
+    @Test
+    fun aLegacySizingWithoutWidthsReadsBackFromAParcelWithWhatFollowsIt() {
+        val parcel = Parcel.obtain()
+        parcel.writeImageSizingMethod(LegacyMethod(true))
+        parcel.writeString("next")
+        parcel.setDataPosition(0)
+        assertEquals(LegacyMethod(true, emptyList()), parcel.readImageSizingMethod())
+        assertEquals("next", parcel.readString())
+        parcel.recycle()
     }
 }
