@@ -3,10 +3,15 @@ package uk.co.quarator.chrysalis.gallery
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import bbc.mobile.news.v3.app.Screens
+import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.material.snackbar.Snackbar
 import contentserver.ContentServer
 import io.reactivex.Observable
@@ -15,7 +20,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +46,7 @@ import uk.co.quarator.chrysalis.gallery.ui.GalleryActivity
 import uk.co.quarator.chrysalis.gallery.ui.GalleryFragment
 import uk.co.quarator.chrysalis.gallery.ui.GalleryFragmentArgs
 import uk.co.quarator.chrysalis.gallery.ui.GalleryViewModel
+import uk.co.quarator.chrysalis.gallery.ui.view.GalleryMotionLayout
 import uk.co.quarator.nswapps.ablmodel.dataobjects.schema.ResponseMetadata
 import uk.co.quarator.rubik.content.Divider
 
@@ -114,6 +122,32 @@ class GalleryTest {
 
             val texts = Screens.awaitText(activity, "Caption bridge")
             assertTrue(texts.toString(), texts.contains("Caption bridge"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aDownwardDragOnAZoomedSecondPictureStaysWithThePicture() {
+        val server = ContentServer.start(File("src/test/resources/content"))
+        try {
+            // Both pictures' addresses hold the selected id, so the gallery pages through both.
+            val directions = ArticleFragmentDirections.actionArticleFragmentToGalleryActivity("http://localhost:8080/fd/picture-story", "/img/")
+            val intent = Intent(RuntimeEnvironment.getApplication(), GalleryActivity::class.java).putExtras(directions.arguments)
+            val activity = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+            val id = { name: String -> activity.resources.getIdentifier(name, "id", activity.packageName) }
+            assertTrue(Screens.awaitText(activity, "Caption quay").contains("Caption quay"))
+            val pager = activity.findViewById<ViewPager2>(id("gallery_viewpager"))!!
+            // The first page stays attached, ahead of the second, when the second is selected.
+            pager.offscreenPageLimit = 1
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            pager.setCurrentItem(1, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView as PhotoView).scale = 2f
+
+            val root = activity.findViewById<GalleryMotionLayout>(id("gallery_root"))!!
+            root.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+            assertFalse(root.onInterceptTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100f, 300f, 0)))
         } finally {
             server.stop()
         }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
 import uk.co.quarator.chrysalis.gallery.R
 import uk.co.quarator.chrysalis.gallery.util.TransitionListenerAdapter
@@ -59,9 +61,12 @@ class GalleryMotionLayout @JvmOverloads constructor(
 
     /** Find the item at the current adapter position */
     fun findCurrentImage() {
-        // This is null when no view has that id, so isImageAtFullScale returns false and no drag
-        // is intercepted.
-        currentImage = findViewById(R.id.fullscreen_image)
+        // The pager keeps neighbouring pages attached, so the image is looked up in the page of
+        // its current item. This is null when no such page or image is laid out, so
+        // isImageAtFullScale returns false and no drag is intercepted.
+        currentImage = findViewById<ViewPager2>(R.id.gallery_viewpager)?.let {
+            (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)
+        }?.itemView?.findViewById(R.id.fullscreen_image)
     }
 
     /**
