@@ -575,6 +575,11 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
         public void onSuccess(MediaSelectorResultsModel mediaSelectorResultsModel) {
             BBCLog.d(TAG, "MediaSelector success");
 
+            // an answer for an item that was stopped or switched away from since is dropped...
+            if (mediaSelectorResultsModel.getItemMedia() != mMediaItem) {
+                return;
+            }
+
             // request audio focus...
             mBinder.requestAudioFocus();
 
@@ -618,6 +623,9 @@ public class MediaService extends Service implements InternalMediaPlayer.OnState
             if (throwable instanceof MediaSelectorTask.MediaSelectorTaskException) {
                 MediaSelectorTask.MediaSelectorTaskException taskException = (MediaSelectorTask.MediaSelectorTaskException) throwable;
                 BBCLog.e(TAG, "MediaSelector failed: " + taskException.getErrorCode());
+                if (taskException.getItemMedia() != mMediaItem) {
+                    return;
+                }
 
                 // now change the error message...
                 switch (taskException.getErrorCode()) {

@@ -152,6 +152,27 @@ public class VideoActivityTest {
         assertEquals(View.VISIBLE, controls.findViewById(R.id.media_controls_seek_bar).getVisibility());
     }
 
+    /** A clip stopped before the media selector answers stays stopped when the answer comes in. */
+    @Test
+    public void aClipStoppedBeforeTheMediaSelectorAnswersIsNotPlayed() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        MediaService.MediaBinder binder = (MediaService.MediaBinder) service.onBind(new Intent(RuntimeEnvironment.getApplication(), MediaService.class));
+        ItemAudio clip = GsonUtils.getGsonBuilder().create()
+                .fromJson("{\"id\":\"/cps/news/clip\",\"externalId\":\"p0clip01\",\"caption\":\"A clip\",\"iChefUrl\":\"http://localhost:8080/images/clip.jpg\"}", ItemAudio.class);
+        server.answerSelectionsLate(1000);
+
+        binder.play(clip, null, null, null, null, null);
+        binder.stop(clip);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertNull(binder.getCurrentMedia());
+        assertTrue(binder.getCurrentMediaState().isReset());
+    }
+
     /** Binds to the service and plays an audio clip of the given length until it is playing. */
     private static MediaService.MediaBinder bindAndPlayAudio(MediaService service, Intent intent, int durationMs) throws InterruptedException {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP_URL), new ShadowMediaPlayer.MediaInfo(durationMs, 0));

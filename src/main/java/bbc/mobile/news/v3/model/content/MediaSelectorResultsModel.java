@@ -24,6 +24,10 @@ public class MediaSelectorResultsModel {
         mItemMedia = itemMedia;
     }
 
+    public ItemMedia getItemMedia() {
+        return mItemMedia;
+    }
+
     public MediaSelectorModel[] getMedia() {
         return mMedia;
     }
