@@ -2,7 +2,7 @@ package bbc.mobile.news.v3.fragments.mynews.time.adapters.delegates;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +13,10 @@ import bbc.mobile.news.v3.R;
 import bbc.mobile.news.v3.common.util.Utils;
 import bbc.mobile.news.v3.fragments.mynews.time.adapters.MyNewsByTimeAdapter;
 import bbc.mobile.news.v3.fragments.mynews.time.adapters.items.CopyrightMyNewsByTimeItem;
-import bbc.mobile.news.v3.fragments.mynews.time.adapters.items.MyNewsByTimeItem;
 
 import java.util.List;
+
+import uk.co.quarator.rubik.plugin.util.Diffable;
 
 public class CopyrightMyNewsByTimeAdapterDelegate extends BaseMyNewsByTimeAdapterDelegate {
 
@@ -31,18 +32,18 @@ public class CopyrightMyNewsByTimeAdapterDelegate extends BaseMyNewsByTimeAdapte
     }
 
     @Override
-    public boolean isForPosition(@NonNull List<MyNewsByTimeItem> items, int position) {
+    public boolean isForViewType(@NonNull List<Diffable> items, int position) {
         return items.get(position) instanceof CopyrightMyNewsByTimeItem;
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new CopyrightMyNewsByTimeViewHolder(inflater.inflate(R.layout.item_copyright, parent, false));
     }
 
     @Override
-    public void bindViewHolder(@NonNull List<MyNewsByTimeItem> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull List<Diffable> items, int position, @NonNull RecyclerView.ViewHolder holder, @NonNull List<Object> payloads) {
         TextView tv = (TextView) holder.itemView.findViewById(R.id.copyright_symbol);
         tv.setText(context.getString(R.string.copyright, Utils.getCopyrightYear()));
 
