@@ -2,8 +2,8 @@ package bbc.mobile.news.v3.layout;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
