@@ -46,20 +46,20 @@ public class StoryCardMapper {
     }
 
     /**
-     * hasMedia is true for every media type except TEXT, and getMediaType() must be non-null
+     * media is true for every media type except TEXT, and getMediaType() must be non-null
      * because equals is called on it. The image URL ignores the view and returns the item's own
      * URL. A click opens the URL through deep linking with SEARCH as the referral.
      */
     public StoryCard fromArticleSearchItem(ArticleSearchItem item) {
         return new StoryCard.Builder()
-                .id(item.getUrn())
+                .storyId(item.getUrn())
                 .title(item.getHeadline())
-                .date(item.getDatePublished())
-                .highlighted(false)
-                .hasMedia((item.getMediaType().equals(ArticleSearchItem.MediaType.TEXT)) ? false : true)
-                .layout(layoutId)
+                .publishTime(item.getDatePublished())
+                .live(false)
+                .media((item.getMediaType().equals(ArticleSearchItem.MediaType.TEXT)) ? false : true)
+                .layoutId(layoutId)
                 .spanSize(spanSize)
-                .action(ResolverContentCardAction.create(item.getUrl(), Navigation.ReferralSource.SEARCH))
+                .cardAction(ResolverContentCardAction.create(item.getUrl(), Navigation.ReferralSource.SEARCH))
                 .imageUrlResolver(view -> item.getImageUrl())
                 .build();
     }
@@ -75,15 +75,15 @@ public class StoryCardMapper {
         ItemLayout.Article mAct = new ItemLayout.ItemContentArticleAdapter(item);
 
         return new StoryCard.Builder()
-                .id(item.getId())
+                .storyId(item.getId())
                 .section(title, false)
                 .title(mAct.getTitle(layoutId))
-                .date(mAct.getDate())
-                .highlighted(false)
-                .hasMedia(mAct.hasMedia())
-                .layout(layoutId)
+                .publishTime(mAct.getDate())
+                .live(false)
+                .media(mAct.hasMedia())
+                .layoutId(layoutId)
                 .spanSize(spanSize)
-                .action(IndexItemCardAction.create(itemActions, title, items, item))
+                .cardAction(IndexItemCardAction.create(itemActions, title, items, item))
                 .imageUrlResolver(new ImageChefImageUrlResolver(imageResolver, mAct.getImage(mAct.hasMedia())))
                 .build();
     }
