@@ -15,7 +15,8 @@ import bbc.mobile.news.v3.backend.ExecutorManager;
 import bbc.mobile.news.v3.backend.StripedExecutorService;
 import bbc.mobile.news.v3.model.app.SearchableTopic;
 import bbc.mobile.news.v3.model.app.SearchableTopicResults;
-import bbc.mobile.news.v3.model.content.PolicyModel;
+import bbc.mobile.news.v3.model.app.EndPointParams;
+import bbc.mobile.news.v3.model.app.PolicyModel;
 import bbc.mobile.news.v3.provider.SyncEventService;
 import bbc.mobile.news.v3.common.util.BBCLog;
 
@@ -86,7 +87,7 @@ public class SearchManager {
 
         try {
             final PolicyModel p = PolicyManager.get().getModel();
-            if (!p.getEndpoint(PolicyModel.EndPoint.CONTENT).isFlagpoleGreen()) {
+            if (!p.getEndpoint(EndPointParams.EndPoint.CONTENT).isFlagpoleGreen()) {
                 BBCLog.i(TAG, "Content endpoint flagpole is not green");
                 return;
             }
@@ -111,7 +112,7 @@ public class SearchManager {
                 extra.put("Cache-Control", "only-if-cached");
             }
 
-            final URL url = new URL(p.getEndpoint(PolicyModel.EndPoint.CONTENT).getHref() + p.getSearchId());
+            final URL url = new URL(p.getEndpoint(EndPointParams.EndPoint.CONTENT).getHref() + p.getSearchId());
             final DownloadManager.DownloadResponse response =
                     DownloadManager.get().openSync(url, extra);
             BBCLog.d(TAG, "Response code" + response.code);
