@@ -70,14 +70,14 @@ public final class JavaClientNetworking implements BBCHttpClient {
     }
 
     private void writeRequestBody(final BBCHttpRequest request, final HttpURLConnection urlConnection) throws IOException {
-        // Only POST writes a body; other methods ignore request.body. setDoOutput must come before
+        // Only POST writes a body; other methods ignore request.postBody. setDoOutput must come before
         // getOutputStream. getBytes uses the platform default charset.
         if (request.method.equals("POST")) {
             urlConnection.setDoOutput(true);
 
             OutputStream outputStream = urlConnection.getOutputStream();
             try {
-                outputStream.write(request.body.getBytes());
+                outputStream.write(request.postBody.getBytes());
                 outputStream.flush();
             } finally {
                 outputStream.close();
