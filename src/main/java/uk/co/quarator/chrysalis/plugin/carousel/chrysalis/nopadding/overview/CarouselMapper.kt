@@ -26,8 +26,8 @@ internal fun List<Content>.toArticleOverviewCarouselItem(
                 NoPaddingCarouselItem.ArticleOverviewTextItem(
                     model = ArticleOverviewCardItem.TextCardViewModel(
                         text = content.text.text,
-                        annotatedTextPositions = content.text.ranges,
-                        emphasised = content.isEmphasised
+                        spans = content.text.ranges,
+                        isEmphasised = content.isEmphasised
                     )
                 )
 
@@ -35,10 +35,10 @@ internal fun List<Content>.toArticleOverviewCarouselItem(
                 NoPaddingCarouselItem.ArticleOverviewHeadlineItem(
                     model = ArticleOverviewCardItem.HeadlineCardViewModel(
                         text = content.text.text,
-                        topic = content.topic?.text,
-                        topicDestination = content.topic?.link?.destination?.uri,
-                        topicOnClickListener = createItemClickEvent(content.topic?.link),
-                        readTimeString = content.readTimeMinutes?.let { readTimeProvider.buildReadTimeString(it.toInt()) }
+                        info = content.topic?.text,
+                        link = content.topic?.link?.destination?.uri,
+                        linkIntent = createItemClickEvent(content.topic?.link),
+                        readTime = content.readTimeMinutes?.let { readTimeProvider.buildReadTimeString(it.toInt()) }
                     )
                 )
 
@@ -56,6 +56,6 @@ private fun createItemClickEvent(link: Link?): PluginItemEvent.ItemClickEvent? =
     link?.let {
         PluginItemEvent.ItemClickEvent(
             action = Action.HEADLINE_TOPIC,
-            link = it
+            payload = it
         )
     }
