@@ -67,7 +67,7 @@ class WeatherCellViewHolder(val layout: View) : RecyclerView.ViewHolder(layout),
      */
     internal fun setClickListener() {
         val context = layout.context
-        val clickListener = WeatherHelpers.createWeatherLayoutClickListener(context)
+        val clickListener = WeatherHelpers.createWeatherLayoutClickListener(context, null)
         layout.setOnClickListener(clickListener)
     }
 }

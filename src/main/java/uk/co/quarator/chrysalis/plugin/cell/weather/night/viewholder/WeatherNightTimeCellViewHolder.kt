@@ -37,7 +37,8 @@ class WeatherNightTimeCellViewHolder(val layout: View) : RecyclerView.ViewHolder
     internal fun setClickListener() {
         layout.setOnClickListener(
             WeatherHelpers.createWeatherLayoutClickListener(
-                context = layout.context
+                context = layout.context,
+                trackDelegate = null
             )
         )
     }
