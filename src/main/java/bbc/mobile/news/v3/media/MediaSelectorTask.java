@@ -86,28 +86,30 @@ class MediaSelectorTask extends PriorityCallbackTask<MediaSelectorResultsModel> 
             final Request request = new Request.Builder().url(mediaSelectorUrl).addHeader("User-Agent", userAgent).build();
 
             final Response response = okClient.newCall(request).execute();
-
-            // 403 with X-MS-Error "geolocation" gives ERROR_OUTSIDE_UK, and any other 403 falls
-            // through to ERROR_UNKNOWN. 404 gives ERROR_NO_SELECTION. Every other non-200 code,
-            // other 2xx included, is ERROR_UNKNOWN.
-            if (response.code() != 200) {
-                // Closing the body hands the connection back to the pool.
-                response.body().close();
-                if (response.code() == 403) {
-                    final String mediaSelectorError = response.header(MEDIASELECTOR_ERROR_HEADER);
-                    if (MEDIASELECTOR_ERROR_GEOLOCATION.equalsIgnoreCase(mediaSelectorError)) {
-                        throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_OUTSIDE_UK);
+            // Closing the body on every path, a body that fails to parse included, hands the
+            // connection back to the pool.
+            try {
+                // 403 with X-MS-Error "geolocation" gives ERROR_OUTSIDE_UK, and any other 403 falls
+                // through to ERROR_UNKNOWN. 404 gives ERROR_NO_SELECTION. Every other non-200 code,
+                // other 2xx included, is ERROR_UNKNOWN.
+                if (response.code() != 200) {
+                    if (response.code() == 403) {
+                        final String mediaSelectorError = response.header(MEDIASELECTOR_ERROR_HEADER);
+                        if (MEDIASELECTOR_ERROR_GEOLOCATION.equalsIgnoreCase(mediaSelectorError)) {
+                            throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_OUTSIDE_UK);
+                        }
+                    } else if (response.code() == 404) {
+                        throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_NO_SELECTION);
                     }
-                } else if (response.code() == 404) {
-                    throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_NO_SELECTION);
+                    throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_UNKNOWN);
                 }
-                throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_UNKNOWN);
-            }
 
-            final MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
-            response.body().close();
-            result.setItemMedia(mItemMedia);
-            return result;
+                final MediaSelectorResultsModel result = CommonManager.get().getGson().fromJson(response.body().charStream(), MediaSelectorResultsModel.class);
+                result.setItemMedia(mItemMedia);
+                return result;
+            } finally {
+                response.body().close();
+            }
         } catch (final IOException e) {
             BBCLog.d(TAG, "IOException: " + e.getMessage());
             throw new MediaSelectorTaskException(mItemMedia, MediaSelectorTaskException.ERROR_NO_INTERNET);
